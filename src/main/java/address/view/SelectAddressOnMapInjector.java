@@ -1,0 +1,30 @@
+package address.view;
+
+import navigation.Router;
+
+import dagger.MembersInjector;
+
+import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment;
+import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapPresenter;
+
+/**
+ * Assigns injected members directly, so the fragment's fields must stay non-private.
+ */
+public final class SelectAddressOnMapInjector implements MembersInjector<SelectAddressOnMapFragment> {
+
+    /**
+     * Both this and injectRouter set a Router field; each must receive the instance meant for it,
+     * since the types do not distinguish them.
+     */
+    public static void injectAppRouter(SelectAddressOnMapFragment selectAddressOnMapFragment, Router appRouter) {
+        selectAddressOnMapFragment.appRouter = appRouter;
+    }
+
+    public static void injectPresenter(SelectAddressOnMapFragment selectAddressOnMapFragment, SelectAddressOnMapPresenter selectAddressOnMapPresenter) {
+        selectAddressOnMapFragment.presenter = selectAddressOnMapPresenter;
+    }
+
+    public static void injectRouter(SelectAddressOnMapFragment selectAddressOnMapFragment, Router router) {
+        selectAddressOnMapFragment.router = router;
+    }
+}

@@ -1,0 +1,89 @@
+package app.auth.ui
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.MotionEvent
+import android.widget.EditText
+import app.di3.AppComponent
+import app.di3.ScreensInjector
+import fd.ComponentProvider
+import g4.j_2
+import g4.p_2
+import hd.AppModule
+import javax.inject.Inject
+import ru.obterel.android.Screens
+import ui.base.BaseFragment
+import wg.KeyboardUtils
+
+class ClearFocusFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
+
+    @Inject
+    lateinit var router: p_2
+
+    @Inject
+    lateinit var holder: j_2
+
+    private var component: ScreensInjector? = null
+
+
+    companion object {
+        private val TAG = "mTAG ${ClearFocusFragment::class.java.simpleName}"
+
+        fun newInstance() = ClearFocusFragment()
+    }
+
+    /**
+     * Only a touch-down outside the focused EditText's on-screen bounds clears focus and hides the
+     * keyboard; touches inside it keep typing uninterrupted.
+     */
+    override fun dispatchTouch(ev: MotionEvent) {
+
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            val view = requireActivity().currentFocus
+            if (view is EditText) {
+                val rect = Rect()
+                view.getGlobalVisibleRect(rect)
+                // Raw coordinates are used because getGlobalVisibleRect returns screen-relative
+                // bounds.
+                if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
+                    view.clearFocus()
+                    KeyboardUtils.hideKeyboard(requireActivity())
+                }
+            }
+        }
+    }
+
+    override fun getNavigatorHolder(): j_2 = holder
+
+    override fun getParentRouter(): p_2 = router
+
+    /**
+     * Throws if called before initComponent has run in onCreate.
+     */
+    override fun getComponent(): ScreensInjector = component!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The component must be built and injected before super.onCreate, so injected members
+        // exist when base-class setup or restored children use them.
+        initComponent()
+        super.onCreate(savedInstanceState)
+        // The first screen is opened only on a fresh start; after recreation the restored state
+        // already holds it.
+        if (savedInstanceState == null) parentRouter.i(Screens.publicOfferScreen())
+    }
+
+    private fun initComponent() {
+        component =
+            AppComponent.newBuilder()
+                .activityCoordinator(activityCoordinator)
+                .activityHost(activityHost)
+                .appModule(
+                    AppModule(
+                        this
+                    )
+                )
+                .build()
+        component!!.inject(this)
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.callbacks
+
+interface DepartmentPage {
+
+    /**
+     * Notifies the page that the selected position changed.
+     */
+    fun onIndexChanged(position: Int)
+}

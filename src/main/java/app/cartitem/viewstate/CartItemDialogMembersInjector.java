@@ -1,0 +1,48 @@
+package app.cartitem.viewstate;
+
+import credentials.CredentialStore;
+
+import navigation.Router;
+
+import l7.b_2;
+
+import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.feature.catalog.screens.item.CartItemDialog;
+import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter;
+
+// Static setters for the injected fields of CartItemDialog.
+public final class CartItemDialogMembersInjector implements b_2<CartItemDialog> {
+    /**
+     * The presenter is assigned directly to the field with no null check. It must be called before
+     * the dialog uses the presenter.
+     */
+    public static void injectPresenter(CartItemDialog instance,
+            CartItemPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectRouter(CartItemDialog instance, Router router) {
+        instance.appRouter = router;
+    }
+
+    public static void injectCache(CartItemDialog instance, AppCache appCache) {
+        instance.appCache = appCache;
+    }
+
+    /**
+     * The method name says image loader, but it sets the credentialStore field. Callers must pass
+     * a CredentialStore.
+     */
+    public static void injectImageLoader(CartItemDialog instance,
+            CredentialStore credentialStore) {
+        instance.credentialStore = credentialStore;
+    }
+
+    /**
+     * This sets the router field, a field separate from appRouter, which is set by injectRouter.
+     * Both take a Router.
+     */
+    public static void injectTracker(CartItemDialog instance, Router router) {
+        instance.router = router;
+    }
+}

@@ -1,0 +1,48 @@
+package app.data.api
+
+import api.request.SendRatingBody
+import model.OrderStatusDto
+import model.OrdersDto
+import data.model.ScoreOrdersInfoEntity
+import io.reactivex.rxjava3.core.Single
+import order.PlaceOrderResult
+import order.TipsReceipt
+
+interface SessionStore {
+    fun checkDelivery(lon: Double, lat: Double): Single<Boolean>
+    fun getCart(): Single<ScoreOrdersInfoEntity>
+    /**
+     * Only deliveryId, flag and comment are required. payMethod, changeFrom, coupon and favorites
+     * are nullable.
+     */
+    fun placeOrder(
+        deliveryId: Int,
+        flag: Int,
+        comment: String,
+        payMethod: Int?,
+        changeFrom: String?,
+        coupon: String?,
+        favorites: Boolean?
+    ): Single<PlaceOrderResult>
+
+    fun createOrder(body: SendRatingBody): Single<OrdersDto>
+    fun getOrderStatus(status: Int, type: Int): Single<OrderStatusDto>
+    fun getOrders(): Single<OrdersDto>
+    fun getTipsReceipt(total: Int): Single<TipsReceipt>
+    /**
+     * status is required, but isCancelled is nullable.
+     */
+    fun cancelOrder(
+        orderId: Int,
+        status: String,
+        isCancelled: Boolean?
+    ): Single<Boolean>
+    /**
+     * Both flags are required here, unlike cancelOrder.
+     */
+    fun updateOrder(
+        id: Int,
+        isCancel: Boolean,
+        isChangePrice: Boolean
+    ): Single<OrdersDto>
+}

@@ -1,0 +1,28 @@
+package app.di2
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import store.CacheStore
+import ru.obterel.android.data.cache.AppCache
+
+@Module
+internal object AppModule {
+
+    /**
+     * Singleton scope gives every consumer the same AppCache for this component.
+     */
+    @[Provides Singleton]
+    fun provideAppCache(applicationContext: Context): AppCache {
+        return AppCache(applicationContext)
+    }
+
+    @[Provides Singleton]
+    /**
+     * Built with no arguments, so one shared instance per component.
+     */
+    fun provideCacheStore(): CacheStore {
+        return CacheStore()
+    }
+}

@@ -1,0 +1,57 @@
+package app.feature
+
+import android.os.Bundle
+import app.di3.ChatComponents
+import app.di3.ChatInjector
+import di.ComponentProvider
+import javax.inject.Inject
+import modules.AppModule
+import navigation.FragmentHolder
+import navigation.Router
+import ru.obterel.android.Screens
+import ui.base.BaseFragment
+
+class ItemListActivity :
+    BaseFragment(), ComponentProvider<ChatInjector> {
+
+    private var chatComponent: ChatInjector? = null
+
+    /**
+     * Throws if read before initComponent has run.
+     */
+    override val component: ChatInjector
+        get() = chatComponent!!
+
+    @Inject
+    lateinit var router: Router
+
+    @Inject
+    lateinit var holder: FragmentHolder
+
+    private fun initComponent() {
+        val appComponent = ChatComponents.builder()
+            .activityCoordinator(activityCoordinator)
+            .activityHost(activityHost)
+            .appModule(AppModule(this))
+            .build()
+        this.chatComponent = appComponent
+        appComponent.inject(this)
+    }
+
+    override val parentRouter: Router
+        get() = router
+
+    override val navigatorHolder: FragmentHolder
+        get() = holder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate so router and holder are set before the base class
+        // can use them.
+        initComponent()
+        super.onCreate(savedInstanceState)
+        // Navigates only on a fresh start, not when recreated from saved state.
+        if (savedInstanceState == null) {
+            parentRouter.navigateTo(Screens.messagesScreen())
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.feature.connection
+
+import base.StoreBase
+import connectivity.ConnectionManager
+import errors.ErrorOrigin
+import injection.ComponentHolder
+import java.net.UnknownHostException
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlinx.coroutines.launch
+import model.ConnectionAction
+import model.ConnectionIntent
+import model.ConnectionSignal
+import model.ConnectionState
+
+internal class NetworkConnectionFeature :
+    StoreBase<ConnectionState, ConnectionIntent, ConnectionAction, ConnectionReducer>() {
+
+    @Inject
+    internal lateinit var connectionManager: Provider<ConnectionManager>
+
+    init {
+        // Must come before any use of connectionManager, which is lateinit and throws if read
+        // uninitialized.
+        ComponentHolder.component().inject(this)
+    }
+
+    override val reducer: ConnectionReducer = ConnectionReducer()
+
+    override fun initialState() = ConnectionState()
+
+    override fun handleIntent(intent: ConnectionIntent) {
+        when (intent) {
+            is ConnectionIntent.Failure -> handleFailure(intent.error, intent.checkCause)
+            is ConnectionIntent.Refresh -> refreshConnection()
+            // Only resets loading; errorType is left as it was.
+            ConnectionIntent.ClearError -> dispatch(ConnectionAction.SetLoading(false))
+        }
+    }
+
+    private fun refreshConnection() {
+        // Retry runs first, then the error clears and close follows; an exception stops the steps
+        // after it.
+        scope.launch {
+            try {
+                emitSignal(ConnectionSignal.RetrySignal)
+                sendIntent(ConnectionIntent.ClearError)
+                emitSignal(ConnectionSignal.CloseSignal)
+            } catch (e: Exception) {
+                // UnknownHostException is taken as a device-side network failure, anything else as
+                // a backend failure.
+                val error = if (e is UnknownHostException) {
+                    ErrorOrigin.FROM_DEVICE
+                } else {
+                    ErrorOrigin.FROM_BACKEND
+                }
+                dispatch(ConnectionAction.SetErrorOrigin(error))
+            }
+        }
+    }
+
+    private fun handleFailure(
+        throwable: Throwable,
+        checkCause: Boolean,
+    ) {
+        // With checkCause set, no action is dispatched, so state is left as it was.
+        if (checkCause) {
+            throwable.cause is UnknownHostException
+            ErrorOrigin.FROM_DEVICE
+        } else {
+            // The provider is read on each failure, so the reachability check is current at that
+            // moment.
+            val error = if (connectionManager.get().isBackendReachable) {
+                ErrorOrigin.FROM_BACKEND
+            } else {
+                ErrorOrigin.FROM_DEVICE
+            }
+            dispatch(ConnectionAction.SetErrorOrigin(error))
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.main
+
+import auth.CredentialStore
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import m2.U_2
+import ru.obterel.android.SendPushTokenWorker
+import ru.obterel.android.data.cache.AppCache
+import push.SendPushTokenUseCase
+
+class SendPushTokenWorkerFactory(
+    private val appCache: AppCache,
+    private val credentialStore: CredentialStore,
+    private val sendPushTokenUseCase: SendPushTokenUseCase
+) : U_2() {
+
+
+    /**
+     * Only SendPushTokenWorker is built here with its dependencies.
+     */
+    override fun a(
+        appContext: Context,
+        workerClassName: String,
+        workerParameters: WorkerParameters
+    ): ListenableWorker? {
+
+        // The match uses the full Java class name, so renaming or moving the worker class changes
+        // the key.
+        return when (workerClassName) {
+            SendPushTokenWorker::class.java.name -> {
+                SendPushTokenWorker(
+                    sendPushTokenUseCase = sendPushTokenUseCase,
+                    appCache = appCache,
+                    credentialStore = credentialStore,
+                    context = appContext,
+                    workerParams = workerParameters
+                )
+            }
+
+            else -> {
+                // Null for any other worker name, which lets WorkManager fall back to its default
+                // creation.
+                null
+            }
+        }
+    }
+}

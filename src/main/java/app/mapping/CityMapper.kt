@@ -1,0 +1,27 @@
+package app.mapping
+
+import app.catalog.CityModel
+import app.shop.City
+
+internal class CityMapper {
+
+    /**
+     * Always returns a single-element list, with the city unchecked.
+     */
+    fun mapCity(city: City): List<CityModel> =
+        ArrayList<CityModel>().apply {
+            add(
+                CityModel(
+                    id = city.id,
+                    name = city.name,
+                    isChecked = false
+                )
+            )
+        }
+
+    fun mapCities(cities: List<City>): List<CityModel> =
+        ArrayList<CityModel>().apply {
+            cities.forEach { addAll(mapCity(it)) }
+        }
+
+}

@@ -1,0 +1,11 @@
+package app.network.state
+
+import kc.Route
+
+/**
+ * Routes for the two outcomes: retry or close.
+ */
+internal sealed class ErrorAction: Route {
+    data object Retry: ErrorAction()
+    data object Close: ErrorAction()
+}

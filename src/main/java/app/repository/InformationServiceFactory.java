@@ -1,0 +1,36 @@
+package app.repository;
+
+import ru.obterel.android.network.service.InformationService;
+
+import app.network.TimeService;
+
+/**
+ * Builds InformationRepositoryImpl from the information service and a TimeService.
+ */
+public final class InformationServiceFactory implements m7.b_2<InformationRepositoryImpl> {
+    private final D8.a_2<InformationService> informationServiceProvider;
+
+    /**
+     * Supplies the TimeService passed as the second constructor argument.
+     */
+    private final D8.a_2<TimeService> dependencyProvider;
+
+    public InformationServiceFactory(D8.a_2<InformationService> informationServiceProvider, D8.a_2<TimeService> dependencyProvider) {
+        this.informationServiceProvider = informationServiceProvider;
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    public static InformationServiceFactory create(D8.a_2<InformationService> informationServiceProvider, D8.a_2<TimeService> dependencyProvider) {
+        return new InformationServiceFactory(informationServiceProvider, dependencyProvider);
+    }
+
+    public static InformationRepositoryImpl newInstance(InformationService informationService, TimeService timeService) {
+        return new InformationRepositoryImpl(informationService, timeService);
+    }
+
+    @Override
+    public InformationRepositoryImpl get() {
+        // Both providers are resolved on every call; each get() constructs a new repository.
+        return newInstance(informationServiceProvider.get(), dependencyProvider.get());
+    }
+}

@@ -1,0 +1,68 @@
+package app.rx.operators;
+
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+/**
+ * Emits one Long, the number of items seen, when upstream completes; an empty source gives 0,
+ * three items give 3.
+ */
+public final class ObservableCount<T> extends b8.a_2<T, Long> {
+  public ObservableCount(ObservableSource<T> source) {
+    super(source);
+  }
+
+  @Override
+  public void subscribeActual(Observer<? super Long> t) {
+    a.subscribe(new CountObserver(t));
+  }
+
+  static final class CountObserver implements Observer<Object>, Disposable {
+    final Observer<? super Long> downstream;
+
+    Disposable upstream;
+
+    long count;
+
+    CountObserver(Observer<? super Long> downstream) {
+      this.downstream = downstream;
+    }
+
+    @Override
+    public void dispose() {
+      upstream.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+      return upstream.isDisposed();
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+      if (S7.b_2.y(this.upstream, d)) {
+        this.upstream = d;
+
+        downstream.onSubscribe(this);
+      }
+    }
+
+    @Override
+    public void onNext(Object t) {
+      count++;
+    }
+
+    @Override
+    public void onError(Throwable t) {
+      // An error discards the running count; no value is emitted before it.
+      downstream.onError(t);
+    }
+
+    @Override
+    public void onComplete() {
+      downstream.onNext(count);
+      downstream.onComplete();
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.shop
+
+/**
+ * The three actions that can apply to a complaint.
+ */
+enum class ComplaintAction {
+    FAIL,
+    CHECK,
+    REMOVE
+}

@@ -1,0 +1,114 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.obterel.android.view.component.PromoInput;
+import ru.obterel.android.view.component.design_system.GoulashSwitch;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binding for a merged promo layout whose root is the parent it was merged into.
+ */
+public final class PromoListBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final GoulashSwitch toggle;
+
+  @NonNull
+  public final PromoInput promoInput;
+
+  @NonNull
+  public final View view;
+
+  private PromoListBinding(@NonNull View rootView, @NonNull RecyclerView recycler,
+      @NonNull TextView text, @NonNull GoulashSwitch toggle, @NonNull PromoInput promoInput,
+      @NonNull View view) {
+    this.rootView = rootView;
+    this.recycler = recycler;
+    this.text = text;
+    this.toggle = toggle;
+    this.promoInput = promoInput;
+    this.view = view;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * A parent is required because the merged views need a container.
+   */
+  @SuppressWarnings("ConstantConditions")
+  @NonNull
+  public static PromoListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // The views are attached during inflation, so bind searches parent for them.
+    inflater.inflate(2131493050, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static PromoListBinding bind(@NonNull View rootView) {
+    // Stops at the first required child view that is missing.
+    int id;
+    missingId: {
+      // This child is bound as a plain View, so any view type with this ID satisfies the lookup.
+      id = 2131296741;
+      View view = ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      id = 2131297496;
+      PromoInput promoInput = ViewBindings.findChildViewById(rootView, id);
+      if (promoInput == null) {
+        break missingId;
+      }
+
+      id = 2131297614;
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      id = 2131297813;
+      GoulashSwitch toggle = ViewBindings.findChildViewById(rootView, id);
+      if (toggle == null) {
+        break missingId;
+      }
+
+      id = 2131298085;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      // No cast on the root; the parent passed to bind is stored as given.
+      return new PromoListBinding(rootView, recycler, text, toggle, promoInput, view);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

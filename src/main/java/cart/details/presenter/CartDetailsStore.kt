@@ -1,0 +1,1209 @@
+package cart.details.presenter
+
+import account.UserStateSubject
+import app.commerce.AnalyticsUtility
+import auth.AuthState
+import bonus.BonusProgram
+import callback.UseCaseCallback
+import app.checkout.CheckoutError
+import app.checkout.CheckoutEvent
+import app.checkout.CheckoutState
+import app.checkout.ConfirmIngredientsChangeError
+import app.checkout.CreationError
+import app.checkout.OnUpdatingDeliveryInfoError
+import disposable.DisposableContainer
+import app.checkout2.CheckoutInteractor
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import app.mapping.TipsMapper
+import mapper.UserMapper
+import model.Address
+import app.shop.Alert
+import model.CardInfo
+import model.Cart
+import app.shop.CartItem
+import model.OrderType
+import model.PaymentType
+import app.shop.User
+import network.ApiException
+import app.order.OnlinePaymentInfo
+import payment.PaymentTypeInfo
+import app.catalog.PaymentCardModel
+import app.catalog.PaymentItem
+import app.catalog.PaymentTypeModel
+import reactive.BehaviorValue
+import ru.obterel.android.data.cache.AppCache
+import ru.obterel.android.feature.cart.details.CartDetailsPresenter
+import rx.addTo
+import rx.subscribeBy
+import rx.view
+import app.order.CachePaymentType
+import savedpayment.SpbPaymentModel
+import app.checkout.logic.CheckoutStepResolver
+import app.checkout.logic.StateChangeDiffer
+import subject.CartSubject
+import subject.CheckDeliveryTimeSubject
+import usecase2.IsTypeAvailable
+
+class CartDetailsStore(
+        private val analyticsUtility: AnalyticsUtility,
+        private val cache: AppCache,
+        private val cartDetailsInfoInteractor: CheckoutInteractor,
+        private val cartSubject: CartSubject,
+        private val userStateSubject: UserStateSubject,
+        private val checkDeliveryTimeSubject: CheckDeliveryTimeSubject,
+        private val paymentTypeModelMapper: TipsMapper,
+        private val userMapper: UserMapper,
+        private val updatePaymentTypeUseCase: IsTypeAvailable,
+        private val cartDetailsStateVerifier: CheckoutStepResolver
+) {
+
+    /**
+     * Stays null until the first data is applied. Most handlers return early while it is null.
+     */
+    private var viewState: CheckoutState? = null
+
+    private val events = BehaviorValue.create<CheckoutEvent>()
+    private val disposables = DisposableContainer()
+    /**
+     * This holds the subscriptions that loadCart clears. The disposables container is disposed
+     * only by clearSubscriptions.
+     */
+    private val orderDisposables = DisposableContainer()
+    private val stateDiffer = StateChangeDiffer()
+
+    private var cart: Cart? = null
+    private var deliveryInfo: BonusProgram? = null
+    private var addresses: List<Address> = emptyList()
+    private var paymentCards: List<User.UserPaymentCard> = emptyList()
+
+    /**
+     * Disposes request subscriptions. The order observers stay in orderDisposables.
+     */
+    fun clearSubscriptions() {
+        disposables.dispose()
+    }
+
+    fun onIntent(intent: CartDetailsPresenter.CartDetailsAction) {
+        // Actions are ignored until the first data has built a state.
+        val state = viewState ?: return
+        when (intent) {
+            CartDetailsPresenter.CartDetailsAction.OnSelectChangeClick -> {
+                val currentCart = cart ?: return
+                events.onNext(CheckoutEvent.ShowSelectChangeDialog(currentCart))
+            }
+            CartDetailsPresenter.CartDetailsAction.OnSubmitBtnClick -> {
+                // The order type is toggled only when the state allows it.
+                if (state.isOrderTypeToggleAvailable) loadDeliveryOptions()
+            }
+            CartDetailsPresenter.CartDetailsAction.OnCustomTimeRadioClick -> {
+                if (state.isCustomTimeAvailable) {
+                    events.onNext(
+                            CheckoutEvent.ShowChangeOrderTimeDialog(
+                                    state.minimalDeliveryTime,
+                                    state.currentDeliveryTime,
+                                    state.selectedDeliveryType == OrderType.Mode.RESTAURANT,
+                                    state.timeZone
+                            )
+                    )
+                }
+            }
+            CartDetailsPresenter.CartDetailsAction.OnCustomTimeChangeBtnClick -> {
+                events.onNext(
+                        CheckoutEvent.ShowChangeOrderTimeDialog(
+                                state.minimalDeliveryTime,
+                                state.currentDeliveryTime,
+                                state.selectedDeliveryType == OrderType.Mode.RESTAURANT,
+                                state.timeZone
+                        )
+                )
+            }
+            is CartDetailsPresenter.CartDetailsAction.OnDeliveryTypeClick -> {
+                // Choosing the already selected type does nothing.
+                if (state.selectedDeliveryType != intent.value) {
+                    events.onNext(CheckoutEvent.UpdateDeliveryTypes(state.deliveryTypes, intent.value))
+                    changeDeliveryPlace(intent.value)
+                }
+            }
+            CartDetailsPresenter.CartDetailsAction.OnDeliveryTermsClick -> {
+                events.onNext(CheckoutEvent.UpdateDeliveryTypes(state.deliveryTypes, state.selectedDeliveryType))
+            }
+            CartDetailsPresenter.CartDetailsAction.OnNearlyTimeRadioClick -> {
+                changeDeliveryPlace(state.selectedDeliveryType)
+            }
+            is CartDetailsPresenter.CartDetailsAction.OnPaymentTypeClick -> {
+                onPaymentItemSelected(intent.value)
+            }
+            is CartDetailsPresenter.CartDetailsAction.OnPaymentTypeFromDialog -> {
+                selectPaymentMethod(intent.value)
+            }
+            is CartDetailsPresenter.CartDetailsAction.OnNeedShowLoadingCauseChangeDeliveryType -> {
+                // The intent value is stored as the current user email.
+                updateState(state.copy(currentUserEmail = intent.value))
+            }
+            is CartDetailsPresenter.CartDetailsAction.OnChangeAddressClick -> {
+                events.onNext(CheckoutEvent.ShowShimmer(intent.value, false))
+            }
+            is CartDetailsPresenter.CartDetailsAction.OnChangeAction -> {
+                applyAddressUpdate(intent)
+            }
+            CartDetailsPresenter.CartDetailsAction.OnCanceledChangingDeliveryType -> {
+                submitOrder()
+            }
+            CartDetailsPresenter.CartDetailsAction.OnConfirmIngredientChange -> {
+                submitOrder()
+            }
+            is CartDetailsPresenter.CartDetailsAction.OnNewAddress -> {
+                submitOrder(intent.value)
+            }
+            CartDetailsPresenter.CartDetailsAction.OnPaymentFinished -> {
+                // After payment, the cart is cleared and ShowOrder is sent with a null order id.
+                loadCart(null)
+            }
+            is CartDetailsPresenter.CartDetailsAction.AfterChooseCardDialog -> {
+                createOrder(paymentCardModel = intent.value)
+            }
+            is CartDetailsPresenter.CartDetailsAction.AfterSuccessSelectChangeFromDialog -> {
+                // The change amount is read from the cache, which the change dialog is expected to
+                // have set.
+                updateState(state.copy(currentChange = cache.change))
+                if (intent.value != null) {
+                    selectPaymentMethod(intent.value)
+                }
+            }
+            CartDetailsPresenter.CartDetailsAction.OnCashChangeClick -> {
+                events.onNext(CheckoutEvent.ShowCashChangeDialog(null))
+            }
+        }
+    }
+
+    private fun createOrder(intentTime: String? = null, paymentCardModel: PaymentCardModel? = null) {
+        val state = viewState ?: return
+        val currentCart = cart ?: return
+
+        val currentPayment = state.currentPaymentType
+        val paymentMethod = PaymentType.PayMethod.fromApiName(currentPayment?.apiName)
+
+        // Online payment without a saved card goes through the external payment form
+        if (currentCart.amountToPay > 0f &&
+            paymentMethod == PaymentType.PayMethod.ONLINE &&
+            paymentCardModel == null
+        ) {
+            val cartPaymentType =
+                    currentCart.paymentTypes.firstOrNull { paymentType ->
+                        paymentType.payMethod == PaymentType.PayMethod.ONLINE
+                    }
+
+            val publicKey = cartPaymentType?.publicKey
+            val orderData = cartPaymentType?.orderData
+
+            if (publicKey != null && orderData != null) {
+                events.onNext(CheckoutEvent.NavigateToQuasaVia(publicKey, orderData))
+                return
+            }
+        }
+
+        val paymentInfo = when (paymentMethod) {
+            PaymentType.PayMethod.ONLINE -> OnlinePaymentInfo(
+                    PaymentType.PayMethod.ONLINE,
+                    userMapper.toCardInfo(paymentCardModel)
+            )
+            // A GPAY payment must be created through createOrder with a non-null intentTime. A
+            // null value throws here.
+            PaymentType.PayMethod.GPAY -> OnlinePaymentInfo(PaymentType.PayMethod.GPAY, intentTime!!)
+            PaymentType.PayMethod.SBERPAY -> OnlinePaymentInfo(PaymentType.PayMethod.SBERPAY, null as CardInfo?)
+            else -> null
+        }
+
+        // A missing change amount is sent as 0.
+        val mode = state.currentChange ?: 0
+        cartDetailsInfoInteractor.addToCart(null, paymentMethod, mode, paymentInfo, state.currentUserEmail)
+            .view()
+            .doOnSubscribe { events.onNext(CheckoutEvent.ShowLoading(true)) }
+            .subscribeBy(
+                onError = { onCreateOrderError(it) },
+                onSuccess = { onCreateOrderResult(state, it) }
+            )
+            .addTo(disposables)
+    }
+
+    private fun onCreateOrderError(throwable: Throwable) {
+        when (throwable) {
+            is ApiException -> {
+                // An ApiException without a message produces no error event. Only the loading hide
+                // below is sent.
+                throwable.message?.let {
+                    events.onNext(CheckoutEvent.ShowError(CheckoutError.WithMessageError(it)))
+                }
+            }
+            else -> {
+                events.onNext(CheckoutEvent.ShowError(CreationError))
+            }
+        }
+        events.onNext(CheckoutEvent.ShowLoading(false))
+    }
+
+    private fun onCreateOrderResult(
+            state: CheckoutState,
+            orderCreationResult: Alert
+    ) {
+        events.onNext(CheckoutEvent.ShowLoading(false))
+        if (orderCreationResult.isSuccess) {
+            // The order is finished when it has a number, or when no payment URL came back. In
+            // that case the cart is reloaded and the drafts are dropped. Otherwise the user still
+            // has to pay, so the code continues to a payment screen.
+            if (!orderCreationResult.orderNumber.isNullOrEmpty() ||
+                orderCreationResult.paymentUrl.isNullOrEmpty()
+            ) {
+                loadCart(orderCreationResult.orderId)
+                cache.change = 0
+                cache.addressDraft = null
+                cache.orderDraft = null
+                return
+            }
+
+            // With no SberPay deeplink, the order goes to the payment URL. That URL is non-null
+            // here, because the branch above returns when it is empty. The saved SBP bank id is
+            // passed only when the selected payment is the saved SBP type.
+            if (orderCreationResult.sberPayDeeplink.isNullOrEmpty()) {
+                val buyPaymentType =
+                    state.currentPaymentType
+                        ?.savedType
+
+                if (buyPaymentType != CachePaymentType.SAVED_SBP) {
+                    events.onNext(
+                        CheckoutEvent.NavigateToPayment(
+                            orderCreationResult.paymentUrl!!,
+                            orderCreationResult.returnUrl,
+                            orderCreationResult.sberPayDeeplink,
+                            null
+                        )
+                    )
+                } else {
+                    events.onNext(
+                        CheckoutEvent.NavigateToPayment(
+                            orderCreationResult.paymentUrl!!,
+                            orderCreationResult.returnUrl,
+                            orderCreationResult.sberPayDeeplink,
+                            cache.sbpBank
+                                ?.bankId
+                        )
+                    )
+                }
+            } else {
+                // paymentUrl is non-null here for the same reason: an empty URL already returned
+                // above.
+                events.onNext(
+                    CheckoutEvent.NavigateToSberPay(
+                        orderCreationResult.sberPayDeeplink!!,
+                        orderCreationResult.paymentUrl!!
+                    )
+                )
+            }
+        } else {
+            // Failed orders are handled by alert type. STOP_LIST removes the listed items,
+            // INGREDIENT_CHANGE asks for confirmation, and TIME_CHANGE emits nothing.
+            when (orderCreationResult.alertType) {
+                Alert.AlertType.STOP_LIST -> {
+                    val ingredients = orderCreationResult.stopListItems
+                    if (!ingredients.isNullOrEmpty()) {
+                        updateCartItems(ingredients)
+                    }
+                }
+                Alert.AlertType.INGREDIENT_CHANGE -> {
+                    events.onNext(CheckoutEvent.ShowError(ConfirmIngredientsChangeError))
+                }
+                Alert.AlertType.TIME_CHANGE -> {
+                }
+                else -> {
+                    orderCreationResult.message
+                        ?.let {
+                            events.onNext(CheckoutEvent.ShowError(CheckoutError.WithMessageError(it)))
+                        } ?: events.onNext(CheckoutEvent.ShowError(CreationError))
+
+                    // The loading indicator was already hidden at the top of this method. This
+                    // second hide is sent only for the generic error branch.
+                    events.onNext(CheckoutEvent.ShowLoading(false))
+                }
+            }
+        }
+    }
+
+    private fun loadCart(orderId: Int?) {
+        // Cart, delivery-time and auth observers are cleared before the cart is emptied. This
+        // keeps those subjects from feeding the screen while the order result is shown.
+        if (!orderDisposables.isDisposed()) orderDisposables.clear()
+        cache.orderDraft = null
+        cache.paymentDraft = null
+        trackAnalytics()
+
+        // The steps run in this order: clear the cart, then refresh the user and cart, then emit
+        // ShowOrder. Loading stays visible until the refresh completes, and if either call fails,
+        // ShowOrder is never emitted.
+        cartDetailsInfoInteractor.clearCart()
+                .view()
+                .doOnSubscribe { events.onNext(CheckoutEvent.ShowLoading(true)) }
+                .doOnComplete { scheduleCartRefresh(orderId) }
+                .subscribe()
+                .addTo(disposables)
+    }
+
+    private fun scheduleCartRefresh(orderId: Int?) {
+        cartDetailsInfoInteractor.updateUserAndCart()
+                .view()
+                .doOnComplete { emitRefreshResult(orderId) }
+                .subscribe()
+                .addTo(disposables)
+    }
+
+    private fun emitRefreshResult(orderId: Int?) {
+        events.onNext(CheckoutEvent.ShowLoading(false))
+        events.onNext(CheckoutEvent.ShowOrder(orderId))
+    }
+
+    private fun applyCartDetails(
+            firstDataResponse: CheckoutInteractor.FirstDataResponse
+    ) {
+        // An empty cart disposes every subscription and sends the user to the catalog. No state is
+        // built.
+        if (firstDataResponse.cart.items.isEmpty()) {
+            clearSubscriptions()
+            events.onNext(CheckoutEvent.NavigateToCatalog)
+        } else {
+            // The stop-list dialog is shown only when a delivery time is already set.
+            if (firstDataResponse.cart.stopListItems.isNotEmpty() && firstDataResponse.cart.currentDeliveryTime != null)
+                events.onNext(CheckoutEvent.ShowStopListDialog)
+
+            deliveryInfo = firstDataResponse.bonusProgram
+
+            addresses = firstDataResponse.addresses
+            cart = firstDataResponse.cart
+            paymentCards = firstDataResponse.user.cards
+            val selectedPayment: PaymentTypeModel? = firstDataResponse.priorityPaymentType?.let { priority ->
+                PaymentTypeModel(
+                        priority.payMethod.apiName,
+                        priority.title,
+                        priority.publicKey,
+                        priority.orderData,
+                        priority.isEnabled,
+                        true,
+                        firstDataResponse.priorityCard?.let { cardFromPriority ->
+                            PaymentCardModel(
+                                    cardFromPriority.id,
+                                    cardFromPriority.mask,
+                                    cardFromPriority.type.name
+                            )
+                        },
+                        cache.savedPaymentType
+                )
+            }
+            val currentAddress = resolveDeliveryState(firstDataResponse.cart)
+            val currentDeliveryTimeMode = firstDataResponse.deliveryTypes
+            val currentDeliveryTime = firstDataResponse.cart.currentDeliveryTime
+            val minimalDeliveryTime = firstDataResponse.cart.minimalDeliveryTime
+            val timeMessage = firstDataResponse.cart.timeMessage
+            // The field passed as availableDeliveryTypes comes from user.compensations, in this
+            // constructor position.
+            val availableDeliveryTypes = firstDataResponse.user.compensations
+            val compensations = firstDataResponse.cart.compensations.firstOrNull()
+            val amount = firstDataResponse.cart.amount
+            val deliveryPrice = firstDataResponse.cart.deliveryPrice
+            val gainedBonuses = firstDataResponse.cart.gainedBonuses
+            val usedBonuses = firstDataResponse.cart.usedBonuses
+            // The displayed discount adds the first compensation amount. For example, a discount
+            // of 100 plus a compensation of 50 shows 150.
+            val discount = firstDataResponse.cart.discount + getDeliveryCost(
+                    firstDataResponse.cart
+            )
+            val cityId = firstDataResponse.cart.cityId
+            val change = firstDataResponse.change
+            val cleanAmount = firstDataResponse.cart.cleanAmount
+
+            val payments = buildPaymentItems(
+                    firstDataResponse.cart.paymentTypes,
+                    firstDataResponse.user.cards,
+                    cache.sbpBank,
+                    selectedPayment
+            )
+            // The cached email is used only when the user has none.
+            val userEmail =
+                firstDataResponse.user.email ?: cache.userEmail
+            updateState(
+                    CheckoutState(
+                            cityId,
+                            currentDeliveryTimeMode,
+                            firstDataResponse.cart.orderType,
+                            currentAddress,
+                            selectedPayment,
+                            availableDeliveryTypes,
+                            compensations,
+                            currentDeliveryTime,
+                            minimalDeliveryTime,
+                            timeMessage,
+                            deliveryPrice,
+                            gainedBonuses,
+                            usedBonuses,
+                            cleanAmount,
+                            discount,
+                            amount,
+                            change,
+                            firstDataResponse.cart
+                                    .timeZone,
+                            payments,
+                            userEmail
+                    )
+            )
+        }
+    }
+
+    private fun resolveDeliveryState(cart: Cart): CheckoutState.DeliveryPlace {
+        return when (cart.orderType) {
+            OrderType.Mode.DELIVERY -> {
+                cart.address
+                        ?.let {
+                            // If the cart address matches a saved address, it stays marked as
+                            // saved. The comment is kept only when the previous place was the same
+                            // saved address.
+                            if (containsAddress(it)) {
+                                val place = viewState?.currentAddress
+                                if (place is CheckoutState.DeliveryPlace.AddressPlace &&
+                                    place.isSaved &&
+                                    isSameAddress(it, place.address)
+                                ) {
+                                    CheckoutState.DeliveryPlace.AddressPlace(
+                                            it.copy(comment = place.address.comment),
+                                            true
+                                    )
+                                } else {
+                                    CheckoutState.DeliveryPlace.AddressPlace(
+                                            it,
+                                            true
+                                    )
+                                }
+                            } else {
+                                // For an address that is not saved, details are carried over only
+                                // when the previous place was also unsaved and had the same street
+                                // and house. Every other previous place takes the cart address as
+                                // is.
+                                when (val place = viewState?.currentAddress) {
+                                    is CheckoutState.DeliveryPlace.AddressPlace -> {
+                                        if (place.isSaved) {
+                                            CheckoutState.DeliveryPlace.AddressPlace(it, false)
+                                        } else if (place.address.street == it.street &&
+                                            place.address.house == it.house
+                                        ) {
+                                            // Same street and house: keep the details the user entered
+                                            CheckoutState.DeliveryPlace.AddressPlace(
+                                                    it.copy(
+                                                            entrance = place.address.entrance,
+                                                            floor = place.address.floor,
+                                                            flat = place.address.flat,
+                                                            intercom = place.address.intercom,
+                                                            comment = place.address.comment
+                                                    ),
+                                                    false
+                                            )
+                                        } else {
+                                            CheckoutState.DeliveryPlace.AddressPlace(it, false)
+                                        }
+                                    }
+                                    is CheckoutState.DeliveryPlace.DepartmentPlace -> {
+                                        CheckoutState.DeliveryPlace.AddressPlace(it, false)
+                                    }
+                                    CheckoutState.DeliveryPlace.UnknownPlace -> {
+                                        CheckoutState.DeliveryPlace.AddressPlace(it, false)
+                                    }
+                                    null -> {
+                                        CheckoutState.DeliveryPlace.AddressPlace(it, false)
+                                    }
+                                }
+                            }
+                        }
+                        ?: CheckoutState.DeliveryPlace.UnknownPlace
+            }
+            // Restaurant and self pickup need a department id. Without one, the place is unknown.
+            OrderType.Mode.RESTAURANT, OrderType.Mode.SELF -> {
+                cart.departmentId
+                        ?.let {
+                            CheckoutState.DeliveryPlace.DepartmentPlace(
+                                    it
+                            )
+                        }
+                        ?: CheckoutState.DeliveryPlace.UnknownPlace
+            }
+            OrderType.Mode.SELF_CAR -> {
+                CheckoutState.DeliveryPlace.UnknownPlace
+            }
+            OrderType.Mode.UNDEFINED -> CheckoutState.DeliveryPlace.UnknownPlace
+        }
+    }
+
+    private fun onGetCart(
+            _cart: Cart,
+    ) {
+        if (_cart.items.isEmpty()) {
+            clearSubscriptions()
+            events.onNext(CheckoutEvent.NavigateToCatalog)
+        } else {
+            cart = _cart
+            // The current payment is kept only if the refreshed cart still offers its apiName, and
+            // otherwise it becomes null. For cash, the title is updated in place from the cart's
+            // type.
+            val currentPayment =
+                    _cart.paymentTypes
+                            .firstOrNull { cartPayment ->
+                                cartPayment.payMethod.apiName ==
+                                    viewState?.currentPaymentType
+                                            ?.apiName
+                            }
+                            ?.let { cartPayment ->
+                                viewState?.currentPaymentType
+                                        ?.also {
+                                            if (it.apiName ==
+                                                PaymentType.PayMethod.CASH.apiName
+                                            ) {
+                                                it.title = cartPayment.title
+                                            }
+                                        }
+                            }
+
+            val currentDeliveryPlace = resolveDeliveryState(_cart)
+
+            // Delivery types are reloaded only when the city changed. The first emission after
+            // viewState is set compares against the loaded city.
+            if (_cart.cityId !=
+                viewState
+                        ?.cityId
+            ) {
+                loadDeliveryTypes(_cart.cityId)
+            }
+
+            val payments = buildPaymentItems(
+                    _cart.paymentTypes,
+                    paymentCards,
+                    cache.sbpBank,
+                    viewState?.currentPaymentType
+            )
+
+            updateState(
+                    viewState?.copy(
+                            cityId = _cart.cityId,
+                            selectedDeliveryType = _cart.orderType,
+                            currentAddress = currentDeliveryPlace,
+                            currentPaymentType = currentPayment,
+                            selectedCompensation =
+                            _cart.compensations
+                                    .firstOrNull(),
+                            currentDeliveryTime = _cart.currentDeliveryTime,
+                            minimalDeliveryTime = _cart.minimalDeliveryTime,
+                            timeMessage = _cart.timeMessage
+                                    ?: viewState?.timeMessage,
+                            deliveryPrice = _cart.deliveryPrice,
+                            gainedBonuses = _cart.gainedBonuses,
+                            usedBonuses = _cart.usedBonuses,
+                            discount =
+                            _cart.discount +
+                                    getDeliveryCost(
+                                            _cart
+                                    ),
+                            amount = _cart.amount,
+                            timeZone = _cart.timeZone,
+                            availablePaymentTypes = payments
+                    )
+            )
+        }
+    }
+
+    private fun getDeliveryCost(_cart: Cart): Float {
+        // Only the first compensation counts. With no compensations, the cost is 0.
+        return if (_cart.compensations.isEmpty()) 0f else _cart.compensations[0].amount
+    }
+
+    private fun applyAddressUpdate(
+            changeAction: CartDetailsPresenter.CartDetailsAction.OnChangeAction
+    ) {
+        // Address edits apply only when the current place is an address. Department and unknown
+        // places ignore them.
+        val state = viewState ?: return
+        (state.currentAddress as? CheckoutState.DeliveryPlace.AddressPlace)
+                ?.let { addressPlace ->
+                    updateState(
+                            state.copy(
+                                    currentAddress =
+                                    addressPlace.copy(
+                                            address = when (changeAction) {
+                                                is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeComment ->
+                                                    addressPlace.address
+                                                            .copy(
+                                                                    comment = changeAction.value
+                                                            )
+                                                is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeEntrance ->
+                                                    addressPlace.address
+                                                            .copy(
+                                                                    entrance =
+                                                                    changeAction.value
+                                                            )
+                                                is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeFlat ->
+                                                    addressPlace.address
+                                                            .copy(
+                                                                    flat = changeAction.value
+                                                            )
+                                                is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeFloor ->
+                                                    addressPlace.address
+                                                            .copy(
+                                                                    floor = changeAction.value
+                                                            )
+                                                is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeIntercom ->
+                                                    addressPlace.address
+                                                            .copy(
+                                                                    intercom =
+                                                                    changeAction.value
+                                                            )
+                                                is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeIsPrivateHouse ->
+                                                    addressPlace.address
+                                                            .copy(
+                                                                    isPrivateHouse =
+                                                                    changeAction.value
+                                                            )
+                                            }
+                                    )
+                            )
+                    )
+                }
+    }
+
+    private fun changeDeliveryPlace(to: OrderType.Mode) {
+        when (to) {
+            OrderType.Mode.DELIVERY -> {
+                val place = viewState?.currentAddress
+                // With a saved address already selected, the picker is shown only when there are
+                // at least two addresses to choose between. Otherwise, any saved address opens the
+                // picker.
+                if (place is CheckoutState.DeliveryPlace.AddressPlace &&
+                    place.isSaved
+                ) {
+                    events.onNext(
+                            if (addresses.size >
+                                1
+                            )
+                                CheckoutEvent.ShowSelectDeliveryPlaceDialog(
+                                        to
+                                )
+                            else CheckoutEvent.ShowChangeDeliveryTypeDialog(to)
+                    )
+                } else {
+                    events.onNext(
+                            if (addresses.isNotEmpty())
+                                CheckoutEvent.ShowSelectDeliveryPlaceDialog(
+                                        to
+                                )
+                            else CheckoutEvent.ShowChangeDeliveryTypeDialog(to)
+                    )
+                }
+            }
+            OrderType.Mode.RESTAURANT, OrderType.Mode.SELF -> {
+                events.onNext(CheckoutEvent.ShowSelectDeliveryPlaceDialog(to))
+            }
+            OrderType.Mode.SELF_CAR, OrderType.Mode.UNDEFINED -> {
+                events.onNext(CheckoutEvent.ShowChangeDeliveryTypeDialog(to))
+            }
+        }
+    }
+
+    /**
+     * Every state change goes through here so that StateChangeDiffer can turn the old/new
+     * difference into events.
+     */
+    private fun updateState(newState: CheckoutState?) {
+        val oldState = viewState
+        viewState = newState
+        diffState(oldState, newState)
+    }
+
+    fun subscribeEvents(observer: Observer<CheckoutEvent>) {
+        // The observer is attached before loading starts so it receives the shimmer and error
+        // events.
+        events.subscribe(observer)
+
+        cartDetailsInfoInteractor.getFirstData()
+                .view()
+                .doOnSubscribe {
+                    events.onNext(
+                            CheckoutEvent.ShowShimmer(
+                                    isLoading = true,
+                                    isShowShimmerAddressAndPayment = true
+                            )
+                    )
+                }
+                .doAfterTerminate {
+                    events.onNext(
+                            CheckoutEvent.ShowShimmer(
+                                    isLoading = false,
+                                    isShowShimmerAddressAndPayment = false
+                            )
+                    )
+                }
+                .subscribeBy(
+                        onError = { throwable ->
+                            onCartLoadError(throwable)
+                        },
+                        onSuccess = { firstDataResponse ->
+                            onCartLoaded(firstDataResponse)
+                        }
+                )
+                .addTo(disposables)
+    }
+
+    private fun onCartLoaded(firstDataResponse: CheckoutInteractor.FirstDataResponse) {
+        // The observers start only after the first data is applied, so onGetCart and
+        // applyPaymentCards always see a built state. On a load error, they never start.
+        applyCartDetails(firstDataResponse)
+        observeCartSubject()
+        observeDeliveryTimeCheck()
+        observeUserStateChanges()
+    }
+
+    private fun onCartLoadError(throwable: Throwable) {
+        events.onNext(CheckoutEvent.ShowError(CheckoutError.OnGettingFirstDataError))
+    }
+
+    private fun observeCartSubject() {
+        cartSubject.observe()
+                .view()
+                .subscribeBy(onNext = this::onGetCart)
+                .addTo(orderDisposables)
+    }
+
+    private fun observeDeliveryTimeCheck() {
+        checkDeliveryTimeSubject.observe()
+                .view()
+                .subscribeBy(
+                        onNext = { events.onNext(CheckoutEvent.ShowDeliveryTimeChanged) }
+                )
+                .addTo(orderDisposables)
+    }
+
+    private fun loadDeliveryTypes(cityId: Int?) {
+        // A null city id skips the request. The id itself is not sent.
+        cityId?.let {
+            cartDetailsInfoInteractor.getDeliveryTypes()
+                    .view()
+                    .subscribeBy(
+                            onSuccess = { types ->
+                                updateState(viewState?.copy(deliveryTypes = types))
+                            }
+                    )
+                    .addTo(disposables)
+        }
+    }
+
+    private fun loadDeliveryOptions() {
+        cartDetailsInfoInteractor.toggleOrderType()
+                .view()
+                .doOnSubscribe {
+                    events.onNext(CheckoutEvent.ShowLoading(true))
+                }
+                .doAfterTerminate {
+                    events.onNext(CheckoutEvent.ShowLoading(false))
+                }
+                .subscribeBy(
+                        onError = {
+                            events.onNext(CheckoutEvent.ShowError(CheckoutError.OnOrderTypeToggleError))
+                        },
+                        onSuccess = { result ->
+                            val removedItems = result.removedItems
+                            if (!removedItems.isNullOrEmpty()) {
+                                events.onNext(
+                                        CheckoutEvent.ShowRemovedItemsDialog(
+                                                removedItems,
+                                                result.cart.items.isEmpty()
+                                        )
+                                )
+                            }
+                        }
+                )
+                .addTo(disposables)
+    }
+
+    private fun updateCartItems(items: List<CartItem>) {
+        cartDetailsInfoInteractor.removeItems(items)
+                .view()
+                .doOnSubscribe {
+                    events.onNext(CheckoutEvent.ShowLoading(true))
+                }
+                .doAfterTerminate {
+                    events.onNext(CheckoutEvent.ShowLoading(false))
+                }
+                .subscribeBy(
+                        onError = {},
+                        onSuccess = { cart ->
+                            events.onNext(CheckoutEvent.ShowRemovedItemsDialog(items, cart.items.isEmpty()))
+                        }
+                )
+                .addTo(disposables)
+    }
+
+    private fun onPaymentItemSelected(paymentItem: PaymentItem) {
+        // Any new payment choice resets the change amount and the saved-type marker. Saved choices
+        // then record their own type, and a saved card also records its id.
+        cache.change = 0
+        val type = when (paymentItem) {
+            is PaymentItem.CardOnlineItem -> {
+                cache.savedPaymentType = null
+                paymentItem.type
+            }
+            is PaymentItem.OtherItem -> {
+                cache.savedPaymentType = null
+                paymentItem.type
+            }
+            is PaymentItem.SavedCardOnlineItem -> {
+                cache.savedPaymentType = CachePaymentType.SAVED_CARD
+                cache.selectedCardId = paymentItem.cardId
+                paymentItem.type
+            }
+            is PaymentItem.SavedSbpBankItem -> {
+                cache.savedPaymentType = CachePaymentType.SAVED_SBP
+                paymentItem.type
+            }
+            is PaymentItem.SbpPaymentItem -> {
+                cache.savedPaymentType = null
+                paymentItem.type
+            }
+        }
+        // If the cart does not offer this method, the selection is ignored.
+        val paymentType = cart?.paymentTypes?.firstOrNull { it.payMethod == type } ?: return
+        val paymentTypeModel = paymentTypeModelMapper.map(paymentType)
+        // Cash on delivery asks for the change amount first
+        if (paymentItem.type == PaymentType.PayMethod.CASH &&
+            viewState?.selectedDeliveryType == OrderType.Mode.DELIVERY
+        ) {
+            events.onNext(CheckoutEvent.ShowCashChangeDialog(paymentTypeModel))
+            return
+        }
+        selectPaymentMethod(paymentTypeModel)
+    }
+
+    private fun selectPaymentMethod(payment: PaymentTypeModel?) {
+        if (payment != null) {
+            // The payment list is rebuilt so that only the new choice is marked selected.
+            val newState = viewState?.copy(
+                    currentPaymentType = payment,
+                    availablePaymentTypes = buildPaymentItems(
+                            cart?.paymentTypes ?: emptyList(),
+                            paymentCards,
+                            cache.sbpBank,
+                            payment
+                    )
+            )
+            updateState(newState)
+        }
+
+        if (payment == null) return
+
+        val params = IsTypeAvailable.Params(
+                PaymentTypeInfo(
+                        PaymentType.PayMethod.fromApiName(payment.apiName),
+                        payment.publicKey,
+                        userMapper.toCardInfo(payment.card),
+                        null
+                )
+        )
+        // The availability result and any error are ignored. The call's effect lies only inside
+        // the use case.
+        updatePaymentTypeUseCase.execute(object : UseCaseCallback<Boolean>() {
+            override fun onSuccess(t: Boolean) {}
+
+            override fun onError(e: Throwable) {}
+        }, params)
+    }
+
+    private fun getSelectedCard(paymentTypeModel: PaymentTypeModel?): PaymentCardModel? {
+        // A card is returned only for an online payment marked SAVED_CARD whose cached id is still
+        // among the user's cards. Otherwise the result is null, and createOrder may then route to
+        // the external form.
+        val selectedCard = paymentCards.firstOrNull { card -> card.id == cache.selectedCardId }
+        return if (paymentTypeModel?.savedType == CachePaymentType.SAVED_CARD &&
+            paymentTypeModel.apiName == PaymentType.PayMethod.ONLINE.apiName &&
+            selectedCard != null
+        ) {
+            userMapper.toPaymentCardModel(selectedCard)
+        } else {
+            null
+        }
+    }
+
+    private fun submitOrder(intentTime: String? = null) {
+        val state = viewState ?: return
+        val currentCart = cart ?: return
+        // Order creation is blocked if the verifier reports an error. In that case no address
+        // update runs.
+        val error = cartDetailsStateVerifier.verify(state, currentCart)
+        if (error != null) {
+            events.onNext(CheckoutEvent.ShowError(error))
+        } else {
+            // Address details are saved before the order is created, and if saving fails, the
+            // order is not created.
+            updateAddressIfNeeded(state.currentAddress)
+                    .view()
+                    .doOnSubscribe { events.onNext(CheckoutEvent.ShowLoading(true)) }
+                    .subscribeBy(
+                            onError = {
+                                events.onNext(CheckoutEvent.ShowError(OnUpdatingDeliveryInfoError))
+                                events.onNext(CheckoutEvent.ShowLoading(false))
+                            },
+                            onComplete = {
+                                createOrder(intentTime, getSelectedCard(state.currentPaymentType))
+                            }
+                    )
+                    .addTo(disposables)
+        }
+    }
+
+    private fun updateAddressIfNeeded(place: CheckoutState.DeliveryPlace?): Completable {
+        // Department and unknown places have no details to save.
+        if (place !is CheckoutState.DeliveryPlace.AddressPlace) {
+            return Completable.complete()
+        }
+        val details = if (place.isSaved) {
+            // For a saved address, only a changed comment is sent. If the comment is unchanged,
+            // nothing is sent.
+            val savedAddress = addresses.firstOrNull { address -> isSameAddress(place.address, address) }
+            if (savedAddress?.comment != place.address.comment) {
+                Address.Details(comment = place.address.comment)
+            } else {
+                null
+            }
+        } else if (place.address.isPrivateHouse) {
+            Address.Details(flat = "\u0447/\u0434", comment = place.address.comment)
+        } else {
+            Address.Details(
+                    place.address.flat,
+                    place.address.entrance,
+                    place.address.floor,
+                    place.address.intercom,
+                    place.address.comment
+            )
+        }
+        return if (details != null) {
+            Completable.fromSingle(
+                    cartDetailsInfoInteractor.updateAddressDetails(details)
+                            .doOnSuccess { cache.addressDraft = null }
+            )
+        } else {
+            Completable.complete()
+        }
+    }
+
+    private fun containsAddress(
+            address: Address
+    ): Boolean =
+            addresses.any { address1 -> isSameAddress(address, address1) }
+
+    private fun isSameAddress(address1: Address, address2: Address): Boolean {
+        return address1.street == address2.street &&
+                address1.house == address2.house &&
+                (address1.flat == address2.flat || address1.isPrivateHouse == address2.isPrivateHouse)
+    }
+
+    private fun observeUserStateChanges() {
+        userStateSubject
+                .observe(object : Observer<AuthState> {
+                    override fun onNext(t: AuthState) {
+                        when (t) {
+                            is AuthState.AuthStateLoggedIn -> {
+                                applyPaymentCards(t.user)
+                            }
+                            AuthState.AuthStateLoggedOut -> {
+                                // Logging out leaves checkout.
+                                events.onNext(CheckoutEvent.NavigateToCatalog)
+                            }
+                        }
+                    }
+
+                    override fun onComplete() {}
+
+                    override fun onError(e: Throwable) {}
+
+                    override fun onSubscribe(d: Disposable) {
+                        // The auth subscription is stored with the order observers, so loadCart
+                        // disposes it too.
+                        orderDisposables.add(d)
+                    }
+                })
+    }
+
+    private fun applyPaymentCards(user: User) {
+        // Stored cards are used by later payment list rebuilds. The list itself is not rebuilt
+        // here.
+        paymentCards = user.cards
+        updateState(viewState?.copy(userCompensations = user.compensations))
+    }
+
+    private fun buildPaymentItems(
+            serverPaymentTypes: List<PaymentType>,
+            cards: List<User.UserPaymentCard>,
+            spbPaymentTypeModel: SpbPaymentModel?,
+            expandedPayment: PaymentTypeModel?
+    ): List<PaymentItem> {
+        val result = arrayListOf<PaymentItem>()
+        // Rows follow the server's order of payment types. UNDEFINED adds nothing.
+        serverPaymentTypes.forEach {
+            when (it.payMethod) {
+                PaymentType.PayMethod.KASPI_QR ->
+                    result.add(
+                            PaymentItem.OtherItem(
+                                    title = it.title,
+                                    isSelected = isPaymentSelected(
+                                            payMethod = it.payMethod,
+                                            selectedPayment = expandedPayment
+                                    ),
+                                    type = it.payMethod
+                            )
+                    )
+                PaymentType.PayMethod.UNDEFINED -> Unit
+                PaymentType.PayMethod.CASH ->
+                    result.add(
+                            PaymentItem.OtherItem(
+                                    iconRes = 2131165546,
+                                    title = it.title,
+                                    isSelected = isPaymentSelected(
+                                            payMethod = it.payMethod,
+                                            selectedPayment = expandedPayment
+                                    ),
+                                    type = it.payMethod
+                            )
+                    )
+                PaymentType.PayMethod.CASHLESS ->
+                    result.add(
+                            PaymentItem.OtherItem(
+                                    title = it.title,
+                                    isSelected = isPaymentSelected(
+                                            payMethod = it.payMethod,
+                                            selectedPayment = expandedPayment
+                                    ),
+                                    type = it.payMethod
+                            )
+                    )
+                PaymentType.PayMethod.ONLINE -> {
+                    // Each saved card gets its own row, placed before the generic online row.
+                    if (cards.isNotEmpty()) {
+                        cards.forEach { card ->
+                            result.add(
+                                    PaymentItem.SavedCardOnlineItem(
+                                            isSelected = isPaymentSelected(
+                                                    isSavedCard = true,
+                                                    payMethod = it.payMethod,
+                                                    selectedPayment = expandedPayment,
+                                                    cardId = card.id
+                                            ),
+                                            cardType = card.type.name,
+                                            cardMask = card.mask,
+                                            cardId = card.id
+                                    )
+                            )
+                        }
+                    }
+                    result.add(
+                            PaymentItem.CardOnlineItem(
+                                    title = it.title,
+                                    isSelected = isPaymentSelected(
+                                            payMethod = it.payMethod,
+                                            selectedPayment = expandedPayment
+                                    ),
+                                    hasSavedCards = cards.isNotEmpty()
+                            )
+                    )
+                }
+                PaymentType.PayMethod.GPAY ->
+                    result.add(
+                            PaymentItem.OtherItem(
+                                    title = it.title,
+                                    isSelected = isPaymentSelected(
+                                            payMethod = it.payMethod,
+                                            selectedPayment = expandedPayment
+                                    ),
+                                    type = it.payMethod
+                            )
+                    )
+                PaymentType.PayMethod.SBERPAY ->
+                    result.add(
+                            PaymentItem.OtherItem(
+                                    iconRes = 2131165676,
+                                    title = it.title,
+                                    isSelected = isPaymentSelected(
+                                            payMethod = it.payMethod,
+                                            selectedPayment = expandedPayment
+                                    ),
+                                    type = it.payMethod
+                            )
+                    )
+                PaymentType.PayMethod.SBP -> {
+                    // The saved bank row appears only when a bank is cached, and it goes before
+                    // the generic SBP row.
+                    spbPaymentTypeModel?.let { bank ->
+                        result.add(
+                                PaymentItem.SavedSbpBankItem(
+                                        isSelected = isPaymentSelected(
+                                                isSavedSbp = true,
+                                                payMethod = it.payMethod,
+                                                selectedPayment = expandedPayment
+                                        ),
+                                        bankName = bank.bankName
+                                )
+                        )
+                    }
+                    result.add(
+                            PaymentItem.SbpPaymentItem(
+                                    title = it.title,
+                                    isSelected = isPaymentSelected(
+                                            payMethod = it.payMethod,
+                                            selectedPayment = expandedPayment
+                                    ),
+                                    hasSavedBank = spbPaymentTypeModel != null
+                            )
+                    )
+                }
+            }
+        }
+        return result
+    }
+
+    private fun isPaymentSelected(
+            isSavedCard: Boolean = false,
+            isSavedSbp: Boolean = false,
+            payMethod: PaymentType.PayMethod,
+            selectedPayment: PaymentTypeModel?,
+            cardId: Int = -1
+    ): Boolean {
+        // Saved-card rows match only when the selection is ONLINE with savedType SAVED_CARD and
+        // this row's card id equals cache.selectedCardId. At most one saved card row is marked,
+        // provided card ids are unique.
+        return if (payMethod == PaymentType.PayMethod.ONLINE && isSavedCard) {
+            payMethod.apiName == selectedPayment?.apiName &&
+                    selectedPayment?.savedType == CachePaymentType.SAVED_CARD &&
+                    cardId == cache.selectedCardId
+        } else if (payMethod == PaymentType.PayMethod.SBP && isSavedSbp) {
+            payMethod.apiName == selectedPayment?.apiName &&
+                    selectedPayment?.savedType == CachePaymentType.SAVED_SBP
+        } else if (payMethod == PaymentType.PayMethod.ONLINE) {
+            payMethod.apiName == selectedPayment?.apiName &&
+                    selectedPayment?.savedType != CachePaymentType.SAVED_CARD
+        } else if (payMethod == PaymentType.PayMethod.SBP) {
+            payMethod.apiName == selectedPayment?.apiName &&
+                    selectedPayment?.savedType != CachePaymentType.SAVED_SBP
+        } else {
+            payMethod.apiName == selectedPayment?.apiName
+        }
+    }
+
+    private fun diffState(old: CheckoutState?, new: CheckoutState?) {
+        // Each difference becomes an event that is forwarded in the differ's order.
+        val stateEvents = stateDiffer.diff(old, new)
+        stateEvents.forEach { event -> events.onNext(event) }
+    }
+
+    private fun trackAnalytics() {
+        analyticsUtility.logPurchase()
+    }
+}

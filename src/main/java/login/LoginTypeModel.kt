@@ -1,0 +1,13 @@
+package login
+
+import model.LoginType
+
+/**
+ * selected is mutable, so changing it in place does not change id and DiffUtil may see no
+ * difference.
+ */
+internal data class LoginTypeModel(
+    val id: Int,
+    val type: LoginType,
+    var selected: Boolean
+)

@@ -1,0 +1,17 @@
+package payment.view;
+
+import inject.MembersInjector;
+
+import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangePresenter;
+import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog;
+
+/**
+ * Sets the presenter field directly on the dialog, so that field must stay non-private and keep
+ * its name and type.
+ */
+public final class CartChangeRedesignDialogMembersInjector implements MembersInjector<CartChangeRedesignDialog> {
+
+  public static void injectPresenter(CartChangeRedesignDialog instance, CartChangePresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

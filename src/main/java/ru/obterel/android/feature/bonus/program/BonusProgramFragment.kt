@@ -1,0 +1,136 @@
+package ru.obterel.android.feature.bonus.program
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import ui.base.BaseFragment
+import base.viewBinding
+import bonusprogram.BonusProgramAdapter
+import bonusprogram.BonusProgramView
+import component.ComponentProvider
+import dev.chrisbanes.insetter.applyInsetter
+import di.DaggerScreensInjector
+import app.di3.ScreensInjector
+import info.InfoPageType
+import javax.inject.Inject
+import modules.AppModule
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import navigation.FragmentHolder
+import navigation.Router
+import ru.obterel.android.R
+import ru.obterel.android.Screens
+import ru.obterel.android.databinding.FragmentBonusProgramBinding
+import app.shop.BonusProgram
+import text.ClickableTextHelper
+import app.ui.ViewUtils
+
+class BonusProgramFragment : BaseFragment(), BonusProgramView, ComponentProvider<ScreensInjector> {
+
+    override fun getLayoutResId(): Int = R.layout.fragment_bonus_program
+
+    @Inject
+    @InjectPresenter
+    lateinit var presenter: BonusProgramPresenter
+
+    @Inject
+    override lateinit var holder: FragmentHolder
+
+    @Inject
+    override lateinit var router: Router
+
+    override fun getContainerId(): Int = R.id.container
+
+    private val binding by viewBinding(FragmentBonusProgramBinding::bind)
+    private val adapter by lazy { createAdapter() }
+
+    private var component: ScreensInjector? = null
+
+    @ProvidePresenter
+    fun createPresenter(): BonusProgramPresenter {
+        return presenter
+    }
+
+    private fun createAdapter(): BonusProgramAdapter {
+        return BonusProgramAdapter()
+    }
+
+    /**
+     * The component must be built and injected before super.onCreate, where Moxy asks
+     * createPresenter for the injected presenter.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initComponent()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            adapter = this@BonusProgramFragment.adapter
+            // Scrolling of the list is left to the enclosing layout.
+            isNestedScrollingEnabled = false
+        }
+
+        // Pads the icon by the inset of the second window inset type only; the toolbar below uses
+        // the third.
+        binding.firstRuleIcon.applyInsetter {
+            type(false, true) {
+                padding()
+            }
+        }
+        binding.toolbar.applyInsetter {
+            type(false, false, true) {
+                padding()
+            }
+        }
+        binding.toolbar.setOnClickListener {
+            router.goBack()
+        }
+    }
+
+    private fun initComponent() {
+        component = DaggerScreensInjector.builder()
+            .activityCoordinator(activityCoordinator)
+            .activityHost(activityHost)
+            .appModule(AppModule(this))
+            .build()
+        // Assigned just above, so the non-null assertion holds; getComponent throws if it is
+        // called before onCreate.
+        component!!.inject(this)
+    }
+
+    override fun getComponent(): ScreensInjector {
+        return component!!
+    }
+
+    override fun showBonusProgram(program: BonusProgram) {
+        adapter.items = program.levels
+        // Same 1 to 365 range as in the dialog; other periods hide the title, but the levels are
+        // still always set.
+        if (program.statusPeriod in 1..365) {
+            binding.title.text = getString(
+                R.string.bonus_info_program_title,
+                program.statusPeriod
+            )
+        } else {
+            ViewUtils.hide(binding.title)
+        }
+        // The whole agreement title, from 0 to its length, becomes the clickable span that opens
+        // the bonus card agreement.
+        ClickableTextHelper.setClickableSpan(
+            binding.regPersonalCheckText,
+            action = {
+                router.navigateTo(Screens.agreementScreen(InfoPageType.BONUS_CARD))
+            },
+            text = program.agreementLinkTitle,
+            clickableText = "",
+            startPosition = 0,
+            endPosition = program.agreementLinkTitle.length
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package ru.obterel.android.feature.burger.address
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import savedaddresses.SavedAddressesViewState
+
+/**
+ * Supplies the Moxy view state that stores commands for SavedAddressesView while no view is
+ * attached.
+ */
+class `SavedAddressesPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return SavedAddressesViewState()
+    }
+}

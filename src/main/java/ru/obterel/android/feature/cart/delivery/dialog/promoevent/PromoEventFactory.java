@@ -1,0 +1,28 @@
+package ru.obterel.android.feature.cart.delivery.dialog.promoevent;
+
+import app.gifts.PromoEventDependencies;
+
+import m7.e_2;
+
+import promo.PromoModel;
+
+public final class PromoEventFactory implements PromoEventPresenter.PromoEventComponent {
+	private final PromoEventDependencies provider;
+
+	PromoEventFactory(PromoEventDependencies provider) {
+		this.provider = provider;
+	}
+
+	/**
+	 * Each call wraps a fresh factory; the provider is asked for a presenter only when
+	 * createComponent runs.
+	 */
+	public static e_2<PromoEventPresenter.PromoEventComponent> create(PromoEventDependencies provider) {
+		return m7.c_2.a(new PromoEventFactory(provider));
+	}
+
+	@Override
+	public PromoEventPresenter createComponent(PromoModel app) {
+		return provider.component(app);
+	}
+}

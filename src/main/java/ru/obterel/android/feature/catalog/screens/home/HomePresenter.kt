@@ -1,0 +1,755 @@
+package ru.obterel.android.feature.catalog.screens.home
+
+import account.GetSettingsUseCase
+import account.GetWelcomeBonusesUseCase
+import account.UserStateSubject
+import app.commerce.AnalyticsUtility
+import android.util.Log
+import cart.CartSubject
+import cart.GetAvailableDeliveryTypesUseCase
+import cart.ObtainCartUseCase
+import usecase2.AddCartItemUseCase
+import cartitems.RemoveCartItemUseCase
+import cartitems.StopListSubject
+import catalog.CatalogSubcategorySortUseCase
+import catalog.SortedCatalogSubject
+import catalogitems.CatalogItem
+import catalogitems.DeliveryTimeBarState
+import catalogmapping.CatalogAdapterMapper
+import cities.GetCityNameByIdUseCase
+import deliverychooser.DeliveryTypeSelector
+import departments.GetDepartmentByIdUseCase
+import dialogs.HourlyDeliveryFanfaraDialog
+import disposal.DisposableBag
+import disposal.DisposableSet
+import flags.FlagCache
+import homeview.HomeView
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import loading.ActionQueue
+import loading.LoadingController
+import messages.ExistUnreadMessagesUseCase
+import models.Address
+import models.Cart
+import app.shop.CartItem
+import app.modal.DeliveryOption
+import app.shop.Department
+import app.shop.Order
+import app.shop.ScoreOrderInfo
+import models.StoriesResponse
+import models.Story
+import app.shop.User
+import moxy.InjectViewState
+import app.order2.GetScoreOrderInfoUseCase
+import orders.OrdersSubject
+import profile.GetUserAddressesUseCase
+import profile.GetUserYearReviewUseCase
+import ru.obterel.android.data.cache.AppCache
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
+import ru.obterel.android.presenter.BasePresenter
+import rxutils.addTo
+import rxutils.ioToMain
+import rxutils.ioToMainObservable
+import rxutils.subscribeBy
+import rxutils.subscribeToUpdates
+import session.UserState
+import settings.Settings
+import stoplist.toStopListItem
+import stories.GetStoriesUseCase
+import usecase.UseCaseObserver
+
+@InjectViewState
+class HomePresenter(
+    private val appCache: AppCache,
+    private val flagCache: FlagCache,
+    private val analyticsUtility: AnalyticsUtility,
+    private val catalogAdapterMapper: CatalogAdapterMapper,
+    private val cartSubject: CartSubject,
+    private val addCartItemUseCase: AddCartItemUseCase,
+    private val removeCartItemUseCase: RemoveCartItemUseCase,
+    private val getStoriesUseCase: GetStoriesUseCase,
+    private val getSettingsUseCase: GetSettingsUseCase,
+    private val getDepartmentByIdUseCase: GetDepartmentByIdUseCase,
+    private val existUnreadMessagesUseCase: ExistUnreadMessagesUseCase,
+    private val ordersSubject: OrdersSubject,
+    private val userStateSubject: UserStateSubject,
+    private val getWelcomeBonusesUseCase: GetWelcomeBonusesUseCase,
+    private val sortedCatalogSubject: SortedCatalogSubject,
+    private val catalogSubcategorySortUseCase: CatalogSubcategorySortUseCase,
+    private val getCityNameByIdUseCase: GetCityNameByIdUseCase,
+    private val stopListSubject: StopListSubject,
+    private val getScoreOrderInfoUseCase: GetScoreOrderInfoUseCase,
+    private val obtainCartUseCase: ObtainCartUseCase,
+    private val getUserBrivoNoUseCase: GetUserYearReviewUseCase,
+    private val getUserAddressesUseCase: GetUserAddressesUseCase,
+    private val getAvailableDeliveryTypesUseCase: GetAvailableDeliveryTypesUseCase
+) : BasePresenter<HomeView>() {
+
+    private var pendingDeliveryId: Int? = null
+    private var pendingSelfId: Int? = null
+    private var stopListDisposable: Disposable? = null
+    private var ordersDisposable: Disposable? = null
+    private var brivoNoDisposable: Disposable? = null
+    private var hasBrivoNo = false
+    private var lastCart: Cart? = null
+    private var cityId: Int? = null
+    private var isAuthorized: Boolean? = null
+    private var stories: List<Story> = emptyList()
+    private var canShowOrderRate = true
+    private val activeOrders: MutableList<Order> = ArrayList()
+
+    private val actionQueue by lazy { ActionQueue() }
+    /**
+     * Hiding the loader releases queued actions, so start dialogs wait until every started key has
+     * finished. A failure drops all queued actions instead.
+     */
+    internal val loadingController by lazy {
+            LoadingController<LoadingKey>(
+                showLoading = {
+                    viewState.showLoading(true)
+                    viewState.showLoadingError(null)
+                },
+                hideLoading = {
+                    viewState.showLoading(false)
+                    releaseActions()
+                },
+                showError = {
+                    viewState.showLoadingError(Exception("HomePresenter:loadingController"))
+                    actionQueue.clear()
+                }
+            )
+        }
+    private val requestDisposables = DisposableBag()
+    private val sortDisposables by lazy { DisposableSet() }
+
+    // Delivery is considered long when it takes more than 90 minutes
+    private fun isLongDelivery(duration: Int?): Boolean =
+        duration != null && TimeUnit.SECONDS.toMinutes(duration.toLong()) > 90L
+
+    /**
+     * True while either pending id is set. While it is, queued start dialogs stay held.
+     */
+    private fun hasPendingScreen(): Boolean = pendingDeliveryId != null || pendingSelfId != null
+
+    private fun loadCityName(cityId: Int?, onLoaded: (String) -> Unit) {
+        loadingController.startLoading(LoadingKey.CITY_NAME)
+        // A missing city id is sent as -1.
+        getCityNameByIdUseCase.execute(CityNameSubscriber(onLoaded, this), cityId ?: -1)
+    }
+
+    private fun showDepartmentAddress(deliveryAddress: String) {
+        // The address is split into the part before the first comma and the rest
+        val (street, house) = deliveryAddress
+            .split(',', limit = 2)
+            .zipWithNext()
+            .firstOrNull() ?: (deliveryAddress to "")
+
+        showAddress(street, house)
+    }
+
+    private fun logAddToCart(item: CartItem) {
+        // Items without a name are not logged, because the return exits the whole function.
+        analyticsUtility.logAddToCart(
+            item.id,
+            item.name ?: return,
+            item.price,
+            item.quantity,
+            HomeFragment::class.java.canonicalName.orEmpty()
+        )
+    }
+
+    private fun logRemoveFromCart(item: CartItem) {
+        analyticsUtility.logRemoveFromCart(
+            item.id,
+            item.name ?: return,
+            item.price,
+            item.quantity,
+            HomeFragment::class.java.canonicalName.orEmpty()
+        )
+    }
+
+    private fun logFanfaraShown() {
+        analyticsUtility.logScreenView(HourlyDeliveryFanfaraDialog::class.java.canonicalName, HomeFragment::class.java.canonicalName)
+    }
+
+    private fun showStartDialogs() {
+        // The city dialog is queued only after the delivery types were marked shown, which happens
+        // on a previous launch. So it never appears together with the delivery types on the first
+        // launch.
+        if (!flagCache.isCityDialogShown() && appCache.isDeliveryTypesShown()) {
+            actionQueue.enqueue(8) { showCityDialog() }
+        }
+        if (!appCache.isDeliveryTypesShown()) {
+            // The flag is set inside the action, so delivery types count as shown only once the
+            // queue actually runs them.
+            actionQueue.enqueue(5) {
+                loadDeliveryTypes()
+                appCache.setDeliveryTypesShown()
+            }
+        }
+        if (hasPendingScreen()) {
+            viewState.openPendingScreen(pendingDeliveryId, pendingSelfId)
+        }
+    }
+
+    private fun showCityDialog() {
+        loadCityName(cityId) {
+            // Without a cart, the self-pickup mode is reported as false.
+            viewState.showCityConfirmation(it, lastCart?.deliveryType == DeliveryOption.Type.SELF)
+            flagCache.setCityDialogShown()
+        }
+    }
+
+    private fun openDeliveryType(deliveryType: DeliveryOption.Type) {
+        when (deliveryType) {
+            DeliveryOption.Type.DELIVERY -> {
+                // If loading addresses fails, the list becomes empty, so the chooser opens
+                // preselected on delivery. onError only handles failures after that point.
+                getUserAddressesUseCase
+                    .getAddresses(lastCart?.cityId, null)
+                    .onErrorReturn {
+                        emptyList()
+                    }
+                    .ioToMain()
+                    .subscribeBy(
+                        { viewState.showDeliveryTypeChooser(null) }
+                    ) {
+                        if (it.isNotEmpty()) {
+                            viewState.showDeliveryAddresses(deliveryType)
+                        } else {
+                            viewState.showDeliveryTypeChooser(deliveryType)
+                        }
+                    }
+                    .addTo(disposables)
+            }
+            DeliveryOption.Type.SELF,
+            DeliveryOption.Type.RESTAURANT -> viewState.showDeliveryAddresses(deliveryType)
+            DeliveryOption.Type.SELF_CAR,
+            DeliveryOption.Type.UNDEFINED -> viewState.showDeliveryTypeChooser(null)
+        }
+    }
+
+    private fun loadOrderRate() {
+        // The rating prompt is queued at most once per presenter instance. A failed or unneeded
+        // check leaves it allowed.
+        if (!canShowOrderRate) {
+            return
+        }
+
+        loadingController.startLoading(LoadingKey.ORDER_RATE)
+
+        getScoreOrderInfoUseCase.execute(object : UseCaseObserver<ScoreOrderInfo>() {
+            override fun onSuccess(data: ScoreOrderInfo) {
+                val isNeedRate = data.isNeedRate
+                val newOrderData = data.order
+
+                if (isNeedRate && newOrderData != null) {
+                    canShowOrderRate = false
+                    actionQueue.enqueue { viewState.showOrderRate(newOrderData) }
+                }
+                loadingController.finishLoading(LoadingKey.ORDER_RATE)
+            }
+
+            override fun onError(error: Throwable) {
+                loadingController.finishLoading(LoadingKey.ORDER_RATE)
+            }
+        }, null)
+    }
+
+    private fun showStopListDialog(departments: List<CartItem>) {
+        // Once the queue has been released, new stop lists show immediately. Before that, they
+        // wait in the queue.
+        if (actionQueue.isReleased()) {
+            viewState.showStopList(departments.map { it.toStopListItem() })
+        } else actionQueue.enqueue(9) { viewState.showStopList(departments.map { it.toStopListItem() }) }
+    }
+
+    private fun loadCatalog() {
+        loadingController.startLoading(LoadingKey.CATALOG)
+
+        Observable.combineLatest(
+            sortedCatalogSubject.observe(),
+            cartSubject.observe()
+        ) { (catalog, _, counts), cart ->
+            val categories = catalog.map { category ->
+                catalogAdapterMapper.toCatalogCategory(
+                    category,
+                    counts,
+                    cart.items
+                )
+            }
+            // The cart travels along with the categories so that city, address and delivery info
+            // update from the same emission.
+            categories to cart
+        }
+            .ioToMainObservable()
+            .subscribeToUpdates(
+                onError = {
+                    loadingController.fail()
+                    viewState.showError(it)
+                },
+                onNext = { (catalog, cart) ->
+                    cityId = cart.cityId
+                    updateCart(cart)
+                    viewState.showCatalog(catalog)
+                    viewState.showCategoryItems(catalog.map { it.adapterItem })
+                    if (loadingController.isLoading()) loadingController.finishLoading(LoadingKey.CATALOG)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    private fun showFanfara(forced: Boolean) {
+        // forced comes from the settings flag. appCache must also allow the fanfara. The view
+        // event is logged when the dialog is queued, not when it is displayed.
+        if (forced && appCache.canShowFanfara()) {
+            actionQueue.enqueue(10) { viewState.showFanfaraDialog() }
+            logFanfaraShown()
+        }
+    }
+
+    private fun loadAddress(
+        deliveryType: DeliveryOption.Type,
+        democityAddress: Address?,
+        departmentId: Int?
+    ) {
+        when (deliveryType) {
+            DeliveryOption.Type.DELIVERY -> democityAddress?.apply {
+                showAddress(
+                    street = street,
+                    house = house.toString()
+                )
+            }
+            DeliveryOption.Type.SELF,
+            DeliveryOption.Type.RESTAURANT -> departmentId?.let(::loadDepartmentAddress)
+            else -> Log.e("getDeliveryAddress", "Delivery Type is incorrect ${deliveryType.name}")
+        }
+    }
+
+    private fun loadDepartmentAddress(departmentId: Int) {
+        loadingController.startLoading(LoadingKey.DEPARTMENT_ADDRESS)
+
+        getDepartmentByIdUseCase.execute(object : UseCaseObserver<Department>() {
+            override fun onSuccess(department: Department) {
+                showDepartmentAddress(department.address)
+                loadingController.finishLoading(LoadingKey.DEPARTMENT_ADDRESS)
+            }
+
+            override fun onError(error: Throwable) {
+                loadingController.finishLoading(LoadingKey.DEPARTMENT_ADDRESS)
+            }
+        }, departmentId)
+    }
+
+    private fun showActiveOrders() {
+        viewState.showActiveOrders(activeOrders)
+    }
+
+    private fun showAddress(
+        street: String,
+        house: String
+    ) {
+        viewState.showAddress(street, house)
+    }
+
+    private fun clearActiveOrders() {
+        activeOrders.clear()
+        viewState.showActiveOrders(emptyList())
+
+    }
+
+    private fun loadSettings() {
+        loadingController.startLoading(LoadingKey.UPDATE_APP)
+
+        getSettingsUseCase.execute(object : UseCaseObserver<Settings>() {
+            override fun onSuccess(data: Settings) {
+                loadingController.finishLoading(LoadingKey.UPDATE_APP)
+                showFanfara(data.isFanfaraEnabled)
+            }
+
+            override fun onError(error: Throwable) {
+                loadingController.finishLoading(LoadingKey.UPDATE_APP)
+                viewState.showSettingsError(error.message)
+            }
+        }, null)
+    }
+
+    private fun subscribeOrders() {
+        ordersSubject.subscribe(object : Observer<List<Order>> {
+            override fun onSubscribe(d: Disposable) {
+                // Drops any earlier orders subscription, so only one ever updates activeOrders.
+                ordersDisposable?.dispose()
+                ordersDisposable = d
+            }
+
+            override fun onNext(orders: List<Order>) {
+                activeOrders.apply {
+                    clear()
+                    addAll(orders.filter(::isActiveOrder))
+                }
+                showActiveOrders()
+            }
+
+            override fun onError(error: Throwable) {
+                viewState.showError(error)
+            }
+
+            override fun onComplete() = Unit
+
+        })
+    }
+
+    private fun loadStories() {
+        loadingController.startLoading(LoadingKey.STORIES)
+
+        getStoriesUseCase.execute(object : UseCaseObserver<StoriesResponse>() {
+            override fun onSuccess(t: StoriesResponse) {
+                t.stories?.let {
+                    stories = it
+                    viewState.showStories(it, hasBrivoNo)
+                }
+                loadingController.finishLoading(LoadingKey.STORIES)
+            }
+
+            override fun onError(error: Throwable) {
+                loadingController.finishLoading(LoadingKey.STORIES)
+                viewState.showError(error)
+            }
+        }, null)
+    }
+
+    private fun subscribeUserState() {
+        userStateSubject.subscribe(object : Observer<UserState> {
+            override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
+            }
+
+            override fun onNext(settings: UserState) {
+                when (settings) {
+                    is UserState.Authorized -> {
+                        // The cart is reloaded only on a real switch from unauthorized to
+                        // authorized. On the first emission isAuthorized is still null, so the
+                        // cart is not reloaded then.
+                        if (isAuthorized == false) loadCart()
+                        isAuthorized = true
+                        // This runs on every Authorized emission. subscribeOrders and
+                        // loadBrivoNo each dispose their previous subscription, so repeated
+                        // emissions do not stack.
+                        subscribeOrders()
+                        loadOrderRate()
+                        updateDeliveryTimeBar(settings.user)
+                        loadWelcomeBonuses()
+                        loadBrivoNo()
+                    }
+                    is UserState.Unauthorized -> {
+                        isAuthorized = false
+                        disposeOrders()
+                        clearActiveOrders()
+                        updateDeliveryTimeBar(null)
+                        // Logout cancels the review request and hides the review story, while
+                        // keeping the loaded stories.
+                        brivoNoDisposable?.dispose()
+                        brivoNoDisposable = null
+                        hasBrivoNo = false
+                        viewState.showStories(stories, false)
+                    }
+                }
+            }
+
+            override fun onComplete() {}
+
+            override fun onError(error: Throwable) {}
+        })
+    }
+
+    private fun loadUnreadMessages() {
+        existUnreadMessagesUseCase.execute(object : UseCaseObserver<Boolean>() {
+            override fun onSuccess(t: Boolean) {
+                viewState.showUnreadMessages(t)
+            }
+
+            override fun onError(error: Throwable) = Unit
+        }, null)
+    }
+
+    private fun loadBrivoNo() {
+        // Cancels an in-flight review request, so a stale result cannot flip hasBrivoNo.
+        brivoNoDisposable?.dispose()
+        getUserBrivoNoUseCase.getReview()
+            .ioToMain()
+            .doOnSuccess {
+                hasBrivoNo = true
+                viewState.showStories(stories, true)
+            }
+            .doAfterTerminate { brivoNoDisposable = null }
+            .doOnSubscribe { brivoNoDisposable = it }
+            .subscribeBy(onError = { viewState.showStories(stories, false) })
+            .addTo(disposables)
+    }
+
+    private fun disposeOrders() {
+        ordersDisposable?.dispose()
+        ordersDisposable = null
+    }
+
+    private fun updateDeliveryTimeBar(user: User?) {
+        with(viewState) {
+            val isShow = user != null && appCache.isDeliveryTimeBarEnabled()
+            // A signed-in user with no delivery status gets "0". A signed-out user gets an empty
+            // string.
+            val duration = if (user != null) user.deliveryStatus?.duration ?: "0" else ""
+            val isShowNotFinishedTime = user?.deliveryStatus?.notFinishedTime != null
+
+            showDeliveryTimeBar(
+                DeliveryTimeBarState(
+                    isShowDeliveryTimeBar = isShow,
+                    deliveryGoodsDuration = duration,
+                    isShowNotFinishedTime = isShowNotFinishedTime
+                )
+            )
+        }
+    }
+
+    private fun loadCart() {
+        obtainCartUseCase.obtain()
+            .ioToMain()
+            .doOnSubscribe { loadingController.startLoading(LoadingKey.CART) }
+            .doFinally { loadingController.finishLoading(LoadingKey.CART) }
+            .subscribe()
+            .addTo(disposables)
+    }
+
+    private fun loadWelcomeBonuses() {
+        if (!appCache.isWelcomeBonusesShown()) {
+            getWelcomeBonusesUseCase.getBonuses()
+                .subscribeBy(onSuccess = { (previousPage, totalPages) ->
+                    viewState.showWelcomeBonuses(previousPage, totalPages)
+                })
+                .addTo(disposables)
+        }
+    }
+
+    /**
+     * The view gets every cart, but address and delivery info reload only when their fields differ
+     * from the previous cart. lastCart is replaced last, so those comparisons see the old cart.
+     */
+    private fun updateCart(cart: Cart) {
+        viewState.showCart(cart)
+        if (isAddressChanged(cart, lastCart)) {
+            loadAddress(cart.deliveryType, cart.address, cart.departmentId)
+        }
+        if (isDeliveryChanged(cart, lastCart)) {
+            updateDeliveryInfo(cart)
+        }
+        lastCart = cart
+    }
+
+    private fun updateDeliveryInfo(cart: Cart) {
+        with(viewState) {
+            showDeliveryInfo(cart.deliveryType, cart.deliveryInterval, cart.deliveryDuration, cart.deliveryCost)
+
+            // The long-delivery chooser is shown only for courier delivery, only after the
+            // first-launch types were shown, and at most once.
+            if (appCache.isDeliveryTypesShown() && isLongDelivery(cart.deliveryDuration) &&
+                cart.deliveryType == DeliveryOption.Type.DELIVERY && !flagCache.isLongDeliveryTypesShown()
+            ) {
+                loadDeliveryTypes()
+                flagCache.setLongDeliveryTypesShown()
+            }
+        }
+    }
+
+    private fun isActiveOrder(order: Order): Boolean = !order.isCompleted && !order.isCanceled
+
+    /**
+     * The second argument is the previous cart, even though it is named newCart. When it is null,
+     * this returns true, so the first cart always loads its address.
+     */
+    private fun isAddressChanged(cart: Cart, newCart: Cart?): Boolean {
+        return cart.address != newCart?.address || cart.departmentId != newCart?.departmentId
+    }
+
+    /**
+     * With no previous cart, the first comparison is true. Because || short-circuits, the later
+     * newCart accesses are only reached when newCart is non-null.
+     */
+    private fun isDeliveryChanged(cart: Cart, newCart: Cart?): Boolean {
+        return cart.deliveryType != newCart?.deliveryType
+                || cart.deliveryInterval != newCart.deliveryInterval
+                || cart.deliveryDuration != newCart.deliveryDuration
+    }
+
+    fun onStoryClick(itemSize: Int) {
+        val stories = buildList {
+            // The year review story, when present, always comes first. An empty list opens
+            // nothing.
+            if (hasBrivoNo) add(UserBrivoNoFragment.storyId)
+            addAll(this@HomePresenter.stories.map { it.id })
+        }
+
+        if (stories.isNotEmpty()) viewState.openStories(itemSize, stories.toIntArray())
+    }
+
+    fun onDeliveryTypeSelected(type: DeliveryTypeSelector.Type) {
+        when (type) {
+            DeliveryTypeSelector.Type.DELIVERY -> openDeliveryType(DeliveryOption.Type.DELIVERY)
+            DeliveryTypeSelector.Type.SELF -> openDeliveryType(DeliveryOption.Type.SELF)
+            DeliveryTypeSelector.Type.RESTAURANT -> openDeliveryType(DeliveryOption.Type.RESTAURANT)
+            DeliveryTypeSelector.Type.ANY_ANOTHER -> openCurrentDeliveryType()
+        }
+    }
+
+    fun openCurrentDeliveryType() {
+        // With no cart yet, the type is UNDEFINED, which opens the plain chooser.
+        val type = lastCart?.deliveryType ?: DeliveryOption.Type.UNDEFINED
+        openDeliveryType(type)
+    }
+
+    fun reload() {
+        // Every subscription and loading state is dropped before the first-attach flow is rerun,
+        // so nothing is left subscribed twice.
+        disposables.dispose()
+
+        requestDisposables.dispose()
+        sortDisposables.dispose()
+        loadingController.reset()
+
+        onFirstViewAttach()
+    }
+
+    fun removeFromCart(departmentItem: CatalogItem.Product) {
+        val newDepartment = catalogAdapterMapper.toCartItem(departmentItem)
+        removeCartItemUseCase.execute(object : UseCaseObserver<Cart>() {
+            override fun onSuccess(cart: Cart) {
+                logRemoveFromCart(
+                    newDepartment.copy(
+                        quantity = cart.items
+                            .firstOrNull { it.uuid == newDepartment.uuid }
+                            ?.quantity
+                            ?: 0.0
+                    )
+                )
+            }
+
+            override fun onError(error: Throwable) {
+                viewState.showError(error)
+            }
+        }, RemoveCartItemUseCase.Params(newDepartment))
+
+    }
+
+    fun setPendingScreen(
+        delivery: Int?,
+        self: Int?
+    ) {
+        // Int.MIN_VALUE means "keep the current value", while null clears the pending id. Any
+        // other number replaces it. So a caller can update one id without touching the other.
+        if (delivery == null || delivery != Int.MIN_VALUE) pendingDeliveryId = delivery
+        if (self == null || self != Int.MIN_VALUE) pendingSelfId = self
+    }
+
+    fun loadDeliveryTypes() {
+        getAvailableDeliveryTypesUseCase.getTypes()
+            .ioToMain()
+            .onErrorReturn { emptyList() }
+            .subscribeBy(onSuccess = { types ->
+                lastCart?.let { cart ->
+                    viewState.showDeliveryTypes(
+                        cart.deliveryType,
+                        types.map { it.type },
+                        cart.deliveryInterval,
+                        cart.deliveryDuration,
+                        cart.deliveryCost
+                    )
+                }
+            })
+            .addTo(disposables)
+    }
+
+    fun addToCart(departmentItem: CatalogItem.Product) {
+        val maxCount = departmentItem.maxCount
+        // Adding stops silently once the item count reaches maxCount. A null maxCount means there
+        // is no limit.
+        if (maxCount != null && departmentItem.count >= maxCount) return
+        val newDepartment = catalogAdapterMapper.toCartItem(departmentItem)
+
+        addCartItemUseCase.execute(object : UseCaseObserver<Cart>() {
+            override fun onSuccess(cart: Cart) {
+                cart.items
+                    .firstOrNull { it.uuid == newDepartment.uuid }
+                    ?.let {
+                        // If the added item is missing from the returned cart, nothing is logged.
+                        logAddToCart(newDepartment.copy(quantity = it.quantity))
+                    }
+            }
+
+            override fun onError(error: Throwable) {
+                viewState.showError(error)
+            }
+        }, AddCartItemUseCase.Params(newDepartment))
+
+    }
+
+    /**
+     * Unread messages are checked on every attach, not only the first.
+     */
+    override fun attachView(view: HomeView?) {
+        super.attachView(view)
+        loadUnreadMessages()
+    }
+
+    /**
+     * While a pending screen is set, the queue stays held, so queued dialogs never show over that
+     * screen.
+     */
+    fun releaseActions() {
+        if (!hasPendingScreen()) actionQueue.release()
+    }
+
+    fun sortSubcategory(
+        promoId: Int,
+        departmentId: Int?
+    ) {
+        sortDisposables.add(catalogSubcategorySortUseCase.sort(promoId, departmentId).subscribe())
+    }
+
+    fun subscribeStopList() {
+        stopListDisposable = stopListSubject.observe()
+            .ioToMainObservable()
+            .subscribeToUpdates(onNext = ::showStopListDialog)
+    }
+
+    override fun onDestroy() {
+        disposeOrders()
+        super.onDestroy()
+    }
+
+    /**
+     * Start dialogs are queued before any loading begins, so they stay held until those loads
+     * finish.
+     */
+    override fun onFirstViewAttach() {
+        showStartDialogs()
+        loadCatalog()
+        loadStories()
+        loadSettings()
+        subscribeUserState()
+    }
+
+    fun unsubscribeStopList() {
+        stopListDisposable?.dispose()
+        stopListDisposable = null
+    }
+
+    internal enum class LoadingKey {
+        CATALOG,
+        DEPARTMENT_ADDRESS,
+        UPDATE_APP,
+        STORIES,
+        CITY_NAME,
+        ORDER_RATE,
+        CART
+    }
+}

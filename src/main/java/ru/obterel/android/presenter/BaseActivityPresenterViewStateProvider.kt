@@ -1,0 +1,13 @@
+package ru.obterel.android.presenter
+
+import Bg.ErrorViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+open class `BaseActivityPresenter$$ViewStateProvider` : ViewStateProvider() {
+    /**
+     * Supplies ErrorViewState as the view state for BaseActivityPresenter.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> = ErrorViewState()
+}

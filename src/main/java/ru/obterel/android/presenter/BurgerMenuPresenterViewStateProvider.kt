@@ -1,0 +1,13 @@
+package ru.obterel.android.presenter
+
+import Bg.MainViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+open class `BurgerMenuPresenter$$ViewStateProvider` : ViewStateProvider() {
+    /**
+     * Supplies MainViewState as the view state for BurgerMenuPresenter.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> = MainViewState()
+}
