@@ -1,10 +1,10 @@
 package api.request
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body carrying a single promo code string.
  */
 data class AddPromocodeBody(
-        @Json("promocode") val promocode: String
+        @SerializedName("promocode") val promocode: String
 )

@@ -1,8 +1,10 @@
 package api.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Carries a city id and a free-text address; both fields are private.
  */
 class AddressBody(
-    @field:Y6.c_2("city_id") private val cityId: Int,
-    @field:Y6.c_2("address") private val address: String)
+    @field:SerializedName("city_id") private val cityId: Int,
+    @field:SerializedName("address") private val address: String)

@@ -1,8 +1,10 @@
 package api.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds a list of compensation ids; an empty list still serializes as an array.
  */
 data class ApplyCompensationsBody(
-    @field:Y6.c_2("compensations") val compensations: List<Int>
+    @field:SerializedName("compensations") val compensations: List<Int>
 )

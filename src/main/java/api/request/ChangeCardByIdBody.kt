@@ -1,8 +1,10 @@
 package api.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Wraps a single card id under the JSON key "id".
  */
 data class ChangeCardByIdBody(
-    @field:Y6.c_2("id") val id: Int
+    @field:SerializedName("id") val id: Int
 )

@@ -1,23 +1,25 @@
 package api.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only code and token are nullable; pushSubscribed and pushService must always be given.
  */
 data class CheckSmsBody(
-    @field:Y6.c_2("phone") val phone: String,
-    @field:Y6.c_2("code") val code: String?,
-    @field:Y6.c_2("ext") var socketInfo: Ext?,
-    @field:Y6.c_2("push_token") val token: String?,
-    @field:Y6.c_2("push_subscribed") val pushSubscribed: Boolean,
-    @field:Y6.c_2("push_service") val pushService: String
+    @field:SerializedName("phone") val phone: String,
+    @field:SerializedName("code") val code: String?,
+    @field:SerializedName("ext") var socketInfo: Ext?,
+    @field:SerializedName("push_token") val token: String?,
+    @field:SerializedName("push_subscribed") val pushSubscribed: Boolean,
+    @field:SerializedName("push_service") val pushService: String
 ) {
     /**
      * Ext is a mutable var, so it can be swapped after construction; userId is a Long.
      */
     data class Ext(
-        @field:Y6.c_2("phone") var phone: String,
-        @field:Y6.c_2("hash") var hash: String,
-        @field:Y6.c_2("transport") var transport: String,
-        @field:Y6.c_2("externalUserId") var userId: Long
+        @field:SerializedName("phone") var phone: String,
+        @field:SerializedName("hash") var hash: String,
+        @field:SerializedName("transport") var transport: String,
+        @field:SerializedName("externalUserId") var userId: Long
     )
 }

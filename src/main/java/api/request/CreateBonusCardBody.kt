@@ -1,15 +1,17 @@
 package api.request
 
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * birthdate is a java.util.Date; its wire format depends on the serializer.
  */
-@E8.e_2
+@Keep
 data class CreateBonusCardBody(
-    @field:Y6.c_2("phone") val phone: String,
-    @field:Y6.c_2("email") val email: String,
-    @field:Y6.c_2("birthdate") val birthdate: Date,
-    @field:Y6.c_2("name") val name: String,
-    @field:Y6.c_2("bonus_register") val value: Boolean = true
+    @field:SerializedName("phone") val phone: String,
+    @field:SerializedName("email") val email: String,
+    @field:SerializedName("birthdate") val birthdate: Date,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("bonus_register") val value: Boolean = true
 )

@@ -1,8 +1,10 @@
 package api.request
 
+import com.google.gson.annotations.SerializedName
+
 data class CurrentOrderMessageBody(
-    @field:Y6.c_2("message") val message: String,
-    @field:Y6.c_2("coordinates") val coordinates: Location
+    @field:SerializedName("message") val message: String,
+    @field:SerializedName("coordinates") val coordinates: Location
 ) {
 
     companion object {
@@ -28,6 +30,6 @@ data class CurrentOrderMessageBody(
     /**
      * Kotlin names lat and lng map to the JSON keys "latitude" and "longitude".
      */
-    data class Location(@field:Y6.c_2("latitude") val lat: Double,
-                        @field:Y6.c_2("longitude") val lng: Double)
+    data class Location(@field:SerializedName("latitude") val lat: Double,
+                        @field:SerializedName("longitude") val lng: Double)
 }

@@ -1,8 +1,10 @@
 package api.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The Kotlin name id maps to the JSON key "address_id".
  */
 data class DeleteAddressBody(
-    @field:Y6.c_2("address_id") val id : Int
+    @field:SerializedName("address_id") val id : Int
 )

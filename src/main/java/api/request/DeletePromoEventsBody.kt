@@ -1,9 +1,11 @@
 package api.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Sends an id together with its is_active flag.
  */
 data class DeletePromoEventsBody(
-    @field:Y6.c_2("id") val id: Int,
-    @field:Y6.c_2("is_active") val isActive: Boolean
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("is_active") val isActive: Boolean
 )

@@ -1,11 +1,11 @@
 package api.request
 
 import annotations.Marker
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body carrying only the number of persons.
  */
 @Marker
 class GuestsBody(
-        @Json("persons_count") var personsCount: Int)
+        @SerializedName("persons_count") var personsCount: Int)

@@ -1,6 +1,8 @@
 package api.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Minimal body carrying only "id"; the field is private.
  */
-class IdBody(@field:Y6.c_2("id") private val id: Int)
+class IdBody(@field:SerializedName("id") private val id: Int)

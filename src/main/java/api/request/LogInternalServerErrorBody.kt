@@ -1,11 +1,13 @@
 package api.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All four fields are required, non-null strings.
  */
 data class LogInternalServerErrorBody(
-    @field:Y6.c_2("partner") val partner: String,
-    @field:Y6.c_2("level") val level: String,
-    @field:Y6.c_2("message") val message: String,
-    @field:Y6.c_2("uuid") val uuid: String
+    @field:SerializedName("partner") val partner: String,
+    @field:SerializedName("level") val level: String,
+    @field:SerializedName("message") val message: String,
+    @field:SerializedName("uuid") val uuid: String
 )

@@ -1,10 +1,10 @@
 package api.request
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body pairing one product id with the ids of its chosen kitchen comments.
  */
 class ProductKitchenComments(
-        @Json("product_id") var productId: Int,
-        @Json("kitchen_comments") var kitchenComments: List<Int>)
+        @SerializedName("product_id") var productId: Int,
+        @SerializedName("kitchen_comments") var kitchenComments: List<Int>)

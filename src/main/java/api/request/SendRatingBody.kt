@@ -1,41 +1,41 @@
 package api.request
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Rating payload for one order: per-product scores plus the overall order score.
  */
 data class SendRatingBody(
-        @Json("order_id") val orderId: Int,
-        @Json("scores") val items: List<Item>,
-        @Json("order_score") val score: ScoreOrder) {
+        @SerializedName("order_id") val orderId: Int,
+        @SerializedName("scores") val items: List<Item>,
+        @SerializedName("order_score") val score: ScoreOrder) {
     /**
      * Nullable fields are sent as null when the user left that part unrated.
      */
     data class Item(
-            @Json("product_id") val productId: Int,
-            @Json("rp_id") val orderProductId: Int?,
-            @Json("parent_id") val parentId: Int?,
-            @Json("score") val score: Int?,
-            @Json("complaint") val complaints: List<Int>?,
-            @Json("comment") val comment: String?)
+            @SerializedName("product_id") val productId: Int,
+            @SerializedName("rp_id") val orderProductId: Int?,
+            @SerializedName("parent_id") val parentId: Int?,
+            @SerializedName("score") val score: Int?,
+            @SerializedName("complaint") val complaints: List<Int>?,
+            @SerializedName("comment") val comment: String?)
 
     /**
      * The order-level score; details is non-null, so send an empty list when nothing was ticked.
      */
     data class ScoreOrder(
-            @Json("score") val score: Int?,
-            @Json("comment") val comment: String?,
-            @Json("detail") val details: List<ScoreDetails>,
-            @Json("feedback") val feedback: Boolean?) {
+            @SerializedName("score") val score: Int?,
+            @SerializedName("comment") val comment: String?,
+            @SerializedName("detail") val details: List<ScoreDetails>,
+            @SerializedName("feedback") val feedback: Boolean?) {
         /**
          * Each detail's score is a yes/no flag, not a numeric score.
          */
         data class ScoreDetails(
-                @Json("id") val id: Int,
-                @Json("title") val title: String,
-                @Json("type") val type: String?,
-                @Json("score") val score: Boolean
+                @SerializedName("id") val id: Int,
+                @SerializedName("title") val title: String,
+                @SerializedName("type") val type: String?,
+                @SerializedName("score") val score: Boolean
         )
     }
 }

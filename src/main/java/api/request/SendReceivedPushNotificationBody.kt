@@ -1,11 +1,11 @@
 package api.request
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Acknowledges receipt of a push message; both ids are sent as strings.
  */
 data class SendReceivedPushNotificationBody(
-        @Json("user_id") val userId: String,
-        @Json("message_id") val messageId: String
+        @SerializedName("user_id") val userId: String,
+        @SerializedName("message_id") val messageId: String
 )

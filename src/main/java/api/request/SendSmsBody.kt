@@ -1,14 +1,14 @@
 package api.request
 
 import annotations.Marker
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * The bonus_register flag defaults to false when the caller omits it.
  */
 @Marker
 data class SendSmsBody(
-        @Json("phone") val phone: String,
-        @Json("verify_type") val verifyType: String,
-        @Json("bonus_register") val bonus: Boolean = false
+        @SerializedName("phone") val phone: String,
+        @SerializedName("verify_type") val verifyType: String,
+        @SerializedName("bonus_register") val bonus: Boolean = false
 )

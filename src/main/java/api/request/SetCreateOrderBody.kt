@@ -1,22 +1,22 @@
 package api.request
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * The delivery_address key carries only an order comment object.
  */
 data class SetCreateOrderBody(
-        @Json("delivery_address") val comment: OrderComment,
-        @Json("payment_info") val paymentInfo: PaymentInfo,
-        @Json("user_data") val userInfo: UserContact
+        @SerializedName("delivery_address") val comment: OrderComment,
+        @SerializedName("payment_info") val paymentInfo: PaymentInfo,
+        @SerializedName("user_data") val userInfo: UserContact
 ) {
     class OrderComment(
-            @Json("comment") val comment: String?)
+            @SerializedName("comment") val comment: String?)
 
     /**
      * The email is nullable, so the order can be sent without one.
      */
     class UserContact(
-            @Json("email") val email: String?
+            @SerializedName("email") val email: String?
     )
 }

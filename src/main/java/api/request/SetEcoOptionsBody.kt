@@ -1,9 +1,9 @@
 package api.request
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends the selected eco options as a list of string keys.
  */
 data class SetEcoOptionsBody(
-        @Json("options") var options: List<String>)
+        @SerializedName("options") var options: List<String>)

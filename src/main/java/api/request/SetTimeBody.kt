@@ -1,13 +1,13 @@
 package api.request
 
 import annotations.Marker
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable strings and are sent as null when absent.
  */
 @Marker
 data class SetTimeBody(
-        @Json("desired_time") val date: String?,
-        @Json("check_stop") val checkStop: String?
+        @SerializedName("desired_time") val date: String?,
+        @SerializedName("check_stop") val checkStop: String?
 )

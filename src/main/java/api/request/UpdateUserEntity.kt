@@ -1,18 +1,18 @@
 package api.request
 
 import annotations.Marker
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * User profile update; every field is nullable, and sex is an integer code.
  */
 @Marker
 data class UpdateUserEntity(
-        @Json("email") val email: String?,
-        @Json("sex") var sex: Int?,
-        @Json("name") var name: String?,
-        @Json("birthdate") var birthdate: String?,
-        @Json("phone") var phone: String?,
-        @Json("subscribe_sms") var subscribeSms: Boolean?,
-        @Json("subscribe_email") var subscribeEmail: Boolean?
+        @SerializedName("email") val email: String?,
+        @SerializedName("sex") var sex: Int?,
+        @SerializedName("name") var name: String?,
+        @SerializedName("birthdate") var birthdate: String?,
+        @SerializedName("phone") var phone: String?,
+        @SerializedName("subscribe_sms") var subscribeSms: Boolean?,
+        @SerializedName("subscribe_email") var subscribeEmail: Boolean?
 )

@@ -1,13 +1,13 @@
 package data.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing price, time or minimum sum.
  */
 data class PriceTimeEntity(
-    @Json("price") val price: Float?,
-    @Json("minutes") val minutes: Int?,
-    @Json("min_sum") val minimumAmount: Float?,
-    @Json("delivery_params") val deliveryParams: List<DeliveryParamEntity>?
+    @SerializedName("price") val price: Float?,
+    @SerializedName("minutes") val minutes: Int?,
+    @SerializedName("min_sum") val minimumAmount: Float?,
+    @SerializedName("delivery_params") val deliveryParams: List<DeliveryParamEntity>?
 )

@@ -1,12 +1,12 @@
 package data.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * The image may be absent, while the id and title are always required.
  */
 data class PromoPageEntity(
-    @Json("id") var id: Int,
-    @Json("image_url") var image: String?,
-    @Json("title") var title: String
+    @SerializedName("id") var id: Int,
+    @SerializedName("image_url") var image: String?,
+    @SerializedName("title") var title: String
 )

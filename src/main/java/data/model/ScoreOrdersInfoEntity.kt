@@ -1,12 +1,12 @@
 package data.model
 
 import annotations.Marker
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * The orders info sits under the "data" key and may be null.
  */
 @Marker
 data class ScoreOrdersInfoEntity(
-    @Json("data") val ordersInfo: OrdersInfoEntity?
+    @SerializedName("data") val ordersInfo: OrdersInfoEntity?
 )

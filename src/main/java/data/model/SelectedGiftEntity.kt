@@ -1,11 +1,11 @@
 package data.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * products maps string keys to integer values for the chosen gift.
  */
 data class SelectedGiftEntity(
-    @Json("id") val id: Int,
-    @Json("products") val products: HashMap<String, Int>
+    @SerializedName("id") val id: Int,
+    @SerializedName("products") val products: HashMap<String, Int>
 )

@@ -1,12 +1,12 @@
 package data.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both retry fields are nullable, so either one may be missing from the response.
  */
 data class SendSmsEntity(
-    @Json("retry_after") val retryAfter: Int?,
+    @SerializedName("retry_after") val retryAfter: Int?,
 
-    @Json("retry_seconds") val retrySeconds: Int?
+    @SerializedName("retry_seconds") val retrySeconds: Int?
 )
