@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import ru.obterel.android.view.component.design_system.GoulashButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout pairing a GoulashButton with images and text under a ConstraintLayout root.

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import ru.obterel.android.R;
 import ru.obterel.android.view.component.design_system.GoulashButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonPairBinding implements ViewBinding {
   @NonNull

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.obterel.android.view.component.design_system.GoulashButton;
 
@@ -11,7 +13,7 @@ import ru.obterel.android.view.component.design_system.GoulashButton;
  * Binding for a panel whose actionContainer is an included layout, exposed as its own nested
  * binding instead of a raw view.
  */
-public final class ButtonPanelBinding implements j2.a_2 {
+public final class ButtonPanelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FormSettingsBinding actionContainer;
@@ -41,7 +43,7 @@ public final class ButtonPanelBinding implements j2.a_2 {
     int id;
     missingId: {
       id = 2131296850;
-      View actionContainer = j2.b_2.a(rootView, 2131296850);
+      View actionContainer = ViewBindings.findChildViewById(rootView, 2131296850);
       if (actionContainer == null) {
         break missingId;
       }
@@ -49,17 +51,17 @@ public final class ButtonPanelBinding implements j2.a_2 {
       // include throws from the nested binding before later ids here are checked.
       FormSettingsBinding binding_actionContainer = FormSettingsBinding.bind(actionContainer);
       id = 2131297626;
-      GoulashButton actionText = (GoulashButton) j2.b_2.a(rootView, 2131297626);
+      GoulashButton actionText = (GoulashButton) ViewBindings.findChildViewById(rootView, 2131297626);
       if (actionText == null) {
         break missingId;
       }
       id = 2131297804;
-      TextView discountText = (TextView) j2.b_2.a(rootView, 2131297804);
+      TextView discountText = (TextView) ViewBindings.findChildViewById(rootView, 2131297804);
       if (discountText == null) {
         break missingId;
       }
       id = 2131297899;
-      TextView priceText = (TextView) j2.b_2.a(rootView, 2131297899);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, 2131297899);
       if (priceText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.obterel.android.view.component.FrameLayoutWithMaxHeightAndWidth;
 import ru.obterel.android.view.component.design_system.GoulashButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for two GoulashButtons, a container, a list and text under a

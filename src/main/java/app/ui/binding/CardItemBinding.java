@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import ru.obterel.android.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardItemBinding implements ViewBinding {
   @NonNull

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -15,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
  * Holds typed references to the views of one inflated card layout; instances come only from bind
  * or inflate, so every field is non-null once built.
  */
-public final class CardItemBinding6 implements j2.a_2 {
+public final class CardItemBinding6 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatTextView titleTxt;
@@ -67,37 +69,37 @@ public final class CardItemBinding6 implements j2.a_2 {
     // exception message.
     missingId: {
       id = 2131296600;
-      AppCompatTextView titleTxt = (AppCompatTextView) j2.b_2.a(rootView, 2131296600);
+      AppCompatTextView titleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296600);
       if (titleTxt == null) {
         break missingId;
       }
       id = 2131296601;
-      AppCompatImageView icon = (AppCompatImageView) j2.b_2.a(rootView, 2131296601);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296601);
       if (icon == null) {
         break missingId;
       }
       id = 2131296602;
-      AppCompatTextView subtitleTxt = (AppCompatTextView) j2.b_2.a(rootView, 2131296602);
+      AppCompatTextView subtitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296602);
       if (subtitleTxt == null) {
         break missingId;
       }
       id = 2131297102;
-      AppCompatTextView typeTxt = (AppCompatTextView) j2.b_2.a(rootView, 2131297102);
+      AppCompatTextView typeTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297102);
       if (typeTxt == null) {
         break missingId;
       }
       id = 2131297460;
-      MaterialCardView card = (MaterialCardView) j2.b_2.a(rootView, 2131297460);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, 2131297460);
       if (card == null) {
         break missingId;
       }
       id = 2131297850;
-      AppCompatTextView valueTxt = (AppCompatTextView) j2.b_2.a(rootView, 2131297850);
+      AppCompatTextView valueTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297850);
       if (valueTxt == null) {
         break missingId;
       }
       id = 2131297873;
-      TextView renameBtn = (TextView) j2.b_2.a(rootView, 2131297873);
+      TextView renameBtn = (TextView) ViewBindings.findChildViewById(rootView, 2131297873);
       if (renameBtn == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import ru.obterel.android.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardTextBinding implements ViewBinding {
   @NonNull

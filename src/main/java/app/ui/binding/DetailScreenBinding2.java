@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -19,7 +21,7 @@ import ru.obterel.android.view.component.design_system.GoulashToolbar;
  * Binding for a detail screen with nineteen required views, two of them included layouts exposed
  * as nested bindings.
  */
-public final class DetailScreenBinding2 implements j2.a_2 {
+public final class DetailScreenBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Barrier baxx;
@@ -98,28 +100,28 @@ public final class DetailScreenBinding2 implements j2.a_2 {
     int id;
     missingId: {
       id = 2131296425;
-      Barrier baxx = (Barrier) j2.b_2.a(rootView, 2131296425);
+      Barrier baxx = (Barrier) ViewBindings.findChildViewById(rootView, 2131296425);
       if (baxx == null) {
         break missingId;
       }
       id = 2131296560;
-      GoulashButton button = (GoulashButton) j2.b_2.a(rootView, 2131296560);
+      GoulashButton button = (GoulashButton) ViewBindings.findChildViewById(rootView, 2131296560);
       if (button == null) {
         break missingId;
       }
       id = 2131296675;
-      MaterialCardView cd = (MaterialCardView) j2.b_2.a(rootView, 2131296675);
+      MaterialCardView cd = (MaterialCardView) ViewBindings.findChildViewById(rootView, 2131296675);
       if (cd == null) {
         break missingId;
       }
       id = 2131296811;
       // Plain View lookups need no cast, so only presence is checked for these.
-      View divider = j2.b_2.a(rootView, 2131296811);
+      View divider = ViewBindings.findChildViewById(rootView, 2131296811);
       if (divider == null) {
         break missingId;
       }
       id = 2131296923;
-      View cats = j2.b_2.a(rootView, 2131296923);
+      View cats = ViewBindings.findChildViewById(rootView, 2131296923);
       if (cats == null) {
         break missingId;
       }
@@ -127,68 +129,68 @@ public final class DetailScreenBinding2 implements j2.a_2 {
       // raised before the later ids here are checked.
       ChipGroupBinding binding_cats = ChipGroupBinding.bind(cats);
       id = 2131297307;
-      NestedScrollView sc = (NestedScrollView) j2.b_2.a(rootView, 2131297307);
+      NestedScrollView sc = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131297307);
       if (sc == null) {
         break missingId;
       }
       id = 2131297539;
-      RatingBar xxxxr = (RatingBar) j2.b_2.a(rootView, 2131297539);
+      RatingBar xxxxr = (RatingBar) ViewBindings.findChildViewById(rootView, 2131297539);
       if (xxxxr == null) {
         break missingId;
       }
       id = 2131297541;
-      RatingBar xxxxr2 = (RatingBar) j2.b_2.a(rootView, 2131297541);
+      RatingBar xxxxr2 = (RatingBar) ViewBindings.findChildViewById(rootView, 2131297541);
       if (xxxxr2 == null) {
         break missingId;
       }
       id = 2131297608;
-      RecyclerView units = (RecyclerView) j2.b_2.a(rootView, 2131297608);
+      RecyclerView units = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131297608);
       if (units == null) {
         break missingId;
       }
       id = 2131297609;
-      RecyclerView units2 = (RecyclerView) j2.b_2.a(rootView, 2131297609);
+      RecyclerView units2 = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131297609);
       if (units2 == null) {
         break missingId;
       }
       id = 2131297693;
-      View divider2 = j2.b_2.a(rootView, 2131297693);
+      View divider2 = ViewBindings.findChildViewById(rootView, 2131297693);
       if (divider2 == null) {
         break missingId;
       }
       id = 2131297700;
-      View rew = j2.b_2.a(rootView, 2131297700);
+      View rew = ViewBindings.findChildViewById(rootView, 2131297700);
       if (rew == null) {
         break missingId;
       }
       TextGroupBinding binding_rew = TextGroupBinding.bind(rew);
       id = 2131297831;
-      Chip chipFovarit = (Chip) j2.b_2.a(rootView, 2131297831);
+      Chip chipFovarit = (Chip) ViewBindings.findChildViewById(rootView, 2131297831);
       if (chipFovarit == null) {
         break missingId;
       }
       id = 2131297933;
-      GoulashToolbar x = (GoulashToolbar) j2.b_2.a(rootView, 2131297933);
+      GoulashToolbar x = (GoulashToolbar) ViewBindings.findChildViewById(rootView, 2131297933);
       if (x == null) {
         break missingId;
       }
       id = 2131297984;
-      TextView txtBrand = (TextView) j2.b_2.a(rootView, 2131297984);
+      TextView txtBrand = (TextView) ViewBindings.findChildViewById(rootView, 2131297984);
       if (txtBrand == null) {
         break missingId;
       }
       id = 2131297991;
-      TextView txtInfo = (TextView) j2.b_2.a(rootView, 2131297991);
+      TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, 2131297991);
       if (txtInfo == null) {
         break missingId;
       }
       id = 2131298018;
-      TextView txtKoll = (TextView) j2.b_2.a(rootView, 2131298018);
+      TextView txtKoll = (TextView) ViewBindings.findChildViewById(rootView, 2131298018);
       if (txtKoll == null) {
         break missingId;
       }
       id = 2131298019;
-      TextView txtTitle = (TextView) j2.b_2.a(rootView, 2131298019);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131298019);
       if (txtTitle == null) {
         break missingId;
       }

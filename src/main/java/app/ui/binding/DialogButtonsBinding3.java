@@ -5,13 +5,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.obterel.android.view.component.design_system.GoulashButton;
 
 /**
  * Binding for a dialog with a title, message and two buttons; all four are required.
  */
-public final class DialogButtonsBinding3 implements j2.a_2 {
+public final class DialogButtonsBinding3 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatTextView dialogTitle;
@@ -45,22 +47,22 @@ public final class DialogButtonsBinding3 implements j2.a_2 {
     int id;
     missingId: {
       id = 2131296358;
-      AppCompatTextView dialogTitle = (AppCompatTextView) j2.b_2.a(rootView, 2131296358);
+      AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296358);
       if (dialogTitle == null) {
         break missingId;
       }
       id = 2131296557;
-      GoulashButton dialogNegativeBtn = (GoulashButton) j2.b_2.a(rootView, 2131296557);
+      GoulashButton dialogNegativeBtn = (GoulashButton) ViewBindings.findChildViewById(rootView, 2131296557);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
       id = 2131296561;
-      GoulashButton dialogPositiveBtn = (GoulashButton) j2.b_2.a(rootView, 2131296561);
+      GoulashButton dialogPositiveBtn = (GoulashButton) ViewBindings.findChildViewById(rootView, 2131296561);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
       id = 2131296649;
-      TextView dialogMessage = (TextView) j2.b_2.a(rootView, 2131296649);
+      TextView dialogMessage = (TextView) ViewBindings.findChildViewById(rootView, 2131296649);
       if (dialogMessage == null) {
         break missingId;
       }

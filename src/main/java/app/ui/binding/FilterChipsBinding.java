@@ -11,8 +11,8 @@ import com.google.android.material.chip.ChipGroup;
 import ru.obterel.android.R;
 import ru.obterel.android.view.component.design_system.GoulashButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FilterChipsBinding implements ViewBinding {
   @NonNull

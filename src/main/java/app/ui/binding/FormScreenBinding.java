@@ -14,8 +14,8 @@ import ru.obterel.android.view.component.design_system.GoulashButton;
 import ru.obterel.android.view.component.design_system.GoulashInputLayout;
 import ru.obterel.android.view.component.design_system.GoulashToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FormScreenBinding implements ViewBinding {
   @NonNull

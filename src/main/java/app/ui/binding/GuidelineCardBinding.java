@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card layout whose root is a ConstraintLayout, including a Guideline that is bound even

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.obterel.android.R;
 import ru.obterel.android.view.component.design_system.GoulashItemCounterView;

@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.yandex.mapkit.mapview.MapView;
@@ -11,7 +13,7 @@ import com.yandex.mapkit.mapview.MapView;
  * Binding for a map screen holding two included layouts, exposed as nested bindings, and a root
  * that is also exposed as container.
  */
-public final class MapScreenBinding2 implements j2.a_2 {
+public final class MapScreenBinding2 implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final ButtonWithIncludeBinding include;
@@ -47,7 +49,7 @@ public final class MapScreenBinding2 implements j2.a_2 {
     int id;
     missingId: {
       id = 2131296467;
-      View includeController = j2.b_2.a(rootView, 2131296467);
+      View includeController = ViewBindings.findChildViewById(rootView, 2131296467);
       if (includeController == null) {
         break missingId;
       }
@@ -55,25 +57,25 @@ public final class MapScreenBinding2 implements j2.a_2 {
       // buttons are checked.
       ButtonWithIncludeBinding binding_include = ButtonWithIncludeBinding.bind(includeController);
       id = 2131296743;
-      MaterialButton minusButton = (MaterialButton) j2.b_2.a(rootView, 2131296743);
+      MaterialButton minusButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131296743);
       if (minusButton == null) {
         break missingId;
       }
       id = 2131296914;
-      MaterialButton plusButton = (MaterialButton) j2.b_2.a(rootView, 2131296914);
+      MaterialButton plusButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131296914);
       if (plusButton == null) {
         break missingId;
       }
       // This is the same id that RecyclerContainerBinding binds as its include, and both bind it
       // through FrameBinding.
       id = 2131297159;
-      View empty = j2.b_2.a(rootView, 2131297159);
+      View empty = ViewBindings.findChildViewById(rootView, 2131297159);
       if (empty == null) {
         break missingId;
       }
       FrameBinding binding_empty = FrameBinding.bind(empty);
       id = 2131297183;
-      MapView mapView = (MapView) j2.b_2.a(rootView, 2131297183);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, 2131297183);
       if (mapView == null) {
         break missingId;
       }

@@ -6,11 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header laid out in a LinearLayout root; all seven child views are required.
  */
-public final class ProfileHeaderBinding implements j2.a_2 {
+public final class ProfileHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ConstraintLayout profileInfo;
@@ -53,37 +55,37 @@ public final class ProfileHeaderBinding implements j2.a_2 {
     int id;
     missingId: {
       id = 2131296442;
-      ConstraintLayout profileInfo = (ConstraintLayout) j2.b_2.a(rootView, 2131296442);
+      ConstraintLayout profileInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296442);
       if (profileInfo == null) {
         break missingId;
       }
       id = 2131296443;
-      TextView nameTxt = (TextView) j2.b_2.a(rootView, 2131296443);
+      TextView nameTxt = (TextView) ViewBindings.findChildViewById(rootView, 2131296443);
       if (nameTxt == null) {
         break missingId;
       }
       id = 2131297077;
-      ImageButton profileBtn = (ImageButton) j2.b_2.a(rootView, 2131297077);
+      ImageButton profileBtn = (ImageButton) ViewBindings.findChildViewById(rootView, 2131297077);
       if (profileBtn == null) {
         break missingId;
       }
       id = 2131297996;
-      TextView locationTxt = (TextView) j2.b_2.a(rootView, 2131297996);
+      TextView locationTxt = (TextView) ViewBindings.findChildViewById(rootView, 2131297996);
       if (locationTxt == null) {
         break missingId;
       }
       id = 2131297997;
-      TextView skuTxt = (TextView) j2.b_2.a(rootView, 2131297997);
+      TextView skuTxt = (TextView) ViewBindings.findChildViewById(rootView, 2131297997);
       if (skuTxt == null) {
         break missingId;
       }
       id = 2131298050;
-      TextView statusTxt = (TextView) j2.b_2.a(rootView, 2131298050);
+      TextView statusTxt = (TextView) ViewBindings.findChildViewById(rootView, 2131298050);
       if (statusTxt == null) {
         break missingId;
       }
       id = 2131298089;
-      TextView detailsTxt = (TextView) j2.b_2.a(rootView, 2131298089);
+      TextView detailsTxt = (TextView) ViewBindings.findChildViewById(rootView, 2131298089);
       if (detailsTxt == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.obterel.android.view.component.PromoInput;
 import ru.obterel.android.view.component.design_system.GoulashSwitch;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merged promo layout whose root is the parent it was merged into.

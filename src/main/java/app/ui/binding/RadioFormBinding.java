@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.obterel.android.view.component.design_system.GoulashButton;
 import ru.obterel.android.view.component.design_system.GoulashInputLayout;
@@ -15,7 +17,7 @@ import ru.obterel.android.view.component.design_system.GoulashRadioButton;
  * Binding for a form with a radio group, two input layouts and five radio buttons; all twelve
  * child views are required.
  */
-public final class RadioFormBinding implements j2.a_2 {
+public final class RadioFormBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final GoulashButton regButton;
@@ -75,64 +77,64 @@ public final class RadioFormBinding implements j2.a_2 {
     int id;
     missingId: {
       id = 2131296578;
-      GoulashButton regButton = (GoulashButton) j2.b_2.a(rootView, 2131296578);
+      GoulashButton regButton = (GoulashButton) ViewBindings.findChildViewById(rootView, 2131296578);
       if (regButton == null) {
         break missingId;
       }
       id = 2131296689;
-      GoulashInputLayout emailet = (GoulashInputLayout) j2.b_2.a(rootView, 2131296689);
+      GoulashInputLayout emailet = (GoulashInputLayout) ViewBindings.findChildViewById(rootView, 2131296689);
       if (emailet == null) {
         break missingId;
       }
       id = 2131296921;
-      TextView ikhLogo = (TextView) j2.b_2.a(rootView, 2131296921);
+      TextView ikhLogo = (TextView) ViewBindings.findChildViewById(rootView, 2131296921);
       if (ikhLogo == null) {
         break missingId;
       }
       id = 2131296922;
-      TextView hintTxt = (TextView) j2.b_2.a(rootView, 2131296922);
+      TextView hintTxt = (TextView) ViewBindings.findChildViewById(rootView, 2131296922);
       if (hintTxt == null) {
         break missingId;
       }
       id = 2131297517;
-      RadioGroup radioGroup = (RadioGroup) j2.b_2.a(rootView, 2131297517);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, 2131297517);
       if (radioGroup == null) {
         break missingId;
       }
       id = 2131297547;
-      GoulashRadioButton email = (GoulashRadioButton) j2.b_2.a(rootView, 2131297547);
+      GoulashRadioButton email = (GoulashRadioButton) ViewBindings.findChildViewById(rootView, 2131297547);
       if (email == null) {
         break missingId;
       }
       id = 2131297548;
-      GoulashRadioButton phone = (GoulashRadioButton) j2.b_2.a(rootView, 2131297548);
+      GoulashRadioButton phone = (GoulashRadioButton) ViewBindings.findChildViewById(rootView, 2131297548);
       if (phone == null) {
         break missingId;
       }
       id = 2131297549;
-      GoulashRadioButton quere = (GoulashRadioButton) j2.b_2.a(rootView, 2131297549);
+      GoulashRadioButton quere = (GoulashRadioButton) ViewBindings.findChildViewById(rootView, 2131297549);
       if (quere == null) {
         break missingId;
       }
       id = 2131297550;
-      GoulashInputLayout phoneet = (GoulashInputLayout) j2.b_2.a(rootView, 2131297550);
+      GoulashInputLayout phoneet = (GoulashInputLayout) ViewBindings.findChildViewById(rootView, 2131297550);
       if (phoneet == null) {
         break missingId;
       }
       id = 2131297551;
-      GoulashRadioButton sber = (GoulashRadioButton) j2.b_2.a(rootView, 2131297551);
+      GoulashRadioButton sber = (GoulashRadioButton) ViewBindings.findChildViewById(rootView, 2131297551);
       if (sber == null) {
         break missingId;
       }
       id = 2131297552;
-      GoulashRadioButton vk = (GoulashRadioButton) j2.b_2.a(rootView, 2131297552);
+      GoulashRadioButton vk = (GoulashRadioButton) ViewBindings.findChildViewById(rootView, 2131297552);
       if (vk == null) {
         break missingId;
       }
       // This id is the same one ButtonPanelBinding uses for priceText; here it must resolve to an
       // AppCompatTextView or the cast throws.
       id = 2131297899;
-      AppCompatTextView lohInfo = (AppCompatTextView) j2.b_2.a(rootView, 2131297899);
+      AppCompatTextView lohInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297899);
       if (lohInfo == null) {
         break missingId;
       }

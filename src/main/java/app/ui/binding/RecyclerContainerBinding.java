@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root FrameLayout doubles as emptyState, so both fields point at the same view.
  */
-public final class RecyclerContainerBinding implements j2.a_2 {
+public final class RecyclerContainerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -34,14 +36,14 @@ public final class RecyclerContainerBinding implements j2.a_2 {
     int id;
     missingId: {
       id = 2131296778;
-      RecyclerView recyclerView = (RecyclerView) j2.b_2.a(rootView, 2131296778);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296778);
       if (recyclerView == null) {
         break missingId;
       }
       // The root view itself is also exposed as emptyState.
       FrameLayout emptyState = (FrameLayout) rootView;
       id = 2131297159;
-      View include = j2.b_2.a(rootView, 2131297159);
+      View include = ViewBindings.findChildViewById(rootView, 2131297159);
       if (include == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.obterel.android.view.component.FrameLayoutWithMaxHeightAndWidth;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single list under a FrameLayoutWithMaxHeightAndWidth root.

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.obterel.android.R;
 import ru.obterel.android.view.component.design_system.GoulashToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerScreenBinding implements ViewBinding {
   @NonNull

@@ -8,8 +8,8 @@ import androidx.core.widget.NestedScrollView;
 
 import ru.obterel.android.view.component.FrameLayoutWithMaxHeightAndWidth;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted in FrameLayoutWithMaxHeightAndWidth that embeds an included detail

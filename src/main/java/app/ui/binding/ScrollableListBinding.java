@@ -7,11 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a scrolling layout whose root is a NestedScrollView; all six children are required.
  */
-public final class ScrollableListBinding implements j2.a_2 {
+public final class ScrollableListBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   public final TextView linearLayoutText;
@@ -51,32 +53,32 @@ public final class ScrollableListBinding implements j2.a_2 {
     int id;
     missingId: {
       id = 2131296444;
-      TextView linearLayoutText = (TextView) j2.b_2.a(rootView, 2131296444);
+      TextView linearLayoutText = (TextView) ViewBindings.findChildViewById(rootView, 2131296444);
       if (linearLayoutText == null) {
         break missingId;
       }
       id = 2131296446;
-      RecyclerView recyclerList = (RecyclerView) j2.b_2.a(rootView, 2131296446);
+      RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296446);
       if (recyclerList == null) {
         break missingId;
       }
       id = 2131296447;
-      LinearLayout linearlayout = (LinearLayout) j2.b_2.a(rootView, 2131296447);
+      LinearLayout linearlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296447);
       if (linearlayout == null) {
         break missingId;
       }
       id = 2131296448;
-      TextView prNametv = (TextView) j2.b_2.a(rootView, 2131296448);
+      TextView prNametv = (TextView) ViewBindings.findChildViewById(rootView, 2131296448);
       if (prNametv == null) {
         break missingId;
       }
       id = 2131296449;
-      TextView rtyrtyrty = (TextView) j2.b_2.a(rootView, 2131296449);
+      TextView rtyrtyrty = (TextView) ViewBindings.findChildViewById(rootView, 2131296449);
       if (rtyrtyrty == null) {
         break missingId;
       }
       id = 2131297567;
-      AppCompatTextView titleTV = (AppCompatTextView) j2.b_2.a(rootView, 2131297567);
+      AppCompatTextView titleTV = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297567);
       if (titleTV == null) {
         break missingId;
       }

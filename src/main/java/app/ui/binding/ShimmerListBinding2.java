@@ -8,8 +8,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ru.obterel.android.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binds a ShimmerFrameLayout root to twenty-six required plain View children, which are found

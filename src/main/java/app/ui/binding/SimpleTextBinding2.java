@@ -3,11 +3,13 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with one required child; the root must be a LinearLayout.
  */
-public final class SimpleTextBinding2 implements j2.a_2 {
+public final class SimpleTextBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView pEmpty;
@@ -26,7 +28,7 @@ public final class SimpleTextBinding2 implements j2.a_2 {
     int id;
     missingId: {
       id = 2131298041;
-      TextView pEmpty = (TextView) j2.b_2.a(rootView, 2131298041);
+      TextView pEmpty = (TextView) ViewBindings.findChildViewById(rootView, 2131298041);
       if (pEmpty == null) {
         break missingId;
       }

@@ -3,13 +3,14 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.viewbinding.ViewBinding;
 
 import ru.obterel.android.view.component.design_system.GoulashTab;
 
 /**
  * The layout's root is the only view, so this binding has no child fields.
  */
-public final class TabItemBinding implements j2.a_2 {
+public final class TabItemBinding implements ViewBinding {
   private final GoulashTab rootView;
 
   private TabItemBinding(GoulashTab rootView) {

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import ru.obterel.android.R;
 import ru.obterel.android.view.component.design_system.GoulashButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextButtonRowBinding implements ViewBinding {
   @NonNull

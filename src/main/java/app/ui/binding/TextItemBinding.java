@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import ru.obterel.android.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TextItemBinding implements ViewBinding {
   @NonNull
