@@ -1,12 +1,16 @@
 package ru.obterel.android.data.db.tables.city;
 
-import Y1.j_2;
-import Y1.r_2;
-import Y1.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.EmptyResultSetException;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import e2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -18,97 +22,97 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CityDaoImpl implements CityDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
   private final CityConverters __cityConverters = new CityConverters();
 
-  private final j_2<CityDbModel> __insertionAdapterOfCityDbModel;
+  private final EntityInsertionAdapter<CityDbModel> __insertionAdapterOfCityDbModel;
 
   // The insertion adapter is built once per DAO and reused for every batch, so its SQL and binding
   // order are fixed for the DAO's lifetime.
-  public CityDaoImpl(final r_2 __db) {
+  public CityDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCityDbModel = new j_2<CityDbModel>(__db) {
+    this.__insertionAdapterOfCityDbModel = new EntityInsertionAdapter<CityDbModel>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE means a row whose `id` already exists is deleted and rewritten, not
         // merged, so fields absent from the new entity are lost rather than kept.
         return "INSERT OR REPLACE INTO `cities` (`id`,`name`,`subs`,`strings`,`phonesHotline`,`deliveryMap`,`deliveryMapNight`,`minimumAmount`,`workTime`,`lat`,`lng`,`subcities`,`freeDeliverySum`,`hasDelivery`,`currentTime`,`displayTimeZone`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final k_2 statement, final CityDbModel entity) {
+      protected void bind(final SupportSQLiteStatement statement, final CityDbModel entity) {
         // Id and name are bound with no null check, so the entity must carry a non-null name; only
         // the fields guarded below may be null.
-        statement.p0(1, entity.getCityId());
-        statement.I(2, entity.getName());
+        statement.bindLong(1, entity.getCityId());
+        statement.bindString(2, entity.getName());
         // Converter output can be null, and the null check binds SQL NULL in that case so the read
         // path can hand null back to the same converter.
         final String _tmp = __cityConverters.serializeStrings(entity.getSubways());
         if (_tmp == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.I(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         final String _tmp_1 = __cityConverters.serializeLocalizedNames(entity.getLocalizedNames());
         if (_tmp_1 == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.I(4, _tmp_1);
+          statement.bindString(4, _tmp_1);
         }
         final String _tmp_2 = __cityConverters.serializeStrings(entity.getHotlinePhones());
         if (_tmp_2 == null) {
-          statement.a1(5);
+          statement.bindNull(5);
         } else {
-          statement.I(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
         if (entity.getAddress() == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.I(6, entity.getAddress());
+          statement.bindString(6, entity.getAddress());
         }
         if (entity.getZipCode() == null) {
-          statement.a1(7);
+          statement.bindNull(7);
         } else {
-          statement.I(7, entity.getZipCode());
+          statement.bindString(7, entity.getZipCode());
         }
-        statement.p0(8, entity.getSortOrder());
+        statement.bindLong(8, entity.getSortOrder());
         final String _tmp_3 = __cityConverters.serializeWorkTimes(entity.getWorkTimes());
         if (_tmp_3 == null) {
-          statement.a1(9);
+          statement.bindNull(9);
         } else {
-          statement.I(9, _tmp_3);
+          statement.bindString(9, _tmp_3);
         }
         // Latitude and longitude are primitive doubles and are always bound, so a city with no
         // coordinates is stored as whatever the entity holds, not as NULL.
-        statement.R(10, entity.getLatitude());
-        statement.R(11, entity.getLongitude());
+        statement.bindDouble(10, entity.getLatitude());
+        statement.bindDouble(11, entity.getLongitude());
         final String _tmp_4 = __cityConverters.serializeSubcities(entity.getSubcities());
         if (_tmp_4 == null) {
-          statement.a1(12);
+          statement.bindNull(12);
         } else {
-          statement.I(12, _tmp_4);
+          statement.bindString(12, _tmp_4);
         }
         // Rating is a boxed Double; null is kept as SQL NULL so the read path can restore null
         // instead of 0.0.
         if (entity.getRating() == null) {
-          statement.a1(13);
+          statement.bindNull(13);
         } else {
-          statement.R(13, entity.getRating());
+          statement.bindDouble(13, entity.getRating());
         }
         // SQLite has no boolean type, so active is stored as 1 or 0 and read back as "non-zero
         // means true".
         final int _tmp_5 = entity.isActive() ? 1 : 0;
-        statement.p0(14, _tmp_5);
+        statement.bindLong(14, _tmp_5);
         if (entity.getNote() == null) {
-          statement.a1(15);
+          statement.bindNull(15);
         } else {
-          statement.I(15, entity.getNote());
+          statement.bindString(15, entity.getNote());
         }
         if (entity.getComment() == null) {
-          statement.a1(16);
+          statement.bindNull(16);
         } else {
-          statement.I(16, entity.getComment());
+          statement.bindString(16, entity.getComment());
         }
       }
     };
@@ -124,15 +128,15 @@ public final class CityDaoImpl implements CityDao {
   public void insertAll(final List<CityDbModel> cities) {
     // The main-thread check must come before the transaction opens, so a call from the wrong
     // thread fails without leaving a transaction begun.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCityDbModel.j(cities);
+      __insertionAdapterOfCityDbModel.insert(cities);
       // Marks the transaction successful; it must be the last step inside try, because the end
       // call in finally commits only if this was reached and otherwise rolls back.
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -140,32 +144,32 @@ public final class CityDaoImpl implements CityDao {
   public Single<List<CityDbModel>> getAll() {
     final String _sql = "SELECT * FROM cities";
     // The query has no placeholders, so the statement is acquired with zero arguments.
-    final u_2 _statement = u_2.c(_sql, 0);
-    return a2.c_2.b(new Callable<List<CityDbModel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<CityDbModel>>() {
       @Override
       public List<CityDbModel> call() throws Exception {
         // The cursor is opened inside call(), so the query runs on each subscription, on whatever
         // scheduler subscribes, not when getAll() is called.
-        final Cursor _cursor = b2.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up once by name before the loop, which keeps the loop
           // independent of the column order SELECT * returns.
-          final int _cursorIndexOfId = b2.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = b2.a_2.e(_cursor, "name");
-          final int _cursorIndexOfSubways = b2.a_2.e(_cursor, "subs");
-          final int _cursorIndexOfLocalizedNames = b2.a_2.e(_cursor, "strings");
-          final int _cursorIndexOfHotlinePhones = b2.a_2.e(_cursor, "phonesHotline");
-          final int _cursorIndexOfAddress = b2.a_2.e(_cursor, "deliveryMap");
-          final int _cursorIndexOfZipCode = b2.a_2.e(_cursor, "deliveryMapNight");
-          final int _cursorIndexOfSortOrder = b2.a_2.e(_cursor, "minimumAmount");
-          final int _cursorIndexOfWorkTimes = b2.a_2.e(_cursor, "workTime");
-          final int _cursorIndexOfLatitude = b2.a_2.e(_cursor, "lat");
-          final int _cursorIndexOfLongitude = b2.a_2.e(_cursor, "lng");
-          final int _cursorIndexOfSubcities = b2.a_2.e(_cursor, "subcities");
-          final int _cursorIndexOfRating = b2.a_2.e(_cursor, "freeDeliverySum");
-          final int _cursorIndexOfActive = b2.a_2.e(_cursor, "hasDelivery");
-          final int _cursorIndexOfNote = b2.a_2.e(_cursor, "currentTime");
-          final int _cursorIndexOfComment = b2.a_2.e(_cursor, "displayTimeZone");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSubways = CursorUtil.getColumnIndexOrThrow(_cursor, "subs");
+          final int _cursorIndexOfLocalizedNames = CursorUtil.getColumnIndexOrThrow(_cursor, "strings");
+          final int _cursorIndexOfHotlinePhones = CursorUtil.getColumnIndexOrThrow(_cursor, "phonesHotline");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryMap");
+          final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryMapNight");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumAmount");
+          final int _cursorIndexOfWorkTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "workTime");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfSubcities = CursorUtil.getColumnIndexOrThrow(_cursor, "subcities");
+          final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "freeDeliverySum");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDelivery");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "currentTime");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTimeZone");
           // The cursor's row count is used as the initial capacity, so the list is not resized
           // while rows are added.
           final List<CityDbModel> _result = new ArrayList<CityDbModel>(_cursor.getCount());
@@ -272,7 +276,7 @@ public final class CityDaoImpl implements CityDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -282,30 +286,30 @@ public final class CityDaoImpl implements CityDao {
     final String _sql = "SELECT * FROM cities WHERE id = ? LIMIT 1";
     // One placeholder, for the id; the argument is bound once, before the callable is built, and
     // reused on every subscription.
-    final u_2 _statement = u_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.p0(_argIndex, id);
-    return a2.c_2.b(new Callable<CityDbModel>() {
+    _statement.bindLong(_argIndex, id);
+    return RxRoom.createSingle(new Callable<CityDbModel>() {
       @Override
       public CityDbModel call() throws Exception {
-        final Cursor _cursor = b2.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b2.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = b2.a_2.e(_cursor, "name");
-          final int _cursorIndexOfSubways = b2.a_2.e(_cursor, "subs");
-          final int _cursorIndexOfLocalizedNames = b2.a_2.e(_cursor, "strings");
-          final int _cursorIndexOfHotlinePhones = b2.a_2.e(_cursor, "phonesHotline");
-          final int _cursorIndexOfAddress = b2.a_2.e(_cursor, "deliveryMap");
-          final int _cursorIndexOfZipCode = b2.a_2.e(_cursor, "deliveryMapNight");
-          final int _cursorIndexOfSortOrder = b2.a_2.e(_cursor, "minimumAmount");
-          final int _cursorIndexOfWorkTimes = b2.a_2.e(_cursor, "workTime");
-          final int _cursorIndexOfLatitude = b2.a_2.e(_cursor, "lat");
-          final int _cursorIndexOfLongitude = b2.a_2.e(_cursor, "lng");
-          final int _cursorIndexOfSubcities = b2.a_2.e(_cursor, "subcities");
-          final int _cursorIndexOfRating = b2.a_2.e(_cursor, "freeDeliverySum");
-          final int _cursorIndexOfActive = b2.a_2.e(_cursor, "hasDelivery");
-          final int _cursorIndexOfNote = b2.a_2.e(_cursor, "currentTime");
-          final int _cursorIndexOfComment = b2.a_2.e(_cursor, "displayTimeZone");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSubways = CursorUtil.getColumnIndexOrThrow(_cursor, "subs");
+          final int _cursorIndexOfLocalizedNames = CursorUtil.getColumnIndexOrThrow(_cursor, "strings");
+          final int _cursorIndexOfHotlinePhones = CursorUtil.getColumnIndexOrThrow(_cursor, "phonesHotline");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryMap");
+          final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryMapNight");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumAmount");
+          final int _cursorIndexOfWorkTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "workTime");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfSubcities = CursorUtil.getColumnIndexOrThrow(_cursor, "subcities");
+          final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "freeDeliverySum");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDelivery");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "currentTime");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTimeZone");
           final CityDbModel _result;
           // LIMIT 1 together with moveToFirst means at most one row is read; no row leaves the
           // result null.
@@ -401,7 +405,7 @@ public final class CityDaoImpl implements CityDao {
           // A Single cannot emit null, so an id with no row is turned into an exception whose
           // message includes the SQL text.
           if (_result == null) {
-            throw new a2.a_2("Query returned empty result set: " + _statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -411,7 +415,7 @@ public final class CityDaoImpl implements CityDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }

@@ -1,12 +1,15 @@
 package ru.obterel.android.data.db.tables.department;
 
-import Y1.j_2;
-import Y1.r_2;
-import Y1.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import e2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
@@ -20,61 +23,61 @@ import ru.obterel.android.data.db.tables.city.WorkTimeDbModel;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RestaurantDaoImpl implements DepartmentDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
   private final DepartmentConverters __departmentConverters = new DepartmentConverters();
 
-  private final j_2<DepartmentDbModel> __insertionAdapterOfRestaurantDbModel;
+  private final EntityInsertionAdapter<DepartmentDbModel> __insertionAdapterOfRestaurantDbModel;
 
-  public RestaurantDaoImpl(final r_2 __db) {
+  public RestaurantDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRestaurantDbModel = new j_2<DepartmentDbModel>(__db) {
+    this.__insertionAdapterOfRestaurantDbModel = new EntityInsertionAdapter<DepartmentDbModel>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE overwrites any row that shares the same `id`, so re-inserting a list
         // replaces earlier rows whole rather than duplicating them.
         return "INSERT OR REPLACE INTO `restaurants` (`id`,`lat`,`lng`,`address`,`name`,`isSelfDelivery`,`isSelfDeliveryAuto`,`isRestaurant`,`selfDeliveryDiscount`,`restaurantDiscount`,`workTime`,`workTimeRaw`,`cityId`,`isMini`,`isFullDay`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final k_2 statement, final DepartmentDbModel entity) {
-        statement.p0(1, entity.getDepartmentId());
-        statement.R(2, entity.getLatitude());
-        statement.R(3, entity.getLongitude());
+      protected void bind(final SupportSQLiteStatement statement, final DepartmentDbModel entity) {
+        statement.bindLong(1, entity.getDepartmentId());
+        statement.bindDouble(2, entity.getLatitude());
+        statement.bindDouble(3, entity.getLongitude());
         // Address and name are bound with no null check, so entities passed in must carry non-null
         // values for both.
-        statement.I(4, entity.getAddress());
-        statement.I(5, entity.getName());
+        statement.bindString(4, entity.getAddress());
+        statement.bindString(5, entity.getName());
         // The flags are stored as 1 or 0, and the readers treat any non-zero value as true.
         final int _tmp = entity.isPickupAvailable() ? 1 : 0;
-        statement.p0(6, _tmp);
+        statement.bindLong(6, _tmp);
         final int _tmp_1 = entity.isDeliveryAvailable() ? 1 : 0;
-        statement.p0(7, _tmp_1);
+        statement.bindLong(7, _tmp_1);
         final int _tmp_2 = entity.isSelfPickup() ? 1 : 0;
-        statement.p0(8, _tmp_2);
-        statement.p0(9, entity.getOpenHour());
-        statement.p0(10, entity.getCloseHour());
+        statement.bindLong(8, _tmp_2);
+        statement.bindLong(9, entity.getOpenHour());
+        statement.bindLong(10, entity.getCloseHour());
         // The two list fields go through converters; a null result is stored as SQL NULL and
         // handed back to the converter as null on read.
         final String _tmp_3 = __departmentConverters.serializeStrings(entity.getServices());
         if (_tmp_3 == null) {
-          statement.a1(11);
+          statement.bindNull(11);
         } else {
-          statement.I(11, _tmp_3);
+          statement.bindString(11, _tmp_3);
         }
         final String _tmp_4 = __departmentConverters.serializeWorkTimes(entity.getWorkTimes());
         if (_tmp_4 == null) {
-          statement.a1(12);
+          statement.bindNull(12);
         } else {
-          statement.I(12, _tmp_4);
+          statement.bindString(12, _tmp_4);
         }
         // The distance is written to `cityId`, and getByCityId filters on that column, so what
         // goes in here decides which city query returns the row.
-        statement.p0(13, entity.getDistance());
+        statement.bindLong(13, entity.getDistance());
         final int _tmp_5 = entity.isCashAllowed() ? 1 : 0;
-        statement.p0(14, _tmp_5);
+        statement.bindLong(14, _tmp_5);
         final int _tmp_6 = entity.isExpress() ? 1 : 0;
-        statement.p0(15, _tmp_6);
+        statement.bindLong(15, _tmp_6);
       }
     };
   }
@@ -85,42 +88,42 @@ public final class RestaurantDaoImpl implements DepartmentDao {
 
   @Override
   public void insertAll(final List<DepartmentDbModel> models) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfRestaurantDbModel.j(models);
-      __db.D();
+      __insertionAdapterOfRestaurantDbModel.insert(models);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Maybe<DepartmentDbModel> getDepartmentById(final int id) {
     final String _sql = "SELECT * FROM restaurants WHERE id = ? LIMIT 1";
-    final u_2 _statement = u_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.p0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     return Maybe.fromCallable(new Callable<DepartmentDbModel>() {
       @Override
       public DepartmentDbModel call() throws Exception {
-        final Cursor _cursor = b2.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b2.a_2.e(_cursor, "id");
-          final int _cursorIndexOfLatitude = b2.a_2.e(_cursor, "lat");
-          final int _cursorIndexOfLongitude = b2.a_2.e(_cursor, "lng");
-          final int _cursorIndexOfAddress = b2.a_2.e(_cursor, "address");
-          final int _cursorIndexOfName = b2.a_2.e(_cursor, "name");
-          final int _cursorIndexOfPickupAvailable = b2.a_2.e(_cursor, "isSelfDelivery");
-          final int _cursorIndexOfDeliveryAvailable = b2.a_2.e(_cursor, "isSelfDeliveryAuto");
-          final int _cursorIndexOfSelfPickup = b2.a_2.e(_cursor, "isRestaurant");
-          final int _cursorIndexOfOpenHour = b2.a_2.e(_cursor, "selfDeliveryDiscount");
-          final int _cursorIndexOfCloseHour = b2.a_2.e(_cursor, "restaurantDiscount");
-          final int _cursorIndexOfServices = b2.a_2.e(_cursor, "workTime");
-          final int _cursorIndexOfWorkTimes = b2.a_2.e(_cursor, "workTimeRaw");
-          final int _cursorIndexOfDistance = b2.a_2.e(_cursor, "cityId");
-          final int _cursorIndexOfCashAllowed = b2.a_2.e(_cursor, "isMini");
-          final int _cursorIndexOfExpress = b2.a_2.e(_cursor, "isFullDay");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPickupAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelfDelivery");
+          final int _cursorIndexOfDeliveryAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelfDeliveryAuto");
+          final int _cursorIndexOfSelfPickup = CursorUtil.getColumnIndexOrThrow(_cursor, "isRestaurant");
+          final int _cursorIndexOfOpenHour = CursorUtil.getColumnIndexOrThrow(_cursor, "selfDeliveryDiscount");
+          final int _cursorIndexOfCloseHour = CursorUtil.getColumnIndexOrThrow(_cursor, "restaurantDiscount");
+          final int _cursorIndexOfServices = CursorUtil.getColumnIndexOrThrow(_cursor, "workTime");
+          final int _cursorIndexOfWorkTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "workTimeRaw");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+          final int _cursorIndexOfCashAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isMini");
+          final int _cursorIndexOfExpress = CursorUtil.getColumnIndexOrThrow(_cursor, "isFullDay");
           final DepartmentDbModel _result;
           // At most one row is read; when there is none, null is returned and the Maybe completes
           // without a value.
@@ -191,7 +194,7 @@ public final class RestaurantDaoImpl implements DepartmentDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -199,31 +202,31 @@ public final class RestaurantDaoImpl implements DepartmentDao {
   @Override
   public Single<List<DepartmentDbModel>> getByCityId(final int cityId) {
     final String _sql = "SELECT * FROM restaurants WHERE cityId = ?";
-    final u_2 _statement = u_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The city id is bound once when the Single is built, so later subscriptions query the same
     // city.
-    _statement.p0(_argIndex, cityId);
-    return a2.c_2.b(new Callable<List<DepartmentDbModel>>() {
+    _statement.bindLong(_argIndex, cityId);
+    return RxRoom.createSingle(new Callable<List<DepartmentDbModel>>() {
       @Override
       public List<DepartmentDbModel> call() throws Exception {
-        final Cursor _cursor = b2.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b2.a_2.e(_cursor, "id");
-          final int _cursorIndexOfLatitude = b2.a_2.e(_cursor, "lat");
-          final int _cursorIndexOfLongitude = b2.a_2.e(_cursor, "lng");
-          final int _cursorIndexOfAddress = b2.a_2.e(_cursor, "address");
-          final int _cursorIndexOfName = b2.a_2.e(_cursor, "name");
-          final int _cursorIndexOfPickupAvailable = b2.a_2.e(_cursor, "isSelfDelivery");
-          final int _cursorIndexOfDeliveryAvailable = b2.a_2.e(_cursor, "isSelfDeliveryAuto");
-          final int _cursorIndexOfSelfPickup = b2.a_2.e(_cursor, "isRestaurant");
-          final int _cursorIndexOfOpenHour = b2.a_2.e(_cursor, "selfDeliveryDiscount");
-          final int _cursorIndexOfCloseHour = b2.a_2.e(_cursor, "restaurantDiscount");
-          final int _cursorIndexOfServices = b2.a_2.e(_cursor, "workTime");
-          final int _cursorIndexOfWorkTimes = b2.a_2.e(_cursor, "workTimeRaw");
-          final int _cursorIndexOfDistance = b2.a_2.e(_cursor, "cityId");
-          final int _cursorIndexOfCashAllowed = b2.a_2.e(_cursor, "isMini");
-          final int _cursorIndexOfExpress = b2.a_2.e(_cursor, "isFullDay");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPickupAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelfDelivery");
+          final int _cursorIndexOfDeliveryAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelfDeliveryAuto");
+          final int _cursorIndexOfSelfPickup = CursorUtil.getColumnIndexOrThrow(_cursor, "isRestaurant");
+          final int _cursorIndexOfOpenHour = CursorUtil.getColumnIndexOrThrow(_cursor, "selfDeliveryDiscount");
+          final int _cursorIndexOfCloseHour = CursorUtil.getColumnIndexOrThrow(_cursor, "restaurantDiscount");
+          final int _cursorIndexOfServices = CursorUtil.getColumnIndexOrThrow(_cursor, "workTime");
+          final int _cursorIndexOfWorkTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "workTimeRaw");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+          final int _cursorIndexOfCashAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isMini");
+          final int _cursorIndexOfExpress = CursorUtil.getColumnIndexOrThrow(_cursor, "isFullDay");
           // The cursor's row count is used as the initial capacity, so the list is not resized
           // while rows are added.
           final List<DepartmentDbModel> _result = new ArrayList<DepartmentDbModel>(_cursor.getCount());
@@ -294,7 +297,7 @@ public final class RestaurantDaoImpl implements DepartmentDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
