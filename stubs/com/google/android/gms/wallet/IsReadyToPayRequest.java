@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.google.android.gms.wallet.IsReadyToPayRequest (Google Pay, play-services-wallet, not
+ * served here): fromJson keeps the request's JSON text.
+ */
+package com.google.android.gms.wallet;
+
+public final class IsReadyToPayRequest {
+    private final String json;
+
+    private IsReadyToPayRequest(String json) {
+        this.json = json;
+    }
+
+    public static IsReadyToPayRequest fromJson(String json) {
+        return new IsReadyToPayRequest(json);
+    }
+}
