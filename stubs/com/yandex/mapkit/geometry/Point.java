@@ -1,0 +1,23 @@
+/*
+ * Stand-in for com.yandex.mapkit.geometry.Point (Yandex MapKit, not served here): a latitude and longitude
+ * in degrees.
+ */
+package com.yandex.mapkit.geometry;
+
+public final class Point {
+    private final double latitude;
+    private final double longitude;
+
+    public Point(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
