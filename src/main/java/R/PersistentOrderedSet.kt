@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package R
 
-import immutable.PersistentSet
-import hashmap.PersistentHashMap
-import markers.Uninitialized
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentSet
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain
 
 internal class PersistentOrderedSet<E>(
     private val first: Any?,
@@ -13,7 +15,7 @@ internal class PersistentOrderedSet<E>(
         /**
          * Shared empty instance; both ends hold the marker because there are no elements.
          */
-        private val EMPTY = PersistentOrderedSet<Any?>(Uninitialized, Uninitialized, PersistentHashMap.empty())
+        private val EMPTY = PersistentOrderedSet<Any?>(EndOfChain, EndOfChain, PersistentHashMap.emptyOf())
         @Suppress("UNCHECKED_CAST")
         fun <E> empty(): PersistentSet<E> = EMPTY as PersistentOrderedSet<E>
     }

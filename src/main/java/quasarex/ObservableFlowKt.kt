@@ -1,6 +1,5 @@
 package quasarex
 
-import disposables.DisposedDisposable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -36,7 +35,7 @@ private class ObservableFlowProducer<T : Any>(
     private fun cancelSubscription(subscriptionHolder: AtomicReference<Disposable?>) {
         // Swapping in a disposed marker makes a later onSubscribe fail its compareAndSet and
         // dispose itself; null means nothing arrived yet.
-        val subscription = subscriptionHolder.getAndSet(DisposedDisposable.create()) ?: return
+        val subscription = subscriptionHolder.getAndSet(Disposable.disposed()) ?: return
         subscription.dispose()
     }
 

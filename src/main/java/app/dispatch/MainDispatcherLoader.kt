@@ -1,6 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.dispatch
 
-import oa.MainCoroutineDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 // Rethrows the given cause, or reports that no module provides the Main dispatcher
 private fun propagate(cause: Throwable? = null, errorHint: String? = null): MissingMainDispatcher {

@@ -1,7 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.dispatch
 
-import oa.Delay
-import oa.MainCoroutineDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * hasMissingDispatcher returns true when a dispatcher's immediate is an instance of this class.

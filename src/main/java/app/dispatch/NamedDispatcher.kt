@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.dispatch
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellableContinuation
-import oa.CoroutineDispatcher
-import oa.DefaultDelay
-import oa.Delay
-import oa.DisposableHandle
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DefaultDelay
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposableHandle
 
 /**
  * Forwards dispatching to the wrapped dispatcher unchanged. The only difference is toString, which

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.dispatch
+
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 /**
  * Wraps a node so that it prints as Removed[node].

@@ -1,11 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.dispatch
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
-import oa.AbstractCoroutine
-import oa.recoverResult
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.recoverResult
 
 open class ResumableContinuation<T>(
     context: CoroutineContext,

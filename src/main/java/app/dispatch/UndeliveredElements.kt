@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.dispatch
 
 import kotlin.coroutines.CoroutineContext
-import oa.handleCoroutineException
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.UndeliveredElementException
 
 /**
  * A handler failure goes to the context's exception handling instead of propagating to the caller.
