@@ -1,11 +1,12 @@
 package constant
 
-import types.KotlinType
-import descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 
 /**
  * The only value is null, so its type is the nullable Nothing type.
  */
-class NullConstant : ValueConstant<Void?>(null) {
-    override fun resolveType(module: ModuleDescriptor): KotlinType = module.builtIns.nullableNothingType
+class NullConstant : ConstantValue<Void?>(null) {
+    override fun getType(module: ModuleDescriptor): KotlinType = module.builtIns.nullableNothingType
 }

@@ -1,9 +1,9 @@
 package constant
 
-import types.TypeConstructor
-import descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 
-fun ModuleDescriptor.numericTypes(): Collection<TypeConstructor> {
+fun ModuleDescriptor.numericTypes(): Collection<KotlinType> {
     // Only integral types, in this order: int, long, byte, short.
     return listOf(
             builtIns.intType,

@@ -1,10 +1,10 @@
 package resolution
 
-import descriptors.ClassDescriptor
-import descriptors.ConstructorDescriptor
-import descriptors.FunctionDescriptor
-import names.Name
-import types.DeclaredType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Supplies the members of a class descriptor to resolution code.
@@ -14,7 +14,7 @@ interface DeclarationProvider {
 
     fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<FunctionDescriptor>
 
-    fun getProperties(classDescriptor: ClassDescriptor): Collection<DeclaredType>
+    fun getProperties(classDescriptor: ClassDescriptor): Collection<KotlinType>
 
     fun getNestedClassNames(classDescriptor: ClassDescriptor): Collection<Name>
 
@@ -26,7 +26,7 @@ interface DeclarationProvider {
         override fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<FunctionDescriptor> =
             listOf()
 
-        override fun getProperties(classDescriptor: ClassDescriptor): Collection<DeclaredType> =
+        override fun getProperties(classDescriptor: ClassDescriptor): Collection<KotlinType> =
             listOf()
 
         override fun getNestedClassNames(classDescriptor: ClassDescriptor): Collection<Name> =

@@ -1,9 +1,9 @@
 package resolution
 
-import descriptors.ClassDescriptor
-import names.ClassId
-import names.FqName
-import names.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Looks up class descriptors by id, by package, or by simple name within a package.

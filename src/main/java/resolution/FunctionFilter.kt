@@ -1,7 +1,7 @@
 package resolution
 
-import descriptors.ClassDescriptor
-import descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 
 /**
  * Decides whether a function of a class takes part in resolution.

@@ -1,10 +1,10 @@
 package resolution
 
-import builtins.BuiltInNames
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 // Functions carrying this annotation are skipped by ExcludeAnnotatedFunctions
-private val annotationFqName: FqName = BuiltInNames.FqNames.excludedAnnotation
+private val annotationFqName: FqName = StandardNames.FqNames.platformDependent
 
 /**
  * Returns the same FqName on every call.

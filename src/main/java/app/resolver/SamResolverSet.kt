@@ -1,20 +1,21 @@
 package app.resolver
 
-import storage.MemoizedFunction
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolver
 
 internal class SamResolverSet(
     storageManager: StorageManager,
     private val samWithReceiverResolvers: Iterable<Any>,
-) : SamResolver {
+) : SamConversionResolver {
 
     /**
      * Results are memoized per ClassDescriptor through the supplied storage manager.
      */
-    private val resolverCache: MemoizedFunction<ClassDescriptor, KotlinType> =
-        storageManager.createMemoizedFunction()
+    private val resolverCache: CacheWithNullableValues<ClassDescriptor, KotlinType> =
+        storageManager.createCacheWithNullableValues()
 }
