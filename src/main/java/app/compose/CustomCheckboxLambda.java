@@ -1,17 +1,19 @@
 package app.compose;
 
-import S8.n_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of a customCheckbox call so it can be replayed later with a composer and a
  * changed value.
  */
 public final class CustomCheckboxLambda
-implements n_2 {
+implements Function2 {
     public final int flags;
-    public final androidx.compose.ui.d_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final boolean checked;
     public final Function1 onClick;
@@ -21,7 +23,7 @@ implements n_2 {
     public final long borderColor;
     public final int $changed;
 
-    public CustomCheckboxLambda(androidx.compose.ui.d_2 modifier, boolean enabled, boolean checked, Function1 onClick, float elevation, long color, long contentColor, long borderColor, int changed, int flags) {
+    public CustomCheckboxLambda(Modifier modifier, boolean enabled, boolean checked, Function1 onClick, float elevation, long color, long contentColor, long borderColor, int changed, int flags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.checked = checked;
@@ -36,7 +38,7 @@ implements n_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        L.n_2 composer = (L.n_2)composerObject;
+        Composer composer = (Composer)composerObject;
         Integer changed = (Integer)changedObject;
         return SortBottomSheetKt.customCheckbox(this.modifier, this.enabled, this.checked, this.onClick, this.elevation, this.color, this.contentColor, this.borderColor, this.$changed, this.flags, composer, changed);
     }

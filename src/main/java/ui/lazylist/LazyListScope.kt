@@ -1,5 +1,6 @@
 package ui.lazylist
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /** Receiver for the lazy list content lambda, used to declare items. */

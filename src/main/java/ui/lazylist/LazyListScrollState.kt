@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package ui.lazylist
 
+import androidx.compose.foundation.lazy.LazyListItemProvider
+import androidx.compose.foundation.lazy.LazyListMeasureResult
+import androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState
+import androidx.compose.foundation.lazy.layout.findIndexByKey
 import androidx.compose.runtime.mutableIntStateOf
-import ui.lazylayout.NearestRangeState
-import ui.lazylayout.findIndexByKey
 
 /**
  * Holds the index and scroll offset of the first visible item.
@@ -25,7 +30,7 @@ class LazyListScrollState(
      */
     val scrollOffset: Int get() = scrollOffsetState.intValue
 
-    val prefetchState = NearestRangeState(initialIndex, 30, 100)
+    val prefetchState = LazyLayoutNearestRangeState(initialIndex, 30, 100)
 
     private var hasItems = false
     private var lastKnownKey: Any? = null
@@ -40,7 +45,7 @@ class LazyListScrollState(
 
         setIndex(newIndex)
         // The index is stored before the prefetch range is moved to it.
-        prefetchState.onIndexChanged(newIndex)
+        prefetchState.update(newIndex)
         setScrollOffset(newScrollOffset)
     }
 
@@ -69,10 +74,10 @@ class LazyListScrollState(
         lastKnownKey = measureResult.firstVisibleItem?.key
         // hasItems latches. Until the first non-empty measure, the initial position is kept. After
         // that, an empty result resets the index to 0.
-        if (hasItems || measureResult.itemsCount > 0) {
+        if (hasItems || measureResult.totalItemsCount > 0) {
             hasItems = true
 
-            val firstItemScrollOffset = measureResult.scrollOffset
+            val firstItemScrollOffset = measureResult.firstVisibleItemScrollOffset
             // A negative offset from measurement means broken internal state, so this throws
             // IllegalStateException rather than IllegalArgumentException.
             check(firstItemScrollOffset >= 0f) {
@@ -99,11 +104,11 @@ class LazyListScrollState(
     /**
      * Looks up where the last known key now lives and moves the index there if it changed.
      */
-    fun findIndexForKey(itemProvider: LazyItemProvider, index: Int): Int {
+    fun findIndexForKey(itemProvider: LazyListItemProvider, index: Int): Int {
         val newIndex = itemProvider.findIndexByKey(lastKnownKey, index)
         if (index != newIndex) {
             setIndex(newIndex)
-            prefetchState.onIndexChanged(index)
+            prefetchState.update(index)
         }
         return newIndex
     }

@@ -1,9 +1,8 @@
 package ui.text.basic
 
-import q0.B_2
-import q0.y_2
+import androidx.compose.ui.input.pointer.PointerIcon
 
 /**
  * Created once, when this file's top-level values are first initialised.
  */
-val DefaultColorHolder: y_2 = B_2.a(1008)
+val DefaultColorHolder: PointerIcon = PointerIcon(1008)
