@@ -1,10 +1,10 @@
 package random;
 
-import db.b_2;
+import org.bouncycastle.crypto.prng.drbg.SP80090DRBG;
 
 /**
  * Builds a db.b_2 generator seeded from the given entropy source.
  */
 interface SeedExpander {
-    b_2 create(EntropySource entropySource);
+    SP80090DRBG create(EntropySource entropySource);
 }

@@ -2,13 +2,13 @@ package random;
 
 import java.security.SecureRandom;
 
-import db.b_2;
+import org.bouncycastle.crypto.prng.drbg.SP80090DRBG;
 
 /**
  * SecureRandom backed by a db.b_2 generator that is built lazily on first use.
  */
 public class SeedingRandom extends SecureRandom {
-    private b_2 drbg;
+    private SP80090DRBG drbg;
     private final SecureRandom seedRandom;
     private final EntropySource entropySource;
     private final SeedExpander seedFactory;
@@ -36,10 +36,10 @@ public class SeedingRandom extends SecureRandom {
             }
 
             // a negative result asks for a reseed before generating again
-            if (this.drbg.b(bytes, null, this.predictionResistant) < 0) {
+            if (this.drbg.generate(bytes, null, this.predictionResistant) < 0) {
                 // Reseeds, then repeats the request once; the second result is not checked.
-                this.drbg.a(null);
-                this.drbg.b(bytes, null, this.predictionResistant);
+                this.drbg.reseed(null);
+                this.drbg.generate(bytes, null, this.predictionResistant);
             }
 
         }

@@ -2,7 +2,10 @@ package random;
 
 import java.security.SecureRandom;
 
-import Za.a_2;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.prng.drbg.HashSP800DRBG;
+import org.bouncycastle.crypto.prng.drbg.SP80090DRBG;
+import org.bouncycastle.util.Arrays;
 
 /**
  * Configures and builds SeedingRandom instances with 256-bit seeding and entropy by default.
@@ -20,7 +23,7 @@ public class SeedingRandomBuilder {
         this.sourceFactory = new SecureRandomSource(random, predictionResistant);
     }
 
-    public SeedingRandom build(a_2 entropyProvider, byte[] personalization, boolean predictionResistant) {
+    public SeedingRandom build(Digest entropyProvider, byte[] personalization, boolean predictionResistant) {
         // Each build gets a fresh entropy source and seed factory; the nonce is read at build
         // time, so setNonce must come first.
         return new SeedingRandom(this.random, this.sourceFactory.get(this.drbgBits), new SeedingRandomBuilder.DrbgSeedFactory(entropyProvider, personalization, this.nonce, this.seedBits), predictionResistant);
@@ -28,7 +31,7 @@ public class SeedingRandomBuilder {
 
     public SeedingRandomBuilder setNonce(byte[] nonce) {
         // Keeps the result of Rb.a_2.h rather than the caller's array itself.
-        this.nonce = Rb.a_2.h(nonce);
+        this.nonce = Arrays.clone(nonce);
         return this;
     }
 
@@ -37,12 +40,12 @@ public class SeedingRandomBuilder {
      * creation.
      */
     private static class DrbgSeedFactory implements SeedExpander {
-        private final a_2 entropyProvider;
+        private final Digest entropyProvider;
         private final byte[] personalization;
         private final byte[] nonce;
         private final int bits;
 
-        public DrbgSeedFactory(a_2 entropyProvider, byte[] personalization, byte[] nonce, int bits) {
+        public DrbgSeedFactory(Digest entropyProvider, byte[] personalization, byte[] nonce, int bits) {
             this.entropyProvider = entropyProvider;
             this.personalization = personalization;
             this.nonce = nonce;
@@ -50,8 +53,8 @@ public class SeedingRandomBuilder {
         }
 
         @Override
-        public db.b_2 create(EntropySource entropySource) {
-            return new db.a_2(this.entropyProvider, this.bits, entropySource, this.nonce, this.personalization);
+        public SP80090DRBG create(EntropySource entropySource) {
+            return new HashSP800DRBG(this.entropyProvider, this.bits, entropySource, this.nonce, this.personalization);
         }
     }
 }

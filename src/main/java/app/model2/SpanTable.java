@@ -1,5 +1,8 @@
 package app.model2;
 
+import org.bouncycastle.pqc.crypto.rainbow.util.RainbowUtil;
+import org.bouncycastle.util.Arrays;
+
 /**
  * Holds a start/end index pair with three short tables and a value array; equality and hashing
  * cover every field.
@@ -59,10 +62,10 @@ public class SpanTable {
         return (startIndex == other.getStartIndex())
             && (endIndex == other.getEndIndex())
             && (spanLength == other.getSpanLength())
-            && (yb.a_2.k(tableA, other.getTableA()))
-            && (yb.a_2.k(tableB, other.getTableB()))
-            && (yb.a_2.j(matrix, other.getMatrix()))
-            && (yb.a_2.i(values, other.getValues()));
+            && (RainbowUtil.equals(tableA, other.getTableA()))
+            && (RainbowUtil.equals(tableB, other.getTableB()))
+            && (RainbowUtil.equals(matrix, other.getMatrix()))
+            && (RainbowUtil.equals(values, other.getValues()));
     }
     
     public int getStartIndex() {
@@ -83,13 +86,13 @@ public class SpanTable {
         hash *= 37;
         hash += spanLength;
         hash *= 37;
-        hash += Rb.a_2.D(tableA);
+        hash += Arrays.hashCode(tableA);
         hash *= 37;
-        hash += Rb.a_2.D(tableB);
+        hash += Arrays.hashCode(tableB);
         hash *= 37;
-        hash += Rb.a_2.C(matrix);
+        hash += Arrays.hashCode(matrix);
         hash *= 37;
-        hash += Rb.a_2.B(values);
+        hash += Arrays.hashCode(values);
         
         return hash;
     }

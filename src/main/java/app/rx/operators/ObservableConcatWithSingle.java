@@ -5,6 +5,8 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.operators.observable.AbstractObservableWithUpstream;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -12,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Emits every upstream item, then the single's success value, then completes; an error from either
  * source ends the stream.
  */
-public final class ObservableConcatWithSingle<T> extends b8.a_2<T, T> {
+public final class ObservableConcatWithSingle<T> extends AbstractObservableWithUpstream<T, T> {
   final SingleSource<? extends T> otherSource;
 
   public ObservableConcatWithSingle(Observable<T> source, SingleSource<? extends T> other) {
@@ -22,7 +24,7 @@ public final class ObservableConcatWithSingle<T> extends b8.a_2<T, T> {
 
   @Override
   protected void subscribeActual(Observer<? super T> observer) {
-    a.subscribe(new ConcatWithSingleObserver<T>(observer, otherSource));
+    source.subscribe(new ConcatWithSingleObserver<T>(observer, otherSource));
   }
 
   static final class ConcatWithSingleObserver<T> extends AtomicReference<Disposable>
@@ -39,12 +41,12 @@ public final class ObservableConcatWithSingle<T> extends b8.a_2<T, T> {
 
     @Override
     public void dispose() {
-      S7.b_2.a(this);
+      DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
-      return S7.b_2.l(get());
+      return DisposableHelper.isDisposed(get());
     }
 
     @Override
@@ -52,7 +54,7 @@ public final class ObservableConcatWithSingle<T> extends b8.a_2<T, T> {
       // Set before subscribing to the single, so its onSubscribe does not announce this observer
       // downstream a second time.
       done = true;
-      S7.b_2.n(this, null);
+      DisposableHelper.replace(this, null);
       SingleSource<? extends T> src = this.other;
       // Cleared before subscribing so the single is subscribed at most once and not retained here.
       this.other = null;
@@ -71,7 +73,7 @@ public final class ObservableConcatWithSingle<T> extends b8.a_2<T, T> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-      if (S7.b_2.w(this, disposable)) {
+      if (DisposableHelper.setOnce(this, disposable)) {
         if (!done) {
           downstream.onSubscribe(this);
         }

@@ -3,19 +3,21 @@ package app.rx.operators;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.operators.observable.AbstractObservableWithUpstream;
 
 /**
  * Emits one Long, the number of items seen, when upstream completes; an empty source gives 0,
  * three items give 3.
  */
-public final class ObservableCount<T> extends b8.a_2<T, Long> {
+public final class ObservableCount<T> extends AbstractObservableWithUpstream<T, Long> {
   public ObservableCount(ObservableSource<T> source) {
     super(source);
   }
 
   @Override
   public void subscribeActual(Observer<? super Long> t) {
-    a.subscribe(new CountObserver(t));
+    source.subscribe(new CountObserver(t));
   }
 
   static final class CountObserver implements Observer<Object>, Disposable {
@@ -41,7 +43,7 @@ public final class ObservableCount<T> extends b8.a_2<T, Long> {
 
     @Override
     public void onSubscribe(Disposable d) {
-      if (S7.b_2.y(this.upstream, d)) {
+      if (DisposableHelper.validate(this.upstream, d)) {
         this.upstream = d;
 
         downstream.onSubscribe(this);

@@ -4,6 +4,9 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.operators.observable.AbstractObservableWithUpstream;
+import io.reactivex.rxjava3.observers.SerializedObserver;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -12,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Emits the first item of each window and drops the rest until the timeout elapses; with 100 ms,
  * items at 0, 50 and 120 ms give 0 and 120.
  */
-public final class ObservableDebounceTimed<T> extends b8.a_2<T, T> {
+public final class ObservableDebounceTimed<T> extends AbstractObservableWithUpstream<T, T> {
     final long timeout;
     final Scheduler scheduler;
     final TimeUnit unit;
@@ -25,7 +28,7 @@ public final class ObservableDebounceTimed<T> extends b8.a_2<T, T> {
     }
 
     public void subscribeActual(Observer<? super T> observer) {
-        this.a.subscribe(new DebounceTimedObserver<>(new j8.f_2<>(observer), this.timeout, this.unit, this.scheduler.createWorker()));
+        this.source.subscribe(new DebounceTimedObserver<>(new SerializedObserver<>(observer), this.timeout, this.unit, this.scheduler.createWorker()));
     }
 
     static final class DebounceTimedObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable, Runnable {
@@ -78,12 +81,12 @@ public final class ObservableDebounceTimed<T> extends b8.a_2<T, T> {
                 if (timer != null) {
                     timer.dispose();
                 }
-                S7.b_2.n(this, this.worker.schedule(this, this.timeout, this.unit));
+                DisposableHelper.replace(this, this.worker.schedule(this, this.timeout, this.unit));
             }
         }
 
         public void onSubscribe(Disposable d) {
-            if (S7.b_2.y(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 this.downstream.onSubscribe(this);
             }

@@ -3,10 +3,13 @@ package app.rx.operators;
 import io.reactivex.rxjava3.core.ObservableOperator;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.operators.observable.AbstractObservableWithUpstream;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 
-public final class ObservableLift<R, T> extends b8.a_2<T, R> {
+public final class ObservableLift<R, T> extends AbstractObservableWithUpstream<T, R> {
     final ObservableOperator<? extends R, ? super T> operator;
 
     public ObservableLift(ObservableSource<T> source, ObservableOperator<? extends R, ? super T> operator) {
@@ -26,12 +29,12 @@ public final class ObservableLift<R, T> extends b8.a_2<T, R> {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            Q7.b_2.b(e);
-            l8.a_2.t(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(e);
             throw npe;
         }
-        this.a.subscribe(upstreamObserver);
+        this.source.subscribe(upstreamObserver);
     }
 }

@@ -6,6 +6,8 @@ import io.appmetrica.analytics.coreutils.internal.executors.SafeRunnable;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Runs on the worker executor once billing setup finishes, and starts one query task per product
  * type.
@@ -28,13 +30,13 @@ public final class a_2 extends SafeRunnable {
         // 0 is the billing OK response code. Any other result starts no queries.
         if (billingResult.getResponseCode() == 0) {
             // Query both in-app products and subscriptions
-            for (String str : (List<String>) F8.u_2.p(new String[]{"inapp", "subs"})) {
+            for (String str : (List<String>) CollectionsKt.listOf(new String[]{"inapp", "subs"})) {
                 d_2 billingSetupListener2 = billingSetupListener;
-                p_2 billingQueryTask = new p_2(billingSetupListener2.a, billingSetupListener2.b, billingSetupListener2.c, str, billingSetupListener2.d);
+                p billingQueryTask = new p(billingSetupListener2.a, billingSetupListener2.b, billingSetupListener2.c, str, billingSetupListener2.d);
                 // The task is registered with pendingQueries before it is posted to the UI
                 // executor, so it is tracked by the time it runs.
                 billingSetupListener2.d.c.add(billingQueryTask);
-                billingSetupListener.c.getUiExecutor().execute(new c_2(billingSetupListener, str, billingQueryTask));
+                billingSetupListener.c.getUiExecutor().execute(new c(billingSetupListener, str, billingQueryTask));
             }
         }
     }

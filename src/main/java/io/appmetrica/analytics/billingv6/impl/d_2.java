@@ -16,12 +16,12 @@ public final class d_2 implements BillingClientStateListener {
     public final BillingConfig a;
     public final BillingClient b;
     public final UtilsProvider c;
-    public final g_2 d;
+    public final g d;
 
     /**
      * The utilsProvider supplies the worker and UI executors used for setup handling and queries.
      */
-    public d_2(BillingConfig config, BillingClient billingClient, BillingLibraryMonitor$updateBilling$1$runSafety$1 utilsProvider, g_2 pendingQueries) {
+    public d_2(BillingConfig config, BillingClient billingClient, BillingLibraryMonitor$updateBilling$1$runSafety$1 utilsProvider, g pendingQueries) {
         this.a = config;
         this.b = billingClient;
         this.c = utilsProvider;

@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * In-memory billing info keyed by productId and loaded from storage. Every change writes the whole
  * cache back together with the first-check flag.
@@ -48,7 +50,7 @@ public final class e_2 implements BillingInfoManager {
             return;
         }
         this.b = true;
-        a.saveInfo(F8.u_2.W0(c.values()), b);
+        a.saveInfo(CollectionsKt.toList(c.values()), b);
     }
 
     @Override
@@ -61,6 +63,6 @@ public final class e_2 implements BillingInfoManager {
             map2.put(str, billingInfo);
         }
         // The full cache is saved, not only the entries that changed.
-        a.saveInfo(F8.u_2.W0(c.values()), b);
+        a.saveInfo(CollectionsKt.toList(c.values()), b);
     }
 }

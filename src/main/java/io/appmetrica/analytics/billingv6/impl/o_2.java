@@ -8,18 +8,20 @@ import io.appmetrica.analytics.coreutils.internal.executors.SafeRunnable;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Requests product details for the given ids using the task's product type. Results go to the
  * callback.
  */
 public final class o_2 extends SafeRunnable {
 
-    public final p_2 a;
+    public final p a;
     public final List b;
-    public final k_2 c;
+    public final k c;
 
 
-    public o_2(p_2 billingQueryTask, List list, k_2 productDetailsCallback) {
+    public o_2(p billingQueryTask, List list, k productDetailsCallback) {
         this.a = billingQueryTask;
         this.b = list;
         this.c = productDetailsCallback;
@@ -32,8 +34,8 @@ public final class o_2 extends SafeRunnable {
             BillingClient client = this.a.b;
             QueryProductDetailsParams.Builder newBuilder = QueryProductDetailsParams.newBuilder();
             List<String> list = this.b;
-            p_2 billingQueryTask = this.a;
-            ArrayList arrayList = new ArrayList(F8.u_2.x(list, 10));
+            p billingQueryTask = this.a;
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (String str : list) {
                 // Every id in the list shares the task's product type, so one call covers one
                 // type.
@@ -43,7 +45,7 @@ public final class o_2 extends SafeRunnable {
             client.queryProductDetailsAsync(newBuilder.setProductList(arrayList).build(), this.c);
         } else {
             // Client not ready yet: retry on the worker executor
-            this.a.c.getWorkerExecutor().execute(new n_2(this.a, this.c));
+            this.a.c.getWorkerExecutor().execute(new n(this.a, this.c));
         }
     }
 }
