@@ -54,7 +54,7 @@ public final class e_2 implements BillingInfoManager {
     }
 
     @Override
-    public final void update(Map<String, ? extends BillingInfo> map) {
+    public final void update(Map<String, BillingInfo> map) {
         // Merged by each value's productId, not by the map key. Existing entries are replaced and
         // none are removed.
         for (BillingInfo billingInfo : map.values()) {
