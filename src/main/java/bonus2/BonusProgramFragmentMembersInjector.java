@@ -1,8 +1,8 @@
 package bonus2;
 
-import g4.p_2;
+import com.github.terrakok.cicerone.Router;
 
-import l7.b_2;
+import dagger.MembersInjector;
 
 import ru.obterel.android.feature.bonus.program.BonusProgramFragment;
 import ru.obterel.android.feature.bonus.program.BonusProgramPresenter;
@@ -10,11 +10,11 @@ import ru.obterel.android.feature.bonus.program.BonusProgramPresenter;
 /**
  * Writes fragment fields directly from another package, so they must be public.
  */
-public final class BonusProgramFragmentMembersInjector implements b_2<BonusProgramFragment> {
+public final class BonusProgramFragmentMembersInjector implements MembersInjector<BonusProgramFragment> {
     /**
      * Assigns the fragment's holder field.
      */
-    public static void injectRouter(BonusProgramFragment instance, g4.j_2 holder) {
+    public static void injectRouter(BonusProgramFragment instance, com.github.terrakok.cicerone.NavigatorHolder holder) {
         instance.holder = holder;
     }
 
@@ -25,7 +25,7 @@ public final class BonusProgramFragmentMembersInjector implements b_2<BonusProgr
     /**
      * Assigns the fragment's router field.
      */
-    public static void injectSettings(BonusProgramFragment instance, p_2 router) {
+    public static void injectSettings(BonusProgramFragment instance, Router router) {
         instance.router = router;
     }
 }

@@ -5,8 +5,8 @@ import app.component.ComponentProvider
 import app.di3.AppComponent
 import app.di3.ScreensInjector
 import app.module.AppModule
-import g4.j_2
-import g4.p_2
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 import ru.obterel.android.Screens
 import ui.base.BaseFragment
@@ -33,10 +33,10 @@ class ObbeLiaFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
         get() = _component!!
 
     @Inject
-    override lateinit var router: p_2
+    override lateinit var router: Router
 
     @Inject
-    override lateinit var holder: j_2
+    override lateinit var holder: NavigatorHolder
 
     private fun initComponent() {
         _component = AppComponent.newBuilder()
@@ -57,7 +57,7 @@ class ObbeLiaFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
         if (savedInstanceState == null) {
             // With no order number the screen opens with an empty string, not null.
             val orderNumber = requireArguments().getString(ORDER_NUMBER, "")
-            router.h(Screens.courierPositionScreen(true, orderNumber))
+            router.newRootChain(Screens.courierPositionScreen(true, orderNumber))
         }
     }
 }

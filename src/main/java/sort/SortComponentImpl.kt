@@ -1,6 +1,6 @@
 package sort
 
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -45,7 +45,7 @@ class SortComponentImpl(
         // Recomposes whenever the store emits a new state.
         val sortState by observeState(states)
         sortBottomSheet(
-            modifier = Modifier.e(),
+            modifier = Modifier.fillMaxWidth(),
             state = sortState,
             callbacks = toCallbacks(),
             sheetState = rememberSheetState()

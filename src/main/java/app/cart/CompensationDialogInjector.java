@@ -1,8 +1,8 @@
 package app.cart;
 
-import g4.p_2;
+import com.github.terrakok.cicerone.Router;
 
-import l7.b_2;
+import dagger.MembersInjector;
 
 import ru.obterel.android.feature.cart.confirmation.dialog.compensation.CompensationDialog;
 import ru.obterel.android.feature.cart.confirmation.dialog.compensation.CompensationPresenter;
@@ -11,12 +11,12 @@ import ru.obterel.android.feature.cart.confirmation.dialog.compensation.Compensa
  * Assigns the dialog's presenter and injector fields directly, so those fields must not be
  * private.
  */
-public final class CompensationDialogInjector implements b_2<CompensationDialog> {
+public final class CompensationDialogInjector implements MembersInjector<CompensationDialog> {
   public static void injectPresenter(CompensationDialog instance, CompensationPresenter presenter) {  
     instance.presenter = presenter;
   }
 
-  public static void injectInjector(CompensationDialog instance, p_2 injector) {  
+  public static void injectInjector(CompensationDialog instance, Router injector) {  
     instance.injector = injector;
   }
 }

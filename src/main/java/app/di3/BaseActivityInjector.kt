@@ -1,6 +1,6 @@
 package app.di3
 
-import g4.p_2
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.view.base.BaseActivity
 import ui.base.BaseBottomSheet
 import ui.base.BaseFragment
@@ -15,7 +15,7 @@ interface BaseActivityInjector {
     /**
      * Exposes the shared router, which AppNavigator can use as its back handler.
      */
-    val router: p_2
+    val router: Router
     fun inject(fragment: BaseFragment2)
     fun inject(activity: BaseActivity)
     fun inject(fragment: BaseBottomSheet)

@@ -17,7 +17,7 @@ class ImageAdapter(
     /**
      * One factory instance is shared by every holder of this adapter.
      */
-    private val imageViewFactory: ImageViewFactory = com.github.piasy.biv.view.a_2()
+    private val imageViewFactory: ImageViewFactory = com.github.piasy.biv.view.GlideImageViewFactory()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.big_image_item, parent, false)
@@ -57,7 +57,7 @@ class ImageAdapter(
         private var url: String? = null
 
         init {
-            bigImageView.setProgressIndicator(c4.a_2())
+            bigImageView.setProgressIndicator(com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator())
             // A failed load can be retried by tapping the view.
             bigImageView.setTapToRetry(true)
             bigImageView.setImageViewFactory(imageViewFactory)

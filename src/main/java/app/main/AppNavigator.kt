@@ -5,48 +5,47 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import g4.e_2
-import g4.p_2
-import h4.b_2
-import h4.d_2
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ui.base.BaseFragment
 import utils.KeyboardUtils
 
 open class AppNavigator(
     activity: FragmentActivity,
-    private val backHandler: p_2?,
+    private val backHandler: Router?,
     containerId: Int,
     fragmentManager: FragmentManager = activity.supportFragmentManager,
     fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
-) : b_2(activity, containerId, fragmentManager, fragmentFactory) {
+) : com.github.terrakok.cicerone.androidx.AppNavigator(activity, containerId, fragmentManager, fragmentFactory) {
 
-    override fun b() {
+    override fun back() {
         // Runs before the back handler or the default back step, on every back command.
-        n().j0()
+        fragmentManager.executePendingTransactions()
 
         // With a back handler set, the parent back behaviour is skipped entirely.
         if (backHandler != null) {
-            backHandler.e()
+            backHandler.exit()
         } else {
-            super.b()
+            super.back()
         }
     }
 
-    override fun c(command: e_2) {
+    override fun applyCommand(command: Command) {
         // The keyboard is hidden before every command is applied, so it never stays open across a
         // screen change.
-        KeyboardUtils.hideKeyboard(m())
-        super.c(command)
+        KeyboardUtils.hideKeyboard(activity)
+        super.applyCommand(command)
     }
 
-    override fun p(
-        screen: d_2,
+    override fun setupFragmentTransaction(
+        screen: FragmentScreen,
         fragmentTransaction: FragmentTransaction,
         currentFragment: Fragment?,
         nextFragment: Fragment
     ) {
         // Animations are set after the parent setup, so these override any set there.
-        super.p(screen, fragmentTransaction, currentFragment, nextFragment)
+        super.setupFragmentTransaction(screen, fragmentTransaction, currentFragment, nextFragment)
 
         // Custom animations only when leaving a fragment that is not a BaseFragment
         if (currentFragment !is BaseFragment && currentFragment != null) {

@@ -4,7 +4,7 @@ import auth.CredentialStore
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import m2.U_2
+import androidx.work.WorkerFactory
 import ru.obterel.android.SendPushTokenWorker
 import ru.obterel.android.data.cache.AppCache
 import push.SendPushTokenUseCase
@@ -13,13 +13,13 @@ class SendPushTokenWorkerFactory(
     private val appCache: AppCache,
     private val credentialStore: CredentialStore,
     private val sendPushTokenUseCase: SendPushTokenUseCase
-) : U_2() {
+) : WorkerFactory() {
 
 
     /**
      * Only SendPushTokenWorker is built here with its dependencies.
      */
-    override fun a(
+    override fun createWorker(
         appContext: Context,
         workerClassName: String,
         workerParameters: WorkerParameters

@@ -1,14 +1,14 @@
 package app.main
 
-import g4.p_2
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.Screens
 
-class TabRouter : p_2() {
+class TabRouter : Router() {
 
     /**
      * A null tab is passed through unchanged to the order screen.
      */
     fun selectTab(mainTab: Int?, isAuthorized: Boolean) {
-        h(Screens.orderScreen(mainTab, isAuthorized))
+        newRootChain(Screens.orderScreen(mainTab, isAuthorized))
     }
 }

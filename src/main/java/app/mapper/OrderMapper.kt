@@ -21,10 +21,10 @@ import data.tips.TipsResultEntity
  * built.
  */
 class OrderMapper(
-    private val geoMapper: l7.a_2<AddressMapper>,
-    private val commentMapper: l7.a_2<CommentMapper>,
-    private val contactsMapper: l7.a_2<ContactsMapper>,
-    private val cartMapper: l7.a_2<PlaceMapper>,
+    private val geoMapper: dagger.Lazy<AddressMapper>,
+    private val commentMapper: dagger.Lazy<CommentMapper>,
+    private val contactsMapper: dagger.Lazy<ContactsMapper>,
+    private val cartMapper: dagger.Lazy<PlaceMapper>,
     private val orderDateMapper: OrderDateParser,
 ) {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class StoreBase<S : State, I : Intent, A : Action, R : Reducer<A, S>> : n3.c_2.a_2 {
+abstract class StoreBase<S : State, I : Intent, A : Action, R : Reducer<A, S>> : com.arkivanov.essenty.instancekeeper.InstanceKeeper.Instance {
 
     protected val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
@@ -34,13 +34,13 @@ abstract class StoreBase<S : State, I : Intent, A : Action, R : Reducer<A, S>> :
     // endregion events
 
     // region state
-    var state: l3.a_2<S> = l3.b_2.a(initialState())
+    var state: com.arkivanov.decompose.value.MutableValue<S> = com.arkivanov.decompose.value.MutableValue(initialState())
         private set
 
     private fun reduce(action: A) {
         // Reads the current state, reduces it synchronously on the caller's thread, and stores the
         // result.
-        state.c(reducer().reduce(action, state.a()))
+        state.value = reducer().reduce(action, state.value)
     }
     // endregion state
 

@@ -1,8 +1,8 @@
 package app.order3;
 
-import g4.p_2;
+import com.github.terrakok.cicerone.Router;
 
-import l7.b_2;
+import dagger.MembersInjector;
 
 import ru.obterel.android.feature.order.finished.FinishedOrderFragment;
 import ru.obterel.android.feature.order.finished.FinishedOrderPresenter;
@@ -11,8 +11,8 @@ import ru.obterel.android.feature.order.finished.FinishedOrderPresenter;
  * Assigns the fragment's fields directly; appRouter and router share the type p_2 but are separate
  * fields.
  */
-public final class FinishedOrderFragmentInjector implements b_2<FinishedOrderFragment> {
-  public static void injectAppRouter(FinishedOrderFragment instance, p_2 appRouter) {  
+public final class FinishedOrderFragmentInjector implements MembersInjector<FinishedOrderFragment> {
+  public static void injectAppRouter(FinishedOrderFragment instance, Router appRouter) {  
     instance.appRouter = appRouter;
   }
 
@@ -20,7 +20,7 @@ public final class FinishedOrderFragmentInjector implements b_2<FinishedOrderFra
     instance.presenter = presenter;
   }
 
-  public static void injectRouter(FinishedOrderFragment instance, p_2 router) {  
+  public static void injectRouter(FinishedOrderFragment instance, Router router) {  
     instance.router = router;
   }
 }

@@ -5,14 +5,14 @@ import ru.obterel.android.network.service.CartService;
 /**
  * Builds CartRepository from CartService.
  */
-public final class CartServiceFactory implements m7.b_2<CartRepository> {
-    private final D8.a_2<CartService> cartServiceProvider;
+public final class CartServiceFactory implements dagger.internal.Factory<CartRepository> {
+    private final javax.inject.Provider<CartService> cartServiceProvider;
 
-    public CartServiceFactory(D8.a_2<CartService> cartServiceProvider) {
+    public CartServiceFactory(javax.inject.Provider<CartService> cartServiceProvider) {
         this.cartServiceProvider = cartServiceProvider;
     }
 
-    public static CartServiceFactory create(D8.a_2<CartService> cartServiceProvider) {
+    public static CartServiceFactory create(javax.inject.Provider<CartService> cartServiceProvider) {
         return new CartServiceFactory(cartServiceProvider);
     }
 

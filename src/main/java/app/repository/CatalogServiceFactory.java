@@ -5,14 +5,14 @@ import ru.obterel.android.network.service.CatalogService;
 /**
  * Builds CatalogRepository from CatalogService.
  */
-public final class CatalogServiceFactory implements m7.b_2<CatalogRepository> {
-    private final D8.a_2<CatalogService> catalogServiceProvider;
+public final class CatalogServiceFactory implements dagger.internal.Factory<CatalogRepository> {
+    private final javax.inject.Provider<CatalogService> catalogServiceProvider;
 
-    public CatalogServiceFactory(D8.a_2<CatalogService> catalogServiceProvider) {
+    public CatalogServiceFactory(javax.inject.Provider<CatalogService> catalogServiceProvider) {
         this.catalogServiceProvider = catalogServiceProvider;
     }
 
-    public static CatalogServiceFactory create(D8.a_2<CatalogService> catalogServiceProvider) {
+    public static CatalogServiceFactory create(javax.inject.Provider<CatalogService> catalogServiceProvider) {
         return new CatalogServiceFactory(catalogServiceProvider);
     }
 

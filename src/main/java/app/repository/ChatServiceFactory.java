@@ -5,14 +5,14 @@ import ru.obterel.android.network.service.ChatService;
 /**
  * Builds ChatRepositoryImpl from ChatService.
  */
-public final class ChatServiceFactory implements m7.b_2<ChatRepositoryImpl> {
-    private final D8.a_2<ChatService> chatServiceProvider;
+public final class ChatServiceFactory implements dagger.internal.Factory<ChatRepositoryImpl> {
+    private final javax.inject.Provider<ChatService> chatServiceProvider;
 
-    public ChatServiceFactory(D8.a_2<ChatService> chatServiceProvider) {
+    public ChatServiceFactory(javax.inject.Provider<ChatService> chatServiceProvider) {
         this.chatServiceProvider = chatServiceProvider;
     }
 
-    public static ChatServiceFactory create(D8.a_2<ChatService> chatServiceProvider) {
+    public static ChatServiceFactory create(javax.inject.Provider<ChatService> chatServiceProvider) {
         return new ChatServiceFactory(chatServiceProvider);
     }
 

@@ -5,14 +5,14 @@ import ru.obterel.android.network.service.GeoService;
 /**
  * Builds GeoRepositoryImpl from GeoService.
  */
-public final class GeoServiceFactory implements m7.b_2<GeoRepositoryImpl> {
-    private final D8.a_2<GeoService> geoServiceProvider;
+public final class GeoServiceFactory implements dagger.internal.Factory<GeoRepositoryImpl> {
+    private final javax.inject.Provider<GeoService> geoServiceProvider;
 
-    public GeoServiceFactory(D8.a_2<GeoService> geoServiceProvider) {
+    public GeoServiceFactory(javax.inject.Provider<GeoService> geoServiceProvider) {
         this.geoServiceProvider = geoServiceProvider;
     }
 
-    public static GeoServiceFactory create(D8.a_2<GeoService> geoServiceProvider) {
+    public static GeoServiceFactory create(javax.inject.Provider<GeoService> geoServiceProvider) {
         return new GeoServiceFactory(geoServiceProvider);
     }
 

@@ -7,20 +7,20 @@ import app.network.TimeService;
 /**
  * Builds InformationRepositoryImpl from the information service and a TimeService.
  */
-public final class InformationServiceFactory implements m7.b_2<InformationRepositoryImpl> {
-    private final D8.a_2<InformationService> informationServiceProvider;
+public final class InformationServiceFactory implements dagger.internal.Factory<InformationRepositoryImpl> {
+    private final javax.inject.Provider<InformationService> informationServiceProvider;
 
     /**
      * Supplies the TimeService passed as the second constructor argument.
      */
-    private final D8.a_2<TimeService> dependencyProvider;
+    private final javax.inject.Provider<TimeService> dependencyProvider;
 
-    public InformationServiceFactory(D8.a_2<InformationService> informationServiceProvider, D8.a_2<TimeService> dependencyProvider) {
+    public InformationServiceFactory(javax.inject.Provider<InformationService> informationServiceProvider, javax.inject.Provider<TimeService> dependencyProvider) {
         this.informationServiceProvider = informationServiceProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static InformationServiceFactory create(D8.a_2<InformationService> informationServiceProvider, D8.a_2<TimeService> dependencyProvider) {
+    public static InformationServiceFactory create(javax.inject.Provider<InformationService> informationServiceProvider, javax.inject.Provider<TimeService> dependencyProvider) {
         return new InformationServiceFactory(informationServiceProvider, dependencyProvider);
     }
 

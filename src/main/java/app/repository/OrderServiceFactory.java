@@ -5,14 +5,14 @@ import ru.obterel.android.network.service.OrderService;
 /**
  * Builds OrderRepository from OrderService.
  */
-public final class OrderServiceFactory implements m7.b_2<OrderRepository> {
-    private final D8.a_2<OrderService> orderServiceProvider;
+public final class OrderServiceFactory implements dagger.internal.Factory<OrderRepository> {
+    private final javax.inject.Provider<OrderService> orderServiceProvider;
 
-    public OrderServiceFactory(D8.a_2<OrderService> orderServiceProvider) {
+    public OrderServiceFactory(javax.inject.Provider<OrderService> orderServiceProvider) {
         this.orderServiceProvider = orderServiceProvider;
     }
 
-    public static OrderServiceFactory create(D8.a_2<OrderService> orderServiceProvider) {
+    public static OrderServiceFactory create(javax.inject.Provider<OrderService> orderServiceProvider) {
         return new OrderServiceFactory(orderServiceProvider);
     }
 

@@ -5,14 +5,14 @@ import ru.obterel.android.network.service.UserService;
 /**
  * Builds UserRepository from UserService.
  */
-public final class UserServiceFactory implements m7.b_2<UserRepository> {
-    private final D8.a_2<UserService> userServiceProvider;
+public final class UserServiceFactory implements dagger.internal.Factory<UserRepository> {
+    private final javax.inject.Provider<UserService> userServiceProvider;
 
-    public UserServiceFactory(D8.a_2<UserService> userServiceProvider) {
+    public UserServiceFactory(javax.inject.Provider<UserService> userServiceProvider) {
         this.userServiceProvider = userServiceProvider;
     }
 
-    public static UserServiceFactory create(D8.a_2<UserService> userServiceProvider) {
+    public static UserServiceFactory create(javax.inject.Provider<UserService> userServiceProvider) {
         return new UserServiceFactory(userServiceProvider);
     }
 

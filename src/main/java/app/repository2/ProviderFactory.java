@@ -1,6 +1,6 @@
 package app.repository2;
 
-import D8.a_2;
+import javax.inject.Provider;
 
 import app.mapper.OrderMapper;
 
@@ -9,17 +9,17 @@ import app.socket.SocketManager;
 /**
  * Provider that builds a new RepositoryProvider from its two providers on every get.
  */
-public final class ProviderFactory implements m7.b_2<RepositoryProvider> {
-  private final a_2<SocketManager> socketManagerProvider;
+public final class ProviderFactory implements dagger.internal.Factory<RepositoryProvider> {
+  private final Provider<SocketManager> socketManagerProvider;
 
-  private final a_2<OrderMapper> orderMapperProvider;
+  private final Provider<OrderMapper> orderMapperProvider;
 
-  public ProviderFactory(a_2<SocketManager> socketManagerProvider, a_2<OrderMapper> orderMapperProvider) {
+  public ProviderFactory(Provider<SocketManager> socketManagerProvider, Provider<OrderMapper> orderMapperProvider) {
     this.socketManagerProvider = socketManagerProvider;
     this.orderMapperProvider = orderMapperProvider;
   }
 
-  public static ProviderFactory create(a_2<SocketManager> socketManagerProvider, a_2<OrderMapper> orderMapperProvider) {
+  public static ProviderFactory create(Provider<SocketManager> socketManagerProvider, Provider<OrderMapper> orderMapperProvider) {
     return new ProviderFactory(socketManagerProvider, orderMapperProvider);
   }
 

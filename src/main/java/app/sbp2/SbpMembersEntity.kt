@@ -1,24 +1,24 @@
 package app.sbp2
 
-import Y6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a version and its member list. packageName is the only nullable member field.
  */
 internal data class SbpMembersEntity(
-    @c_2("version")
+    @SerializedName("version")
     val version: String,
-    @c_2("dictionary")
+    @SerializedName("dictionary")
     val dictionary: List<SbpMemberEntity>
 ) {
     data class SbpMemberEntity(
-        @c_2("bankName")
+        @SerializedName("bankName")
         val bankName: String,
-        @c_2("logoURL")
+        @SerializedName("logoURL")
         val logoUrl: String,
-        @c_2("schema")
+        @SerializedName("schema")
         val schema: String,
-        @c_2("package_name")
+        @SerializedName("package_name")
         val packageName: String?
     )
 }

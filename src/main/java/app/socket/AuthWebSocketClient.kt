@@ -19,7 +19,7 @@ import okhttp3.WebSocketListener
 import okio.ByteString
 import org.json.JSONObject
 import rx.BehaviorValue
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * WebSocket-клиент авторизации: после открытия отправляет "start" с данными клиента,
@@ -92,8 +92,8 @@ class AuthWebSocketClient : WebSocketListener() {
     }
 
     data class Info(
-        @Json("phone") private val phone: String,
-        @Json("transport") private val type: String
+        @SerializedName("phone") private val phone: String,
+        @SerializedName("transport") private val type: String
     )
 
     data class AuthMessage(val action: String, val message: String?)
@@ -304,7 +304,7 @@ class AuthWebSocketClient : WebSocketListener() {
             if (value is String) {
                 jsonObject.addProperty(key, value)
             } else {
-                jsonObject.add(key, Gson().toJsonTree(value).g())
+                jsonObject.add(key, Gson().toJsonTree(value).asJsonObject)
             }
         }
         if (message.payload != null) {

@@ -1,8 +1,8 @@
 package catalog.promo;
 
-import l7.b_2;
+import dagger.MembersInjector;
 
-import g4.p_2;
+import com.github.terrakok.cicerone.Router;
 import ru.obterel.android.feature.catalog.stories.BannerFragment;
 import ru.obterel.android.feature.catalog.stories.BannerNewPresenter;
 
@@ -10,8 +10,8 @@ import ru.obterel.android.feature.catalog.stories.BannerNewPresenter;
  * Static field injectors for BannerFragment; each method only assigns one dependency onto the
  * given instance.
  */
-public final class BannerFragmentInjector implements b_2<BannerFragment> {
-    public static void injectAppRouter(BannerFragment instance, p_2 router) {
+public final class BannerFragmentInjector implements MembersInjector<BannerFragment> {
+    public static void injectAppRouter(BannerFragment instance, Router router) {
         instance.appRouter = router;
     }
 

@@ -1,8 +1,8 @@
 package catalog.promo;
 
-import l7.b_2;
+import dagger.MembersInjector;
 
-import g4.p_2;
+import com.github.terrakok.cicerone.Router;
 import ru.obterel.android.feature.catalog.stories.BannerPagerFragment;
 import ru.obterel.android.feature.catalog.stories.BannersPagerPresenter;
 
@@ -10,13 +10,13 @@ import ru.obterel.android.feature.catalog.stories.BannersPagerPresenter;
  * Static field injectors for BannerPagerFragment; each method only assigns one dependency onto the
  * given instance.
  */
-public final class BannerPagerFragmentInjector implements b_2<BannerPagerFragment> {
+public final class BannerPagerFragmentInjector implements MembersInjector<BannerPagerFragment> {
     public static void injectPresenter(BannerPagerFragment instance,
             BannersPagerPresenter presenter) {
         instance.presenter = presenter;
     }
 
-    public static void injectRouter(BannerPagerFragment instance, p_2 router) {
+    public static void injectRouter(BannerPagerFragment instance, Router router) {
         instance.router = router;
     }
 }

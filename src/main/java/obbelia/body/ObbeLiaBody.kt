@@ -1,13 +1,13 @@
 package obbelia.body
 
-import Y6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names come from the annotation values, so renaming properties leaves the keys unchanged.
  */
 internal data class ObbeLiaBody(
-    @field:c_2("replace") private val replace: Boolean,
-    @field:c_2("orderId") private val orderId: String?,
-    @field:c_2("owner") private val owner: String?,
-    @field:c_2("check_stop") private val stopListStrategy: String?
+    @field:SerializedName("replace") private val replace: Boolean,
+    @field:SerializedName("orderId") private val orderId: String?,
+    @field:SerializedName("owner") private val owner: String?,
+    @field:SerializedName("check_stop") private val stopListStrategy: String?
 )

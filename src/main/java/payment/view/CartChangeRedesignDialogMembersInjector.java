@@ -1,6 +1,6 @@
 package payment.view;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangePresenter;
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog;

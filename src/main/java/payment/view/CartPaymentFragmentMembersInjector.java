@@ -1,8 +1,8 @@
 package payment.view;
 
-import routing.Router;
+import com.github.terrakok.cicerone.Router;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment;
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentPresenter;

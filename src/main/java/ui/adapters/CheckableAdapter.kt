@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.shop.Order
 import app.ui.binding.CheckBoxBinding
-import functions.ComposeLambda
+import kotlin.jvm.functions.Function2
 
 class CheckableAdapter(
-    private val checkedChangeListener: ComposeLambda<Boolean, Int, Unit>
+    private val checkedChangeListener: Function2<Boolean, Int, Unit>
 ) : ListAdapter<Order.CheckableItem, CheckableAdapter.CheckableViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: CheckableViewHolder, position: Int) {
@@ -27,7 +27,7 @@ class CheckableAdapter(
 
     class CheckableViewHolder(
         private val binding: CheckBoxBinding,
-        private val checkedListener: ComposeLambda<Boolean, Int, Unit>
+        private val checkedListener: Function2<Boolean, Int, Unit>
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Order.CheckableItem) {

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RatingItemBinding
 import app.ui.hide
-import functions.ComposeLambda
+import kotlin.jvm.functions.Function2
 import products.Product
 import util.ImageLoader
 import util.PriceFormatter
 
 class RatingAdapter(
-    private val ratingChangeListener: ComposeLambda<Float, Int, Unit>
+    private val ratingChangeListener: Function2<Float, Int, Unit>
 ) : ListAdapter<Product, RatingAdapter.RatingViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: RatingViewHolder, position: Int) {
@@ -30,7 +30,7 @@ class RatingAdapter(
 
     class RatingViewHolder(
         private val binding: RatingItemBinding,
-        private val ratingListener: ComposeLambda<Float, Int, Unit>
+        private val ratingListener: Function2<Float, Int, Unit>
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Product) {

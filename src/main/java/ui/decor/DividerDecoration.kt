@@ -13,7 +13,7 @@ class DividerDecoration(
     /**
      * Throws at construction if the drawable cannot be resolved.
      */
-    private val drawable: Drawable = a1.a_2.e(context, 2131165460)!!
+    private val drawable: Drawable = androidx.core.content.ContextCompat.getDrawable(context, 2131165460)!!
 
     /**
      * Each divider section is 2 dp tall.

@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.roundToInt
 
 /**
  * Draws a rounded translucent bar near the bottom of the list with one white dot per item, and
@@ -38,12 +39,12 @@ class PageIndicatorDecoration : RecyclerView.ItemDecoration() {
         private val density = Resources.getSystem().displayMetrics.density
     }
 
-    override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val itemCount = parent.adapter?.itemCount ?: 0
         // Nothing is drawn for zero or one item.
         if (itemCount == 0 || itemCount == 1) return
         val indexPosition = when (val lm = parent.layoutManager) {
-            is LinearLayoutManager -> lm.m2()
+            is LinearLayoutManager -> lm.findFirstVisibleItemPosition()
             else -> 0
         }
         // Stops when the layout manager reports no position, since there is no view to measure.
@@ -64,7 +65,7 @@ class PageIndicatorDecoration : RecyclerView.ItemDecoration() {
         bounds.set(left, bottom, right, top)
 
         drawBackground(canvas)
-        val firstVisibleView = parent.layoutManager?.S(indexPosition) as View
+        val firstVisibleView = parent.layoutManager?.findViewByPosition(indexPosition) as View
         // Fraction of the first visible item already scrolled off to the left, for example left =
         // -270 and width = 1080 gives 0.25.
         val percent = (firstVisibleView.left * -1).toFloat() / firstVisibleView.width
@@ -99,12 +100,12 @@ class PageIndicatorDecoration : RecyclerView.ItemDecoration() {
             if (i == indexPosition) {
                 // Alpha falls from 255 toward 135 as percent reaches 1, while the width shrinks
                 // from two dots to one.
-                indicatorPaint.alpha = 255 - U8.a_2.d(120 * percent)
+                indicatorPaint.alpha = 255 - (120 * percent).roundToInt()
                 right = left + 2 * dotWidth - percent * dotWidth
             } else if (i == indexPosition + 1) {
                 // The next dot brightens from 125 and widens by the same share the current dot
                 // loses, so the total row width stays constant.
-                indicatorPaint.alpha = U8.a_2.d(120 * percent) + 125
+                indicatorPaint.alpha = (120 * percent).roundToInt() + 125
                 right = left + dotWidth + percent * dotWidth
             } else {
                 indicatorPaint.alpha = 125
@@ -124,10 +125,10 @@ class PageIndicatorDecoration : RecyclerView.ItemDecoration() {
 
         for (i in 0 until itemCount) {
             if (i == indexPosition) {
-                indicatorPaint.alpha = 255 - U8.a_2.d(120 * percent)
+                indicatorPaint.alpha = 255 - (120 * percent).roundToInt()
                 left = right - 2 * dotWidth + percent * dotWidth
             } else if (i == indexPosition + 1) {
-                indicatorPaint.alpha = U8.a_2.d(120 * percent) + 125
+                indicatorPaint.alpha = (120 * percent).roundToInt() + 125
                 left = right - dotWidth - percent * dotWidth
             } else {
                 indicatorPaint.alpha = 125

@@ -9,13 +9,13 @@ import androidx.viewpager.widget.ViewPager
 import app.di3.LaunchInjector
 import app.ui.binding.StoriesBinding
 import dev.chrisbanes.insetter.applyInsetter
-import g4.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.feature.launch.LaunchFragment
 import ru.obterel.android.view.component.stories.StoriesProgressView
 import ui.base.BaseFragment2
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Date
 import javax.inject.Inject
 

@@ -7,8 +7,8 @@ import android.widget.EditText
 import app.di3.AppComponent
 import app.di3.ScreensInjector
 import fd.ComponentProvider
-import g4.j_2
-import g4.p_2
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import hd.AppModule
 import javax.inject.Inject
 import ru.obterel.android.Screens
@@ -18,10 +18,10 @@ import wg.KeyboardUtils
 class ClearFocusFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
 
     @Inject
-    lateinit var router: p_2
+    lateinit var router: Router
 
     @Inject
-    lateinit var holder: j_2
+    lateinit var holder: NavigatorHolder
 
     private var component: ScreensInjector? = null
 
@@ -53,9 +53,9 @@ class ClearFocusFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
         }
     }
 
-    override fun getNavigatorHolder(): j_2 = holder
+    override fun getNavigatorHolder(): NavigatorHolder = holder
 
-    override fun getParentRouter(): p_2 = router
+    override fun getParentRouter(): Router = router
 
     /**
      * Throws if called before initComponent has run in onCreate.
@@ -69,7 +69,7 @@ class ClearFocusFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
         super.onCreate(savedInstanceState)
         // The first screen is opened only on a fresh start; after recreation the restored state
         // already holds it.
-        if (savedInstanceState == null) parentRouter.i(Screens.publicOfferScreen())
+        if (savedInstanceState == null) parentRouter.newRootScreen(Screens.publicOfferScreen())
     }
 
     private fun initComponent() {

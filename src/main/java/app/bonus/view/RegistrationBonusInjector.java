@@ -2,9 +2,9 @@ package app.bonus.view;
 
 import navigation.FragmentHolder;
 
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
-import l7.b_2;
+import dagger.MembersInjector;
 
 import ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment;
 import ru.obterel.android.feature.bonus.registration.RegistrationBonusPresenter;
@@ -13,7 +13,7 @@ import ru.obterel.android.feature.bonus.registration.RegistrationBonusPresenter;
  * Writes dependencies straight into the fragment's fields; each must run before those fields are
  * read.
  */
-public final class RegistrationBonusInjector implements b_2<RegistrationBonusFragment> {
+public final class RegistrationBonusInjector implements MembersInjector<RegistrationBonusFragment> {
   public static void injectPresenter(RegistrationBonusFragment instance, RegistrationBonusPresenter presenter) {
     instance.presenter = presenter;
   }

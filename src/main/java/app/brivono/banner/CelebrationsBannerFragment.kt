@@ -9,12 +9,11 @@ import app.ui.dpToPx
 import app.ui.hide
 import app.brivono.adapter.CelebrationsAdapter
 import app.brivono.base.BaseBannerFragment
-import F8.n_2
-import n7.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoCountCelebrationsBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.decor.EdgeSpacingDecoration
 
 /**
@@ -36,8 +35,8 @@ internal class CelebrationsBannerFragment : BaseBannerFragment() {
 
     override fun setupViews() {
         super.setupViews()
-        binding.ivLogo.applyInsetter { type(false, false, true) { d() } }
-        binding.cardView.applyInsetter { type(false, true) { d() } }
+        binding.ivLogo.applyInsetter { type(false, false, true) { margin() } }
+        binding.cardView.applyInsetter { type(false, true) { margin() } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +55,7 @@ internal class CelebrationsBannerFragment : BaseBannerFragment() {
                     // Spacing is given in dp and converted here, so the 8 dp gap scales with
                     // screen density.
                     addItemDecoration(EdgeSpacingDecoration(dpToPx(spacingDp)))
-                    adapter = CelebrationsAdapter(n_2.I0(celebrations))
+                    adapter = CelebrationsAdapter(celebrations.toList())
                 }
             }
         }

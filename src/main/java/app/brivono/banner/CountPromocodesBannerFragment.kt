@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.brivono.base.BaseBannerFragment
-import n7.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoCountPromocodesBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 internal class CountPromocodesBannerFragment : BaseBannerFragment() {
 
@@ -22,8 +22,8 @@ internal class CountPromocodesBannerFragment : BaseBannerFragment() {
 
     override fun setupViews() {
         super.setupViews()
-        binding.ivLogo.applyInsetter { type(false, false, true) { d() } }
-        binding.cardView.applyInsetter { type(false, true) { d() } }
+        binding.ivLogo.applyInsetter { type(false, false, true) { margin() } }
+        binding.cardView.applyInsetter { type(false, true) { margin() } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

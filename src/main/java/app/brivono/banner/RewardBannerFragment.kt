@@ -6,12 +6,12 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import app.model.UserBrivoNo.RewardInfo.PromocodeType
 import app.brivono.base.BaseBannerFragment
-import n7.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import java.io.Serializable
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoRewardBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Фрагмент, который отображает промокод награды.
@@ -28,7 +28,7 @@ internal class RewardBannerFragment : BaseBannerFragment() {
 
     override fun setupViews() {
         super.setupViews()
-        binding.bannerBtn.applyInsetter { type(false, true) { d() } }
+        binding.bannerBtn.applyInsetter { type(false, true) { margin() } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

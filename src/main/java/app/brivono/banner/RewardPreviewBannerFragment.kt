@@ -1,11 +1,11 @@
 package app.brivono.banner
 
 import app.brivono.base.BaseBannerFragment
-import n7.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoRewardPreviewBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Фрагмент с превью награды.
@@ -24,8 +24,8 @@ RewardPreviewBannerFragment : BaseBannerFragment() {
         super.setupViews()
         // The logo and the card take insets with different flags, so each is shifted only along
         // its own edges.
-        binding.ivLogo.applyInsetter { type(false, false, true) { d() } }
-        binding.cardView.applyInsetter { type(false, true) { d() } }
+        binding.ivLogo.applyInsetter { type(false, false, true) { margin() } }
+        binding.cardView.applyInsetter { type(false, true) { margin() } }
     }
 
 }

@@ -2,16 +2,16 @@ package app.cartitem.viewstate;
 
 import credentials.CredentialStore;
 
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
-import l7.b_2;
+import dagger.MembersInjector;
 
 import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog;
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter;
 
 // Static setters for the injected fields of CartItemDialog.
-public final class CartItemDialogMembersInjector implements b_2<CartItemDialog> {
+public final class CartItemDialogMembersInjector implements MembersInjector<CartItemDialog> {
     /**
      * The presenter is assigned directly to the field with no null check. It must be called before
      * the dialog uses the presenter.

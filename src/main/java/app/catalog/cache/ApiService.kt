@@ -1,9 +1,9 @@
 package app.catalog.cache
 
-import E8.e_2
+import androidx.annotation.Keep
 import ru.obterel.android.data.cache.AppCache
 
-@e_2
+@Keep
 class ApiService(
     private val cache: AppCache
 ) {

@@ -2,7 +2,7 @@ package app.data.api
 
 import app.review.entity.AuthSocketInfoEntity
 import app.review.entity.UserBrivoNoEntity
-import E8.e_2
+import androidx.annotation.Keep
 import data.model.AuthResponseDto
 import data.model.SendSmsEntity
 import data.model.SessionDto
@@ -50,7 +50,7 @@ interface UserRemoteDataSource {
 
     fun getAvailableLoginTypes(): Single<List<String>>
 
-    @e_2
+    @Keep
     fun sendRegistrationCode(
         name: String,
         phone: String,

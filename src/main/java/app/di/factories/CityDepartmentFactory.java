@@ -8,20 +8,20 @@ import app.mapper3.DepartmentMapper;
 /**
  * Builds a BonusApi from the city and department DAOs and their mappers.
  */
-public final class CityDepartmentFactory implements m7.b_2<BonusApi> {
-    private final D8.a_2<CityDao> cityProvider;
+public final class CityDepartmentFactory implements dagger.internal.Factory<BonusApi> {
+    private final javax.inject.Provider<CityDao> cityProvider;
 
-    private final D8.a_2<DepartmentDao> departmentProvider;
+    private final javax.inject.Provider<DepartmentDao> departmentProvider;
 
-    private final D8.a_2<CityMapper> cityMapperProvider;
+    private final javax.inject.Provider<CityMapper> cityMapperProvider;
 
-    private final D8.a_2<DepartmentMapper> departmentMapperProvider;
+    private final javax.inject.Provider<DepartmentMapper> departmentMapperProvider;
 
     public CityDepartmentFactory(
-            D8.a_2<CityDao> cityProvider,
-            D8.a_2<DepartmentDao> departmentProvider,
-            D8.a_2<CityMapper> cityMapperProvider,
-            D8.a_2<DepartmentMapper> departmentMapperProvider) {
+            javax.inject.Provider<CityDao> cityProvider,
+            javax.inject.Provider<DepartmentDao> departmentProvider,
+            javax.inject.Provider<CityMapper> cityMapperProvider,
+            javax.inject.Provider<DepartmentMapper> departmentMapperProvider) {
         this.cityProvider = cityProvider;
         this.departmentProvider = departmentProvider;
         this.cityMapperProvider = cityMapperProvider;
@@ -32,10 +32,10 @@ public final class CityDepartmentFactory implements m7.b_2<BonusApi> {
      * Only stores the providers; nothing is resolved until get().
      */
     public static CityDepartmentFactory create(
-            D8.a_2<CityDao> cityProvider,
-            D8.a_2<DepartmentDao> departmentProvider,
-            D8.a_2<CityMapper> cityMapperProvider,
-            D8.a_2<DepartmentMapper> departmentMapperProvider) {
+            javax.inject.Provider<CityDao> cityProvider,
+            javax.inject.Provider<DepartmentDao> departmentProvider,
+            javax.inject.Provider<CityMapper> cityMapperProvider,
+            javax.inject.Provider<DepartmentMapper> departmentMapperProvider) {
         return new CityDepartmentFactory(cityProvider, departmentProvider, cityMapperProvider, departmentMapperProvider);
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.ReplaySubject
-import n8.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import ru.obterel.android.data.cache.AppCache
 import java.util.concurrent.TimeUnit
 
@@ -24,12 +24,12 @@ class CacheConfig(
     private val appCache: AppCache
 ) : ChatRepository {
 
-    private val messagesSubject = b_2.e<List<Message>>()
+    private val messagesSubject = PublishSubject.create<List<Message>>()
     /**
      * Size 1 means a late subscriber receives only the latest unread count.
      */
     private val unreadCountSubject = ReplaySubject.createWithSize<Int>(1)
-    private val chatSubject = b_2.e<Chat>()
+    private val chatSubject = PublishSubject.create<Chat>()
 
     /**
      * Written by the socket listener and read by the polling loop in waitForConnectionTimeout on
@@ -177,14 +177,14 @@ class CacheConfig(
 
     override fun observeMessages(observer: Observer<List<Message>>) {
         messagesSubject
-            .observeOn(O7.b_2.e())
-            .subscribeOn(m8.a_2.c())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(observer)
     }
 
     override fun observeStatus(observer: Observer<Chat>) {
         chatSubject
-            .observeOn(O7.b_2.e())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
 

@@ -15,7 +15,7 @@ import app.tips.TipsResult
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
-import n8.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SettingsHolder(
     private val factory: RepositoryProvider,
@@ -23,8 +23,8 @@ class SettingsHolder(
     private val ordersRemoteDataSource: SessionStore
 ) : OrderRepository {
 
-    private val disposables = P7.a_2()
-    private val orderSubject = b_2.e<Order>()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val orderSubject = PublishSubject.create<Order>()
     /**
      * New subscribers get an empty list until the first update arrives.
      */
@@ -39,11 +39,11 @@ class SettingsHolder(
             list.forEach { order ->
                 orderSubject.onNext(order)
             }
-        }.let(disposables::b)
+        }.let(disposables::add)
 
         factory.repository.observeCurrentOrder().subscribe { list ->
             ordersSubject.onNext(list)
-        }.let(disposables::b)
+        }.let(disposables::add)
     }
 
     /**

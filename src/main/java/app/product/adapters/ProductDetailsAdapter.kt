@@ -1,6 +1,6 @@
 package app.product.adapters
 
-import a1.a_2
+import androidx.core.content.ContextCompat
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
@@ -22,8 +22,8 @@ class ProductDetailsAdapter(
     private val onProductClick: (OrderProductModel) -> Unit
 ) : ListAdapter<OrderProductModel, ProductDetailsAdapter.ProductDetailsViewHolder>(
     object : DiffUtil.ItemCallback<OrderProductModel>() {
-        override fun a(oldItem: OrderProductModel, newItem: OrderProductModel) = oldItem == newItem
-        override fun b(oldItem: OrderProductModel, newItem: OrderProductModel) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: OrderProductModel, newItem: OrderProductModel) = oldItem == newItem
+        override fun areItemsTheSame(oldItem: OrderProductModel, newItem: OrderProductModel) = oldItem.id == newItem.id
     }
 ) {
 
@@ -48,7 +48,7 @@ class ProductDetailsAdapter(
             binding.priceText.text = buildPriceText(
                 model.price,
                 model.priceBeforeDiscount,
-                a_2.c(binding.root.context, R.color.btn_orange_normal)
+                ContextCompat.getColor(binding.root.context, R.color.btn_orange_normal)
             )
             binding.oldPriceText.text = model.quantityString
             binding.badgeText.text = model.info?.weight

@@ -76,7 +76,7 @@ internal class DishAdapter(
                     params.setMargins(0, 16.dp, 0, 0)
                     this.layoutParams = params
                     this.setOnClickListener {
-                        val item = currentList[l()]
+                        val item = currentList[bindingAdapterPosition]
                         onEvent(CatalogActionEvent(item, CatalogAction.SHOW_CARD))
                     }
                 }
@@ -88,9 +88,9 @@ internal class DishAdapter(
         private fun loadImage(s : String?){
             Glide.with(binding.root.context)
                 .load(s)
-                .Q0(F3.c_2.k())
-                .d0(2131165840)
-                .m(2131165840)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .placeholder(2131165840)
+                .error(2131165840)
                 .into(binding.iconImage)
         }
 
@@ -106,9 +106,9 @@ internal class DishAdapter(
 
         private fun setupListeners(){
             binding.catalogButton.setOnIncrementButtonClickListener {
-                val item = currentList[l()]
+                val item = currentList[bindingAdapterPosition]
                 // Items with any modifiers open the card instead of being added directly.
-                val action = if(currentList[l()].modifiers.isNotEmpty()){
+                val action = if(currentList[bindingAdapterPosition].modifiers.isNotEmpty()){
                     CatalogAction.SHOW_CARD
                 }
                 else{
@@ -118,17 +118,17 @@ internal class DishAdapter(
             }
 
             binding.catalogButton.setOnDecrementButtonClickListener {
-                val item = currentList[l()]
+                val item = currentList[bindingAdapterPosition]
                 onEvent(CatalogActionEvent(item, CatalogAction.REMOVE))
             }
 
             binding.catalogPhotoCard.setOnClickListener {
-                val item = currentList[l()]
+                val item = currentList[bindingAdapterPosition]
                 onEvent(CatalogActionEvent(item, CatalogAction.SHOW_CARD))
             }
 
             binding.catalogTitle.setOnClickListener {
-                val item = currentList[l()]
+                val item = currentList[bindingAdapterPosition]
                 onEvent(CatalogActionEvent(item, CatalogAction.SHOW_CARD))
             }
         }

@@ -3,13 +3,13 @@ package ru.obterel.android
 import android.content.Intent
 import android.os.Bundle
 import ui.base.BaseFragment
-import m1.X_2
-import m2.H_2
-import m2.Q_2
-import m2.a_2
-import m2.d_2
-import m2.j_2
-import m2.y_2
+import androidx.core.view.ViewCompat
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment
 import ru.obterel.android.view.base.BaseActivity
 import java.util.concurrent.TimeUnit
@@ -49,7 +49,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun buildFeedbackBundle(intent: Intent): Bundle =
-        i1.d_2.b(FEEDBACK_PUSH_URL to (intent.getStringExtra(KEY_DEPARTMENT_URL) ?: ""))
+        androidx.core.os.bundleOf(FEEDBACK_PUSH_URL to (intent.getStringExtra(KEY_DEPARTMENT_URL) ?: ""))
 
     private fun isProductUrl(url: String): Boolean = url.matches(".*/.*/product/.*".toRegex())
 
@@ -63,7 +63,7 @@ class MainActivity : BaseActivity() {
             val orderId = (intent.getStringExtra(KEY_ORDER_ID) ?: "").toIntOrNull()
             val catId = (intent.getStringExtra(KEY_CATEGORY_ID) ?: "").toIntOrNull()
             val prodId = (intent.getStringExtra(KEY_PRODUCT_ID) ?: "").toIntOrNull()
-            router.i(
+            router.newRootScreen(
                 Screens.mainTabsScreen(
                     action = navigationData,
                     orderId = orderId,
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity() {
             handleFeedbackPush(intent.getBundleExtra(NAVIGATION_FEEDBACK_DATA))
         } else if (navigationData != null && navigationData != NavigationAction.APP_LAUNCH) {
             // Int.MIN_VALUE is what an id gets when its extra is absent.
-            router.i(
+            router.newRootScreen(
                 Screens.mainTabsScreen(
                     action = navigationData,
                     orderId = intent.getIntExtra(
@@ -111,14 +111,14 @@ class MainActivity : BaseActivity() {
         } else {
             // An intent with no data URI opens the stub screen.
             when (val action = intent.data?.toString()) {
-                null -> router.i(Screens.stubScreen())
+                null -> router.newRootScreen(Screens.stubScreen())
                 else -> when {
                     // The path match ignores case, but "success=1" must match exactly, and both
                     // must be present.
                     action.contains(
                         ORDER_STATUS_PATH_TERM,
                         ignoreCase = true
-                    ) && action.contains(PAYMENT_STATUS_QUERY_PATH_TERM) -> router.i(
+                    ) && action.contains(PAYMENT_STATUS_QUERY_PATH_TERM) -> router.newRootScreen(
                         Screens.mainTabsScreen(
                             action = NavigationAction.SHOW_ORDER,
                             showCustomWebViewOnCompleted = true
@@ -127,7 +127,7 @@ class MainActivity : BaseActivity() {
                     action.contains(
                         RE_EVALUATION_STATUS_PATH_TERM,
                         ignoreCase = true
-                    ) -> router.i(
+                    ) -> router.newRootScreen(
                         Screens.mainTabsScreen(
                             action = NavigationAction.SHOW_ORDER,
                             showCustomWebViewOnCompleted = true
@@ -137,8 +137,8 @@ class MainActivity : BaseActivity() {
                     // opens instead.
                     isProductUrl(action) ->
                         if (!handleProductUrl(action))
-                            router.i(Screens.stubScreen())
-                    else -> router.i(Screens.stubScreen())
+                            router.newRootScreen(Screens.stubScreen())
+                    else -> router.newRootScreen(Screens.stubScreen())
                 }
             }
         }
@@ -146,7 +146,7 @@ class MainActivity : BaseActivity() {
 
     private fun handleFeedbackPush(feedbackData: Bundle?) {
         if (feedbackData != null) {
-            router.g(
+            router.newChain(
                 Screens.serviceScreen(
                     feedbackData.getString(
                         FEEDBACK_PUSH_URL,
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        X_2.F0(rootView) { _, insets -> insets }
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets -> insets }
         // Only on a fresh start, so recreating after rotation does not navigate again.
         if (savedInstanceState == null) {
             handleNavigationIntent(intent)
@@ -212,7 +212,7 @@ class MainActivity : BaseActivity() {
         // trailing slash gives an empty segment, and the method returns false.
         val productId = extractLeadingDigits(url.split("/").last())
         return if (productId.isNotEmpty()) {
-            router.i(
+            router.newRootScreen(
                 Screens.mainTabsScreen(
                     action = NavigationAction.SHOW_PRODUCT,
                     productId = productId.toInt()
@@ -226,26 +226,26 @@ class MainActivity : BaseActivity() {
 
     private fun schedulePushTokenSync() {
         val constraints =
-            d_2.a_2()
-                .b(y_2.CONNECTED)
-                .c(true)
-                .a()
+            Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .setRequiresBatteryNotLow(true)
+                .build()
         // Runs once a day, with a linear 23-hour backoff.
-        val repeated = H_2.a_2(
+        val repeated = PeriodicWorkRequest.Builder(
             SendPushTokenWorker::class.java,
             1,
             TimeUnit.DAYS
         )
-            .h(
-                a_2.LINEAR,
+            .setBackoffCriteria(
+                BackoffPolicy.LINEAR,
                 23,
                 TimeUnit.HOURS
             )
-            .i(constraints)
-            .a()
-        Q_2.a
-            .a(this)
-            .c(GOULASH_WORK_NAME, j_2.CANCEL_AND_REENQUEUE, repeated)
+            .setConstraints(constraints)
+            .build()
+        WorkManager
+            .getInstance(this)
+            .enqueueUniquePeriodicWork(GOULASH_WORK_NAME, ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, repeated)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package ru.obterel.android
 
-import a1.a_2
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -25,7 +25,7 @@ import ru.obterel.android.data.cache.AppCache
 import startup.StartupInitializer
 import app.main.SendPushTokenWorkerFactory
 
-class ObterelApplication : R1.b_2(), Configuration.Provider {
+class ObterelApplication : androidx.multidex.MultiDexApplication(), Configuration.Provider {
     var appComponent: AppComponent2? = null
         private set
 
@@ -56,8 +56,8 @@ class ObterelApplication : R1.b_2(), Configuration.Provider {
      * Either fine or coarse location is enough to return true.
      */
     fun hasLocationPermission(): Boolean =
-        a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-            || a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
     fun areNotificationsEnabled(): Boolean = checkNotificationChannels(NotificationManagerCompat.from(this))
 
@@ -111,13 +111,13 @@ class ObterelApplication : R1.b_2(), Configuration.Provider {
      */
     override val workManagerConfiguration: Configuration
         get() {
-            val myWorkerFactory = m2.g_2()
-            myWorkerFactory.e(goulashWorkerFactory)
-            return Configuration.Builder().u(myWorkerFactory).a()
+            val myWorkerFactory = androidx.work.DelegatingWorkerFactory()
+            myWorkerFactory.addFactory(goulashWorkerFactory)
+            return Configuration.Builder().setWorkerFactory(myWorkerFactory).build()
         }
 
     private fun sendFcmToken() {
-        e6.f_2.q(this)
+        com.google.firebase.FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         val currentToken = FirebaseMessaging.getInstance().token
         currentToken.addOnSuccessListener { s -> credentialStore.setPushToken(s) }
@@ -131,7 +131,7 @@ class ObterelApplication : R1.b_2(), Configuration.Provider {
         initAppComponent()
         sendFcmToken()
         super.onCreate()
-        l8.a_2.C(ErrorLogger)
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(ErrorLogger)
 
         initAppMetrica()
         setupMapKit()

@@ -1,7 +1,7 @@
 package ru.obterel.android
 
-import A3.g_2
-import K3.a_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.LibraryGlideModule
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
@@ -10,7 +10,7 @@ import java.io.InputStream
 import okhttp3.OkHttpClient
 import ssl.SslConfig
 
-class OkHttpLibraryModule : a_2() {
+class OkHttpLibraryModule : LibraryGlideModule() {
 
     /**
      * SslConfig is built lazily, on first registration.
@@ -23,12 +23,12 @@ class OkHttpLibraryModule : a_2() {
      * Glide loads of g_2 models go through an OkHttp client that uses SslConfig's socket factory
      * and trust manager.
      */
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val client: OkHttpClient = OkHttpClient.Builder()
             .sslSocketFactory(sslConfig.socketFactory(), sslConfig.trustManager())
             .build()
         val factory = OkHttpUrlLoader.Factory(client)
-        glide.j()
-            .a(g_2::class.java, InputStream::class.java, factory)
+        glide.registry
+            .append(GlideUrl::class.java, InputStream::class.java, factory)
     }
 }

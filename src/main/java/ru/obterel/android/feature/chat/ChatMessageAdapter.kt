@@ -24,7 +24,7 @@ import app.ui.binding.ShapedRowBinding
 import app.cart.format.ImageLoader
 import links.LinkSpan
 import app.chat.model.Message
-import n8.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import ru.obterel.android.R
 import app.ui.ViewUtils
 import java.util.regex.Matcher
@@ -40,7 +40,7 @@ class ChatMessageAdapter(
     private var isSelectionActive = false
     private var isSelectionDone = false
     private var selectionLimit = 0
-    val clickSubject: b_2<Pair<LinkSpan.LinkType, String>> = b_2.e<Pair<LinkSpan.LinkType, String>>()
+    val clickSubject: PublishSubject<Pair<LinkSpan.LinkType, String>> = PublishSubject.create<Pair<LinkSpan.LinkType, String>>()
 
     /**
      * Only the header reads the selection flags, so only position 0 is refreshed.

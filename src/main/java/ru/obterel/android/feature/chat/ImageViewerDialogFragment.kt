@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import ui.base.FullHeightBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import chatview.ImageAdapter
 import app.di3.ChatInjector
 import imageloader.ImageLoader
 import javax.inject.Inject
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentViewImageBinding
 
@@ -81,7 +81,7 @@ class ImageViewerDialogFragment : FullHeightBottomSheet() {
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = ImageAdapter(items)
-        r_2().b(binding.recyclerView)
+        LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
     }
 
     override fun getLayoutResId() = R.layout.fragment_view_image

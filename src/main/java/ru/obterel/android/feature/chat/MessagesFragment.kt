@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.FragmentMessagesBinding
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
@@ -51,7 +51,7 @@ import network.NetworkConnectionComponentImpl
 
 class MessagesFragment : BaseFragment(), MessagesView {
     @Inject
-    lateinit var router: g4.p_2
+    lateinit var router: com.github.terrakok.cicerone.Router
 
     @InjectPresenter
     lateinit var presenter: MessagesPresenter
@@ -62,7 +62,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
 
     private var firstVisiblePosition: Int = 0
 
-    private var disposables2: P7.a_2? = null
+    private var disposables2: io.reactivex.rxjava3.disposables.CompositeDisposable? = null
 
     private lateinit var componentNetworkConnection: NetworkConnectionComponent
 
@@ -120,7 +120,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
 
         // A new container is created only when none exists or the previous one was disposed. This
         // lets the link-click subscription below be added safely on every view creation.
-        if (disposables2 == null || disposables2!!.isDisposed()) disposables2 = P7.a_2()
+        if (disposables2 == null || disposables2!!.isDisposed()) disposables2 = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
         initComposableComponents()
 
@@ -129,8 +129,8 @@ class MessagesFragment : BaseFragment(), MessagesView {
         binding.appbar.setOnClickListener { onBackClick(it) }
 
         val layoutManager = LinearLayoutManager(getActivity())
-        layoutManager.O2(true)
-        layoutManager.P2(false)
+        layoutManager.setReverseLayout(true)
+        layoutManager.setStackFromEnd(false)
 
         binding.recycler.layoutManager = layoutManager
 
@@ -154,7 +154,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
                 },
             )
         binding.recycler.adapter = messagesAdapter
-        disposables2!!.b(
+        disposables2!!.add(
             messagesAdapter.linkClicks.subscribe(
                 object : Consumer<Pair<LinkParser.LinkType, String>> {
                     override fun accept(messageLinkAction: Pair<LinkParser.LinkType, String>) {
@@ -176,7 +176,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
                 },
             ),
         )
-        binding.recycler.n(
+        binding.recycler.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 // Last scroll state that started a scroll sequence
                 private val scrollState = AtomicInteger(0)
@@ -227,7 +227,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
                     // position alone.
                     if (scrollState.get() != 0) {
                         val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager?
-                        firstVisiblePosition = layoutManager!!.m2()
+                        firstVisiblePosition = layoutManager!!.findFirstVisibleItemPosition()
                     }
                 }
             },
@@ -235,7 +235,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
         // Restores the remembered position when the list height changes (e.g. keyboard shown)
         binding.recycler.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
             if (abs(oldBottom - bottom) > 0) {
-                binding.recycler.E1(firstVisiblePosition)
+                binding.recycler.smoothScrollToPosition(firstVisiblePosition)
             }
         }
         binding.btnAttach.setOnClickListener { view1: View -> this.toggleAttachMenu(view1) }
@@ -359,11 +359,11 @@ class MessagesFragment : BaseFragment(), MessagesView {
 
     override fun setShimmerVisible(visible: Boolean) {
         if (visible) {
-            binding.layoutLoading.layoutShimmer.c()
+            binding.layoutLoading.layoutShimmer.startShimmer()
             binding.layoutLoading.layoutShimmer.show()
             binding.recycler.hide()
         } else {
-            binding.layoutLoading.layoutShimmer.d()
+            binding.layoutLoading.layoutShimmer.stopShimmer()
             binding.layoutLoading.layoutShimmer.hide()
             binding.recycler.show()
         }
@@ -390,7 +390,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
         binding.recycler.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
         if (list.isNotEmpty()) {
             val layoutManager = binding.recycler.getLayoutManager() as LinearLayoutManager?
-            val lastFullVisiblePosition = layoutManager!!.m2()
+            val lastFullVisiblePosition = layoutManager!!.findFirstVisibleItemPosition()
 
             // The list jumps to position 0 when the caller asks for it with notify, or when
             // position 0 is already the one being tracked. Otherwise the user's current scroll
@@ -408,7 +408,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
                     Runnable {
                         val b = bindingWeakReference.get()
                         if (b != null) {
-                            b.recycler.E1(0)
+                            b.recycler.smoothScrollToPosition(0)
                         }
                     },
                     500,
@@ -659,7 +659,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
     }
 
     fun onBackClick(view: View) {
-        router.e()
+        router.exit()
     }
 
     private fun applyImeInsets(listener: InsetterDsl) {

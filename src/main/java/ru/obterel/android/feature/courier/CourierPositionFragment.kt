@@ -16,11 +16,11 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.di3.ScreensInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import obbelia.ObbeLiaView
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCourierPositionBinding
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CourierPositionFragment : CourierMapFragment(), ObbeLiaView, OnMapReadyCallback {
 

@@ -24,12 +24,12 @@ import kotlin.math.max
 import login.LoginFlowView
 import login.LoginTypeAdapter
 import login.LoginTypeModel
-import m1.X_2
-import m1.z0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import mask.BonusPromotionSpanBuilder
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import phone.PhoneFormatWatcher
 import phone.PhoneTextWatcher
 import ru.obterel.android.R
@@ -42,7 +42,7 @@ import ui.makeInvisible
 import ui.show
 import util.ImageLoader
 import util.KeyboardUtils
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Phone-first login screen shown from the cart: collects a phone number, lists login types from
@@ -133,12 +133,12 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
     override fun setupInsets() {
         super.setupInsets()
 
-        X_2.F0(binding.scroll) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.scroll) { view, insets ->
             val binding = binding
 
-            val systemBottomInset = insets.f(z0_2.m_2.c()).d
-            val topPadding = insets.f(z0_2.m_2.g()).b
-            val imeBottomInset = insets.f(z0_2.m_2.f()).d
+            val systemBottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+            val topPadding = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            val imeBottomInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             val hasNotch = systemBottomInset > 0
 
             binding.scroll.apply {

@@ -1,6 +1,6 @@
 package ru.obterel.android.view.dialog
 
-import E8.e_2
+import androidx.annotation.Keep
 import adapters.StopListAdapter
 import android.content.DialogInterface
 import android.os.Bundle
@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.FullHeightBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.binding.DialogBinding
 import app.di3.CartInjector
 import app.di3.ScreensInjector
@@ -26,7 +26,7 @@ import views.StopListView
  * Bottom sheet listing cart items, with two buttons whose text and actions depend on which show
  * method the presenter calls.
  */
-@e_2
+@Keep
 class StopListDialog : FullHeightBottomSheet(), StopListView {
 
     private val bindingProperty = viewBinding(DialogBinding::bind)

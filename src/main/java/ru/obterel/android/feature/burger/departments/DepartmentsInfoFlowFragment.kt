@@ -1,13 +1,13 @@
 package ru.obterel.android.feature.burger.departments
 
-import a1.a_2
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import ui.base.BackPressHandler
 import ui.base.BaseFragment
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import catalog.DepartmentItem
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
@@ -15,8 +15,8 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.di3.DepartmentsComponents
 import app.di3.DepartmentsInjector
 import extensions.findCurrentFragment
-import g4.j_2
-import g4.p_2
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import io.reactivex.rxjava3.core.Observable
 import location.GeoPoint
 import modules.AppModule
@@ -38,8 +38,8 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsInfoView,
     private val binding by viewBinding(FragmentDepartmentsBinding::bind)
     private var adapter: DepartmentsPagerAdapter? = null
 
-    lateinit var router: p_2
-    lateinit var holder: j_2
+    lateinit var router: Router
+    lateinit var holder: NavigatorHolder
 
     @InjectPresenter
     lateinit var presenter: DepartmentsInfoPresenter
@@ -72,13 +72,13 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsInfoView,
         // The back press goes to the parent router unless the current page is a BackPressHandler
         // that consumes it; true is always returned so the press never propagates further.
         if (fragment !is BackPressHandler || !fragment.handleBackPressed()) {
-            getParentRouter().e()
+            getParentRouter().exit()
         }
 
         return true
     }
 
-    override fun getNavigatorHolder(): j_2 {
+    override fun getNavigatorHolder(): NavigatorHolder {
         return holder
     }
 
@@ -88,7 +88,7 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsInfoView,
         binding.includedHeader.root.isVisible = e != null
     }
 
-    override fun getParentRouter(): p_2 {
+    override fun getParentRouter(): Router {
         return router
     }
 
@@ -185,10 +185,10 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsInfoView,
             // The title acts as a back button with the same page-first handling.
             title.setOnClickListener { handleBackPressed() }
             segmentedGroup.apply {
-                checkedBackgroundTintColor = a_2.c(requireContext(), R.color.control_color_activated)
+                checkedBackgroundTintColor = ContextCompat.getColor(requireContext(), R.color.control_color_activated)
                 setTextColors(
-                    a_2.c(requireContext(), R.color.color_actionBar_primary_text_light),
-                    a_2.c(requireContext(), R.color.control_normal)
+                    ContextCompat.getColor(requireContext(), R.color.color_actionBar_primary_text_light),
+                    ContextCompat.getColor(requireContext(), R.color.control_normal)
                 )
             }
             secondRadioButton.setOnClickListener {

@@ -2,11 +2,11 @@ package ru.obterel.android.feature.burger.departments
 
 import usecase2.GetLastCartUseCase
 import io.reactivex.rxjava3.core.Observable
-import j8.d_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import location.GeoPoint
 import app.mapping.CatalogMapper
 import moxy.InjectViewState
-import n8.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoActions.DisplayMode
 import ru.obterel.android.presenter.BasePresenter
 import app.shop.Brand
@@ -21,7 +21,7 @@ class DepartmentsInfoPresenter(
 ) : BasePresenter<DepartmentsInfoView>() {
 
     private var selectedType = DisplayMode.LIST
-    private val userLocationSubject = a_2.create<GeoPoint>()
+    private val userLocationSubject = BehaviorSubject.create<GeoPoint>()
 
     /**
      * The first attach triggers the initial load; later reattaches rely on Moxy replaying view
@@ -62,7 +62,7 @@ class DepartmentsInfoPresenter(
         viewState.showProgress(true)
 
         getLastObtainedCartUseCase.execute(
-            object : d_2<Cart>() {
+            object : DisposableSingleObserver<Cart>() {
                 override fun onSuccess(cart: Cart) {
                     // A missing or zero id falls back to 1
                     val warehouseId = cart.orderId ?: 0
@@ -82,7 +82,7 @@ class DepartmentsInfoPresenter(
 
     private fun loadDepartments(warehouseId: Int) {
         getDepartmentsInfoUseCase.execute(
-            object : d_2<List<Brand>>() {
+            object : DisposableSingleObserver<List<Brand>>() {
                 override fun onSuccess(departmentInfo: List<Brand>) {
                     val departments = departmentInfoModelMapper.mapCatalogs(departmentInfo)
                     viewState.showDepartments(departments)

@@ -397,7 +397,7 @@ class CartConfirmationPresenter(
 
         clearCartUseCase.clearCart().withCompletableSchedulers()
             .doOnSubscribe { viewState.showProgress(true) }
-            .g { submitOrder(id) }
+            .doOnComplete { submitOrder(id) }
             .subscribe()
             .addTo(disposables)
     }
@@ -409,10 +409,10 @@ class CartConfirmationPresenter(
     private fun submitOrder(id: Int?) {
         val completable = Completable.mergeArrayDelayError(
             updateUserUseCase.clearUserData(),
-            Completable.o(obtainCartUseCase.obtainCart())
+            Completable.fromSingle(obtainCartUseCase.obtainCart())
         )
         completable.withCompletableSchedulers()
-            .g {
+            .doOnComplete {
                 viewState.showProgress(false)
                 viewState.showOrderSubmitted(id)
             }
@@ -1010,8 +1010,8 @@ class CartConfirmationPresenter(
     fun attachTimeDialog(dialog: DateTimePickerDialog) {
         dialogRef = WeakReference(dialog)
         val disposable = dialog.timeSelections()
-            .subscribeOn(m8.a_2.c())
-            .observeOn(O7.b_2.e())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { time -> onTimeSelected(time) },
                 { error -> ErrorLogger.logError(error) }

@@ -55,10 +55,10 @@ import ext.hide
 import ext.setGradientBackground
 import ext.show
 import format.PriceFormatter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import app.order.ModifiersToCart
 import swipe.SwipeCallbackBase
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import views.CartDeliveryView
 
 class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {

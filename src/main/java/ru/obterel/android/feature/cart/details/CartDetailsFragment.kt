@@ -26,12 +26,12 @@ import util.DateFormatter.DateFormat2
 import util.GooglePayRequestFactory
 import util.KeyboardUtils
 import util.PriceFormatter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import androidx.core.os.BundleCompat
 import delivery.DeliveryLevelFormatter
 import delivery.DeliveryTermsDialog
 import ui.base.BaseFragment2
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.decor.SpacingDecoration
 import insets.InsetsApplier
 import insets.InsetsType

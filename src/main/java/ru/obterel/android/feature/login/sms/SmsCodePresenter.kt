@@ -9,7 +9,7 @@ import Cd.SendSms
 import Cd.User
 import Kd.AuthToken
 import Kd.LoginType
-import O7.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Handler
 import android.os.Looper
 import eg.RateLimitException
@@ -77,7 +77,7 @@ class SmsCodePresenter(
                         return this.initial - 1 - t
                     }
                 })
-                .observeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Long> {
 
                     override fun accept(time: Long) {

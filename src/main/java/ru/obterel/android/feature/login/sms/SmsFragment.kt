@@ -8,7 +8,7 @@ import extensions.dpToPx
 import extensions.hide
 import extensions.show
 import mask.BonusPromotionSpanBuilder
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import slots.PhoneSlots
 import span.CustomTypefaceSpan
 import androidx.core.content.ContextCompat
@@ -25,7 +25,7 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentSmsCodeBinding
 import ru.obterel.android.feature.cart.confirmation.dialog.closestself.DeliveryClosestSelfDialog
 import utils.KeyboardUtils
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.content.Intent
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -209,9 +209,9 @@ class SmsFragment : BaseFragment(), SmsView {
     }
 
     private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val bottomInset = insets.f(WindowInsetsCompat.Type.c()).d
-        val topInset = insets.f(WindowInsetsCompat.Type.g()).b
-        val imeBottomInset = insets.f(WindowInsetsCompat.Type.g()).b
+        val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+        val topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+        val imeBottomInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
 
         binding.scrollView.updatePaddingRelative(
             top = topInset,

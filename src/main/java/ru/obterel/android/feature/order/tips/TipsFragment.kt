@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.order.tips
 
-import E8.e_2
+import androidx.annotation.Keep
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +11,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Toast
 import ui.base.BaseFragment2
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper
@@ -22,7 +22,7 @@ import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import databinding.FragmentOrderTipsBinding
 import app.di3.ScreensInjector
-import g4.p_2
+import com.github.terrakok.cicerone.Router
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
@@ -38,7 +38,7 @@ import tipsviews.TipsView
 import utils.GooglePayRequestFactory
 import utils.KeyboardUtils
 
-@e_2
+@Keep
 class TipsFragment : BaseFragment2(), TipsView {
     override val layoutResId get() = R.layout.fragment_order_tips
 
@@ -70,7 +70,7 @@ class TipsFragment : BaseFragment2(), TipsView {
     private var cardFragment: WeakReference<ChooseCardFragment>? = null
 
     @Inject
-    lateinit var router: p_2
+    lateinit var router: Router
 
     override fun setPaymentVisible(visible: Boolean) {
         // While a payment request is in flight, hiding is ignored so the container stays visible
@@ -177,7 +177,7 @@ class TipsFragment : BaseFragment2(), TipsView {
     }
 
     private fun onNextClicked(ignoredView: View?) {
-        router.e()
+        router.exit()
     }
 
     private fun onSubmitTips(ignoredView: View) {
@@ -278,7 +278,7 @@ class TipsFragment : BaseFragment2(), TipsView {
         }
         cardFragment = null
 
-        router.j(
+        router.replaceScreen(
             Screens.tipsReceiptScreen(orderId)
         )
     }

@@ -34,8 +34,8 @@ constructor(private val getTipsReceiptUseCase: GetTipsReceiptUseCase)
         // The first poll fires after 10 ms, then one every 10 seconds until a final status
         // disposes the subscription.
         pollDisposable = Observable.interval(10, POLL_FREQUENCY_MS, TimeUnit.MILLISECONDS)
-                .subscribeOn(m8.a_2.c())
-                .observeOn(O7.b_2.e())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { fetchReceipt() }
         viewState.showProgress(true)
     }

@@ -14,13 +14,13 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import a1.a_2
+import androidx.core.content.ContextCompat
 import binding.DesignSystemGoulashCatalogCartButtonBinding
 import app.cart.format.PriceFormatter
 import ru.obterel.android.R
 import ui.dp
-import J5.h_2
-import J5.m_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Кнопка с общей стоимостью заказа,
@@ -102,22 +102,22 @@ class GoulashCatalogCartButton(
     private fun getBackgroundDrawable(): Drawable {
         // Converts 18dp to pixels, e.g. density 3 gives a 54px corner radius.
         val radius = 18f * resources.displayMetrics.density
-        val shape = m_2
-            .a()
-            .o(radius)
-            .m()
+        val shape = ShapeAppearanceModel
+            .builder()
+            .setAllCornerSizes(radius)
+            .build()
 
         val backgroundDrawable =
-            h_2(shape)
+            MaterialShapeDrawable(shape)
         backgroundDrawable.setTintList(
-            a_2.d(
+            ContextCompat.getColorStateList(
                 context,
                 R.color.cart_button_background,
             )
         )
 
         val rippleColor =
-            a_2.c(
+            ContextCompat.getColor(
                 context,
                 R.color.monochrome_500,
             )

@@ -2,14 +2,14 @@ package ru.obterel.android.view.component.design_system
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.g_2
-import b1.h_2
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.content.res.ResourcesCompat
 import ru.obterel.android.R
 
 class GoulashCheckBox(
     context: Context,
     attrs: AttributeSet?
-): g_2(context, attrs){
+): AppCompatCheckBox(context, attrs){
     /**
      * Typeface is applied last, after the text colour and padding are set.
      */
@@ -47,7 +47,7 @@ class GoulashCheckBox(
     }
     private fun applyTextColor(){
         setTextColor(
-            g.a_2.a(context, R.color.text_color)
+            androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, R.color.text_color)
         )
     }
 
@@ -67,11 +67,11 @@ class GoulashCheckBox(
                 .let { FontWeight.values()[it] }
                 .run {
                     when (this) {
-                        FontWeight.REGULAR -> h_2.h(
+                        FontWeight.REGULAR -> ResourcesCompat.getFont(
                             context,
                             R.font.geometria_medium,
                         )
-                        FontWeight.BOLD -> h_2.h(
+                        FontWeight.BOLD -> ResourcesCompat.getFont(
                             context,
                             R.font.geometria_semibold,
                         )
@@ -86,7 +86,7 @@ class GoulashCheckBox(
             R.drawable.design_system_goulash_checkbox_selector_24,
         )
 
-        background = a1.a_2.e(
+        background = androidx.core.content.ContextCompat.getDrawable(
             context,
             R.color.design_system_goulash_checkbox_background_selector,
         )

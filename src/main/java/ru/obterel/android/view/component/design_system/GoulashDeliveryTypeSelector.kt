@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.updateMarginsRelative
-import a1.a_2
+import androidx.core.content.ContextCompat
 import app.ui.binding.RadioTagBinding
 import order.Order.OrderType
 import ru.obterel.android.R
@@ -160,7 +160,7 @@ class GoulashDeliveryTypeSelector(
 
         radioButtonsByType.clear()
 
-        val backgroundTint = a_2.d(
+        val backgroundTint = ContextCompat.getColorStateList(
             context,
             tint.colorId
         )

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.transition.b_2
-import androidx.transition.c_2
-import androidx.transition.w_2
-import androidx.transition.z_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import binding.DropViewBinding
 import ru.obterel.android.R
 import ui.hide
@@ -40,7 +40,7 @@ class GoulashDropView(
     /**
      * Built on the first animated toggle and reused after that.
      */
-    private val transitionSet: Lazy<z_2> =
+    private val transitionSet: Lazy<TransitionSet> =
         lazy(
             ::createTransitionSet,
         )
@@ -99,7 +99,7 @@ class GoulashDropView(
         // Without a parent ViewGroup, the visibility change is applied without animation.
         val parent = parent as? ViewGroup ?: return
 
-        w_2.a(
+        TransitionManager.beginDelayedTransition(
             parent,
             transitionSet.value,
         )
@@ -151,18 +151,18 @@ class GoulashDropView(
             }
     }
 
-    private fun createTransitionSet(): z_2 =
-        z_2().apply {
-            y0(
-                c_2().apply {
-                    C0(2)
+    private fun createTransitionSet(): TransitionSet =
+        TransitionSet().apply {
+            addTransition(
+                Fade().apply {
+                    setMode(2)
 
-                    o0(300L)
+                    setDuration(300L)
                 }
             )
 
-            y0(
-                b_2().o0(200L)
+            addTransition(
+                ChangeBounds().setDuration(200L)
             )
         }
 

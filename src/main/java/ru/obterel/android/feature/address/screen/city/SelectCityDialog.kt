@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.FullHeightBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.catalog.CityModel
 import citylist.CityAdapter
 import app.feature.connection.NetworkConnectionComponent
@@ -17,7 +17,7 @@ import app.feature.connection.NetworkConnectionContract
 import app.di3.CartInjector
 import app.di3.ScreensInjector
 import app.di3.SelectDeliveryInjector
-import g4.p_2
+import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -42,7 +42,7 @@ class SelectCityDialog : FullHeightBottomSheet(), SelectAddressView {
      * Injected in onCreate from whichever injector component is present; it is used only when
      * setLoading is called.
      */
-    @Inject lateinit var router: p_2
+    @Inject lateinit var router: Router
 
     // Network error component
     private lateinit var componentNetworkConnection: NetworkConnectionContract
@@ -199,7 +199,7 @@ class SelectCityDialog : FullHeightBottomSheet(), SelectAddressView {
      * The value is ignored; every call navigates to the location screen.
      */
     override fun setLoading(value: Boolean) {
-        router.i(Screens.locationScreen())
+        router.newRootScreen(Screens.locationScreen())
     }
 
     override fun hideDialog() {

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.address.screen.city
 
-import a1.a_2
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -12,14 +12,14 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseFragment2
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.catalog.CityModel
 import citylist.CityAdapter
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
 import dev.chrisbanes.insetter.applyInsetter
 import app.di3.SelectDeliveryInjector
-import g4.p_2
+import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -36,7 +36,7 @@ import app.ui.ViewUtils
 class SelectCityFragment : BaseFragment2(), SelectAddressView {
 
     @Inject
-    lateinit var router: p_2
+    lateinit var router: Router
 
     @InjectPresenter
     lateinit var presenter: SelectCityPresenter
@@ -127,11 +127,11 @@ class SelectCityFragment : BaseFragment2(), SelectAddressView {
      * Either permission is enough. With coarse location alone this still returns true.
      */
     private fun hasLocationPermission(): Boolean {
-        return a_2.a(
+        return ContextCompat.checkSelfPermission(
             appContext,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED ||
-                a_2.a(
+                ContextCompat.checkSelfPermission(
                     appContext,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -145,7 +145,7 @@ class SelectCityFragment : BaseFragment2(), SelectAddressView {
             // Only the third inset flag is enabled, so the title is shifted by that single system
             // inset.
             type(false, false, true) {
-                d()
+                margin()
             }
         }
     }
@@ -224,11 +224,11 @@ class SelectCityFragment : BaseFragment2(), SelectAddressView {
      * of using a fragment result.
      */
     override fun showMessageResource(id: Int) {
-        router.c(
+        router.sendResult(
             "ru.goulash.yoyu.bundle.CITY_ID",
             id
         )
-        router.e()
+        router.exit()
     }
 
     override fun showFatalError(throwable: Throwable?) {
@@ -240,7 +240,7 @@ class SelectCityFragment : BaseFragment2(), SelectAddressView {
      * The argument is ignored; every call opens the location screen.
      */
     override fun setLoading(value: Boolean) {
-        router.i(Screens.locationScreen())
+        router.newRootScreen(Screens.locationScreen())
     }
 
     override fun showProgress(value: Boolean) {

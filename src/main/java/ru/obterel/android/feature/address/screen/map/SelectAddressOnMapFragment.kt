@@ -41,7 +41,7 @@ import app.location.LocationDenialDialog
 import ui.delivery.DepartmentMapLayer
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import app.shop.OrderType
 import app.shop.PriceTime
 import ru.obterel.android.R
@@ -54,7 +54,7 @@ import selectaddress.SelectAddressOnMapView
 import stoplist.StopListNewDialog
 import stoplist.StopListNewDialog.StopListItem
 import theme.isDarkMode
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
 

@@ -1,8 +1,8 @@
 package ru.obterel.android.feature.cart.details.view_components
 
-import J5.h_2
-import J5.m_2
-import a1.a_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -15,7 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.updateMarginsRelative
 import androidx.core.widget.TextViewCompat
 import app.ui.ViewUtils
-import m1.X_2
+import androidx.core.view.ViewCompat
 import ru.obterel.android.R
 import ru.obterel.android.view.component.design_system.GoulashRadioButton
 
@@ -62,12 +62,12 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
     }
 
     private fun applyBackground() {
-        val bgOrStroke = h_2(m_2().w(ViewUtils.dpToPx(12)))
-        val colorStates = ColorStateList.valueOf(a_2.c(context, R.color.orange_1))
+        val bgOrStroke = MaterialShapeDrawable(ShapeAppearanceModel().withCornerSize(ViewUtils.dpToPx(12)))
+        val colorStates = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.orange_1))
         // The ripple uses orange_1 and masks to the 12dp rounded shape; a null mask means the
         // shape itself bounds the ripple.
         background = RippleDrawable(colorStates, bgOrStroke, null)
-        X_2.w0(this, a_2.d(context, R.color.grey_background))
+        ViewCompat.setBackgroundTintList(this, ContextCompat.getColorStateList(context, R.color.grey_background))
     }
 
     private fun createRadioButton(): GoulashRadioButton {
@@ -101,7 +101,7 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
             params.updateMarginsRelative(top = ViewUtils.dpToPx(8))
             layoutParams = params
             TextViewCompat.setTextAppearance(this, R.style.TextAppearance_Goulash_Caption1)
-            setTextColor(a_2.c(context, R.color.grey_1))
+            setTextColor(ContextCompat.getColor(context, R.color.grey_1))
             // Hidden at runtime until hint is set to non-blank text.
             visibility = if (isInEditMode) View.VISIBLE else View.GONE
 
@@ -116,7 +116,7 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
             layoutParams = params
 
             background = getBtnBackground()
-            X_2.w0(this, a_2.d(context, R.color.orange_1))
+            ViewCompat.setBackgroundTintList(this, ContextCompat.getColorStateList(context, R.color.orange_1))
 
             val h = ViewUtils.dpToPx(16)
             val v = ViewUtils.dpToPx(11)
@@ -132,8 +132,8 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
     }
 
     private fun getBtnBackground(): Drawable {
-        val bg = h_2(m_2().w(ViewUtils.dpToPx(10)))
-        val states = ColorStateList.valueOf(a_2.c(context, R.color.grey_3))
+        val bg = MaterialShapeDrawable(ShapeAppearanceModel().withCornerSize(ViewUtils.dpToPx(10)))
+        val states = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.grey_3))
 
         return RippleDrawable(states, bg, null)
     }

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.catalog.screens.home
 
-import a1.a_2
+import androidx.core.content.ContextCompat
 import catalog.adapter.CatalogAdapter
 import adapters.CategoryAdapter
 import adapters.StoriesAdapter
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import androidx.transition.c_2
+import androidx.transition.Fade
 import ui.base.BaseFragment2
 import cartitem.CartItemModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -50,7 +50,7 @@ import models.CatalogItem
 import app.catalog.model.CatalogViewType
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import router.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
@@ -67,7 +67,7 @@ import utils.AddressFormatter
 import utils.BonusFormatter
 import utils.DateFormatter
 import utils.updateApp
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.catalog.view.CatalogView
 import java.util.Date
 import javax.inject.Inject
@@ -232,16 +232,16 @@ class HomeFragment : BaseFragment2(), CatalogView {
         if (motionLayout.currentState == 2131297963 &&
             dy < 0
         ) {
-            motionLayout.H0(2131297972)
+            motionLayout.transitionToState(2131297972)
         }
     }
 
     private fun setupBottomSheet() {
         val behavior = BottomSheetBehavior.from(binding.layoutRateOrder.bottomSheet)
-        behavior.W0(BottomSheetBehavior.STATE_HIDDEN)
-        behavior.R0(0)
-        behavior.V0(true)
-        behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        behavior.setPeekHeight(0)
+        behavior.setSkipCollapsed(true)
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     binding.ratingContainer.gone()
@@ -298,7 +298,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         } else {
             // Without the cart button, bottom padding falls back to the navigation bar inset.
             binding.rvCatalog.applyInsetter {
-                type(navigationBars = true) { h() }
+                type(navigationBars = true) { padding() }
             }
         }
     }
@@ -335,9 +335,9 @@ class HomeFragment : BaseFragment2(), CatalogView {
         // The transition starts only on a real visibility change, so repeated cart updates do not
         // restart the animation.
         if (currentVisibility != isVisible) {
-            val transition: Transition = c_2()
-            transition.o0(300L)
-            transition.f(cartButton)
+            val transition: Transition = Fade()
+            transition.setDuration(300L)
+            transition.addTarget(cartButton)
             TransitionManager.beginDelayedTransition(
                 binding.root,
                 transition
@@ -547,7 +547,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         // so every later insert runs it again with the captured isLoading.
         if (!isLoading && productAdapter.currentList.isEmpty()) {
             categoryAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                override fun d(positionStart: Int, itemCount: Int) {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     loadingBinding.root.visibility = if (isLoading) View.VISIBLE else View.GONE
                 }
             })
@@ -571,7 +571,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
             val adapter = binding.rvCatalog.adapter
             if (adapter != null) {
                 adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                    override fun d(positionStart: Int, itemCount: Int) {
+                    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                         // The observer is removed after the retry; if the list is still empty at
                         // that point, the retry registers a fresh observer and waits again.
                         scrollToItem(categoryId, productId)
@@ -650,7 +650,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
                     displaySelectedAtHhMmDateTime
                 )
                 text = label.getText(requireContext())
-                TextViewCompat.j(
+                TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     this,
                     label.getIcon(requireContext()),
                     null,
@@ -676,7 +676,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         // where they are.
         if (adapterPosition >= 0) {
             if (binding.motionLayout.currentState == 2131297965) {
-                binding.motionLayout.E0()
+                binding.motionLayout.transitionToEnd()
             }
             val scrollDirection = getCategoryScrollDirection(categoryAdapter.lastUserScrollDirection)
             binding.rvCategory.scrollToPositionInDirection(categoryAdapter.getPositionForScrollCategory(), scrollDirection)
@@ -700,13 +700,13 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 .takeIf { index -> index > -1 }
                 ?.let { index ->
                     categoryAdapter.selectPosition(index)
-                    binding.rvCatalog.v1(index)
+                    binding.rvCatalog.scrollToPosition(index)
                     selectCategory(categoryId)
                 }
         } else {
             val adapter = categoryAdapter
             adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                override fun d(positionStart: Int, itemCount: Int) {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     scrollToCategoryItem(categoryId)
                     adapter.unregisterAdapterDataObserver(this)
                 }
@@ -730,7 +730,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         }
         // The motion layout transition and the product dialog run in both cases, even if the
         // product was never found.
-        binding.motionLayout.E0()
+        binding.motionLayout.transitionToEnd()
         showCartItemDialog(productId)
     }
 
@@ -740,19 +740,19 @@ class HomeFragment : BaseFragment2(), CatalogView {
             // The row's view holder exists only once it is attached, so the inner horizontal
             // scroll waits for the next child attach; a detach first removes the listener without
             // scrolling.
-            binding.rvCatalog.layoutManager?.K1(subCategoryItemPosition)
+            binding.rvCatalog.layoutManager?.scrollToPosition(subCategoryItemPosition)
             binding.rvCatalog.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-                override fun b(view: View) {
+                override fun onChildViewDetachedFromWindow(view: View) {
                     binding.rvCatalog.removeOnChildAttachStateChangeListener(this)
                 }
 
-                override fun d(view: View) {
-                    val viewHolder = binding.rvCatalog.g0(subCategoryItemPosition)
+                override fun onChildViewAttachedToWindow(view: View) {
+                    val viewHolder = binding.rvCatalog.findViewHolderForAdapterPosition(subCategoryItemPosition)
                     if (viewHolder is CatalogAdapter.HorizontalViewHolder) {
                         // indexOfFirst returns -1 when the product is not in the row, and that -1
                         // is passed straight on to the inner list.
                         val productIndex = viewHolder.productsAdapter.currentList.indexOfFirst { it.id == productId }
-                        viewHolder.binding.rvProducts.v1(productIndex)
+                        viewHolder.binding.rvProducts.scrollToPosition(productIndex)
                     }
                     binding.rvCatalog.removeOnChildAttachStateChangeListener(this)
                 }
@@ -764,7 +764,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         // Only scrolling started by a drag updates the category strip, so catalog scrolls
         // triggered by a category tap do not feed back into it.
         if (layoutManager is LinearLayoutManager && userScrolling) {
-            val firstPosition = layoutManager.i2()
+            val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (firstPosition == -1) return
             val categoryId = productAdapter.getCategoryIdByPosition(firstPosition)
             if (categoryId != categoryAdapter.selectedCategoryId) {
@@ -783,7 +783,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
     private fun collapseCarousel(dy: Int) {
         val motionLayout = binding.motionLayout
         if (motionLayout.currentState == 2131297972 && dy > 0) {
-            motionLayout.H0(2131297963)
+            motionLayout.transitionToState(2131297963)
         }
     }
 
@@ -822,7 +822,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         if (orders.size > 1) {
             val currentOrdersLayoutManager = object : LinearLayoutManager(requireContext(), HORIZONTAL, false) {
                 override fun checkLayoutParams(params: RecyclerView.LayoutParams?): Boolean {
-                    params?.width = (z0() * 0.85).toInt()
+                    params?.width = (width * 0.85).toInt()
                     return super.checkLayoutParams(params)
                 }
             }
@@ -875,7 +875,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
     }
 
     override fun showMenuIndicator(isVisible: Boolean) {
-        val drawable = a_2.e(requireContext(), if (isVisible) 2131165530 else 2131165529)
+        val drawable = ContextCompat.getDrawable(requireContext(), if (isVisible) 2131165530 else 2131165529)
         binding.btnMenu.setImageDrawable(drawable)
     }
 
@@ -966,19 +966,19 @@ class HomeFragment : BaseFragment2(), CatalogView {
 
     override fun applyInsets() {
         binding.root.applyInsetter {
-            type(statusBars = true, displayCutout = true) { d() }
+            type(statusBars = true, displayCutout = true) { margin() }
         }
 
         binding.rvCatalog.applyInsetter {
-            type(navigationBars = true) { h() }
+            type(navigationBars = true) { padding() }
         }
 
         binding.btnToCart.applyInsetter {
-            type(navigationBars = true) { d() }
+            type(navigationBars = true) { margin() }
         }
 
         binding.layoutRateOrder.root.applyInsetter {
-            type(navigationBars = true) { h() }
+            type(navigationBars = true) { padding() }
         }
     }
 
@@ -993,7 +993,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         rateOrder.tvOrderNumber.text = BidiFormatter.getInstance().unicodeWrap(String.format("\u2116 %s", orderInfo.number))
         rateOrder.photosView.setPhotos(orderInfo.photos)
         rateOrder.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
-            bottomSheetBehavior.W0(BottomSheetBehavior.STATE_HIDDEN)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             showRatingDialog(orderInfo.orderId, rating)
         }
     }
@@ -1008,7 +1008,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 // The rating sheet expands once, after the same half-screen scroll threshold, and
                 // the listener is then removed.
                 if (scrollPercentFromTop > 50f) {
-                    bottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     catalogList.removeOnScrollListener(this)
                 }
             }

@@ -19,7 +19,7 @@ import ru.obterel.android.feature.burger.address.dialog.edit.AddressEditError
 import app.ui.SnackbarHelper
 import app.ui.ViewUtils
 import view.AddressesConfirmationView
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class AddressesConfirmationDialog : BaseDialogFragment(), AddressesConfirmationView {
 

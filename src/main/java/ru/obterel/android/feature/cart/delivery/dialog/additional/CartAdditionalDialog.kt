@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.delivery.dialog.additional
 
-import A5.a_2
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import cart.delivery.additional.AdditionalItemsAdapter
 import cart.delivery.additional.AdditionalItemsView
 import android.animation.ValueAnimator
@@ -22,7 +22,7 @@ import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCartAdditionalBinding
 import ui.base.FullHeightBottomSheet
-import ui.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Диалог с дополнительными товарами, с возможностью добавить или не добавлять
@@ -120,7 +120,7 @@ class CartAdditionalDialog : FullHeightBottomSheet(), AdditionalItemsView {
 
     private fun setupRecycler() {
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.j(createItemDecoration())
+        binding.recyclerView.addItemDecoration(createItemDecoration())
     }
 
     private fun showForcedToolbar() {
@@ -131,12 +131,12 @@ class CartAdditionalDialog : FullHeightBottomSheet(), AdditionalItemsView {
         binding.toolbarUser.showView()
     }
 
-    private fun createItemDecoration() = a_2(requireContext(), LinearLayoutManager.VERTICAL).apply {
+    private fun createItemDecoration() = MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
         // The density in whole pixels, for example 2 on a 2.75 density screen, since toInt
         // truncates.
-        p(resources.displayMetrics.density.toInt())
-        q(false)
-        o(requireContext(), 2131034973)
+        setDividerThickness(resources.displayMetrics.density.toInt())
+        setLastItemDecorated(false)
+        setDividerColorResource(requireContext(), 2131034973)
     }
 
     private fun setupListeners() {

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.cart.delivery.dialog.promoevent;
 
 import app.gifts.PromoEventDependencies;
 
-import m7.e_2;
+import dagger.internal.Provider;
 
 import promo.PromoModel;
 
@@ -17,8 +17,8 @@ public final class PromoEventFactory implements PromoEventPresenter.PromoEventCo
 	 * Each call wraps a fresh factory; the provider is asked for a presenter only when
 	 * createComponent runs.
 	 */
-	public static e_2<PromoEventPresenter.PromoEventComponent> create(PromoEventDependencies provider) {
-		return m7.c_2.a(new PromoEventFactory(provider));
+	public static Provider<PromoEventPresenter.PromoEventComponent> create(PromoEventDependencies provider) {
+		return dagger.internal.InstanceFactory.create(new PromoEventFactory(provider));
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import adapters.ComboModifierAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import ui.base.BaseFragment
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import compat.ColorCompat
 import ui.decor.DotIndicatorDecoration
 import dev.chrisbanes.insetter.applyInsetter
@@ -17,7 +17,7 @@ import modules.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.FragmentHolder
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.databinding.FragmentSelectComboMenuItemsBinding
@@ -102,7 +102,7 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(),
             comboItemsRecyclerView.adapter = adapter
             comboItemsRecyclerView.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
             // Attaches x_2 to the horizontal list after the adapter and layout manager are set.
-            x_2().b(comboItemsRecyclerView)
+            PagerSnapHelper().attachToRecyclerView(comboItemsRecyclerView)
             comboItemsRecyclerView.addItemDecoration(
                 DotIndicatorDecoration(
                     ColorCompat.getColor(
@@ -131,7 +131,7 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(),
         val pos = models.indexOfFirst { it.isSelected }
         binding.toolbar.titleText = groupTitle
         adapter.setItems(models)
-        binding.comboItemsRecyclerView.v1(pos)
+        binding.comboItemsRecyclerView.scrollToPosition(pos)
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.catalog.screens.home.dialog.sort
 import app.domain.usecase.GetSortedDepartmentsUseCase
 import app.domain.usecase.IsSortOptionAppliedUseCase
 import app.shop.CatalogSortModel
-import j8.d_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import sortcatalog.SortCatalogView
@@ -26,7 +26,7 @@ class SortCatalogPresenter(
         // The result pair holds the available sorts and the one currently applied; errors show the
         // exception message, which may be null.
         catalogSortModel.execute(object :
-            d_2<Pair<MutableList<CatalogSortModel>, CatalogSortModel>>() {
+            DisposableSingleObserver<Pair<MutableList<CatalogSortModel>, CatalogSortModel>>() {
             override fun onSuccess(result: Pair<MutableList<CatalogSortModel>, CatalogSortModel>) {
                 viewState.showSorts(result.first, result.second)
             }
@@ -43,7 +43,7 @@ class SortCatalogPresenter(
      * the message.
      */
     fun applySort(sort: CatalogSortModel) {
-        sendSortCatalogUseCase.execute(object : d_2<Boolean>() {
+        sendSortCatalogUseCase.execute(object : DisposableSingleObserver<Boolean>() {
             override fun onSuccess(result: Boolean) {
                 viewState.closeDialog()
             }
