@@ -8,7 +8,7 @@ import app.compose.sortBottomSheet
 import app.compose.state.observeState
 import app.sort.Sort
 import bottomsheet.rememberSheetState
-import component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import observable.ObservableState
 import sortmodel.SortIntent
 import sortmodel.SortState
