@@ -1,6 +1,6 @@
 package sort
 
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -8,7 +8,7 @@ import app.compose.sortBottomSheet
 import app.compose.state.observeState
 import app.sort.Sort
 import bottomsheet.rememberSheetState
-import component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import observable.ObservableState
 import sortmodel.SortIntent
 import sortmodel.SortState
@@ -45,7 +45,7 @@ class SortComponentImpl(
         // Recomposes whenever the store emits a new state.
         val sortState by observeState(states)
         sortBottomSheet(
-            modifier = Modifier.e(),
+            modifier = Modifier.fillMaxWidth(),
             state = sortState,
             callbacks = toCallbacks(),
             sheetState = rememberSheetState()
