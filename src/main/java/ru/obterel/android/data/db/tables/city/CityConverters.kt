@@ -1,6 +1,7 @@
 package ru.obterel.android.data.db.tables.city
 
 import com.google.gson.Gson
+import ru.obterel.android.data.cache.StringListTypeToken
 
 /**
  * Gson converters between JSON text columns and city list or map fields.

@@ -1,6 +1,7 @@
 package ru.obterel.android.data.db.tables.department
 
 import com.google.gson.Gson
+import ru.obterel.android.data.cache.StringListTypeToken
 import ru.obterel.android.data.db.tables.city.WorkTimeDbModel
 
 /**
