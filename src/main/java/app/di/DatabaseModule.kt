@@ -20,7 +20,7 @@ object DatabaseModule {
         ).fallbackToDestructiveMigration().build()
     }
 
-    fun provideDepartmentDao(database: AppDatabase): DepartmentDao = database.getDepartmentDao()
+    fun provideDepartmentDao(database: AppDatabase): DepartmentDao = database.departmentDao()
 
-    fun provideCityDao(database: AppDatabase): CityDao = database.getCityDao()
+    fun provideCityDao(database: AppDatabase): CityDao = database.cityDao()
 }
