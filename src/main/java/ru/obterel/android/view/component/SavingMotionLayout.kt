@@ -26,7 +26,7 @@ open class SavingMotionLayout @JvmOverloads constructor(
             super.onRestoreInstanceState(state.superState)
             // The transition is chosen before progress is set, so the progress applies to the
             // saved start/end pair rather than to the current one.
-            A0(state.startState2, state.endState2)
+            setTransition(state.startState2, state.endState2)
             progress = state.progress
         }
     }

@@ -10,8 +10,8 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import metrics.toDp
 import ru.obterel.android.R
-import ui.dpToPx
-import ui.hide
+import app.ui.dpToPx
+import app.ui.hide
 
 class SearchShimmerLinearLayout(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 
-import content.ColorCompat
+import compat.ColorCompat
 import ru.obterel.android.R
 import app.ui.ViewUtils
 
@@ -34,7 +34,7 @@ class GoulashBonusesView(
     }
 
     private fun applyDefaults() {
-        TextViewCompat.p(this, R.style.TextAppearance_Goulash_Chip)
+        TextViewCompat.setTextAppearance(this, R.style.TextAppearance_Goulash_Chip)
         setTextColor(textColor)
         setBackgroundResource(R.drawable.bg_bonuses)
         ViewUtils.dpToPx(4).also {

@@ -17,13 +17,13 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
 
-import content.ColorCompat
-import res.ThemedResources
+import compat.ColorCompat
+import androidx.appcompat.content.res.AppCompatResources
 import ru.obterel.android.R
-import shapes.ShapeBuilder
-import shapes.ShapeDrawable2
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
 import app.ui.ViewUtils
-import views.ViewTintCompat
+import androidx.core.view.ViewCompat
 
 /**
  * Button built from a start icon, a centered label with a loading spinner stacked over it, and an
@@ -151,15 +151,15 @@ class GoulashButton : LinearLayoutCompat {
     }
 
     private fun setupBackground() {
-        val buttonBackground = ShapeDrawable2(
-            ShapeBuilder().withCornerRadius(getButtonCornerRadius())
+        val buttonBackground = MaterialShapeDrawable(
+            ShapeAppearanceModel().withCornerSize(getButtonCornerRadius())
         )
         val rippleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.color_scheme_neutral_50))
         // The shape acts as content of the ripple, so the background tint applied next colors the
         // shape while the ripple keeps its own color.
         background = RippleDrawable(rippleColor, buttonBackground, null)
 
-        ViewTintCompat.setBackgroundTintList(this, getButtonBackgroundTintList())
+        ViewCompat.setBackgroundTintList(this, getButtonBackgroundTintList())
     }
 
     private fun createLabel(): TextView {
@@ -294,11 +294,11 @@ class GoulashButton : LinearLayoutCompat {
 
     private fun getButtonBackgroundTintList(): ColorStateList = when (variant) {
         // These lookups are asserted non-null; a missing color resource throws here.
-        Variant.SECONDARY -> ThemedResources.getColorStateList(context, R.color.button_secondary_background)!!
-        Variant.GHOST -> ThemedResources.getColorStateList(context, R.color.button_ghost_background)!!
-        Variant.CLEAR -> ThemedResources.getColorStateList(context, R.color.button_clear_background)!!
-        Variant.SELECTOR -> ThemedResources.getColorStateList(context, R.color.button_selector_background)!!
-        else -> ThemedResources.getColorStateList(context, R.color.button_primary_background)!!
+        Variant.SECONDARY -> AppCompatResources.getColorStateList(context, R.color.button_secondary_background)!!
+        Variant.GHOST -> AppCompatResources.getColorStateList(context, R.color.button_ghost_background)!!
+        Variant.CLEAR -> AppCompatResources.getColorStateList(context, R.color.button_clear_background)!!
+        Variant.SELECTOR -> AppCompatResources.getColorStateList(context, R.color.button_selector_background)!!
+        else -> AppCompatResources.getColorStateList(context, R.color.button_primary_background)!!
     }
 
     private fun getButtonCornerRadius(): Float = when (size) {
@@ -335,12 +335,12 @@ class GoulashButton : LinearLayoutCompat {
     }
 
     private fun getButtonTextTintList(): ColorStateList = when (variant) {
-        Variant.SECONDARY -> ThemedResources.getColorStateList(context, R.color.button_secondary_text)!!
-        Variant.GHOST -> ThemedResources.getColorStateList(context, R.color.button_ghost_text)!!
-        Variant.CLEAR -> ThemedResources.getColorStateList(context, R.color.button_clear_text)!!
+        Variant.SECONDARY -> AppCompatResources.getColorStateList(context, R.color.button_secondary_text)!!
+        Variant.GHOST -> AppCompatResources.getColorStateList(context, R.color.button_ghost_text)!!
+        Variant.CLEAR -> AppCompatResources.getColorStateList(context, R.color.button_clear_text)!!
         // SELECTOR shares the ghost text color, although its background has its own color.
-        Variant.SELECTOR -> ThemedResources.getColorStateList(context, R.color.button_ghost_text)!!
-        else -> ThemedResources.getColorStateList(context, R.color.button_primary_text)!!
+        Variant.SELECTOR -> AppCompatResources.getColorStateList(context, R.color.button_ghost_text)!!
+        else -> AppCompatResources.getColorStateList(context, R.color.button_primary_text)!!
     }
 
     private fun getDrawablePaddingDependsOnSize(): Int = when (size) {
@@ -439,7 +439,7 @@ class GoulashButton : LinearLayoutCompat {
     fun setEndIconDrawable(drawableResId: Int) {
         setEndIconViewDrawable(
             if (drawableResId != 0)
-                ThemedResources.getDrawable(context, drawableResId)
+                AppCompatResources.getDrawable(context, drawableResId)
             else
                 null
         )
@@ -468,7 +468,7 @@ class GoulashButton : LinearLayoutCompat {
     fun setStartIconDrawable(drawableResId: Int) {
         setStartIconViewDrawable(
             if (drawableResId != 0)
-                ThemedResources.getDrawable(context, drawableResId)
+                AppCompatResources.getDrawable(context, drawableResId)
             else
                 null
         )

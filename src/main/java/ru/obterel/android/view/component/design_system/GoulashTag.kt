@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.updatePadding
 import androidx.core.widget.TextViewCompat
-import color.ColorCompat
+import compat.ColorCompat
 import ru.obterel.android.R
-import shape.ShapeBuilder
-import shape.ShapeDrawable2
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
 import app.main.StyleableAttrs
 
 class GoulashTag(
@@ -60,7 +60,7 @@ class GoulashTag(
     }
 
     private fun getBackgroundDrawable(): Drawable {
-        return ShapeDrawable2().also {
+        return MaterialShapeDrawable().also {
             it.shapeAppearanceModel = getBackgroundShapeAppearanceModel()
 
             // Sets the view's tint list, not the drawable's, so the style color reaches the
@@ -69,11 +69,11 @@ class GoulashTag(
         }
     }
 
-    private fun getBackgroundShapeAppearanceModel(): ShapeBuilder {
+    private fun getBackgroundShapeAppearanceModel(): ShapeAppearanceModel {
         // Corner size depends on the tag size
-        return ShapeBuilder.builder().apply {
+        return ShapeAppearanceModel.builder().apply {
             // UNSPECIFIED gets square corners; XS and S share one radius, and M uses another.
-            setCornerSizes(
+            setAllCornerSizes(
                 when (tagSize) {
                     TagSize.M -> resources.getDimension(2131099763)
                     TagSize.UNSPECIFIED -> 0f
@@ -169,7 +169,7 @@ class GoulashTag(
     }
 
     private fun updateBackgroundTint() {
-        (background as? ShapeDrawable2)?.apply {
+        (background as? MaterialShapeDrawable)?.apply {
             // An unselected tag is outlined in its text color, one density-pixel wide (1 dp, e.g.
             // 3 px at density 3.0); a selected tag has no outline.
             setStrokeColor(if (selected.not()) getTagTextColorStateList() else null)

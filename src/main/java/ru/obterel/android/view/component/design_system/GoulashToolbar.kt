@@ -11,16 +11,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
-import color.ColorCompat
-import font.FontCompat
+import compat.ColorCompat
+import androidx.core.content.res.ResourcesCompat
 import insets.InsetsApplier
 import insets.InsetsType
 import insets.applyInsetter
 import margins.setHorizontalMargins
 import ru.obterel.android.R
 import app.main.StyleableAttrs
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 class GoulashToolbar(
     context: Context,
@@ -266,7 +266,7 @@ class GoulashToolbar(
 
     private fun createSubtitle(context: Context): TextView {
         return TextView(context).apply {
-            typeface = FontCompat.getFont(context, 2131230734)
+            typeface = ResourcesCompat.getFont(context, 2131230734)
 
             layoutParams =
                 LayoutParams(
@@ -280,7 +280,7 @@ class GoulashToolbar(
 
     private fun createTitle(context: Context): TextView {
         return TextView(context).apply {
-            typeface = FontCompat.getFont(context, 2131230722)
+            typeface = ResourcesCompat.getFont(context, 2131230722)
         }
     }
 
