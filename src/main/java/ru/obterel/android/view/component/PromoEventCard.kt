@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView
 import app.ui.binding.CardBinding
 import image.ImageLoader
 import ru.obterel.android.R
-import ui.dp
+import app.ui.dp
 
 /**
  * Card for one promo cart section; setModel binds the promo panel by promo type, then restyles by

@@ -16,7 +16,7 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.isVisible
 import app.ui.binding.SearchBarBinding2
 import ru.obterel.android.R
-import ui.dp
+import app.ui.dp
 import kotlin.math.abs
 
 class PromoInput @JvmOverloads constructor(

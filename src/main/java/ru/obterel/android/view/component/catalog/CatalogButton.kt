@@ -20,9 +20,9 @@ import androidx.core.widget.TextViewCompat
 import compat.ColorCompat
 import formatting.PriceFormatter
 import ru.obterel.android.R
-import shape.ShapeBuilder
-import shape.ShapeDrawable2
-import ui.dpToPx
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import app.ui.dpToPx
 
 class CatalogButton(context: Context, attrs: AttributeSet?) :
     AppCompatButton(context, attrs) {
@@ -52,7 +52,7 @@ class CatalogButton(context: Context, attrs: AttributeSet?) :
         stateListAnimator = null
         background = backgroundDrawable
         compoundDrawablePadding = resources.getDimensionPixelOffset(R.dimen.catalog_button_compound_drawable_padding)
-        TextViewCompat.p(this, R.style.TextAppearance_ApplicationTheme_TextMedium)
+        TextViewCompat.setTextAppearance(this, R.style.TextAppearance_ApplicationTheme_TextMedium)
         isAllCaps = false
         setTextColor(buttonTextTintList)
         TextViewCompat.setCompoundDrawableTintList(this, buttonTextTintList)
@@ -111,9 +111,9 @@ class CatalogButton(context: Context, attrs: AttributeSet?) :
     private val backgroundDrawable: Drawable
         get() = RippleDrawable(
             ColorStateList.valueOf(ColorCompat.getColor(context, R.color.colorPrimary30_optional)),
-            with(ShapeDrawable2(
-                ShapeBuilder.builder()
-                    .cornerRadius(12.dpToPx().toFloat())
+            with(MaterialShapeDrawable(
+                ShapeAppearanceModel.builder()
+                    .setAllCornerSizes(12.dpToPx().toFloat())
                     .build()
             )) {
                 setTintList(buttonBackgroundTintList)

@@ -20,11 +20,11 @@ import app.ui.binding.FlowItemBinding
 import formatting.PriceFormatter
 import formatting.QuantityFormatter
 import ru.obterel.android.R
-import shape.ShapeBuilder
-import shape.ShapeDrawable2
-import ui.hide
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import app.ui.hide
 import ui.resolveOpaqueColor
-import ui.show
+import app.ui.show
 
 class CatalogItemCartButton @JvmOverloads constructor(
     context: Context,
@@ -108,9 +108,9 @@ class CatalogItemCartButton @JvmOverloads constructor(
             // 18 dp is converted to px by hand. With a density of 3, the radius is 54 px.
             val cornerPx = 18f * resources.displayMetrics.density
             val rippleColor = ColorStateList.valueOf(ColorCompat.getColor(context, R.color.colorPrimary30_optional))
-            val shapeDrawable = ShapeDrawable2(
-                ShapeBuilder.builder()
-                    .cornerRadius(cornerPx)
+            val shapeDrawable = MaterialShapeDrawable(
+                ShapeAppearanceModel.builder()
+                    .setAllCornerSizes(cornerPx)
                     .build()
             )
             return RippleDrawable(rippleColor, shapeDrawable, null)

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import checkout.models.BonusesCartModel
 import app.ui.binding.SwitchItemBinding
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import factory.BonusTooltipFactory
 import ru.obterel.android.R
 import tooltip.Tooltip

@@ -11,8 +11,8 @@ import androidx.gridlayout.widget.GridLayout
 import app.ui.binding.SimpleTextBinding
 import kotlin.math.min
 import ru.obterel.android.R
-import ui.dpToPx
-import ui.hide
+import app.ui.dpToPx
+import app.ui.hide
 
 class GoulashReplacementModifier @JvmOverloads constructor(
 	context: Context,
