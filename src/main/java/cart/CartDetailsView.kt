@@ -8,10 +8,10 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsAddress
-import shop.Cart
-import shop.CartItem
+import app.shop.Cart
+import app.shop.CartItem
 import app.shop.Compensation
-import shop.OrderType
+import app.shop.OrderType
 import ui.base.MessageView
 import ui.base.ProgressView
 import java.util.Date

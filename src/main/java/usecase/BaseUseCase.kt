@@ -3,14 +3,14 @@ package usecase
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
-import observers.UseCaseCallback
-import rx.DisposableContainer
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
 
 /**
  * Runs buildSingle on executionScheduler and delivers results on postExecutionScheduler;
  * subscriptions are kept so dispose can cancel them.
  */
-abstract class BaseUseCase<Type, in Params>(
+abstract class BaseUseCase<Type : Any, in Params>(
     private val executionScheduler: Scheduler,
     private val postExecutionScheduler: Scheduler,
 ) {
@@ -39,9 +39,9 @@ abstract class BaseUseCase<Type, in Params>(
      */
     fun executeDelayed(observer: UseCaseCallback<Type>, params: Params, millis: Int) {
         val single: Single<Type> = Single.just(true)
-            .e(millis.toLong(), TimeUnit.MILLISECONDS)
-            .q { buildSingle(params) }
-            .E(executionScheduler)
+            .delay(millis.toLong(), TimeUnit.MILLISECONDS)
+            .flatMap { buildSingle(params) }
+            .subscribeOn(executionScheduler)
             .observeOn(postExecutionScheduler)
 
         // A disposed container takes no new subscriptions, so replace it
@@ -49,6 +49,6 @@ abstract class BaseUseCase<Type, in Params>(
             disposables.clear()
             disposables = DisposableContainer()
         }
-        disposables.add(single.F(observer))
+        disposables.add(single.subscribeWith(observer))
     }
 }

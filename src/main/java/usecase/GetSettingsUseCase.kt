@@ -1,6 +1,6 @@
 package usecase
 
-import app.bonus.BonusProgram
+import app.settings.AppSettings as BonusProgram
 import app.data.repository.SettingsRepository
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single

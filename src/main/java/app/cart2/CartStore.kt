@@ -3,7 +3,7 @@ package app.cart2
 import app.shop.Cart
 import app.shop.CartItem
 import io.reactivex.rxjava3.core.Single
-import relay.BehaviorValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 
 interface CartStore {
     fun getCart(): Cart?

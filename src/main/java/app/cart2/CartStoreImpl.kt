@@ -6,7 +6,7 @@ import app.shop.Cart
 import app.shop.CartItem
 import debounce.RequestDebouncer
 import io.reactivex.rxjava3.core.Single
-import relay.BehaviorValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 
 class CartStoreImpl : CartStore {
     override val errors: BehaviorValue<Throwable> get() = errorSubject

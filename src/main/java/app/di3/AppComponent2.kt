@@ -10,7 +10,7 @@ import app.data.repository.PriceRepository
 import app.data.repository.SettingsRepository
 import app.data.repository.UserRepository
 import app.data.repository.UserRepository2
-import auth.CredentialStore
+import credentials.CredentialStore
 import dependencies.ComponentDependencies
 import io.reactivex.rxjava3.core.Scheduler
 import modules.AppModule

@@ -2,7 +2,7 @@ package app.di3;
 
 import android.content.Context;
 
-import auth.CredentialStore;
+import credentials.CredentialStore;
 import commerce.AccountAnalytics;
 import commerce.AccountAnalyticsFactory;
 import app.commerce.AddressAnalytics;

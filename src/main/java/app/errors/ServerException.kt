@@ -1,6 +1,6 @@
 package app.errors
 
-import shop.Address
+import app.shop.Address
 
 import annotations.Marker
 

@@ -1,6 +1,6 @@
 package app.main
 
-import auth.CredentialStore
+import credentials.CredentialStore
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters

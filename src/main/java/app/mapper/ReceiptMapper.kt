@@ -2,8 +2,8 @@ package app.mapper
 
 import app.settings.AppConfig
 import app.settings.AppThemeConfig
-import app.settings.BonusCardCodeProvider
-import app.settings.BonusProgram
+import app.settings.AppSettings as BonusCardCodeProvider
+import app.bonus.BonusCardCodeProvider as BonusProgram
 import data.model.SettingsEntity
 
 class ReceiptMapper {
@@ -24,7 +24,7 @@ class ReceiptMapper {
      */
     private fun Int?.isFlagSet() = this == 1
 
-    fun SettingsEntity.AppTheme?.mapLabel(): AppThemeConfig? {
+    fun SettingsEntity.AppThemeEntity?.mapLabel(): AppThemeConfig? {
         return this?.let {
             AppThemeConfig(
                 it.logo,
@@ -39,7 +39,7 @@ class ReceiptMapper {
      * A missing enabled flag defaults to true, while a missing birthday promo flag defaults to
      * false and a missing percent defaults to 0.
      */
-    fun SettingsEntity.BonusSystemSettings?.mapPrintSettings(): BonusProgram? {
+    fun SettingsEntity.BonusSystemSettingsEntity?.mapPrintSettings(): BonusProgram? {
         return this?.let { settings ->
             BonusProgram(
                 settings.enabled ?: true,
@@ -56,7 +56,7 @@ class ReceiptMapper {
     /**
      * A null localization block gives a null config rather than an empty one.
      */
-    fun SettingsEntity.LocalizationSettings?.mapTag(): AppConfig? {
+    fun SettingsEntity.LocalizationSettingsEntity?.mapTag(): AppConfig? {
         return this?.let {
             AppConfig(
                 it.banknotes

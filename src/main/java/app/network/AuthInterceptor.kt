@@ -1,6 +1,6 @@
 package app.network
 
-import auth.CredentialStore
+import credentials.CredentialStore
 import android.text.TextUtils
 import java.io.IOException
 import okhttp3.Interceptor

@@ -1,6 +1,6 @@
 package app.network
 
-import auth.CredentialStore
+import credentials.CredentialStore
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -18,7 +18,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import org.json.JSONObject
-import rx.BehaviorValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,8 +1,8 @@
 package app.socket
 
 import app.chat.ChatInfo
-import app.network.TlsConfig
-import app.rx.BehaviorValue
+import app.network.SslConfig as TlsConfig
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import io.reactivex.rxjava3.core.Observable

@@ -1,8 +1,8 @@
 package app.socket
 
-import app.network.TlsConfig
-import app.rx.BehaviorValue
-import app.rx.ObservableValue
+import app.network.SslConfig as TlsConfig
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
+import io.reactivex.rxjava3.subjects.Subject as ObservableValue
 import com.google.gson.Gson
 import data.model.MessageItem
 import data.model.MessageResponse

@@ -3,7 +3,7 @@ package payment.view;
 import app.catalog.PaymentItem;
 import app.catalog.PaymentTypeModel;
 
-import shop.OrderType;
+import app.shop.OrderType;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.catalog.CatalogItemModel;
 import app.catalog.Comment;
-import shop.Cart;
+import app.shop.Cart;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;

@@ -1,12 +1,12 @@
 package app.catalog.cache
 
 import app.shop.CategoryWithItems
-import shop.CatalogItem
-import shop.OrderType
+import app.shop.CatalogItem
+import app.shop.OrderType
 import app.shop.TagItem
 import io.reactivex.rxjava3.core.Single
-import rx.BehaviorValue
-import rx.ObservableValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
+import io.reactivex.rxjava3.subjects.Subject as ObservableValue
 import ru.obterel.android.data.cache.AppCache
 
 class CachedCatalogRepository(private val cache: AppCache) : CatalogRepository {

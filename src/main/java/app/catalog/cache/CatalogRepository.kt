@@ -1,11 +1,11 @@
 package app.catalog.cache
 
 import app.shop.CategoryWithItems
-import shop.CatalogItem
-import shop.OrderType
+import app.shop.CatalogItem
+import app.shop.OrderType
 import app.shop.TagItem
 import io.reactivex.rxjava3.core.Single
-import rx.ObservableValue
+import io.reactivex.rxjava3.subjects.Subject as ObservableValue
 
 /**
  * Catalogs are keyed by delivery mode plus department key; getCatalogObservable streams catalogs

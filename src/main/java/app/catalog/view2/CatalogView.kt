@@ -1,6 +1,6 @@
 package app.catalog.view2
 
-import shop.BonusProgram
+import app.shop.BonusProgram
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

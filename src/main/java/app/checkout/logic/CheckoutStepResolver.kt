@@ -1,6 +1,6 @@
 package app.checkout.logic
 
-import app.auth.CredentialStore
+import credentials.CredentialStore
 import app.checkout.CheckoutError
 import app.checkout.CheckoutState
 import app.checkout.ConfirmIngredientsChangeError

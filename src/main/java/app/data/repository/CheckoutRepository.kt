@@ -6,13 +6,13 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.core.Single
 import app.order.CachePaymentType
 import app.order.OnlinePaymentInfo
-import reactive.ObservableValue
-import shop.Address
+import io.reactivex.rxjava3.subjects.Subject as ObservableValue
+import app.shop.Address
 import app.shop.Alert
-import shop.Cart
-import shop.CartItem
+import app.shop.Cart
+import app.shop.CartItem
 import app.shop.ComplaintAction
-import shop.OrderType
+import app.shop.OrderType
 import app.shop.PaymentType
 import app.shop.SelectedGift
 import app.shop.SuccessRepeatOrder

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import io.reactivex.rxjava3.core.Single
-import reactive.ObservableValue
+import io.reactivex.rxjava3.subjects.Subject as ObservableValue
 import app.shop.BindingToken
 import app.shop.Order
 import app.shop.OrdersPage

@@ -2,7 +2,7 @@ package app.data.repository
 
 import geo.GeoPoint
 import io.reactivex.rxjava3.core.Single
-import shop.Address
+import app.shop.Address
 import app.shop.CourierRoute
 import app.shop.PriceTime
 

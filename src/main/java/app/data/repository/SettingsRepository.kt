@@ -1,8 +1,8 @@
 package app.data.repository
 
 import io.reactivex.rxjava3.core.Single
-import settings.AppConfig
-import settings.AppSettings
+import app.settings.AppConfig
+import app.settings.AppSettings
 import java.util.Date
 
 /**

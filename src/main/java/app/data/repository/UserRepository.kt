@@ -2,12 +2,12 @@ package app.data.repository
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import reactive.ObservableValue
-import reactive.PublishValue
-import shop.CatalogItem
+import io.reactivex.rxjava3.subjects.Subject as ObservableValue
+import io.reactivex.rxjava3.subjects.PublishSubject as PublishValue
+import app.shop.CatalogItem
 import app.shop.CatalogSortModel
 import app.shop.CategoryWithItems
-import shop.OrderType
+import app.shop.OrderType
 import app.shop.SalesCategory
 import app.shop.SearchResult
 

@@ -8,9 +8,9 @@ import auth.UserYearReview
 import burgermenu.BurgerMenuNavigationItem
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import reactive.ObservableValue
-import shop.Address
-import shop.BonusProgram
+import io.reactivex.rxjava3.subjects.Subject as ObservableValue
+import app.shop.Address
+import app.shop.BonusProgram
 import app.shop.InfoPage
 import app.shop.SearchHistory
 import app.shop.SendSms

@@ -3,7 +3,7 @@ package app.di.providers
 import app.data.api.CategoryStore
 import app.data.repository.HomeApi
 import app.mapper.BannersMapper
-import app.rx.BehaviorValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 import app.shop.Banners
 import data.model.PageContent
 import io.reactivex.rxjava3.core.Single

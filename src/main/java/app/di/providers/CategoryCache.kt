@@ -1,7 +1,7 @@
 package app.di.providers
 
-import app.config.AppConfig
-import app.config.BonusProgram
+import app.settings.AppConfig
+import app.settings.AppSettings as BonusProgram
 import app.data.api.CategoryStore
 import app.data.repository.SettingsRepository
 import app.mapper.ReceiptMapper
@@ -18,8 +18,8 @@ class CategoryCache(
     private var settings: BonusProgram? = null
     private var notificationsEnabled = false
 
-    override val lastSyncDate: Single<Date>
-        get() = informationRemoteDataSource.serverDate
+    override fun getLastSyncDate(): Single<Date> =
+        informationRemoteDataSource.getServerDate()
 
     override fun setNotificationsEnabled(enabled: Boolean) {
         notificationsEnabled = enabled
@@ -38,23 +38,23 @@ class CategoryCache(
      * each start their own remote request. A failed load caches nothing.
      */
     override fun getSettings(): Single<BonusProgram> =
-        settings?.let { Single.just(it) } ?: informationRemoteDataSource.settings.map {
+        settings?.let { Single.just(it) } ?: informationRemoteDataSource.getSettings().map {
             mapper.mapReceipt(it)
         }.doOnSuccess { applySettings(it) }
 
-    override fun isNotificationsEnabled(): Boolean = notificationsEnabled
+    override fun isLoggedIn(): Boolean = notificationsEnabled
 
     // Caches the loaded settings and mirrors the relevant flags into the app cache.
     private fun applySettings(s: BonusProgram) {
         this.settings = s
 
         // Writes only when the value differs, so an unchanged value is never reassigned.
-        if (cache.isHorizontalCatalog != s.isHorizontalCatalog) {
-            cache.isHorizontalCatalog = s.isHorizontalCatalog
+        if (cache.horizontalCatalog != s.isHorizontalCatalog) {
+            cache.horizontalCatalog = s.isHorizontalCatalog
         }
         // With no bonus card provider, promo bonuses default to on but the bonus system (below)
         // defaults to off.
-        cache.isPromoBonusesEnabled =
+        cache.promoBonusesEnabled =
             s.bonusCardCodeProvider?.isPromoBonusesEnabled ?: true
         // Notifications are enabled only for a positive bonus count. A null or zero count disables
         // them.

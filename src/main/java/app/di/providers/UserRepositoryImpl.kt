@@ -29,9 +29,9 @@ import model.AuthToken
 import model.InfoPageType
 import model.LoginType
 import model.UserYearReview
-import relay.BehaviorValue
-import relay.ObservableValue
-import relay.PublishValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
+import io.reactivex.rxjava3.subjects.Subject as ObservableValue
+import io.reactivex.rxjava3.subjects.PublishSubject as PublishValue
 import remote.BasketStore
 import remote.CartStore
 import remote.CategoryStore

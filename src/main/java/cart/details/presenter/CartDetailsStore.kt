@@ -4,14 +4,14 @@ import account.UserStateSubject
 import app.commerce.AnalyticsUtility
 import auth.AuthState
 import bonus.BonusProgram
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.checkout.CheckoutError
 import app.checkout.CheckoutEvent
 import app.checkout.CheckoutState
 import app.checkout.ConfirmIngredientsChangeError
 import app.checkout.CreationError
 import app.checkout.OnUpdatingDeliveryInfoError
-import disposable.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
 import app.checkout2.CheckoutInteractor
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observer
@@ -32,7 +32,7 @@ import payment.PaymentTypeInfo
 import app.catalog.PaymentCardModel
 import app.catalog.PaymentItem
 import app.catalog.PaymentTypeModel
-import reactive.BehaviorValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.cart.details.CartDetailsPresenter
 import rx.addTo

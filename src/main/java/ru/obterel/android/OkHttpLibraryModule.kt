@@ -8,7 +8,7 @@ import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import java.io.InputStream
 import okhttp3.OkHttpClient
-import ssl.SslConfig
+import app.network.SslConfig
 
 class OkHttpLibraryModule : LibraryGlideModule() {
 
@@ -25,7 +25,7 @@ class OkHttpLibraryModule : LibraryGlideModule() {
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val client: OkHttpClient = OkHttpClient.Builder()
-            .sslSocketFactory(sslConfig.socketFactory(), sslConfig.trustManager())
+            .sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager)
             .build()
         val factory = OkHttpUrlLoader.Factory(client)
         glide.registry

@@ -7,7 +7,7 @@ import Rc.ErrorResponse
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import j8.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase2.LocalCartErrorSubject
 import moxy.InjectViewState
 import nd.CheckStopListUseCase

@@ -10,7 +10,7 @@ import data.model.CartPaymentInfo
 import data.model.SessionDto
 import payment.PaymentType
 import payment.SpbPaymentModel
-import shop.Address
+import app.shop.Address
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
@@ -30,6 +30,13 @@ class AppCache(private val context: Context) {
     }
     private val gson by lazy { Gson() }
     private val banknoteDefaults by lazy { setOf("5000", "2000", "1000", "500", "200", "100", "50") }
+
+    /**
+     * What the last start left unfinished; null clears it.
+     */
+    fun setStartupState(state: String?) {
+        prefs.edit().putString("key_startup_state", state).apply()
+    }
 
     fun markInitialized() {
         initialized = true

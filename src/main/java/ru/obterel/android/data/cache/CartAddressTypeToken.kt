@@ -1,7 +1,7 @@
 package ru.obterel.android.data.cache
 
 import com.google.gson.reflect.TypeToken
-import shop.Address
+import app.shop.Address
 
 /**
  * Carries the generic type Address? to Gson through a subclass. The cart address is read with this

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.address
 
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.shop.City
 import delivery.SelectDeliveryFlowView
 import discount.Discount

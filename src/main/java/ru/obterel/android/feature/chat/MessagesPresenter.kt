@@ -23,7 +23,7 @@ import moxy.InjectViewState
 import app.shop.MessagesPage
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import usecase.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 
 @InjectViewState
 class MessagesPresenter(

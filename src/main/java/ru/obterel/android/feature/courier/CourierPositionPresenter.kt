@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.courier
 
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.domain.DetailUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -13,7 +13,7 @@ import scheduler.UiSchedulers
 import app.shop.Brand
 import app.shop.CourierRoute
 import app.shop.Order
-import shop.OrderType
+import app.shop.OrderType
 import app.shop.OsmRoute
 import usecase.GetCitiesUseCase
 import java.util.concurrent.TimeUnit

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.launch
 
-import appsettings.Settings
-import usecase.UseCaseCallback
+import app.settings.AppSettings as Settings
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import cartmodel.Cart
 import moxy.InjectViewState
 import ru.obterel.android.data.cache.AppCache
@@ -34,8 +34,8 @@ class LaunchPresenter(
 				// loading.
 				if (result.isUpdateRequired) {
 					state = LaunchState.UpdateDialog
-				} else if (!cache.isTutorialShown) {
-					val hasBonusProgram = result.bonusProgram?.isEnabled ?: false
+				} else if (!cache.isTutorialShown()) {
+					val hasBonusProgram = result.bonusCardCodeProvider?.isBonusSystemEnabled ?: false
 					state = LaunchState.Tutorial(result.hasReferralProgram, hasBonusProgram)
 				} else {
 					loadCart()
@@ -57,7 +57,7 @@ class LaunchPresenter(
 					// A city of -1 means none is stored yet, so an existing city is never
 					// overwritten here; a cart with no orderId keeps it at -1.
 					if (cache.city == -1) {
-						cache.setCity(result.orderId ?: -1)
+						cache.city = result.orderId ?: -1
 					}
 					state = when {
 						// Only a bonusLimit of exactly zero sends the user to delivery selection;

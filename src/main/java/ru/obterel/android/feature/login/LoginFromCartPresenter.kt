@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.login
 
 import auth.LoginType
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import login.LoginFlowView
 import login.LoginTypeModel
 import moxy.InjectViewState

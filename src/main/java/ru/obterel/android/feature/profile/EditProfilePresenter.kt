@@ -2,7 +2,7 @@ package ru.obterel.android.feature.profile
 
 import app.shop.User
 import bonus.BonusProgram
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.catalog.RegistrationDraft
 import mapping.ProfileMapper
 import moxy.InjectViewState

@@ -1,10 +1,10 @@
 package ru.obterel.android.presenter.cart
 
 import app.home.view.PromoView
-import shop.Cart
+import app.shop.Cart
 import cartdata.DepartmentItem
 import app.shop.PromoEvent
-import bonus.BonusCardCodeProvider
+import app.bonus.BonusCardCodeProvider
 import bonus.BonusSettingsWithUserUseCase
 import checkout.models.BonusesCartModel
 import io.reactivex.rxjava3.kotlin.addTo
@@ -22,7 +22,7 @@ import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndProm
 import ru.obterel.android.presenter.BasePresenter
 import rxutils.applyCompletableSchedulers
 import rxutils.applySchedulers
-import usecase.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase2.AddPromoCodeUseCase
 import usecase2.ModifierValue
 import usecase2.PartialPayByBonusesUseCase

@@ -39,7 +39,7 @@ import ru.obterel.android.ObterelApplication
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BaseActivityPresenter
-import ssl.SslConfig
+import app.network.SslConfig
 import ui.base.BackPressHandler
 import ui.base.BaseFragment
 

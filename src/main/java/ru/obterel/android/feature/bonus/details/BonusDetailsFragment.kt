@@ -19,7 +19,7 @@ import app.ui.hide
 import app.ui.makeInvisible
 import app.ui.setGradientBackground
 import app.ui.show
-import bonus.BonusCardCodeProvider
+import app.bonus.BonusCardCodeProvider
 import catalog.view.CatalogView
 import dev.chrisbanes.insetter.applyInsetter
 import java.lang.ref.WeakReference

@@ -2,13 +2,13 @@ package ru.obterel.android.feature.bonus.details
 
 import app.shop.BonusProgram
 import app.shop.User
-import bonus.BonusCardCodeProvider
+import app.bonus.BonusCardCodeProvider
 import catalog.view.CatalogView
 import interactor.GetUserFromLocalUseCase
 import interactor.GetUserWithBonusProgramAndSettingsUseCase
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import usecase.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 
 @InjectViewState
 class BonusDetailsPresenter(

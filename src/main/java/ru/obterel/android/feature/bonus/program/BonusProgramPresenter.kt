@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.bonus.program
 
 import bonusprogram.BonusProgramView
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import app.shop.BonusProgram

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.bonus.registration
 
-import callbacks.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase.GetSettingsUseCase
 import app.catalog.RegistrationDraft
 import java.util.Date

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.address
 
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import model.GeoAddress
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter

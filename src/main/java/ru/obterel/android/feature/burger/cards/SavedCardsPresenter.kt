@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.cards
 
-import callbacks.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import domain.DeleteCardUseCase
 import domain.GetUserFromLocalUseCase
 import domain.GetUserFromRemoteUseCase

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoActions.DisplayMode
 import ru.obterel.android.presenter.BasePresenter
 import app.shop.Brand
-import shop.Cart
+import app.shop.Cart
 import usecase.GetCitiesUseCase
 
 @InjectViewState

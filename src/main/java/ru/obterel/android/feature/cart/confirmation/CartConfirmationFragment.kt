@@ -44,11 +44,11 @@ import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndProm
 import ru.obterel.android.view.activity.PaymentActivity
 import ru.obterel.android.view.component.design_system.GoulashButton
 import ru.obterel.android.view.dialog.StopListDialog
-import shop.Address
-import shop.Cart
+import app.shop.Address
+import app.shop.Cart
 import app.shop.Compensation
 import app.shop.OrderType
-import shop.PaymentType
+import app.shop.PaymentType
 import app.shop.User
 import stoplist.StopListNewDialog
 import app.ui.SnackbarHelper

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.cart.delivery
 
 import app.commerce.AnalyticsUtility
 import android.annotation.SuppressLint
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import cartquery.GetCartWithDepartmentUseCase
 import cartquery.GetLastObtainedCartUseCase
 import app.catalog.CartSection

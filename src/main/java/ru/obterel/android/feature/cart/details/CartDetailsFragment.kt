@@ -8,7 +8,7 @@ import app.catalog.PaymentTypeModel
 import app.di3.CartInjector
 import pay.PaymentResult
 import notify.InvoiceNotifier
-import shop.Cart
+import app.shop.Cart
 import app.shop.CartItem
 import app.shop.Compensation
 import app.shop.OrderType

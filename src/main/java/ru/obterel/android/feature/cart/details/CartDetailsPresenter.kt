@@ -23,7 +23,7 @@ import app.commerce.ActionLabel
 import app.commerce.AnalyticsUtility
 import app.settings.DateProvider
 import app.shop.Department
-import shop.OrderType
+import app.shop.OrderType
 import cart.details.presenter.CartDetailsStore
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable

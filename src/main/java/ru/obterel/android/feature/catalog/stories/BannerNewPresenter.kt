@@ -10,7 +10,7 @@ import app.promo.usecase.PromoPageUseCase
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
 import app.shop.Banners.Banner
-import usecase.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import views.BannerNewView
 import kotlin.properties.Delegates
 

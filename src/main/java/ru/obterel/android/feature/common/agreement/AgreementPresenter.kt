@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.common.agreement
 
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.shop.InfoPage
 import moxy.InjectViewState
 import app.auth.ui.AuthView

@@ -4,7 +4,7 @@ import Ad.CheckCodeUseCase
 import Ad.GetAuthSocketUseCase
 import Ad.SendSmsCodeUseCase
 import Ad.SocketAuthSubject
-import a7.CredentialStore
+import credentials.CredentialStore
 import Cd.SendSms
 import Cd.User
 import Kd.AuthToken
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import j8.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import java.util.concurrent.TimeUnit
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter

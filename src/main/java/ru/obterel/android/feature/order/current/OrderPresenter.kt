@@ -3,7 +3,7 @@ package ru.obterel.android.feature.order.current
 import app.commerce.ActionLabel
 import app.commerce.AnalyticsUtility
 import bonus.BonusProgram
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.domain.DetailUseCase
 import app.dialogs.NewUpdateHomeDialog
 import usecase.GetCitiesUseCase

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.order.finished
 
 import app.catalog.OrderProductModel
-import domain.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import finishedorder.FinishedOrderView
 import javax.inject.Inject
 import app.mapping.AdditionalItemMapper

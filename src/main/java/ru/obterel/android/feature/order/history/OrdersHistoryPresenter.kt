@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import moxy.InjectViewState
 import ru.obterel.android.feature.order.history.view.OrdersHistoryView
 import ru.obterel.android.presenter.BasePresenter
-import usecase.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase2.SearchProducts
 
 /**

@@ -15,7 +15,7 @@ import products.Product
 import ratingview.RatingOrderRedesignView
 import ru.obterel.android.R
 import ru.obterel.android.presenter.BasePresenter
-import usecase.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 
 @InjectViewState
 class RatingOrderRedesignPresenter(

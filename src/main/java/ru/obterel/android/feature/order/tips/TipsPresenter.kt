@@ -9,7 +9,7 @@ import ru.obterel.android.presenter.BasePresenter
 import app.shop.BindingToken
 import app.shop.PaymentType
 import app.tips.TipsResult
-import usecase.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import views.TipsView
 
 /**

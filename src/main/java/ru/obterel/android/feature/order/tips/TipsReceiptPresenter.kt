@@ -6,7 +6,7 @@ import moxy.InjectViewState
 import app.order2.GetTipsReceiptUseCase
 import ru.obterel.android.presenter.BasePresenter
 import app.tips.TipsReceipt
-import usecase.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import views.TipsReceiptView
 import java.util.concurrent.TimeUnit
 

@@ -24,15 +24,15 @@ import ru.obterel.android.presenter.BasePresenter
 import rx.addTo
 import rx.subscribeBy
 import scheduling.RxSchedulers
-import shop.Address
+import app.shop.Address
 import app.shop.City
 import app.shop.ComplaintAction
-import shop.OrderType
+import app.shop.OrderType
 import app.shop.PriceTime
 import app.shop.SuccessSetOrderType
 import ui.toUiModel
 import uithread.UiSchedulers
-import usecase.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import address.view.AddressView
 
 /**

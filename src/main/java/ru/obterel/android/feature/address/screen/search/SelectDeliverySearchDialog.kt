@@ -19,7 +19,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import mvp.SelectDeliverySearchView
 import ru.obterel.android.R
-import shop.OrderType
+import app.shop.OrderType
 
 /**
  * Bottom sheet that lets the user search and pick a delivery or pickup address; the chosen address

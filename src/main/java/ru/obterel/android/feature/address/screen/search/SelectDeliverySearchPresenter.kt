@@ -4,7 +4,7 @@ import app.address.AddressModel
 import address.toDepartmentAddressWithRange
 import address.toUnknownAddress
 import address.toUserAddress
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase.GetRestaurantsForCityUseCase
 import id.DistanceCalculator
 import id.GeoPoint
@@ -17,10 +17,10 @@ import rxext.addTo
 import rxext.subscribeBy
 import rxext.toV3
 import schedulers.RxSchedulers
-import shop.Address
+import app.shop.Address
 import app.shop.Department
-import shop.OrderType
-import subjects.BehaviorValue
+import app.shop.OrderType
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 import app.domain.ListUseCase
 import useraddress.GetAddressesUseCase
 import java.util.concurrent.TimeUnit

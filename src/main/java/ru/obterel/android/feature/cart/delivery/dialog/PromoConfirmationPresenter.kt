@@ -4,8 +4,8 @@ import cart.CartView
 import usecase2.GetLastCartUseCase
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import shop.Cart
-import usecase.UseCaseCallback
+import app.shop.Cart
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 
 @InjectViewState
 class PromoConfirmationPresenter(private val getLastObtainedCartUseCase: GetLastCartUseCase) : BasePresenter<CartView>() {

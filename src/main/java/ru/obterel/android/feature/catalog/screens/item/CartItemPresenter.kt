@@ -25,10 +25,10 @@ import rxext.addTo
 import rxext.subscribeBy
 import rxext.wrap
 import schedulers.RxSchedulers
-import shop.Cart
+import app.shop.Cart
 import app.shop.CartItem
-import shop.CatalogItem
-import usecase.UseCaseCallback
+import app.shop.CatalogItem
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 
 /**
  * Moxy presenter for a single catalog item screen; loads the item locally first, falls back to

@@ -4,7 +4,7 @@ import address.edit.EditAddressesView
 import entity.Address
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import callbacks.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecases.DeleteAddressByIdUseCase
 import usecases.UpdateUserAddressUseCase
 

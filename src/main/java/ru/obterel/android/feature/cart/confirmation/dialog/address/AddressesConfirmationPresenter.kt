@@ -5,7 +5,7 @@ import model.Address
 import model.Cart
 import model.OrderType
 import moxy.InjectViewState
-import observer.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.burger.address.dialog.edit.AddressEditError
 import ru.obterel.android.presenter.BasePresenter

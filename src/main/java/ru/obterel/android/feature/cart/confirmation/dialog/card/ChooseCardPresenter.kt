@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.card
 
-import domain.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 
 import mapper.UserMapper
 
@@ -12,7 +12,7 @@ import mvp.ChooseCardView
 import ru.quasavia.sdk.card.Card
 
 import app.shop.BindingToken
-import shop.Cart
+import app.shop.Cart
 
 import usecase2.GetLastCartUseCase
 

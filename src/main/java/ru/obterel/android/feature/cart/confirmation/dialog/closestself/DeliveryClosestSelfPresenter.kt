@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.closestself
 
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.order.DeliveryClosestSelf
 import entity.Address
 import entity.Cart

@@ -4,7 +4,7 @@ import app.cart.CompensationView
 import app.shop.Cart
 import app.shop.Compensation
 import app.shop.User
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import usecase.GetUserFromLocalUseCase

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.deliverytomorrow
 
 import app.shop.Cart
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import java.util.Date
 
 /**

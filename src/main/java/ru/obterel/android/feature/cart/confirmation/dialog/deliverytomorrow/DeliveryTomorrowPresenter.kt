@@ -3,7 +3,7 @@ package ru.obterel.android.feature.cart.confirmation.dialog.deliverytomorrow
 import app.delivery.usecase.CurrentWorkTimeUseCase
 import app.shop.WorkTime
 import app.view.OrderDetailsView
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import java.util.Date
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter

@@ -2,10 +2,10 @@ package ru.obterel.android.feature.cart.confirmation.dialog.payment
 
 import rx.RxSingleWrapper
 import config.AppConfig
-import shop.Cart
+import app.shop.Cart
 import bonus.GetBonusSettingsUseCase
 import io.reactivex.rxjava3.core.Observable
-import usecase.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import moxy.InjectViewState
 import payment.view.PaymentView
 import ru.obterel.android.data.cache.AppCache

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.cart.confirmation.dialog.payment
 
 import app.commerce.ActionLabel
 import app.commerce.AnalyticsUtility
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import cart.GetCachePaymentTypeUseCase
 import usecase2.GetLastCartUseCase
 import payment.view.CheckoutView
@@ -17,9 +17,9 @@ import paymentinfo.SpbPaymentModel
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import shop.Cart
-import shop.OrderType
-import shop.PaymentType
+import app.shop.Cart
+import app.shop.OrderType
+import app.shop.PaymentType
 import app.shop.User
 import user.GetUserFromLocalUseCase
 

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.sbp
 
 import android.util.Log
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import moxy.InjectViewState
 import payment.SpbPaymentModel
 import ru.obterel.android.data.cache.AppCache

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.details.dialogs.date
 
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import errors.DateRangeException
 import moxy.InjectViewState
 import mvp.SelectDateTimeView

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.order.current.dialog.cancel
 
 import android.util.Log
-import callbacks.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import moxy.InjectViewState
 import app.order2.OrderActionUseCase
 import ru.obterel.android.presenter.BasePresenter

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.catalog.screens.item.dialog.tags
 
-import app.domain.callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.domain.usecase.GetDepartmentDetailsUseCase
 import app.domain.usecase.GetDepartmentUseCase
 import app.shop.CatalogItem
