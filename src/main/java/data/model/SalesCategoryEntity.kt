@@ -1,11 +1,11 @@
 package data.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups the products listed under a single titled sales category.
  */
 data class SalesCategoryEntity(
-    @Json("title") var title: String,
-    @Json("products") var products: List<ProductEntity>
+    @SerializedName("title") var title: String,
+    @SerializedName("products") var products: List<ProductEntity>
 )

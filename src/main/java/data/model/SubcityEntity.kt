@@ -1,12 +1,12 @@
 package data.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys "name" and "lon" map to the properties title and lng.
  */
 data class SubcityEntity(
-    @Json("name") val title: String,
-    @Json("lat")  val lat: Double,
-    @Json("lon")  val lng: Double
+    @SerializedName("name") val title: String,
+    @SerializedName("lat")  val lat: Double,
+    @SerializedName("lon")  val lng: Double
 )

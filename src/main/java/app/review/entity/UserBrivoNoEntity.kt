@@ -1,6 +1,6 @@
 package app.review.entity
 
-import Y6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are filled by deserialization through the c_2 names; setters are private, so instances
@@ -8,15 +8,15 @@ import Y6.c_2
  */
 class UserBrivoNoEntity {
 
-    @c_2("bonuses_received")
+    @SerializedName("bonuses_received")
     var bonusesReceived: Int = 0
         private set
 
-    @c_2("favourite_dish")
+    @SerializedName("favourite_dish")
     var favouriteDish: FavouriteDishEntity? = null
         private set
 
-    @c_2("friends_invited")
+    @SerializedName("friends_invited")
     var friendsInvited: Int = 0
         private set
 
@@ -24,27 +24,27 @@ class UserBrivoNoEntity {
      * Not nullable but without a default; reading it, or calling equals, hashCode or toString,
      * before it is set throws UninitializedPropertyAccessException.
      */
-    @c_2("highly_rated_dishes")
+    @SerializedName("highly_rated_dishes")
     lateinit var highlyRatedDishes: List<HighlyRatedDishEntity>
         private set
 
-    @c_2("holidays_celebrated")
+    @SerializedName("holidays_celebrated")
     var holidaysCelebrated: List<String>? = null
         private set
 
-    @c_2("money_saved")
+    @SerializedName("money_saved")
     var moneySaved: Int = 0
         private set
 
-    @c_2("orders")
+    @SerializedName("orders")
     var ordersCreated: Int = 0
         private set
 
-    @c_2("promocodes")
+    @SerializedName("promocodes")
     var usedPromocodes: Int = 0
         private set
 
-    @c_2("reviews")
+    @SerializedName("reviews")
     var madeReviews: Int = 0
         private set
 
@@ -52,11 +52,11 @@ class UserBrivoNoEntity {
      * Same rule as highlyRatedDishes: it must be present in parsed data or the equality and hash
      * methods throw.
      */
-    @c_2("usual_order_time")
+    @SerializedName("usual_order_time")
     lateinit var usualOrderTime: UsualOrderTimeEntity
         private set
 
-    @c_2("reward")
+    @SerializedName("reward")
     var reward: RewardEntity? = null
         private set
 
@@ -121,11 +121,11 @@ class UserBrivoNoEntity {
      */
     class FavouriteDishEntity {
 
-        @c_2("product")
+        @SerializedName("product")
         lateinit var product: ProductEntity
             private set
 
-        @c_2("count")
+        @SerializedName("count")
         var count: Int = 0
             private set
 
@@ -152,7 +152,7 @@ class UserBrivoNoEntity {
 
     class HighlyRatedDishEntity {
 
-        @c_2("product")
+        @SerializedName("product")
         lateinit var product: ProductEntity
             private set
 
@@ -179,15 +179,15 @@ class UserBrivoNoEntity {
      */
     class ProductEntity {
 
-        @c_2("id")
+        @SerializedName("id")
         lateinit var id: String
             private set
 
-        @c_2("name")
+        @SerializedName("name")
         lateinit var title: String
             private set
 
-        @c_2("photo")
+        @SerializedName("photo")
         var photo: String? = null
             private set
 
@@ -218,11 +218,11 @@ class UserBrivoNoEntity {
      */
     class RewardEntity {
 
-        @c_2("reward_type")
+        @SerializedName("reward_type")
         lateinit var rewardType: String
             private set
 
-        @c_2("promocode")
+        @SerializedName("promocode")
         lateinit var promocode: String
             private set
 
@@ -252,11 +252,11 @@ class UserBrivoNoEntity {
      */
     class UsualOrderTimeEntity {
 
-        @c_2("day_of_week")
+        @SerializedName("day_of_week")
         var dayOfWeek: Int = 0
             private set
 
-        @c_2("evening")
+        @SerializedName("evening")
         var isEvening: Boolean = false
             private set
 
