@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's backend server (the REST API under /api/ that the Retrofit services in
- * ru/obterel/android/network/service call, its WebSockets, and the SBP bank list), which can't be had.
+ * ru/obterel/android/network/service call, its sockets, and the SBP bank list), which can't be had.
  * It does the work in memory on 127.0.0.1 only, seeded from seed.json beside this file: login by phone
  * (the code is printed to stdout), profiles, addresses, cards, carts per Shared-Cart token, orders made
  * from them, catalog and search, geo, chat. Shop.java holds carts and orders, Sockets.java the
- * WebSockets. Run: java backend.BackendServer [port] (0 = any free port); it prints the base URL.
+ * sockets (auth and chat WebSockets, the orders socket.io channel). Run: java backend.BackendServer [port]
+ * (0 = any free port); it prints the base URL.
  */
 package backend;
 
@@ -312,7 +313,7 @@ public class BackendServer {
         ref.addProperty("promocode", promo);
         ref.addProperty("share_message", String.format(str(ref, "share_message"), promo));
         s.add("referral", ref);
-        s.add("orders_socket", obj("hash", u.hash, "url", "http://127.0.0.1:" + port + "/"));
+        s.add("orders_socket", obj("hash", u.hash, "url", "http://127.0.0.1:" + sockets.ioPort + "/"));
         return s;
     }
 

@@ -1,9 +1,12 @@
 /*
- * Stand-in for the app's backend WebSockets (part of BackendServer), on their own port of 127.0.0.1:
- * /auth, where the app waits for a login confirmed in a messenger (AuthWebSocketClient: "start" with
- * the phone, then "connected" and "confirm" carrying the login as CheckSmsBody.Ext JSON whose hash is
- * the code), and /chat, the support chat (ChatWebSocket: "start" with the chat room, then "message"
- * with a JSON array of messages, and "finish"). Both answer "ping" with "pong".
+ * Stand-in for the app's backend sockets (part of BackendServer), each on its own port of 127.0.0.1.
+ * WebSockets (Java-WebSocket): /auth, where the app waits for a login confirmed in a messenger
+ * (AuthWebSocketClient: "start" with the phone, then "connected" and "confirm" carrying the login as
+ * CheckSmsBody.Ext JSON whose hash is the code), and /chat, the support chat (ChatWebSocket: "start"
+ * with the chat room, then "message" with a JSON array of messages, and "finish"); both answer "ping"
+ * with "pong". The orders channel (socket.io, netty-socketio, which speaks the protocol of the app's
+ * socket.io-client 1.0.2): after "setIdentifier" {clientKey, identifier = the profile's orders hash}
+ * it sends "message" {payload: {items: [orders]}} with the user's current orders whenever they change.
  */
 package backend;
 
@@ -11,11 +14,20 @@ import static backend.BackendServer.obj;
 import static backend.BackendServer.str;
 
 import backend.BackendServer.User;
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -25,6 +37,10 @@ final class Sockets {
     private final BackendServer server;
     private final CountDownLatch started = new CountDownLatch(1);
     private WebSocketServer ws;
+    private SocketIOServer io;
+    private ScheduledExecutorService ticker;
+    private final Map<String, String> pushed = new HashMap<>();
+    int ioPort;
 
     Sockets(BackendServer server) { this.server = server; }
 
@@ -45,13 +61,51 @@ final class Sockets {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ioPort = free.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Configuration conf = new Configuration();
+        conf.setHostname("127.0.0.1");
+        conf.setPort(ioPort);
+        io = new SocketIOServer(conf);
+        io.addEventListener("setIdentifier", Map.class, (client, data, ack) -> {
+            String hash = String.valueOf(data.get("identifier"));
+            client.joinRoom(hash);
+            synchronized (server) {
+                pushed.remove(hash);
+                pushOrders();
+            }
+        });
+        io.start();
+        ticker = Executors.newSingleThreadScheduledExecutor();
+        ticker.scheduleWithFixedDelay(() -> { synchronized (server) { pushOrders(); } }, 1, 1, TimeUnit.SECONDS);
     }
 
     void shutdown() {
+        if (ticker != null) ticker.shutdownNow();
+        if (io != null) io.stop();
         try {
             if (ws != null) ws.stop(1000);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Sends each listening user their current orders when they changed since the last time. */
+    private void pushOrders() {
+        for (User u : server.users.values()) {
+            if (io.getRoomOperations(u.hash).getClients().isEmpty()) continue;
+            JsonArray items = new JsonArray();
+            for (Shop.Order o : server.shop.orders)
+                if (o.phone.equals(u.phone) && (server.shop.isActive(o) || o.created > System.currentTimeMillis() - 3600_000))
+                    items.add(server.shop.orderJson(o));
+            String state = items.toString();
+            if (state.equals(pushed.get(u.hash))) continue;
+            pushed.put(u.hash, state);
+            io.getRoomOperations(u.hash).sendEvent("message",
+                    BackendServer.GSON.fromJson(obj("payload", obj("items", items)), Map.class));
         }
     }
 
