@@ -1,6 +1,6 @@
 package login
 
-import model.LoginType
+import auth.LoginType
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ButtonItemBinding
-import model.LoginType
+import auth.LoginType
 import ru.obterel.android.R
 
 internal class LoginTypeAdapter(private val selectLoginType: (LoginTypeModel) -> Unit) :

@@ -1,6 +1,6 @@
 package login
 
-import model.LoginType
+import auth.LoginType
 
 /**
  * selected is mutable, so changing it in place does not change id and DiffUtil may see no

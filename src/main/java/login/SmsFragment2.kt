@@ -10,7 +10,7 @@ import app.di3.LoginInjector
 import app.di3.LoginInjectorFactory
 import injection.AppModule
 import javax.inject.Inject
-import model.LoginType
+import auth.LoginType
 import navigation.FragmentHolder
 import navigation.Router
 import provider.ComponentProvider

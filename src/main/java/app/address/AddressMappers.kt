@@ -2,7 +2,7 @@ package app.address
 
 import app.shop.Address
 import app.shop.Department
-import id.GeoPoint
+import geo.GeoPoint
 
 // Конвертеры отделений и адресов в модель адреса
 

@@ -3,7 +3,7 @@ package app.address
 import app.shop.Address
 import app.shop.DeliveryInfo
 import app.shop.WorkTime
-import id.GeoPoint
+import geo.GeoPoint
 import java.io.Serializable
 
 // Модель адреса

@@ -16,6 +16,8 @@ import dagger.Component
 import di.Injector
 import javax.inject.Singleton
 import store.CacheStore
+import credentials.CredentialStore
+import network.NetworkApi
 import ru.obterel.android.data.cache.AppCache
 
 /**
@@ -61,4 +63,8 @@ interface AppComponent : Injector {
     val preferences: CheckoutRepository
 
     val notificationsApi: UserRepository2
+
+    val credentialStore: CredentialStore
+
+    val networkApi: NetworkApi
 }

@@ -6,6 +6,9 @@ import dagger.Provides
 import javax.inject.Singleton
 import store.CacheStore
 import ru.obterel.android.data.cache.AppCache
+import app.network.TimeService
+import credentials.CredentialStore
+import network.NetworkApi
 
 @Module
 internal object AppModule {
@@ -24,5 +27,27 @@ internal object AppModule {
      */
     fun provideCacheStore(): CacheStore {
         return CacheStore()
+    }
+
+    @[Provides Singleton]
+    fun provideCredentialStore(applicationContext: Context): CredentialStore {
+        return CredentialStore(applicationContext)
+    }
+
+    /**
+     * The server clock, set from the Date header of every response.
+     */
+    @[Provides Singleton]
+    fun provideTimeService(): TimeService {
+        return TimeService()
+    }
+
+    @[Provides Singleton]
+    fun provideNetworkApi(
+        applicationContext: Context,
+        credentialStore: CredentialStore,
+        timeService: TimeService,
+    ): NetworkApi {
+        return NetworkApi(applicationContext, credentialStore, timeService)
     }
 }

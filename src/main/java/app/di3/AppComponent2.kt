@@ -11,9 +11,9 @@ import app.data.repository.SettingsRepository
 import app.data.repository.UserRepository
 import app.data.repository.UserRepository2
 import credentials.CredentialStore
-import dependencies.ComponentDependencies
+import modules.CoreModule as ComponentDependencies
 import io.reactivex.rxjava3.core.Scheduler
-import modules.AppModule
+import app.di2.AppComponent as AppModule
 import app.sbp.SbpMemberProvider
 import network.NetworkApi
 import ru.obterel.android.ObterelApplication

@@ -93,12 +93,12 @@ public final class AppComponents {
             // The accessor names here do not match the parent getters they forward to, so go by
             // the return type, not the name. checkNotNullFromComponent throws if the parent
             // returns null.
-            return Preconditions.checkNotNullFromComponent(module.getLocalStore());
+            return Preconditions.checkNotNullFromComponent(module.getPreferences());
         }
 
         @Override
         public NetworkApi getNetworkApi() {
-            return Preconditions.checkNotNullFromComponent(module.getCatalogApi());
+            return Preconditions.checkNotNullFromComponent(module.getNetworkApi());
         }
 
         @Override
@@ -115,7 +115,7 @@ public final class AppComponents {
 
         @Override
         public ItemRepository getCartRepository() {
-            return Preconditions.checkNotNullFromComponent(module.getProfileStore());
+            return Preconditions.checkNotNullFromComponent(module.getCartStore());
         }
 
         @Override
@@ -125,7 +125,7 @@ public final class AppComponents {
 
         @Override
         public PriceRepository getProfileRepository() {
-            return Preconditions.checkNotNullFromComponent(module.getCartStore());
+            return Preconditions.checkNotNullFromComponent(module.getCheckoutApi());
         }
 
         @Override
@@ -140,22 +140,22 @@ public final class AppComponents {
 
         @Override
         public OrderRepository getBonusRepository() {
-            return Preconditions.checkNotNullFromComponent(module.getNotificationsApi());
+            return Preconditions.checkNotNullFromComponent(module.getOrderApi());
         }
 
         @Override
         public HomeApi getNavigationCache() {
-            return Preconditions.checkNotNullFromComponent(module.getSessionStore());
+            return Preconditions.checkNotNullFromComponent(module.getFavoritesStore());
         }
 
         @Override
         public SbpMemberProvider getAnalytics() {
-            return Preconditions.checkNotNullFromComponent(module.getSearchApi());
+            return Preconditions.checkNotNullFromComponent(module.getSessionStore());
         }
 
         @Override
-        public UserRepository getUserRepository() {
-            return Preconditions.checkNotNullFromComponent(module.getUserRepository());
+        public UserRepository getCatalogRepository() {
+            return Preconditions.checkNotNullFromComponent(module.getLocalStore());
         }
 
         @Override
@@ -165,12 +165,12 @@ public final class AppComponents {
 
         @Override
         public SettingsRepository getOrderRepository() {
-            return Preconditions.checkNotNullFromComponent(module.getOrderApi());
+            return Preconditions.checkNotNullFromComponent(module.getCatalogApi());
         }
 
         @Override
         public ChatRepository getLocationRepository() {
-            return Preconditions.checkNotNullFromComponent(module.getFavoritesStore());
+            return Preconditions.checkNotNullFromComponent(module.getProfileStore());
         }
 
         @Override
@@ -180,7 +180,7 @@ public final class AppComponents {
 
         @Override
         public UserRepository2 getConfig() {
-            return Preconditions.checkNotNullFromComponent(module.getPreferences());
+            return Preconditions.checkNotNullFromComponent(module.getNotificationsApi());
         }
 
         /**
@@ -229,7 +229,7 @@ public final class AppComponents {
         private SendPushTokenUseCase createSendPushTokenUseCase() {
             // This reads the DoubleCheck-cached schedulers, so the use case shares the component's
             // io and main scheduler instances.
-            return new SendPushTokenUseCase(Preconditions.checkNotNullFromComponent(this.module.getPreferences()), this.ioScheduler.get(), this.mainScheduler.get());
+            return new SendPushTokenUseCase(() -> Preconditions.checkNotNullFromComponent(this.module.getNotificationsApi()), this.ioScheduler.get(), this.mainScheduler.get());
         }
 
         /**

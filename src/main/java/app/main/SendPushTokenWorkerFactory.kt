@@ -31,9 +31,9 @@ class SendPushTokenWorkerFactory(
             SendPushTokenWorker::class.java.name -> {
                 SendPushTokenWorker(
                     sendPushTokenUseCase = sendPushTokenUseCase,
-                    appCache = appCache,
+                    cache = appCache,
                     credentialStore = credentialStore,
-                    context = appContext,
+                    appContext = appContext,
                     workerParams = workerParameters
                 )
             }

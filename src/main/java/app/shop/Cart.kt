@@ -1,6 +1,7 @@
 package app.shop
 
 import app.order.CartFlags
+import app.shop.OrderType.Mode as OrderType
 import app.order.DeliveryClosestSelf
 import app.order.InfoDialog
 import java.util.Date

@@ -106,7 +106,7 @@ data class CartItem(
             ModifiersToCart(
                 id = it.id,
                 groupId = it.groupId,
-                amount = it.amount,
+                quantity = it.amount,
                 name = it.name
             )
         }

@@ -1,6 +1,6 @@
 package domain.usecase
 
-import app.auth.LoginType
+import auth.LoginType
 import app.data.repository.UserRepository2
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single

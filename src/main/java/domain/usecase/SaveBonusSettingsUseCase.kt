@@ -1,6 +1,6 @@
 package domain.usecase
 
-import app.auth.InfoPageType
+import auth.InfoPageType
 import app.data.repository.UserRepository2
 import app.shop.InfoPage
 import io.reactivex.rxjava3.core.Scheduler

@@ -1,7 +1,7 @@
 package domain.usecase
 
-import app.auth.AuthToken
-import app.auth.LoginType
+import auth.AuthToken
+import auth.LoginType
 import app.data.repository.UserRepository2
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single

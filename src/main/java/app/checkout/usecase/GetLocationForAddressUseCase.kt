@@ -2,7 +2,7 @@ package app.checkout.usecase
 
 import app.data.repository.PriceRepository
 import app.shop.Address
-import id.GeoPoint
+import geo.GeoPoint
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function

@@ -1,6 +1,6 @@
 package app.checkout.usecase
 
-import discount.Discount
+import app.discount.Discount
 import app.data.repository.CheckoutRepository
 import app.data.repository.ItemRepository
 import app.data.repository.PriceRepository
@@ -8,7 +8,7 @@ import app.data.repository.UserRepository2
 import app.shop.Address
 import app.shop.Cart
 import app.shop.City
-import id.GeoPoint
+import geo.GeoPoint
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function4

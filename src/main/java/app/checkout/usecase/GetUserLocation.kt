@@ -1,7 +1,7 @@
 package app.checkout.usecase
 
 import app.data.repository.PriceRepository
-import id.GeoPoint
+import geo.GeoPoint
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import discount.Discount
+import app.discount.Discount
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import app.shop.Brand

@@ -21,7 +21,7 @@ import com.yandex.mapkit.map.MapObjectTapListener
 import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
-import id.GeoPoint
+import geo.GeoPoint
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
 import ui.delivery.MapObjectVisitorAdapter
 

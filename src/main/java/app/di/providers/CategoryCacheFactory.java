@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.mapper.ReceiptMapper;
 
-import store.CategoryStore;
+import app.data.api.CategoryStore;
 
 import javax.inject.Provider;
 

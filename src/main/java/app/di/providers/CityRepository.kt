@@ -6,7 +6,7 @@ import app.shop.Brand
 import app.shop.City
 import app.shop.Department
 import database.BonusApi
-import domain.Discount
+import app.discount.Discount
 import dto.District
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single

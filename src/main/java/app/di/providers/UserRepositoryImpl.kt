@@ -24,11 +24,11 @@ import app.mapper.AddressMapper
 import app.mapper.BonusProgramMapper
 import app.mapper.InfoPageMapper
 import app.mapper.ProfileRepository
-import model.AuthState
-import model.AuthToken
-import model.InfoPageType
-import model.LoginType
-import model.UserYearReview
+import auth.AuthState
+import auth.AuthToken
+import auth.InfoPageType
+import auth.LoginType
+import auth.UserYearReview
 import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 import io.reactivex.rxjava3.subjects.Subject as ObservableValue
 import io.reactivex.rxjava3.subjects.PublishSubject as PublishValue

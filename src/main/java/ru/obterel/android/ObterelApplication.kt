@@ -20,7 +20,7 @@ import app.di3.AppComponents
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import io.reactivex.rxjava3.functions.Consumer
-import modules.CatalogItemMapper
+import modules.CoreModule
 import ru.obterel.android.data.cache.AppCache
 import startup.StartupInitializer
 import app.main.SendPushTokenWorkerFactory
@@ -79,7 +79,7 @@ class ObterelApplication : androidx.multidex.MultiDexApplication(), Configuratio
     }
 
     fun initAppComponent() {
-        appComponent = AppComponents.factory().create(CoreComponents.factory().create(this), CatalogItemMapper(this))
+        appComponent = AppComponents.factory().create(CoreComponents.factory().create(this), CoreModule(this))
         StartupInitializer.initialize(this)
         // Safe to dereference because appComponent is assigned two lines above.
         appComponent!!.inject(this)
@@ -93,7 +93,7 @@ class ObterelApplication : androidx.multidex.MultiDexApplication(), Configuratio
     }
 
     fun initAppMetrica() {
-        val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")
+        val config = AppMetricaConfig.newConfigBuilder(getString(R.string.appmetrica_api_key))
             .withCrashReporting(true)
             .withLocationTracking(true)
             .build()

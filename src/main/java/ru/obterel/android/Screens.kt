@@ -2,8 +2,8 @@ package ru.obterel.android
 
 import android.os.Bundle
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import common.InfoPageType
-import common.LoginType
+import auth.InfoPageType
+import auth.LoginType
 import shop.Delivery
 import app.shop.User
 import app.dialogs.PushFeedbackFragment

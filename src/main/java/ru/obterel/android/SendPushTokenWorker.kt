@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import java.io.IOException
-import network.ApiException
+import app.network.ApiException
 import ru.obterel.android.data.cache.AppCache
-import usecase.SendPushTokenUseCase
+import push.SendPushTokenUseCase
 
 class SendPushTokenWorker constructor(
     private val sendPushTokenUseCase: SendPushTokenUseCase,
@@ -65,8 +65,8 @@ class SendPushTokenWorker constructor(
 
     private fun saveNotificationSetting(notificationsEnabled: Boolean) {
         // Writes only when the value changed.
-        if (cache.getIsNotificationEnabled() != notificationsEnabled) {
-            cache.setNotificationEnabled(notificationsEnabled)
+        if (cache.isNotificationEnabled != notificationsEnabled) {
+            cache.isNotificationEnabled = notificationsEnabled
         }
     }
 
@@ -87,7 +87,7 @@ class SendPushTokenWorker constructor(
         // Without a user token, the work ends with Result.a() before any FCM token is fetched.
         if (credentialStore.getUserToken() == null) {
             Log.e("Worker", "No user token")
-            return Single.just(ListenableWorker.Result.a())
+            return Single.just(ListenableWorker.Result.failure())
         }
 
         // The value is read once, so the value saved locally and the value sent to the server
@@ -109,7 +109,7 @@ class SendPushTokenWorker constructor(
      * The Boolean from the use case is ignored. Any success maps to Result.c().
      */
     private object SuccessResultMapper : Function<Boolean, ListenableWorker.Result> {
-        override fun apply(incomingValue: Boolean): ListenableWorker.Result = ListenableWorker.Result.c()
+        override fun apply(incomingValue: Boolean): ListenableWorker.Result = ListenableWorker.Result.success()
     }
 
     /**
@@ -119,10 +119,10 @@ class SendPushTokenWorker constructor(
         override fun apply(incomingValue: Throwable): ListenableWorker.Result =
             if (incomingValue is ApiException) {
                 Log.e("Worker", incomingValue.message.toString())
-                ListenableWorker.Result.b()
+                ListenableWorker.Result.retry()
             } else {
                 Log.e("Worker", incomingValue.message.toString())
-                ListenableWorker.Result.a()
+                ListenableWorker.Result.failure()
             }
     }
 }

@@ -10,7 +10,7 @@ import Cd.User
 import Eg.NavigationItem
 import Gd.BurgerMenuNavigationItem
 import Jd.BonusProgram
-import Kd.AuthState
+import auth.AuthState
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.address
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.shop.City
 import delivery.SelectDeliveryFlowView
-import discount.Discount
+import app.discount.Discount
 import ru.obterel.android.presenter.BasePresenter
 import app.delivery.usecase.CitiesUseCase
 

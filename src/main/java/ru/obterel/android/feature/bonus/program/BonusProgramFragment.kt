@@ -11,7 +11,7 @@ import component.ComponentProvider
 import dev.chrisbanes.insetter.applyInsetter
 import di.DaggerScreensInjector
 import app.di3.ScreensInjector
-import info.InfoPageType
+import auth.InfoPageType
 import javax.inject.Inject
 import modules.AppModule
 import moxy.presenter.InjectPresenter

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.burger.departments
 
 import io.reactivex.rxjava3.core.Observable
-import location.GeoPoint
+import geo.GeoPoint
 
 /**
  * Callbacks pages use to talk back to the hosting fragment.

@@ -18,7 +18,7 @@ import extensions.findCurrentFragment
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import io.reactivex.rxjava3.core.Observable
-import location.GeoPoint
+import geo.GeoPoint
 import modules.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.burger.departments
 import usecase2.GetLastCartUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
-import location.GeoPoint
+import geo.GeoPoint
 import app.mapping.CatalogMapper
 import moxy.InjectViewState
 import io.reactivex.rxjava3.subjects.BehaviorSubject

@@ -20,7 +20,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.auth.ui.AuthView
 import navigation.Router
-import pagetype.InfoPageType
+import auth.InfoPageType
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentAgreementBinding
 import kotlin.math.roundToInt

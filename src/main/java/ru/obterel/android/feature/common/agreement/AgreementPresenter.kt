@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallbac
 import app.shop.InfoPage
 import moxy.InjectViewState
 import app.auth.ui.AuthView
-import pagetype.InfoPageType
+import auth.InfoPageType
 import ru.obterel.android.presenter.BasePresenter
 import usecase.GetInfoPageUseCase
 

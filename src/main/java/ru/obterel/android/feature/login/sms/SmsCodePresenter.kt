@@ -7,8 +7,8 @@ import Ad.SocketAuthSubject
 import credentials.CredentialStore
 import Cd.SendSms
 import Cd.User
-import Kd.AuthToken
-import Kd.LoginType
+import auth.AuthToken
+import auth.LoginType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Handler
 import android.os.Looper

@@ -13,7 +13,7 @@ import app.di3.BannerInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.brivono.flow.ReviewPagerAdapter
-import review.UserYearReview
+import auth.UserYearReview
 import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.stories.BannerFragment
 import ru.obterel.android.view.component.stories.StoriesProgressView

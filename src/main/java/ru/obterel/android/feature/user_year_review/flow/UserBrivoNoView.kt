@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.user_year_review.flow
 
-import model.UserYearReview
+import auth.UserYearReview
 import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SingleStateStrategy

@@ -14,7 +14,7 @@ import databinding.DialogSelectDeliverySearchBinding
 import app.di3.CartInjector
 import app.di3.ScreensInjector
 import app.di3.SelectDeliveryInjector
-import id.GeoPoint
+import geo.GeoPoint
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import mvp.SelectDeliverySearchView

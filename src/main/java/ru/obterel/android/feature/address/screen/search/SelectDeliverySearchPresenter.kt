@@ -7,7 +7,7 @@ import address.toUserAddress
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase.GetRestaurantsForCityUseCase
 import id.DistanceCalculator
-import id.GeoPoint
+import geo.GeoPoint
 import id.isLocationEmpty
 import app.mapping.EmptyMapper
 import moxy.InjectViewState

@@ -8,7 +8,7 @@ import base.viewBinding
 import bonusinfo.BonusProgramInfoView
 import bonusprogram.BonusProgramAdapter
 import app.di3.ScreensInjector
-import info.InfoPageType
+import auth.InfoPageType
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

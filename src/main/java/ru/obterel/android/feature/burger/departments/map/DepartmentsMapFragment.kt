@@ -18,7 +18,7 @@ import app.di3.DepartmentsInjector
 import app.location.LocationDenialDialog
 import app.ui.filterdepartments.FilterDepartmentsDialog
 import location.DistanceCalculator
-import location.GeoPoint
+import geo.GeoPoint
 import location.isEmpty
 import app.departments.map.DepartmentsMapController
 import moxy.presenter.InjectPresenter

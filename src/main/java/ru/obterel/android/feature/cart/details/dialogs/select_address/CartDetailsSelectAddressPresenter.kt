@@ -13,7 +13,7 @@ import Cd.Department
 import Cd.SuccessSetOrderType
 import Se.AddressItem
 import id.DistanceCalculator
-import id.GeoPoint
+import geo.GeoPoint
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction

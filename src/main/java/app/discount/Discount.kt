@@ -1,0 +1,4 @@
+package app.discount
+
+/** A delivery discount of a city. */
+class Discount

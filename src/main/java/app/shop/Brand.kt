@@ -1,0 +1,4 @@
+package app.shop
+
+/** A restaurant brand of the chain. */
+class Brand

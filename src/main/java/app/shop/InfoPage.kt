@@ -1,0 +1,4 @@
+package app.shop
+
+/** A legal or information page. */
+class InfoPage

@@ -1,0 +1,6 @@
+package app.shop
+
+import java.io.Serializable
+
+/** A personal promo code offered with the cart. */
+data class Tag(val title: String) : Serializable

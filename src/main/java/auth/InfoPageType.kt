@@ -1,0 +1,8 @@
+package auth
+
+/** The legal pages the app shows. */
+enum class InfoPageType {
+    PUBLIC_OFFER,
+    PRIVATE_POLICY,
+    BONUS_CARD,
+}

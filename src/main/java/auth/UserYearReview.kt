@@ -1,0 +1,4 @@
+package auth
+
+/** The user's year in review. */
+class UserYearReview

@@ -1,0 +1,186 @@
+package core;
+
+import android.content.Context;
+
+import app.data.repository.ChatRepository;
+import app.data.repository.CheckoutRepository;
+import app.data.repository.HomeApi;
+import app.data.repository.ItemRepository;
+import app.data.repository.OrderRepository;
+import app.data.repository.PriceRepository;
+import app.data.repository.SettingsRepository;
+import app.data.repository.UserRepository;
+import app.data.repository.UserRepository2;
+import app.di.providers.CategoryCacheFactory;
+import app.di2.AppComponent;
+import app.di2.AppModule;
+import app.mapper.ReceiptMapper;
+import app.network.TimeService;
+import app.repository.InformationServiceFactory;
+import app.sbp.SbpMemberProvider;
+import credentials.CredentialStore;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import network.NetworkApi;
+import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.network.service.InformationService;
+import store.CacheStore;
+
+/**
+ * The app graph (app.di2.AppComponent) in the shape Dagger generates it. Every binding is scoped to
+ * the component. A repository whose implementation is not in the build yet has no binding: asking
+ * for it throws.
+ */
+public final class CoreComponents {
+    private CoreComponents() {
+    }
+
+    public static AppComponent.Factory factory() {
+        return new Factory();
+    }
+
+    private static final class Factory implements AppComponent.Factory {
+        @Override
+        public AppComponent create(Context context) {
+            Preconditions.checkNotNull(context);
+            return new AppComponentImpl(context);
+        }
+    }
+
+    private static final class AppComponentImpl implements AppComponent {
+        private final Context context;
+
+        private Provider<AppCache> provideAppCacheProvider;
+        private Provider<CacheStore> provideCacheStoreProvider;
+        private Provider<CredentialStore> provideCredentialStoreProvider;
+        private Provider<TimeService> provideTimeServiceProvider;
+        private Provider<NetworkApi> provideNetworkApiProvider;
+        private Provider<SettingsRepository> categoryCacheProvider;
+
+        private AppComponentImpl(Context context) {
+            this.context = context;
+            initialize();
+        }
+
+        private void initialize() {
+            this.provideAppCacheProvider = DoubleCheck.provider(new SwitchingProvider<AppCache>(this, 0));
+            this.provideCacheStoreProvider = DoubleCheck.provider(new SwitchingProvider<CacheStore>(this, 1));
+            this.provideCredentialStoreProvider = DoubleCheck.provider(new SwitchingProvider<CredentialStore>(this, 2));
+            this.provideTimeServiceProvider = DoubleCheck.provider(new SwitchingProvider<TimeService>(this, 3));
+            this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
+            this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
+        }
+
+        private static IllegalStateException unbound(String type, String implementation) {
+            return new IllegalStateException("No " + type + " binding: " + implementation + " is not in the build yet");
+        }
+
+        @Override
+        public SbpMemberProvider getSessionStore() {
+            throw unbound("SbpMemberProvider", "its implementation");
+        }
+
+        @Override
+        public ChatRepository getProfileStore() {
+            throw unbound("ChatRepository", "app.di.providers.CacheConfig");
+        }
+
+        @Override
+        public HomeApi getFavoritesStore() {
+            throw unbound("HomeApi", "app.di.providers.BannersRepository");
+        }
+
+        @Override
+        public OrderRepository getOrderApi() {
+            throw unbound("OrderRepository", "app.di.providers.SettingsHolder");
+        }
+
+        @Override
+        public ItemRepository getCartStore() {
+            throw unbound("ItemRepository", "app.di.providers.CityRepository");
+        }
+
+        @Override
+        public SettingsRepository getCatalogApi() {
+            return categoryCacheProvider.get();
+        }
+
+        @Override
+        public PriceRepository getCheckoutApi() {
+            throw unbound("PriceRepository", "app.di.providers.LocationRepository");
+        }
+
+        @Override
+        public CacheStore getSearchApi() {
+            return provideCacheStoreProvider.get();
+        }
+
+        @Override
+        public AppCache getAppCache() {
+            return provideAppCacheProvider.get();
+        }
+
+        @Override
+        public UserRepository getLocalStore() {
+            throw unbound("UserRepository", "app.di.providers.BasketModel");
+        }
+
+        @Override
+        public CheckoutRepository getPreferences() {
+            throw unbound("CheckoutRepository", "its implementation");
+        }
+
+        @Override
+        public UserRepository2 getNotificationsApi() {
+            throw unbound("UserRepository2", "app.di.providers.UserRepositoryImpl");
+        }
+
+        @Override
+        public CredentialStore getCredentialStore() {
+            return provideCredentialStoreProvider.get();
+        }
+
+        @Override
+        public NetworkApi getNetworkApi() {
+            return provideNetworkApiProvider.get();
+        }
+
+        private static final class SwitchingProvider<T> implements Provider<T> {
+            private final AppComponentImpl component;
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl component, int id) {
+                this.component = component;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                switch (id) {
+                    case 0:
+                        return (T) AppModule.INSTANCE.provideAppCache(component.context);
+                    case 1:
+                        return (T) AppModule.INSTANCE.provideCacheStore();
+                    case 2:
+                        return (T) AppModule.INSTANCE.provideCredentialStore(component.context);
+                    case 3:
+                        return (T) AppModule.INSTANCE.provideTimeService();
+                    case 4:
+                        return (T) AppModule.INSTANCE.provideNetworkApi(component.context,
+                                component.provideCredentialStoreProvider.get(), component.provideTimeServiceProvider.get());
+                    case 5:
+                        return (T) CategoryCacheFactory.newInstance(
+                                InformationServiceFactory.newInstance(
+                                        component.provideNetworkApiProvider.get().create(InformationService.class),
+                                        component.provideTimeServiceProvider.get()),
+                                new ReceiptMapper(),
+                                component.provideAppCacheProvider.get());
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+}

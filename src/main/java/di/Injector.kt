@@ -1,0 +1,4 @@
+package di
+
+/** A dependency graph that injects the app's objects. */
+interface Injector

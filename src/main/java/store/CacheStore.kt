@@ -1,0 +1,4 @@
+package store
+
+/** In-memory store the app graph keeps for its lifetime. */
+class CacheStore
