@@ -6,23 +6,23 @@ import request.AddPhoneBody
 import api.request.AddToCartBody
 import api.request.ApplyCompensationsBody
 import api.request.DeletePromoEventsBody
-import api.request.EcoOptionsBody
+import api.request.SetEcoOptionsBody
 import api.request.GuestsBody
 import api.request.IdBody
 import request.PayByBonusesBody
 import api.request.PaymentInfo
 import request.PromoEventsBody
-import api.request.PromocodeBody
+import api.request.AddPromocodeBody
 import api.request.ProductKitchenComments
 import request.SelectCityBody
 import api.request.SetDeliveryBody
-import api.request.TimeBody
+import api.request.SetTimeBody
 import api.request.UpdateCartBody
-import api.request.CreateOrderBody
+import api.request.SetCreateOrderBody
 import response.CartResponse
 import response.ChatResult
 import response.OrderTypeResponse
-import annotation.Marker
+import annotations.Marker
 import data.model.AddressDto
 import data.model.ApiResponse
 import data.model.CartOrder
@@ -103,7 +103,7 @@ interface CartService {
     @POST("cart/deliveryTime")
     fun setCartTime(
         @Header("Shared-Cart") sharedCart: String?,
-        @Body time: TimeBody,
+        @Body time: SetTimeBody,
     ): Single<Response<CartResponse>>
 
     @POST("cart/city")
@@ -147,7 +147,7 @@ interface CartService {
     @POST("cart/promocode")
     fun addPromocode(
         @Header("Shared-Cart") sharedCart: String?,
-        @Body entity: PromocodeBody,
+        @Body entity: AddPromocodeBody,
     ): Single<Response<CartResponse>>
 
     @POST("cart/compensations")
@@ -195,14 +195,14 @@ interface CartService {
     @POST("cart/send")
     fun createOrder(
         @Header("Shared-Cart") sharedCart: String?,
-        @Body order: CreateOrderBody,
+        @Body order: SetCreateOrderBody,
     ): Single<CartOrder>
 
     @GET("cart/ecoAvailable")
     fun getEcoOptions(): Single<Any>
 
     @POST("cart/eco")
-    fun setEcoOptions(@Body entity: EcoOptionsBody): Single<CartResponse>
+    fun setEcoOptions(@Body entity: SetEcoOptionsBody): Single<CartResponse>
 
     @POST("cart/paidByBonus")
     fun payByBonuses(

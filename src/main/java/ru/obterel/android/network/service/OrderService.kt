@@ -8,7 +8,7 @@ import order.TipsReceiptResponse
 import order.TipsResponse
 
 import api.request.SendRatingBody
-import api.request.TipsBody
+import api.request.SendTipsBody
 import api.request.CancelOrderBody
 import api.request.CurrentOrderMessageBody
 import api.request.OrderIdBody
@@ -67,7 +67,7 @@ interface OrderService {
     fun sendOrdersScore(@Body body: SendRatingBody): Single<ScoreOrderResponse>
 
     @POST("orders/tips")
-    fun sendTips(@Body body: TipsBody): Single<TipsResponse>
+    fun sendTips(@Body body: SendTipsBody): Single<TipsResponse>
 
     @GET("orders/getTipsCheck")
     fun getTipsReceipt(@Query("order_id") orderId: Int): Single<TipsReceiptResponse>

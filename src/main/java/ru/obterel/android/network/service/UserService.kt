@@ -1,14 +1,14 @@
 package ru.obterel.android.network.service
 
-import annotation.Marker
+import annotations.Marker
 
 import data.model.SessionDto
 
 import io.reactivex.rxjava3.core.Single
 
-import api.request.PushReceivedBody
-import api.request.SmsBody
-import api.request.UserUpdateEntity
+import api.request.SendReceivedPushNotificationBody
+import api.request.SendSmsBody
+import api.request.UpdateUserEntity
 import api.request.ChangeCardByIdBody
 import api.request.CheckSmsBody
 import api.request.CreateBonusCardBody
@@ -44,7 +44,7 @@ interface UserService {
      * Same path as createBonusCard, with a different body and response type.
      */
     @POST("user/register")
-    fun sendSmsCode(@Body body: SmsBody): Single<SendSmsResponse>
+    fun sendSmsCode(@Body body: SendSmsBody): Single<SendSmsResponse>
 
     @POST("user/registerCheck")
     fun checkSmsCode(@Body body: CheckSmsBody): Single<AuthResponse>
@@ -56,7 +56,7 @@ interface UserService {
     fun sendPushToken(@Body body: PushTokenBody): Single<Response<Nothing>>
 
     @POST("user/pushReceived")
-    fun sendReceivedPushNotification(@Body body: PushReceivedBody): Single<Response<Nothing>>
+    fun sendReceivedPushNotification(@Body body: SendReceivedPushNotificationBody): Single<Response<Nothing>>
 
     /**
      * The raw RequestBody lets the caller choose the content type and encoding.
@@ -68,7 +68,7 @@ interface UserService {
     fun getProfile(): Single<SessionDto>
 
     @POST("user/profile")
-    fun updateProfile(@Body body: UserUpdateEntity): Single<AuthResponse>
+    fun updateProfile(@Body body: UpdateUserEntity): Single<AuthResponse>
 
     @GET("user/bingo")
     fun bingoTickets(): Single<Any>
