@@ -2,31 +2,31 @@ package app.repository
 
 import annotations.Marker
 import app.order.api.OrderApi
-import api.request.AddPromoEventsBody
+import request.PromoEventsBody
 import api.request.AddToCartBody
-import api.request.AdditionalItemsBody
+import request.AddAdditionalItemsBody
 import api.request.ApplyCompensationsBody
-import api.request.CreateOrderBody
+import api.request.SetCreateOrderBody
 import api.request.DeletePromoEventsBody
 import api.request.IdBody
-import api.request.PayByBonusesBody
-import api.request.PromocodeBody
-import api.request.SelectCityBody
+import request.PayByBonusesBody
+import api.request.AddPromocodeBody
+import request.SelectCityBody
 import api.request.SetDeliveryBody
-import api.request.TimeBody
+import api.request.SetTimeBody
 import api.request.UpdateCartBody
-import api.response.ChangeCartResponse
-import api.response.SetOrderTypeResponse
+import response.CartResponse
+import response.OrderTypeResponse
 import cart.errors.CartChangeException
 import cart.errors.TimeSlotNotFreeException
 import data.model.ApiResponse
 import data.model.CartOrder
 import data.model.CatalogEntity
-import data.model.DeliveryInfo
+import data.model.AddressDto
 import data.model.SelectedGiftEntity
 import data.model.SuccessRepeatOrderEntity
 import data.model.SuccessSetOrderTypeEntity
-import errors.ApiException
+import app.network.ApiException
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
@@ -52,7 +52,7 @@ class CartRepository(private val methods: CartService) : OrderApi {
     }
 
     override fun addProducts(ids: List<Int>, city: String?): Single<ApiResponse> {
-        return methods.addPromoEvents(city, AddPromoEventsBody(ids))
+        return methods.addPromoEvents(city, PromoEventsBody(ids))
             .flatMap { response -> cartOf(response.body()) }
     }
 
@@ -73,7 +73,7 @@ class CartRepository(private val methods: CartService) : OrderApi {
     }
 
     override fun updateCartItems(
-        items: List<UpdateCartBody.CartItem>,
+        items: List<UpdateCartBody.Item>,
         d: Boolean,
         city: String?
     ): Single<ApiResponse> {
@@ -82,7 +82,7 @@ class CartRepository(private val methods: CartService) : OrderApi {
     }
 
     override fun confirmOrder(date: String?, time: String?, city: String?): Single<SuccessSetOrderTypeEntity> {
-        return methods.setCartTime(city, TimeBody(date, time))
+        return methods.setCartTime(city, SetTimeBody(date, time))
             .flatMap(SetCartTimeMapper)
     }
 
@@ -96,7 +96,7 @@ class CartRepository(private val methods: CartService) : OrderApi {
     }
 
     override fun applyCoupon(code: String, city: String?): Single<ApiResponse> {
-        return methods.addPromocode(city, PromocodeBody(code))
+        return methods.addPromocode(city, AddPromocodeBody(code))
             .flatMap { response -> cartOf(response.body()) }
     }
 
@@ -126,7 +126,7 @@ class CartRepository(private val methods: CartService) : OrderApi {
         items: Map<Int, Int>,
         city: String?
     ): Single<ApiResponse> {
-        return methods.addAdditionalItemsMultiple(city, AdditionalItemsBody(items))
+        return methods.addAdditionalItemsMultiple(city, AddAdditionalItemsBody(items))
             .flatMap { r -> cartOf(r) }
     }
 
@@ -148,7 +148,7 @@ class CartRepository(private val methods: CartService) : OrderApi {
             .flatMap { r -> cartOf(r.body()) }
     }
 
-    override fun updateDeliveryInfo(body: DeliveryInfo.DeliveryUpdateParams): Single<ApiResponse> {
+    override fun updateDeliveryInfo(body: AddressDto.DeliveryUpdateParams): Single<ApiResponse> {
         return methods.updateDeliveryInfo(body)
             .flatMap { response -> cartOf(response) }
     }
@@ -158,7 +158,7 @@ class CartRepository(private val methods: CartService) : OrderApi {
             .flatMap { r -> cartOf(r.body()) }
     }
 
-    override fun createOrder(city: String?, body: CreateOrderBody): Single<CartOrder> {
+    override fun createOrder(city: String?, body: SetCreateOrderBody): Single<CartOrder> {
         return methods.createOrder(city, body)
             .flatMap(CreateOrderMapper)
     }
@@ -167,7 +167,7 @@ class CartRepository(private val methods: CartService) : OrderApi {
      * The body must be non-null: a missing body throws NullPointerException here and reaches
      * subscribers as an error. On success the cart must be present too, or the second !! throws.
      */
-    private fun cartOf(changeCartResponse: ChangeCartResponse?): Single<ApiResponse> {
+    private fun cartOf(changeCartResponse: CartResponse?): Single<ApiResponse> {
         return if (changeCartResponse!!.isSuccess) {
             Single.just(changeCartResponse.cart!!)
         } else if (changeCartResponse.cart == null) {
@@ -181,7 +181,7 @@ class CartRepository(private val methods: CartService) : OrderApi {
      * Unlike cartOf, success alone is not enough: a successful response with no cart falls into
      * the ApiException branch.
      */
-    private fun cartAndItemsOf(changeCartResponse: ChangeCartResponse): Single<SuccessRepeatOrderEntity> {
+    private fun cartAndItemsOf(changeCartResponse: CartResponse): Single<SuccessRepeatOrderEntity> {
         return if (changeCartResponse.isSuccess && changeCartResponse.cart != null) {
             Single.just(SuccessRepeatOrderEntity(changeCartResponse.cart,
                 changeCartResponse.stopList))
@@ -198,8 +198,8 @@ class CartRepository(private val methods: CartService) : OrderApi {
      * Success requires a cart; the catalog is built from the response's id and title with an empty
      * item list.
      */
-    private object SetOrderTypeMapper : Function<SetOrderTypeResponse, SingleSource<out SuccessSetOrderTypeEntity>> {
-        override fun apply(setOrderTypeResponse: SetOrderTypeResponse): SingleSource<out SuccessSetOrderTypeEntity> {
+    private object SetOrderTypeMapper : Function<OrderTypeResponse, SingleSource<out SuccessSetOrderTypeEntity>> {
+        override fun apply(setOrderTypeResponse: OrderTypeResponse): SingleSource<out SuccessSetOrderTypeEntity> {
             return if (setOrderTypeResponse.isSuccess && setOrderTypeResponse.cart != null) {
                 Single.just(SuccessSetOrderTypeEntity(
                     setOrderTypeResponse.cart,
@@ -225,9 +225,9 @@ class CartRepository(private val methods: CartService) : OrderApi {
         }
     }
 
-    private object SetCartTimeMapper : Function<Response<ChangeCartResponse>, SingleSource<out SuccessSetOrderTypeEntity>> {
-        override fun apply(changeCartResponse: Response<ChangeCartResponse>): SingleSource<out SuccessSetOrderTypeEntity> {
-            val body: ChangeCartResponse = changeCartResponse.body()
+    private object SetCartTimeMapper : Function<Response<CartResponse>, SingleSource<out SuccessSetOrderTypeEntity>> {
+        override fun apply(changeCartResponse: Response<CartResponse>): SingleSource<out SuccessSetOrderTypeEntity> {
+            val body: CartResponse = changeCartResponse.body()
                 ?: return Single.error<SuccessSetOrderTypeEntity>(
                     ApiException.fromThrowable(
                         Throwable("Empty response body")

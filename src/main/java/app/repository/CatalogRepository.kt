@@ -1,15 +1,15 @@
 package app.repository
 
-import api.request.RemoveHistoryBody
-import api.response.AdditionalSalesResponse
-import api.response.ChatResult
-import api.response.SearchHistoryItem
-import catalog.BasketStore
+import request.RemoveSearchRequestBody
+import response.AdditionalSalesResponse
+import response.ChatResult
+import response.SearchHistoryResponse
+import app.data.api.BasketStore
 import data.model.CatalogEntity
 import data.model.ProductEntity
 import data.model.SalesCategoryEntity
 import data.model.SearchHistoryDto
-import errors.ApiException
+import app.network.ApiException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
@@ -27,7 +27,7 @@ class CatalogRepository(private val methods: CatalogService) : BasketStore {
     }
 
     override fun removeSearchHistoryItem(data: String): Completable {
-        return methods.removeUserHistory(RemoveHistoryBody(data))
+        return methods.removeUserHistory(RemoveSearchRequestBody(data))
             .flatMapCompletable(RemoveHistoryMapper)
     }
 
@@ -40,20 +40,20 @@ class CatalogRepository(private val methods: CatalogService) : BasketStore {
         return methods.getCatalogItem(id, page, perPag)
     }
 
-    override fun searchCatalog(find: String, page: Int): Single<CatalogEntity> {
+    override fun getDeliveryEstimate(find: String, page: Int): Single<CatalogEntity> {
         // The second search argument is always null here.
         return methods.searchCatalogItems(find, null, page)
     }
 
-    override fun getCatalogPage(id: Int, page: Int): Single<CatalogEntity> {
-        return methods.getCatalogItems(id, page)
+    override fun getDeliveryInfo(id: Int, page: Int): Single<CatalogEntity> {
+        return methods.getCatalog(id, page)
     }
 
     /**
      * Keeps only the query and date from each history item.
      */
-    private object SearchHistoryMapper : Function<SearchHistoryItem, SearchHistoryDto> {
-        override fun apply(item: SearchHistoryItem): SearchHistoryDto {
+    private object SearchHistoryMapper : Function<SearchHistoryResponse, SearchHistoryDto> {
+        override fun apply(item: SearchHistoryResponse): SearchHistoryDto {
             return SearchHistoryDto(item.query, item.date)
         }
     }

@@ -1,11 +1,11 @@
 package app.repository
 
-import app.chat.ChatFinishRequest
+import chat.ChatFinishRequest
 import app.chat.ChatInfo
-import app.chat.ChatMessageRequest
-import app.chat.ChatState
-import app.chat.ChatVoteRequest
-import app.domain.ChatRepository
+import chat.ChatMessageRequest
+import chat.ChatState
+import chat.ChatVoteRequest
+import app.data.api.ChatRepository
 import app.network.ApiException
 import api.response.BaseResponse
 import com.google.gson.Gson
@@ -24,7 +24,7 @@ import ru.obterel.android.network.service.ChatService
 class ChatRepositoryImpl(
     private val methods: ChatService
 ) : ChatRepository {
-    override fun getMessages(page: Int, size: Int): Single<MessagesPage> {
+    override fun getChatHistory(page: Int, size: Int): Single<MessagesPage> {
         return methods.getMessages(page, size)
             .map { MessagesPage(messages = it.messages, total = it.total, latestFl = it.latestFl) }
             .onErrorResumeNext { error ->
@@ -92,7 +92,7 @@ class ChatRepositoryImpl(
             .flatMapCompletable { Completable.complete() }
     }
 
-    override fun getOpenedChat(): Single<ChatInfo> {
+    override fun getChatSettings(): Single<ChatInfo> {
         return methods.getOpenedChat()
             .doOnSuccess { checkResponse(it) }
             .map { it.chatInfo ?: ChatInfo("", "", "") }

@@ -5,12 +5,12 @@ import api.request.DeleteAddressBody
 import api.request.GetAddressBody
 import api.request.SaveAddressBody
 import api.response.BaseResponse
-import app.domain.CartStore
+import app.data.api.CartStore
 import app.network.ApiException
 import data.model.AddressDto
 import data.model.City
 import data.model.CourierRoute
-import data.model.Department
+import data.model.DepartmentEntity
 import data.model.District
 import data.model.PriceTimeEntity
 import io.reactivex.rxjava3.core.Single
@@ -25,7 +25,7 @@ class GeoRepositoryImpl(
 ) : CartStore {
     override fun getCourierRoute(courierId: Long?): Single<CourierRoute> {
         // The second argument of getCourierRoute is always null here.
-        return methods.getCourierRoute(courierId, null)
+        return methods.getCourierRoute(null, courierId.toString())
             .flatMap {
                 if (it.success) {
                     // A successful response without a route fails with a NullPointerException.
@@ -53,7 +53,7 @@ class GeoRepositoryImpl(
         )
     }
 
-    override fun getDepartments(city: Int): Single<List<Department>> {
+    override fun getDepartments(city: Int): Single<List<DepartmentEntity>> {
         return methods.getDepartments(city)
             .doOnSuccess { checkResponse(it) }
             .map { it.departments!! }

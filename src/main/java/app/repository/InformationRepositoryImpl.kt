@@ -1,11 +1,11 @@
 package app.repository
 
-import app.domain.CategoryStore
+import app.data.api.CategoryStore
 import app.network.TimeService
 import app.network.TimeState
 import data.model.BonusProgram
 import data.model.BurgerMenuItem
-import data.model.BurgerMenuSection
+import menu.BurgerMenuSection
 import data.model.InfoPage
 import data.model.PageContent
 import data.model.SettingsEntity
@@ -25,8 +25,8 @@ class InformationRepositoryImpl(
      * fromCallable reads the time state at subscription, not when this method is called, so a late
      * subscriber can see an initialized clock.
      */
-    override fun getServerTime(): Single<Date> = Single.fromCallable {
-        when(val state = timeService.getState()) {
+    override fun getServerDate(): Single<Date> = Single.fromCallable {
+        when(val state = timeService.state) {
             is TimeState.Initialized -> state.date
             // Subscribers get an error until the time service has a date; no network request is
             // made.
@@ -34,10 +34,10 @@ class InformationRepositoryImpl(
         }
     }
 
-    override fun getInfoPage(infoPageType: String, id: Int): Single<InfoPage> {
+    override fun getCatalogGroup(infoPageType: String, id: Int): Single<InfoPage> {
         return methods.infoPage(
             id = id,
-            infoPageType = infoPageType,
+            type = infoPageType,
         )
     }
 
@@ -45,11 +45,11 @@ class InformationRepositoryImpl(
         return methods.bonusProgram()
     }
 
-    override fun getBanners(page: Int, pageSize: Int): Single<PageContent> {
+    override fun getPromoItems(page: Int, pageSize: Int): Single<PageContent> {
         return methods.getBanners(page, pageSize)
     }
 
-    override fun getBurgerMenuItems(): Single<List<BurgerMenuItem>> {
+    override fun getCategories(): Single<List<BurgerMenuItem>> {
         return methods.getBurgerMenuNavigationItems()
             .map { sections: List<BurgerMenuSection> ->
                 val result: MutableList<BurgerMenuItem> = mutableListOf()

@@ -3,16 +3,16 @@ package app.repository
 import api.request.CancelOrderBody
 import api.request.CurrentOrderMessageBody
 import api.request.SendRatingBody
-import api.request.TipsBody
-import api.response.CancelResponse
-import api.response.CurrentOrderResponse
-import api.response.OrdersResponse
-import api.response.ScoreOrderInfoResponse
-import api.tips.TipsReceiptResponse
-import api.tips.TipsResponse
-import app.exception.ApiException
-import app.contract.SessionStore
-import data.model.OrderEntity
+import api.request.SendTipsBody
+import response.CancelOrderResponse
+import response.ScoreOrderResponse
+import response.OrdersResponse
+import response.ScoreOrderInfoResponse
+import order.TipsReceiptResponse
+import order.TipsResponse
+import app.network.ApiException
+import app.data.api.SessionStore
+import model.OrderEntity
 import data.model.OrdersEntity
 import data.model.ScoreOrdersInfoEntity
 import io.reactivex.rxjava3.core.Single
@@ -33,7 +33,7 @@ class OrderRepository(private val orderService: OrderService) : SessionStore {
     cancelConfirmation: Boolean?
   ): Single<Boolean> = orderService.cancelOrder(
     CancelOrderBody(
-      orderId = orderId,
+      id = orderId,
       reason = reason,
       cancelConfirmation = cancelConfirmation
     )
@@ -42,14 +42,14 @@ class OrderRepository(private val orderService: OrderService) : SessionStore {
   /**
    * Get current order
    */
-  override fun getCurrentOrder(): Single<OrderEntity> = orderService.getCurrentOrder()
+  override fun getOrders(): Single<OrderEntity> = orderService.getCurrentOrder()
 
   /**
    * Send if car has arrived
    * Error case: success = false | throwable
    */
-  override fun sendSelfCarArrived(longitude: Double, latitude: Double): Single<Boolean> =
-    orderService.sendSelfCarArrived(CurrentOrderMessageBody.of(longitude, latitude))
+  override fun checkDelivery(longitude: Double, latitude: Double): Single<Boolean> =
+    orderService.sendSelfCarArrived(CurrentOrderMessageBody.createCarArrivedMessage(latitude, longitude))
       .flatMap(SelfCarArrivedMapper::map)
 
   /**
@@ -61,14 +61,14 @@ class OrderRepository(private val orderService: OrderService) : SessionStore {
   /**
    * Returns the service result as is, with no check of a success flag.
    */
-  override fun getOrderById(orderId: Int, withItems: Boolean, withHistory: Boolean): Single<OrderEntity> =
+  override fun updateOrder(orderId: Int, withItems: Boolean, withHistory: Boolean): Single<OrderEntity> =
     orderService.getOrderById(orderId, withItems, withHistory)
 
   /**
    * ApplePayToken and applePayToken are separate parameters and both go into TipsBody under their
    * own names; swapping them changes which field the server receives.
    */
-  override fun sendTips(
+  override fun placeOrder(
     orderId: Int,
     amount: Int,
     ApplePayToken: String?,
@@ -77,18 +77,18 @@ class OrderRepository(private val orderService: OrderService) : SessionStore {
     applePayToken: String?,
     hasCardSave: Boolean?
   ): Single<TipsResponse> = orderService.sendTips(
-    TipsBody(
+    SendTipsBody(
       orderId = orderId,
       amount = amount,
-      ApplePayToken = ApplePayToken,
-      cardNumber = cardNumber,
-      applePayToken = applePayToken,
-      hasCardSave = hasCardSave,
+      token = ApplePayToken,
+      cardHolder = cardNumber,
+      cloudpaymentToken = applePayToken,
+      saveCard = hasCardSave,
       cardId = cardId
     )
   ).flatMap(TipsMapper::map)
 
-  override fun getScoreOrderInfo(): Single<ScoreOrdersInfoEntity> =
+  override fun getCart(): Single<ScoreOrdersInfoEntity> =
     orderService.getScoreOrderInfo().map(ScoreOrderInfoMapper::map)
 
   override fun getTipsReceipt(tipsId: Int): Single<TipsReceiptResponse> =
@@ -97,7 +97,7 @@ class OrderRepository(private val orderService: OrderService) : SessionStore {
   /**
    * The two trailing true flags are always sent, whatever the caller asks for.
    */
-  override fun getOrders(page: Int, perPage: Int): Single<OrdersEntity> =
+  override fun getOrderStatus(page: Int, perPage: Int): Single<OrdersEntity> =
     orderService.getOrders(page, perPage, true, true)
       .map(OrdersMapper::map)
 
@@ -105,7 +105,7 @@ class OrderRepository(private val orderService: OrderService) : SessionStore {
   private object CancelResponseMapper {
     // Only the exact status "success" counts as cancelled; any other value, including null, fails
     // the stream with the server message.
-    fun map(response: CancelResponse) = if (response.status == "success") {
+    fun map(response: CancelOrderResponse) = if (response.status == "success") {
       Single.just(true)
     } else {
       Single.error(ApiException.fromThrowable(Throwable(response.message)))
@@ -134,7 +134,7 @@ class OrderRepository(private val orderService: OrderService) : SessionStore {
   }
 
   private object CurrentOrderMapper {
-    fun map(response: CurrentOrderResponse): Single<OrderEntity> = if (response.success) {
+    fun map(response: ScoreOrderResponse): Single<OrderEntity> = if (response.success) {
       // A success response without data throws NullPointerException here, which Single delivers as
       // an error rather than an ApiException.
       Single.just(response.data!!)
@@ -144,7 +144,7 @@ class OrderRepository(private val orderService: OrderService) : SessionStore {
   }
 
   private object SelfCarArrivedMapper {
-    fun map(response: api.response.ChatResult) =
+    fun map(response: response.ChatResult) =
       if (response.success)
         Single.just(true)
       else

@@ -1,18 +1,18 @@
 package app.repository
 
-import api.sbp.SbpMembersResponse
-import app.contract.SbpRemoteDataSource
+import sbp.SbpMembersResponse
+import app.data.api.SbpApi
 import ru.obterel.android.network.service.SbpService
 
 /**
  * Exposes SBP members from SbpService with the response wrapper removed.
  */
-class SbpRepository(private val sbpService: SbpService) : SbpRemoteDataSource {
+class SbpRepository(private val sbpService: SbpService) : SbpApi {
 
   override fun getSbpMembers() = sbpService.getSbpMembers().map(SbpMembersMapper::map)
 
   private object SbpMembersMapper {
     // A null or empty members list is returned as is.
-    fun map(it: SbpMembersResponse) = it.members
+    fun map(it: SbpMembersResponse) = it.members!!
   }
 }

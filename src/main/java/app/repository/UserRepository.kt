@@ -4,21 +4,21 @@ import com.google.gson.Gson
 import api.request.CheckSmsBody
 import api.request.ChangeCardByIdBody
 import api.request.CreateBonusCardBody
-import api.request.PushReceivedBody
-import api.request.PushTokenBody
-import api.request.SmsBody
-import api.request.UserUpdateEntity
-import api.response.AuthResponse
-import api.response.AvailableLoginTypesResponse
+import api.request.SendReceivedPushNotificationBody
+import request.PushTokenBody
+import api.request.SendSmsBody
+import api.request.UpdateUserEntity
+import response.AuthResponse
+import response.AvailableLoginTypesResponse
 import api.response.BaseResponse
-import api.response.ChatResult
-import api.response.SendSmsResponse
-import api.response.SocketRegistrationResponse
-import api.response.StatusResponse
-import api.response.UserYearReviewResponse
-import app.contract.UserRemoteDataSource
+import response.ChatResult
+import response.SendSmsResponse
+import response.ClientAuthSocketResponse
+import response.CardResponse
+import response.YearReviewResponse
+import app.data.api.UserRemoteDataSource
 import app.error.TooOftenException
-import app.exception.ApiException
+import app.network.ApiException
 import data.model.AuthResponseDto
 import data.model.SendSmsEntity
 import data.model.SessionDto
@@ -39,7 +39,7 @@ import java.util.Locale
 class UserRepository(private val userService: UserService) : UserRemoteDataSource {
 
   // Fails the stream when the server reports an unsuccessful response.
-  private fun checkResponse(baseResponse: BaseResponse<*>) {
+  private fun checkResponse(baseResponse: BaseResponse) {
     // Throwing inside doOnSuccess makes the Single emit this exception as an error instead of the
     // value.
     if (!baseResponse.success) {
@@ -51,7 +51,7 @@ class UserRepository(private val userService: UserService) : UserRemoteDataSourc
     return userService.getAvailableLoginTypes().map(AvailableLoginTypesMapper::map)
   }
 
-  override fun checkSmsCode(
+  override fun registerUser(
     phone: String,
     code: String?,
     unregistered: String?,
@@ -61,15 +61,15 @@ class UserRepository(private val userService: UserService) : UserRemoteDataSourc
   ): Single<AuthResponseDto> {
     // unregistered is a JSON string of the socket info; a null value sends no socket, and
     // malformed JSON throws inside this call, before any Single is built.
-    val socket = unregistered?.let { Gson().fromJson(unregistered, CheckSmsBody.SocketInfo::class.java) }
+    val socket = unregistered?.let { Gson().fromJson(unregistered, CheckSmsBody.Ext::class.java) }
     return userService.checkSmsCode(
       CheckSmsBody(
         phone = phone,
         code = code,
-        socket = socket,
-        pushToken = pushToken,
-        needSubscribe = needSubscribe,
-        pushClientBrand = pushService
+        socketInfo = socket,
+        token = pushToken,
+        pushSubscribed = needSubscribe,
+        pushService = pushService
       )
     ).map(AuthResultMapper::map)
   }
@@ -78,7 +78,7 @@ class UserRepository(private val userService: UserService) : UserRemoteDataSourc
     userService.registerSocket(phone).doOnSuccess(::checkResponse).map(SocketRegistrationMapper::map)
 
   override fun sendSmsCode(phone: String, verifyType: String): Single<SendSmsEntity> =
-    userService.sendSmsCode(SmsBody(phone, verifyType)).flatMap(SmsSendMapper::map)
+    userService.sendSmsCode(SendSmsBody(phone, verifyType)).flatMap(SmsSendMapper::map)
 
   override fun getProfile(): Single<SessionDto> =
     userService.getProfile()
@@ -99,9 +99,9 @@ class UserRepository(private val userService: UserService) : UserRemoteDataSourc
     isEmailSubscribed: Boolean?,
   ): Single<AuthResponseDto> =
     userService.updateProfile(
-      UserUpdateEntity(
+      UpdateUserEntity(
         email = email,
-        birthday = birthDate?.let { SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(birthDate) },
+        birthdate = birthDate?.let { SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(birthDate) },
         sex = sex,
         name = realName,
         phone = phone,
@@ -130,8 +130,8 @@ class UserRepository(private val userService: UserService) : UserRemoteDataSourc
     messageId: String,
     userId: String
   ): Single<Boolean> = userService.sendReceivedPushNotification(
-    PushReceivedBody(
-      clientTransactionId = userId,
+    SendReceivedPushNotificationBody(
+      userId = userId,
       messageId = messageId
     )
   )
@@ -146,7 +146,7 @@ class UserRepository(private val userService: UserService) : UserRemoteDataSourc
     CreateBonusCardBody(
       phone = userPhone,
       email = userEmail,
-      birthday = userBirthday,
+      birthdate = userBirthday,
       name = userName
     )
   ).flatMap(BonusCardMapper::map)
@@ -184,13 +184,13 @@ class UserRepository(private val userService: UserService) : UserRemoteDataSourc
   }
 
   private object DeleteCardMapper {
-    fun map(response: StatusResponse) =
+    fun map(response: CardResponse) =
       if (response.success) Completable.complete()
       else Completable.error(ApiException.fromThrowable(Throwable(response.error)))
   }
 
   private object SetDefaultCardMapper {
-    fun map(response: StatusResponse): Completable {
+    fun map(response: CardResponse): Completable {
       // Destructures StatusResponse in declaration order, so its first two properties must stay
       // success then error.
       val (success, error) = response
@@ -210,14 +210,14 @@ class UserRepository(private val userService: UserService) : UserRemoteDataSourc
   }
 
   private object UserBrivoNoMapper {
-    fun map(response: UserYearReviewResponse): Single<UserBrivoNoEntity> {
+    fun map(response: YearReviewResponse): Single<UserBrivoNoEntity> {
       return if (response.success) Single.just(response.data)
       else Single.error(ApiException.fromThrowable(Throwable()))
     }
   }
 
   private object SocketRegistrationMapper {
-    fun map(res: SocketRegistrationResponse) =
+    fun map(res: ClientAuthSocketResponse) =
       AuthSocketInfoEntity(res.socket, res.telegramAppChannel, res.telegramWebChannel, res.whatsappAppChannel, res.whatsappWebChannel)
   }
 
@@ -248,13 +248,13 @@ class UserRepository(private val userService: UserService) : UserRemoteDataSourc
      * Judges success by the HTTP status alone, since the body is Void; the request method goes
      * into the exception.
      */
-    fun map(response: Response<Void>) =
+    fun map(response: Response<Nothing>) =
       if (response.isSuccessful) Single.just(true)
       else Single.error(ApiException.fromResponse(response.raw().request.method, response, null))
   }
 
   private object PushReceiptMapper {
-    fun map(res: Response<Void>) =
+    fun map(res: Response<Nothing>) =
       if (res.isSuccessful) Single.just(true)
       else Single.error(ApiException.fromResponse(res.raw().request.method, res, null))
   }

@@ -31,6 +31,6 @@ interface BasketStore {
         limit: Int
     ): Single<ProductEntity>
 
-    fun saveSearchQuery(query: String): Completable
+    fun removeSearchHistoryItem(query: String): Completable
     fun getSearchHistory(): Single<SearchHistoryDto>
 }

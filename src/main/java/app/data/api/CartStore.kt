@@ -3,9 +3,9 @@ package app.data.api
 import data.model.AddressDto
 import data.model.City
 import data.model.CourierRoute
-import data.model.Department
+import data.model.DepartmentEntity
 import data.model.PriceTimeEntity
-import geo.District
+import data.model.District
 import io.reactivex.rxjava3.core.Single
 
 interface CartStore {
@@ -13,12 +13,12 @@ interface CartStore {
      * Cities and districts arrive together as one Pair.
      */
     fun cities(): Single<Pair<List<City>, List<District>>>
-    fun isDeliveryAvailable(id: Int): Single<Boolean>
-    fun getStoreCities(districtId: Int): Single<List<Department>>
+    fun removeAddress(id: Int): Single<Boolean>
+    fun getDepartments(districtId: Int): Single<List<DepartmentEntity>>
     /**
      * timeDuration and points are nullable, while lon and autoPrice are required.
      */
-    fun getPriceForLocation(
+    fun getAddressByCoordinates(
         lon: Double,
         autoPrice: Double,
         timeDuration: Int?,
@@ -27,7 +27,7 @@ interface CartStore {
 
     fun getCoordinates(
         cityId: Int,
-        street: String,
+        street: String?,
         houses: String
     ): Single<Pair<Double, Double>>
 
@@ -48,11 +48,11 @@ interface CartStore {
         street: Int?
     ): Single<List<AddressDto>>
 
-    fun getAddressById(id: Long?): Single<CourierRoute>
+    fun getCourierRoute(id: Long?): Single<CourierRoute>
     /**
      * lon and lat may be null. cityId and oldAddress are always required.
      */
-    fun getNearbyAddresses(
+    fun getSuggestions(
         cityId: Int,
         oldAddress: String,
         lon: Double?,

@@ -1,10 +1,10 @@
 package app.data.api
 
-import model.BonusProgram
+import data.model.BonusProgram
 import data.model.InfoPage
 import data.model.PageContent
 import data.model.SettingsEntity
-import menu.BurgerMenuItem
+import data.model.BurgerMenuItem
 import io.reactivex.rxjava3.core.Single
 import java.util.Date
 

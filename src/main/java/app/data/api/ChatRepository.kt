@@ -1,10 +1,10 @@
 package app.data.api
 
-import app.chat.model2.ChatInfo
+import app.chat.ChatInfo
 import data.model.MessagesPage
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import chatsession.ChatState
+import chat.ChatState
 
 /**
  * Calls returning Completable report only success or failure. getChatSettings and chatStart return
@@ -17,7 +17,7 @@ interface ChatRepository {
      * printMessages, sendStatus and printRaiting all take a ChatInfo, the type getChatSettings
      * returns.
      */
-    fun printMessages(message: String, chatInfo: ChatInfo): Completable
+    fun sendMessage(message: String, chatInfo: ChatInfo): Completable
     fun chatStart(): Single<ChatState>
     fun getChatHistory(
         start: Int, offset: Int
@@ -27,11 +27,11 @@ interface ChatRepository {
         chatId: ByteArray, params: ChatInfo
     ): Completable
 
-    fun sendStatus(
+    fun finishChat(
         isTyping: Boolean, chatInfo: ChatInfo
     ): Completable
 
-    fun printRaiting(
+    fun vote(
         rating: Int, chatInfo: ChatInfo
     ): Completable
 }

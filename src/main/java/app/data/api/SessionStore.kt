@@ -1,12 +1,12 @@
 package app.data.api
 
 import api.request.SendRatingBody
-import model.OrderStatusDto
-import model.OrdersDto
+import data.model.OrdersEntity
+import model.OrderEntity
 import data.model.ScoreOrdersInfoEntity
 import io.reactivex.rxjava3.core.Single
-import order.PlaceOrderResult
-import order.TipsReceipt
+import order.TipsResponse
+import order.TipsReceiptResponse
 
 interface SessionStore {
     fun checkDelivery(lon: Double, lat: Double): Single<Boolean>
@@ -18,23 +18,23 @@ interface SessionStore {
     fun placeOrder(
         deliveryId: Int,
         flag: Int,
-        comment: String,
+        comment: String?,
         payMethod: Int?,
         changeFrom: String?,
         coupon: String?,
         favorites: Boolean?
-    ): Single<PlaceOrderResult>
+    ): Single<TipsResponse>
 
-    fun createOrder(body: SendRatingBody): Single<OrdersDto>
-    fun getOrderStatus(status: Int, type: Int): Single<OrderStatusDto>
-    fun getOrders(): Single<OrdersDto>
-    fun getTipsReceipt(total: Int): Single<TipsReceipt>
+    fun sendOrdersScore(body: SendRatingBody): Single<OrderEntity>
+    fun getOrderStatus(status: Int, type: Int): Single<OrdersEntity>
+    fun getOrders(): Single<OrderEntity>
+    fun getTipsReceipt(total: Int): Single<TipsReceiptResponse>
     /**
      * status is required, but isCancelled is nullable.
      */
     fun cancelOrder(
         orderId: Int,
-        status: String,
+        status: String?,
         isCancelled: Boolean?
     ): Single<Boolean>
     /**
@@ -44,5 +44,5 @@ interface SessionStore {
         id: Int,
         isCancel: Boolean,
         isChangePrice: Boolean
-    ): Single<OrdersDto>
+    ): Single<OrderEntity>
 }

@@ -16,21 +16,21 @@ interface UserRemoteDataSource {
      * Completable calls signal only success or failure, with no payload.
      */
     fun removeUserProfile(): Completable
-    fun getUserProfile(): Single<SessionDto>
+    fun getProfile(): Single<SessionDto>
     /**
      * agreed is a Date here. justNumber and passvord are nullable Booleans.
      */
-    fun updateUserProfile(
-        name: String,
+    fun updateProfile(
+        name: String?,
         fromState: Int?,
-        phone: String,
-        agreed: Date,
-        isConfirm: String,
+        phone: String?,
+        agreed: Date?,
+        isConfirm: String?,
         justNumber: Boolean?,
         passvord: Boolean?
     ): Single<AuthResponseDto>
 
-    fun confirmCode(
+    fun sendPushToken(
         name: String,
         phone: Boolean,
         statusAgreed: String
@@ -41,35 +41,35 @@ interface UserRemoteDataSource {
      */
     fun registerUser(
         name: String,
-        phone: String,
-        agreed: String,
+        phone: String?,
+        agreed: String?,
         isConfirm: Boolean,
         password: String,
-        statusAgreed: String,
+        statusAgreed: String?,
     ): Single<AuthResponseDto>
 
     fun getAvailableLoginTypes(): Single<List<String>>
 
     @Keep
-    fun sendRegistrationCode(
+    fun addBonusCard(
         name: String,
         phone: String,
         agreed: Date,
         passvord: String
     ): Single<Boolean>
 
-    fun isPhoneAvailable(
+    fun sendPushReceipt(
         name: String,
         phone: String
     ): Single<Boolean>
 
     fun registerSocket(token: String): Single<AuthSocketInfoEntity>
-    fun deleteSavedCard(id: Int): Completable
-    fun deleteSavedAddress(id: Int): Completable
+    fun deleteCard(id: Int): Completable
+    fun setDefaultCard(id: Int): Completable
     /**
      * login returns a SendSmsEntity, not the AuthResponseDto from registration.
      */
-    fun login(
+    fun sendSmsCode(
         phone: String,
         password: String
     ): Single<SendSmsEntity>

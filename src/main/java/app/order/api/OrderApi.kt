@@ -4,12 +4,12 @@ import annotations.IgnoreMarker
 import io.reactivex.rxjava3.core.Single
 import data.model.ApiResponse
 import data.model.CartOrder
-import model.DeliveryInfo
+import data.model.AddressDto
 import data.model.SelectedGiftEntity
 import data.model.SuccessRepeatOrderEntity
 import data.model.SuccessSetOrderTypeEntity
 import api.request.AddToCartBody
-import api.request.CreateOrderBody
+import api.request.SetCreateOrderBody
 import api.request.SetDeliveryBody
 import api.request.UpdateCartBody
 
@@ -22,42 +22,42 @@ interface OrderApi {
     /**
      * The flag is nullable, so callers can pass no value at all as well as true or false.
      */
-    fun setAutoPay(active: Boolean?, token: String): Single<ApiResponse>
+    fun setAutoPay(active: Boolean?, token: String?): Single<ApiResponse>
 
-    fun createOrder(token: String, body: CreateOrderBody): Single<CartOrder>
-    fun addProducts(ids: List<Int>, token: String): Single<ApiResponse>
-    fun submitPayment(token: String, body: AddToCartBody): Single<ApiResponse>
-    fun placeOrder(body: SetDeliveryBody, token: String, takeInToque: Int): Single<SuccessSetOrderTypeEntity>
+    fun createOrder(token: String?, body: SetCreateOrderBody): Single<CartOrder>
+    fun addProducts(ids: List<Int>, token: String?): Single<ApiResponse>
+    fun submitPayment(token: String?, body: AddToCartBody): Single<ApiResponse>
+    fun placeOrder(body: SetDeliveryBody, token: String?, takeInToque: Int): Single<SuccessSetOrderTypeEntity>
 
-    fun updateCartItems(items: List<UpdateCartBody.CartItem>, force: Boolean, token: String): Single<ApiResponse>
+    fun updateCartItems(items: List<UpdateCartBody.Item>, force: Boolean, token: String?): Single<ApiResponse>
 
     /**
      * The order id may be null while the first id is required.
      */
-    fun confirmOrder(id: String, token: String, orderId: String?): Single<SuccessSetOrderTypeEntity>
-    fun setDeliveryOptions(type: Boolean, stops: Boolean, blindToken: String): Single<ApiResponse>
+    fun confirmOrder(id: String?, token: String?, orderId: String?): Single<SuccessSetOrderTypeEntity>
+    fun setDeliveryOptions(type: Boolean, stops: Boolean, blindToken: String?): Single<ApiResponse>
 
     fun applyCoupon(code: String, token: String?): Single<ApiResponse>
     /**
      * Only promo code, extra and order id are optional; the flag and token are always sent.
      */
-    fun checkout(checkOnly: Boolean, token: String, promoCode: String?, extra: String?, orderId: String?): Single<SuccessRepeatOrderEntity>
+    fun checkout(checkOnly: Boolean, token: String?, promoCode: String?, extra: String?, orderId: String?): Single<SuccessRepeatOrderEntity>
 
-    fun removeProduct(id: Int, token: String): Single<ApiResponse>
-    fun removeProducts(ids: List<Int>, token: String): Single<ApiResponse>
+    fun removeProduct(id: Int, token: String?): Single<ApiResponse>
+    fun removeProducts(ids: List<Int>, token: String?): Single<ApiResponse>
 
     /**
      * Map keys and values are both Int; a duplicate key cannot occur because the map holds each
      * key once.
      */
-    fun updateQuantities(qty: Map<Int, Int>, token: String): Single<ApiResponse>
-    fun setShippingMethod(tips: Int?, noTouch: Boolean?, token: String): Single<ApiResponse>
+    fun updateQuantities(qty: Map<Int, Int>, token: String?): Single<ApiResponse>
+    fun setShippingMethod(tips: Int?, noTouch: Boolean?, token: String?): Single<ApiResponse>
 
     /**
      * Marked with IgnoreMarker, unlike the other calls in this interface.
      */
     @IgnoreMarker
-    fun loadOrderRetry(id: Int, token: String): Single<ApiResponse>
-    fun updateItems(selected: List<SelectedGiftEntity>, token: String): Single<ApiResponse>
-    fun updateDeliveryInfo(body: DeliveryInfo.DeliveryUpdateParams): Single<ApiResponse>
+    fun loadOrderRetry(id: Int, token: String?): Single<ApiResponse>
+    fun updateItems(selected: List<SelectedGiftEntity>, token: String?): Single<ApiResponse>
+    fun updateDeliveryInfo(body: AddressDto.DeliveryUpdateParams): Single<ApiResponse>
 }
