@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.BundleCompat
 import app.ui.binding.DialogDeliveryTermsBinding
 import ui.base.BaseBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class DeliveryTermsDialog : BaseBottomSheet() {
     private val binding by viewBinding(DialogDeliveryTermsBinding::bind)

@@ -12,7 +12,7 @@ import app.catalog.Department
 import app.ui.binding.DialogDepartmentLegalInfoBinding
 import ru.obterel.android.R
 import ui.base.BaseBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class DepartmentLegalInfoDialog : BaseBottomSheet() {
 

@@ -11,9 +11,9 @@ import app.di3.LoginInjectorFactory
 import injection.AppModule
 import javax.inject.Inject
 import auth.LoginType
-import navigation.FragmentHolder
-import navigation.Router
-import provider.ComponentProvider
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
+import com.github.terrakok.cicerone.Router
+import app.di.ComponentProvider
 import ru.obterel.android.Screens
 import ru.obterel.android.feature.launch.LaunchFragment
 import ui.base.BaseFragment

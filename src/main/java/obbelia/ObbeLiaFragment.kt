@@ -1,7 +1,7 @@
 package obbelia
 
 import android.os.Bundle
-import app.component.ComponentProvider
+import app.di.ComponentProvider
 import app.di3.AppComponent
 import app.di3.ScreensInjector
 import app.module.AppModule

@@ -1,6 +1,6 @@
 package address.view;
 
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 import dagger.MembersInjector;
 

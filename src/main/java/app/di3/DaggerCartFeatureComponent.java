@@ -79,7 +79,7 @@ import mapping.TipsMapperFactory;
 import mapping.UserMapper;
 import mapping.UserMapperFactory;
 import navigation.FragmentHolder;
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 import partialpayment.PartialPaymentInjector;
 import payment.SbpPaymentInteractor;
 import profile.GetUserFromLocalUseCase;

@@ -15,7 +15,7 @@ import modules.ProvideBaseFragmentFactory;
 import modules.ProvideFragmentHolderFactory;
 import modules.ProvideRouterFactory;
 import navigation.FragmentHolder;
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 import ui.base.BaseFragment;
 import ui.BaseFragmentInjector;
 import ui.FlowFragmentInjector;

@@ -1,7 +1,6 @@
 package app.di3
 
-import launchflow.LaunchFlowFragment
-import launchscreen.LaunchScreenFragment
+import ui.tutorial.TutorialFlowFragment as LaunchFlowFragment
 import ru.obterel.android.feature.launch.LaunchFragment
 
 /**
@@ -9,6 +8,5 @@ import ru.obterel.android.feature.launch.LaunchFragment
  */
 interface LaunchInjector {
     fun inject(fragment: LaunchFragment)
-    fun inject(fragment: LaunchScreenFragment)
     fun inject(fragment: LaunchFlowFragment)
 }

@@ -12,7 +12,7 @@ import modules.ProvideBaseFragmentFactory;
 import modules.ProvideFragmentHolderFactory;
 import modules.ProvideRouterFactory;
 import navigation.FragmentHolder;
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 import app.promo.usecase.PromoPageUseCase;
 import app.usecase.UserBrivoNoUseCase;
 import stories.StoriesFlowFragment;

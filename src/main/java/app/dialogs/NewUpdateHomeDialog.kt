@@ -11,7 +11,7 @@ import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
 import ui.base.BaseBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class NewUpdateHomeDialog : BaseBottomSheet() {
 

@@ -6,7 +6,7 @@ import app.ui.binding.FragmentPushFeedbackBinding
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ui.base.BaseFragment2
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class PushFeedbackFragment : BaseFragment2() {
 

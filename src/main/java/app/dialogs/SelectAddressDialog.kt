@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import app.ui.binding.DialogSelectAddressBinding
 import ru.obterel.android.R
 import ui.base.BaseBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SelectAddressDialog : BaseBottomSheet() {
 

@@ -13,4 +13,5 @@ internal sealed class ErrorResponse : Exception() {
         }
     }
     class ValidationFailure(val errorMessage: String?) : ErrorResponse()
+    class Unauthorized : ErrorResponse()
 }

@@ -3,11 +3,11 @@ package app.feature
 import android.os.Bundle
 import app.di3.ChatComponents
 import app.di3.ChatInjector
-import di.ComponentProvider
+import app.di.ComponentProvider
 import javax.inject.Inject
 import modules.AppModule
-import navigation.FragmentHolder
-import navigation.Router
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.Screens
 import ui.base.BaseFragment
 

@@ -3,7 +3,7 @@ package app.host
 import app.billing.Billing
 import app.billing.BillingStatus
 import app.core.BaseScreen
-import app.core.ComponentProvider
+import app.di.ComponentProvider
 import app.data.DataSource
 
 /**

@@ -8,7 +8,7 @@ import android.view.View
 import app.R
 import app.databinding.DialogLocationDenialBinding
 import ui.base.BaseBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class LocationDenialDialog : BaseBottomSheet() {
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import app.R
 import app.ui.binding.ModalCheckAddressBinding
 import ui.base.BaseDialogFragment
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Confirmation dialog for a street and build number; reports a boolean under RESULT_KEY for

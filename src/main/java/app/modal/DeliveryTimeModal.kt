@@ -13,7 +13,7 @@ import app.ui.ViewUtils
 import app.ui.binding.ModalDeliveryTimeBinding
 import java.util.Date
 import ui.base.BaseDialogFragment
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Shows the delivery label and, where another mode is available, a button that returns that

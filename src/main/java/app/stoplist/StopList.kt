@@ -17,7 +17,7 @@ import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.databinding.DialogStopListBinding
 import ui.base.BaseBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.decor.EdgeSpacingDecoration
 import ui.util.DisplayUnits
 

@@ -7,10 +7,10 @@ import android.widget.EditText
 import app.di.AppModule
 import app.di3.AppComponent
 import app.di3.ScreensInjector
-import app.navigation.FragmentHolder
-import app.navigation.Router
-import app.ui.binding.ComponentProvider
-import app.util.KeyboardUtils
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
+import com.github.terrakok.cicerone.Router
+import app.di.ComponentProvider
+import utils.KeyboardUtils
 import javax.inject.Inject
 import ru.obterel.android.Screens
 import ui.base.BaseFragment

@@ -7,10 +7,10 @@ import androidx.core.os.bundleOf
 import app.di.AppModule
 import app.di3.AppComponent
 import app.di3.ScreensInjector
-import app.navigation.FragmentHolder
-import app.navigation.Router
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
+import com.github.terrakok.cicerone.Router
 import app.shop.User
-import app.ui.binding.ComponentProvider
+import app.di.ComponentProvider
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
@@ -18,7 +18,7 @@ import javax.inject.Inject
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentReferralSystemBinding
 import ui.base.BaseFragment
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ReferralSystemFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
 

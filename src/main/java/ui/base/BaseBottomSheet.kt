@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import app.api.ApiException
+import apierror.CodedApiException as ApiException
 import app.commerce.AnalyticsUtility
 import app.delegate.PresenterDelegate
 import app.delegate.presenterDelegate
 import app.di.ComponentProvider
 import app.dialogs.SelectAddressDialog
 import app.errors.ServerException
-import app.network.ErrorResponse
-import app.routing.Router
+import app.errors.ErrorResponse
+import com.github.terrakok.cicerone.Router
 import app.ui.SnackbarHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -75,11 +75,11 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), MessageView {
    */
   fun getComponent(): Any? {
     val parentFragment = parentFragment
-    if (parentFragment is ComponentProvider) {
+    if (parentFragment is ComponentProvider<*>) {
       return parentFragment.getComponent()
     }
 
-    if (parentFragment is BaseFragment2<*, *>) {
+    if (parentFragment is BaseFragment2) {
       return parentFragment.findComponent()
     }
 
@@ -104,7 +104,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), MessageView {
     }
   }
 
-  override fun showFormattedMessage(@StringRes messageResId: Int, vararg formatArgs: Any) {
+  fun showFormattedMessage(@StringRes messageResId: Int, vararg formatArgs: Any) {
     SnackbarHelper.showError(this, getString(messageResId, *formatArgs), 0)
   }
 
@@ -137,8 +137,8 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), MessageView {
       return
     }
 
-    if (e is ErrorResponse.ValidationException) {
-      showMessage(getString(R.string.error_form_template, e.errors))
+    if (e is ErrorResponse.ValidationFailure) {
+      showMessage(getString(R.string.error_form_template, e.errorMessage))
       return
     }
 

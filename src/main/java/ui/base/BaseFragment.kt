@@ -9,17 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import app.api.ApiException
+import apierror.CodedApiException as ApiException
 import app.commerce.AnalyticsUtility
 import app.delegate.PresenterDelegate
 import app.delegate.presenterDelegate
 import app.errors.ServerException
-import app.injection.AppComponent
-import app.injection.FragmentComponent
+import app.di3.AppComponent2 as AppComponent
+import app.di3.BaseActivityInjector as FragmentComponent
 import app.main.AppNavigator
-import app.routing.FragmentHolder
-import app.routing.Navigator
-import app.routing.Router
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.Router
 import app.ui.SnackbarHelper
 import javax.inject.Inject
 import moxy.MvpAppCompatFragment

@@ -42,7 +42,7 @@ class TutorialFlowFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This runs on every view creation, before the user finishes or skips.
-        cache.onTutorialShown()
+        cache.markTutorialShown()
         applyInsets()
         val list = createPages()
         pagerAdapter = TutorialPagerAdapter(childFragmentManager, list)
@@ -174,7 +174,7 @@ class TutorialFlowFragment : BaseFragment2() {
     private fun openDelivery() {
         val back = LaunchFragment::class.java.canonicalName
         // canonicalName is nullable in Java, so orEmpty passes an empty string when it is absent.
-        val screen = Screens.pageScreen("delivery", withSelector = false, withLogo = true, back.orEmpty())
+        val screen = Screens.pageScreen("delivery", showBack = false, showClose = true, sourceScreen = back.orEmpty())
         appRouter.navigateTo(screen)
     }
 

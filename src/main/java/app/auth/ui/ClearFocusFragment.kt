@@ -6,14 +6,14 @@ import android.view.MotionEvent
 import android.widget.EditText
 import app.di3.AppComponent
 import app.di3.ScreensInjector
-import fd.ComponentProvider
+import app.di.ComponentProvider
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import hd.AppModule
 import javax.inject.Inject
 import ru.obterel.android.Screens
 import ui.base.BaseFragment
-import wg.KeyboardUtils
+import utils.KeyboardUtils
 
 class ClearFocusFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
 

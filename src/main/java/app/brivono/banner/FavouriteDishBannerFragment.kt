@@ -14,7 +14,7 @@ import app.ui.image.ImageLoader
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.ReviewSection
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FavouriteDishBannerFragment : BaseBannerFragment() {
 

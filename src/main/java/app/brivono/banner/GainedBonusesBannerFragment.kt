@@ -10,7 +10,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import formatting.PriceFormatter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.ReviewSection
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Banner showing how many bonuses were gained; the count reaches it only through newInstance

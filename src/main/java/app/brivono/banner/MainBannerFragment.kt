@@ -9,7 +9,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.SectionListener
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.ReviewSection
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Entry banner; its button tells the parent flow to open the section this banner represents.

@@ -16,7 +16,7 @@ import banners.BaseBannerFragment
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.ReviewSection
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.decor.EdgeSpacingDecoration
 
 /**

@@ -10,7 +10,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.ReviewSection
 import java.io.Serializable
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class UsuallyDeliveryTimeBannerFragment : BaseBannerFragment() {
 

@@ -2,7 +2,7 @@ package app.cart.confirmation;
 
 import dagger.MembersInjector;
 
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 import ru.obterel.android.feature.cart.confirmation.CartConfirmationFragment;
 import ru.obterel.android.feature.cart.confirmation.CartConfirmationPresenter;

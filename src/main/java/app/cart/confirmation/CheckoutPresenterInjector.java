@@ -2,7 +2,7 @@ package app.cart.confirmation;
 
 import app.di.MembersInjector;
 import app.navigation.FragmentHolder;
-import app.navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Static field setters for RootFragment injection. Each one assigns its field directly and does no

@@ -3,10 +3,10 @@ package app.cart.confirmation
 import android.os.Bundle
 import app.di3.CartInjector
 import app.di3.DaggerCartFeatureComponent
-import di.ComponentProvider
+import app.di.ComponentProvider
 import javax.inject.Inject
-import navigation.FragmentHolder
-import navigation.Router
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
+import com.github.terrakok.cicerone.Router
 import modules.AppModule
 import ru.obterel.android.Screens
 import ui.base.BaseFragment

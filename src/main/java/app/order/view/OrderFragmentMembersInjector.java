@@ -2,7 +2,7 @@ package app.order.view;
 
 import dagger.MembersInjector;
 
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 import ru.obterel.android.feature.order.current.OrderFragmentRemake;
 import ru.obterel.android.feature.order.current.OrderPresenter;

@@ -11,7 +11,7 @@ import app.ui.binding.DialogFilterDepartmentsBinding
 import app.ui.builder.ModelBuilder
 import app.ui.chip.StyledChip
 import ui.base.BaseBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FilterDepartmentsDialog : BaseBottomSheet() {
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import ui.base.FullHeightBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import cart.Cart
 import app.catalog.model.CatalogActionEvent
 import app.catalog.model.CatalogActionEvent.CatalogAction
@@ -25,7 +25,7 @@ import app.di3.ScreensInjector
 import item.CartItemArgs
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog

@@ -67,9 +67,9 @@ class MainActivity : BaseActivity() {
                 Screens.mainTabsScreen(
                     action = navigationData,
                     orderId = orderId,
-                    categoryId = catId,
+                    productCategoryId = catId,
                     productId = prodId,
-                    feedbackData = buildFeedbackBundle(intent)
+                    params = buildFeedbackBundle(intent)
                 )
             )
             return true
@@ -97,7 +97,7 @@ class MainActivity : BaseActivity() {
                         NAVIGATION_ORDER_ID,
                         Int.MIN_VALUE
                     ),
-                    categoryId = intent.getIntExtra(
+                    productCategoryId = intent.getIntExtra(
                         NAVIGATION_CATEGORY_ID,
                         Int.MIN_VALUE
                     ),
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity() {
                         NAVIGATION_PRODUCT_ID,
                         Int.MIN_VALUE
                     ),
-                    feedbackData = intent.getBundleExtra(NAVIGATION_FEEDBACK_DATA)
+                    params = intent.getBundleExtra(NAVIGATION_FEEDBACK_DATA)
                 )
             )
         } else {
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity() {
                     ) && action.contains(PAYMENT_STATUS_QUERY_PATH_TERM) -> router.newRootScreen(
                         Screens.mainTabsScreen(
                             action = NavigationAction.SHOW_ORDER,
-                            showCustomWebViewOnCompleted = true
+                            restoreState = true
                         )
                     )
                     action.contains(
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity() {
                     ) -> router.newRootScreen(
                         Screens.mainTabsScreen(
                             action = NavigationAction.SHOW_ORDER,
-                            showCustomWebViewOnCompleted = true
+                            restoreState = true
                         )
                     )
                     // If the product URL's last segment has no leading digits, the stub screen
@@ -164,9 +164,9 @@ class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 42) {
-            val f = supportFragmentManager.findFragmentById(containerId)
+            val f = supportFragmentManager.findFragmentById(getContainerId())
             if (f is BaseFragment) {
-                val tsf = f.childFragmentManager.findFragmentById(f.containerId)
+                val tsf = f.childFragmentManager.findFragmentById(f.getContainerId())
                 if (tsf != null) {
                     val pf: CartPaymentFragment? =
                         tsf.childFragmentManager.findFragmentByTag("cart_payment") as? CartPaymentFragment
@@ -175,9 +175,9 @@ class MainActivity : BaseActivity() {
             }
         }
         if (requestCode == 42) {
-            val f = supportFragmentManager.findFragmentById(containerId)
+            val f = supportFragmentManager.findFragmentById(getContainerId())
             if (f is BaseFragment) {
-                val tsf = f.childFragmentManager.findFragmentById(f.containerId)
+                val tsf = f.childFragmentManager.findFragmentById(f.getContainerId())
                 tsf?.onActivityResult(requestCode, resultCode, data)
             }
         }
@@ -197,13 +197,13 @@ class MainActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.attachNavigator()
+        holder.setNavigator(navigator)
     }
 
     override fun onPause() {
         // The navigator is detached before super.onPause(), so no navigation is applied while the
         // activity is pausing.
-        navigatorHolder.detachNavigator()
+        holder.removeNavigator()
         super.onPause()
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import auth.InfoPageType
 import auth.LoginType
-import shop.Delivery
+import app.shop.OrderType
 import app.shop.User
 import app.dialogs.PushFeedbackFragment
 import login.SmsFragment2
@@ -37,11 +37,11 @@ import app.cart.confirmation.RootFragment
 import obbelia.ObbeLiaFragment
 import app.auth.ui.ClearFocusFragment
 import plain.PlainFragment
-import stub.StubFragment
+import ru.obterel.android.feature.launch.LaunchFragment as StubFragment
 import info.InfoFragment
 import category.CategoryFragment
 import category.FeatureFragment
-import flow.FlowFragment
+import ui.tutorial.TutorialFlowFragment as FlowFragment
 
 /** Factories of the navigation screens used by the app's router. */
 object Screens {
@@ -213,7 +213,7 @@ object Screens {
     fun selectAddressOnMapScreen(
         fromCart: Boolean = false,
         animatePin: Boolean = true,
-        orderType: Delivery.OrderType? = null,
+        orderType: OrderType.Mode? = null,
     ) = FragmentScreen { SelectAddressOnMapFragment.newInstance(fromCart, animatePin, orderType) }
 
     /**

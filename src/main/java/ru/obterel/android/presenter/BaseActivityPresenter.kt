@@ -1,16 +1,16 @@
 package ru.obterel.android.presenter
 
-import Ad.GetUserFromRemoteUseCase
-import Bg.ErrorView
-import Cd.User
-import Rc.ErrorResponse
+import domain.usecase.GetUserFromRemoteUseCase
+import app.home.view.ErrorView
+import app.shop.User
+import app.errors.ErrorResponse
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase2.LocalCartErrorSubject
 import moxy.InjectViewState
-import nd.CheckStopListUseCase
+import usecase2.CheckStopListUseCase
 import app.domain.usecase.HasDepartmentsInCartUseCase
 
 @InjectViewState

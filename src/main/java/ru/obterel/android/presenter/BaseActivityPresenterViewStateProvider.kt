@@ -1,6 +1,6 @@
 package ru.obterel.android.presenter
 
-import Bg.ErrorViewState
+import app.home.view.ErrorViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -3,8 +3,8 @@ package ru.obterel.android.feature.address
 import android.os.Bundle
 import android.view.View
 import ui.base.BaseFragment
-import base.viewBinding
-import component.ComponentProvider
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.di.ComponentProvider
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
 import delivery.SelectDeliveryFlowView
@@ -14,8 +14,8 @@ import javax.inject.Inject
 import modules.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.FragmentHolder
-import navigation.Router
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.data.cache.AppCache

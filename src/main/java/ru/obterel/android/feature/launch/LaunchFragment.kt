@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import ui.base.BaseFragment2
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import compat.ColorCompat
-import databinding.FragmentLaunchBinding
+import app.ui.binding.FragmentLaunchBinding
 import app.di3.LaunchInjector
 import moxy.MvpView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.Screens
@@ -25,7 +25,7 @@ import util.SessionManager
  * Splash screen: plays a pulsing logo until the presenter has decided where to go, then routes
  * there.
  */
-class LaunchFragment : BaseFragment2(), MvpView {
+class LaunchFragment : BaseFragment2(), LaunchView {
 
     @InjectPresenter
     lateinit var presenter: LaunchPresenter
@@ -42,9 +42,9 @@ class LaunchFragment : BaseFragment2(), MvpView {
     /**
      * Disposables are disposed when the binding is released with the view.
      */
-    private val binding by viewBinding(FragmentLaunchBinding::bind) { _ ->
+    private val binding by viewBinding(FragmentLaunchBinding::bind, onViewDestroyed = { _ ->
         if (!disposables.isDisposed) disposables.dispose()
-    }
+    })
 
     override fun getLayoutResId(): Int? {
         return R.layout.fragment_single_image
@@ -69,12 +69,12 @@ class LaunchFragment : BaseFragment2(), MvpView {
         // replaces this one immediately with no fade.
         when (credentialStore.token.isNullOrEmpty()) {
             false -> animateFadeOut {
-                appRouter.navigateTo(Screens.bannersScreen())
+                appRouter.navigateTo(Screens.bannerPagerScreen(null, null))
             }
             true -> appRouter.navigateTo(Screens.pageScreen(
-                    key = "banners",
-                    useProfiles = false,
-                    replace = true,
+                    screen = "banners",
+                    showBack = false,
+                    showClose = true,
                     sourceScreen = LaunchFragment::class.java.canonicalName.orEmpty())
             )
         }
@@ -86,9 +86,9 @@ class LaunchFragment : BaseFragment2(), MvpView {
                 appRouter.navigateTo(Screens.mainTabsScreen())
             }
             true -> appRouter.navigateTo(Screens.pageScreen(
-                    key = "main",
-                    useProfiles = false,
-                    replace = true,
+                    screen = "main",
+                    showBack = false,
+                    showClose = true,
                     sourceScreen = LaunchFragment::class.java.canonicalName.orEmpty())
             )
         }
@@ -99,7 +99,7 @@ class LaunchFragment : BaseFragment2(), MvpView {
             appRouter.navigateTo(
                     Screens.mainTabsScreen(
                             action = MainActivity.NavigationAction.SHOW_ORDER,
-                            payload = orderId
+                            orderId = orderId
                     )
             )
         }
@@ -111,9 +111,9 @@ class LaunchFragment : BaseFragment2(), MvpView {
                 appRouter.navigateTo(Screens.selectDeliveryScreen())
             }
             true -> appRouter.navigateTo(Screens.pageScreen(
-                    key = "delivery",
-                    useProfiles = false,
-                    replace = true,
+                    screen = "delivery",
+                    showBack = false,
+                    showClose = true,
                     sourceScreen = LaunchFragment::class.java.canonicalName.orEmpty())
             )
         }
@@ -128,15 +128,15 @@ class LaunchFragment : BaseFragment2(), MvpView {
     private fun showExitDialog() {
         // Closing just finishes the activity; cancelling logs the session out first.
         val dialog = AlertDialog.Builder(requireContext())
-            .h(getString(R.string.message_suggest_to_update_google_play_services))
-            .i(R.string.action_close) { _, _ ->
+            .setMessage(getString(R.string.message_suggest_to_update_google_play_services))
+            .setNegativeButton(R.string.action_close) { _, _ ->
                 requireActivity().finish()
             }
-            .l(R.string.action_cancel) { _, _ ->
+            .setPositiveButton(R.string.action_cancel) { _, _ ->
                 SessionManager.logout(requireContext())
                 requireActivity().finish()
             }
-            .a()
+            .create()
 
         // The negative button only exists once the dialog is shown, so its colour is set in the
         // show listener.
@@ -184,7 +184,7 @@ class LaunchFragment : BaseFragment2(), MvpView {
             // No route yet means another pulse; the logo keeps pulsing until the presenter sets
             // routeInfo.
             override fun onAnimationEnd(animation: Animator?) {
-                val routeInfo = presenter.routeInfo
+                val routeInfo = presenter.state
                 if (routeInfo == null) {
                     playLogoAnimation()
                 } else {
@@ -196,14 +196,14 @@ class LaunchFragment : BaseFragment2(), MvpView {
     }
 
     // pass when animation ends
-    private fun routeToScreen(routeInfo: RouteInfo) {
+    private fun routeToScreen(routeInfo: LaunchState) {
         when (routeInfo) {
-            RouteInfo.UpdateDialog -> showExitDialog()
-            RouteInfo.Banner -> navigateToBanners()
-            RouteInfo.Catalog -> navigateToMain()
-            is RouteInfo.Order -> navigateToOrder(routeInfo.orderId)
-            RouteInfo.SelectDelivery -> navigateToDelivery()
-            is RouteInfo.Tutorial -> {
+            LaunchState.UpdateDialog -> showExitDialog()
+            LaunchState.Banner -> navigateToBanners()
+            LaunchState.Catalog -> navigateToMain()
+            is LaunchState.Order -> navigateToOrder(routeInfo.orderId)
+            LaunchState.SelectDelivery -> navigateToDelivery()
+            is LaunchState.Tutorial -> {
                 openRouteScreen(
                         routeInfo.hasReferralProgram,
                         routeInfo.hasBonusProgram

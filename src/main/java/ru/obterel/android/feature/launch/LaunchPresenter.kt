@@ -2,7 +2,7 @@ package ru.obterel.android.feature.launch
 
 import app.settings.AppSettings as Settings
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
-import cartmodel.Cart
+import app.shop.Cart
 import moxy.InjectViewState
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
@@ -28,7 +28,7 @@ class LaunchPresenter(
 	}
 
 	private fun loadSettings() {
-		settingsUseCase.execute(object : UseCaseCallback<Settings> {
+		settingsUseCase.execute(object : UseCaseCallback<Settings>() {
 			override fun onSuccess(result: Settings) {
 				// An update requirement wins over the tutorial, and both stop the cart from
 				// loading.
@@ -52,7 +52,7 @@ class LaunchPresenter(
 
 	private fun loadCart() {
 		cartUseCase.execute(
-			object : UseCaseCallback<Cart> {
+			object : UseCaseCallback<Cart>() {
 				override fun onSuccess(result: Cart) {
 					// A city of -1 means none is stored yet, so an existing city is never
 					// overwritten here; a cart with no orderId keeps it at -1.

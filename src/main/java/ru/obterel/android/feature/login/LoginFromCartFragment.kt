@@ -41,7 +41,7 @@ import ui.hide
 import ui.makeInvisible
 import ui.show
 import util.ImageLoader
-import util.KeyboardUtils
+import utils.KeyboardUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**

@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.DatePicker
 import androidx.core.view.isVisible
 import ui.base.BaseFragment
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import component.ComponentProvider
+import app.di.ComponentProvider
 import confirmation.ConfirmationRemoveProfileDialog
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
@@ -29,8 +29,8 @@ import app.shop.User
 import module.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.FragmentHolder
-import navigation.Router
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
+import com.github.terrakok.cicerone.Router
 import app.catalog.RegistrationDraft
 import ru.obterel.android.R
 import ru.obterel.android.Screens

@@ -17,19 +17,19 @@ import app.di3.BaseActivityInjectorBuilder
 import app.home.view.ErrorView
 import app.main.AppNavigator
 import app.ui.SnackbarHelper
-import app.ui.binding.FragmentHostBinding
-import auth.AuthFragment
+import app.ui.binding.FragmentHostBinding2 as FragmentHostBinding
+import ru.obterel.android.feature.login.LoginFromCartFragment as AuthFragment
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.material.snackbar.Snackbar
-import errors.ErrorResponse
-import exception.ApiException
+import app.errors.ErrorResponse
+import app.network.ApiException
 import factory.ClientFactory
 import holder.ClientHolder
 import javax.inject.Inject
-import login.SmsFragment
+import ru.obterel.android.feature.login.sms.SmsFragment
 import module.ActivityModule
 import moxy.MvpAppCompatActivity
 import moxy.presenter.InjectPresenter
@@ -60,7 +60,7 @@ open class BaseActivity: MvpAppCompatActivity(), ErrorView {
     lateinit var rootView: View
     @Inject
     lateinit var router: Router
-    private val navigator: Navigator by lazy(::createNavigator)
+    protected val navigator: Navigator by lazy(::createNavigator)
 
     private val sslConfig: SslConfig by lazy {
         SslConfig()
@@ -128,43 +128,43 @@ open class BaseActivity: MvpAppCompatActivity(), ErrorView {
         get() = supportFragmentManager.findFragmentById(R.id.container) as? BaseFragment
 
     val applicationComponent: AppComponent2
-        get() = (application as ObterelApplication).getAppComponent()!!
+        get() = (application as ObterelApplication).appComponent!!
 
     @ProvidePresenter
     fun providePresenter(): BaseActivityPresenter {
         return presenter
     }
 
-    override fun showMessage(message: String?) {
+    fun showMessage(message: String?) {
         when {
             // A null message falls back to the generic error, but a non-null message with no
             // BaseFragment in the container shows nothing.
             message != null -> containerFragment?.let {
-                SnackbarHelper.instance.showError(it, message, Snackbar.LENGTH_LONG)
+                SnackbarHelper.showError(it, message, Snackbar.LENGTH_LONG)
             }
 
             else -> showGenericError()
         }
     }
 
-    override fun showMessageRes(@StringRes messageRes: Int) {
+    fun showMessageRes(@StringRes messageRes: Int) {
         containerFragment?.let {
-            SnackbarHelper.instance.showSuccess(it, messageRes, Snackbar.LENGTH_LONG)
+            SnackbarHelper.showSuccess(it, messageRes, Snackbar.LENGTH_LONG)
         }
     }
 
-    override fun showGenericError() {
+    fun showGenericError() {
         showMessageRes(R.string.message_generic_error)
     }
 
-    override fun showError(e: Throwable) {
+    override fun showThrowError(e: Throwable) {
         when (e) {
-            is ErrorResponse.WithText -> {
-                showMessage(getString(R.string.offer_price_past, e.text ?: ""))
+            is ErrorResponse.DetailFailure -> {
+                showMessage(getString(R.string.offer_price_past, e.errorMessage ?: ""))
             }
 
-            is ErrorResponse.WithCode -> {
-                showMessage(getString(R.string.maintenance, e.text ?: ""))
+            is ErrorResponse.EmptyFailure -> {
+                showMessage(getString(R.string.maintenance, e.errorMessage ?: ""))
             }
 
             is ApiException -> {
@@ -260,9 +260,9 @@ open class BaseActivity: MvpAppCompatActivity(), ErrorView {
     // Stores the application's current dark mode state in the cache when it differs
     private fun syncDarkMode() {
         // The cache value is written only on a mismatch, avoiding a write on every activity start.
-        val isNightModeAppEnabled = (application as ObterelApplication).isNationDarkModeEnabled()
-        if (appCache.isNotificationEnabled() != isNightModeAppEnabled) {
-            appCache.setNotificationEnabled(isNightModeAppEnabled)
+        val isNightModeAppEnabled = (application as ObterelApplication).areNotificationsEnabled()
+        if (appCache.isNotificationEnabled != isNightModeAppEnabled) {
+            appCache.isNotificationEnabled = isNightModeAppEnabled
         }
     }
 

@@ -27,13 +27,13 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentBonusDetailsBinding
 import ru.obterel.android.feature.bonus.details.dialog.BonusProgramInfoDialog
 import span.CustomTypefaceSpan
 import ui.base.BaseFragment2
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.decor.EdgeSpacingDecoration
 import util.ImageLoader
 import util.PriceFormatter

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseFragment
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import bonusprogram.BonusProgramAdapter
 import bonusprogram.BonusProgramView
-import component.ComponentProvider
+import app.di.ComponentProvider
 import dev.chrisbanes.insetter.applyInsetter
 import di.DaggerScreensInjector
 import app.di3.ScreensInjector
@@ -16,8 +16,8 @@ import javax.inject.Inject
 import modules.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.FragmentHolder
-import navigation.Router
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.databinding.FragmentBonusProgramBinding

@@ -9,9 +9,9 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.DatePicker
 import ui.base.BaseFragment
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import components.ComponentProvider
+import app.di.ComponentProvider
 import dev.chrisbanes.insetter.applyInsetter
 import app.di3.AppComponent
 import app.di3.ScreensInjector
@@ -23,8 +23,8 @@ import app.shop.User
 import modules.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.FragmentHolder
-import navigation.Router
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.databinding.FragmentRegistrationBonusBinding

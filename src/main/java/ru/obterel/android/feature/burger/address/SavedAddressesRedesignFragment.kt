@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.base.BaseFragment2
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.FragmentSavedAddressesBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.di3.ScreensInjector
@@ -15,7 +15,7 @@ import javax.inject.Inject
 import model.GeoAddress
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
 import savedaddresses.SavedAddressesAdapter

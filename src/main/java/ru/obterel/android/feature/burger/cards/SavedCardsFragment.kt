@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.base.BaseFragment
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.di3.AppComponent
 import app.di3.ScreensInjector
@@ -14,9 +14,9 @@ import javax.inject.Inject
 import modules.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.FragmentHolder
-import navigation.Router
-import provider.ComponentProvider
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
+import com.github.terrakok.cicerone.Router
+import app.di.ComponentProvider
 import ru.obterel.android.databinding.FragmentSavedCardsBinding
 import app.shop.User
 import views.SavedCardsView

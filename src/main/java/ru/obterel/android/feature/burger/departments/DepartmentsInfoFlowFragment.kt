@@ -23,7 +23,7 @@ import modules.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.departments.DepartmentsPagerAdapter
-import provider.ComponentProvider
+import app.di.ComponentProvider
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentDepartmentsBinding
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoActions.DisplayMode

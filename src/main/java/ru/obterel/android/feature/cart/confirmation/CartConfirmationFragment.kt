@@ -29,7 +29,7 @@ import java.util.Locale
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.Screens

@@ -24,7 +24,7 @@ import util.DateComparator
 import util.DateFormatter
 import util.DateFormatter.DateFormat2
 import util.GooglePayRequestFactory
-import util.KeyboardUtils
+import utils.KeyboardUtils
 import util.PriceFormatter
 import com.github.terrakok.cicerone.Router
 import androidx.core.os.BundleCompat

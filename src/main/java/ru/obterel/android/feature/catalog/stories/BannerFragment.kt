@@ -12,7 +12,7 @@ import model.banner.BannerModel
 import model.banner.BannerModel.DestinationType
 import model.banner.RequestState
 import ui.base.BaseFragment
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -25,7 +25,7 @@ import app.di3.BannerInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import mvp.BannerView
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.Screens

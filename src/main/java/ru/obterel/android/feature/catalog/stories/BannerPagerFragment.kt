@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import ui.base.BaseFragment2
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.di3.BannerInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentBannerPagerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment

@@ -8,7 +8,7 @@ import android.view.View
 import android.webkit.WebSettings
 import androidx.core.view.isVisible
 import base.BaseFragment
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
 import app.di3.LoginInjector
@@ -19,7 +19,7 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.auth.ui.AuthView
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import auth.InfoPageType
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentAgreementBinding

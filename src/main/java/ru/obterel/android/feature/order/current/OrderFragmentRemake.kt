@@ -22,7 +22,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.yandex.mapkit.mapview.MapView
-import delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
@@ -30,7 +30,7 @@ import app.di3.ScreensInjector
 import app.dialogs.NewUpdateHomeDialog
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import push.PushDialog
 import reorder.RepeatOrderDialog
 import ru.velrovio.sdk.VelroVioSDK

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.order.finished
 import app.shop.Order
 import repeatorder.RepeatOrderDialog
 import ui.base.BaseFragment2
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.ConcatAdapter
 import databinding.FragmentFinishiedOrderNewBinding
 import dev.chrisbanes.insetter.applyInsetter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import app.di3.ScreensInjector
 import stoplist.StopListNewDialog
 import moxy.presenter.InjectPresenter

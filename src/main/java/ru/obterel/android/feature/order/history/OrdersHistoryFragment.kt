@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseFragment2
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.commerce.ActionLabel
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
@@ -21,7 +21,7 @@ import dialogs.RepeatOrderDialog
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import app.orders.OrderAdapter
 import app.orders.OrdersAdapter
 import ordershistory.OrdersHistoryView

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import ui.base.FullHeightBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import di.RatingOrderComponent
 import app.ui.KeyboardInsetListener
 import extensions.setKeyboardInsetListener
@@ -23,7 +23,7 @@ import app.shop.Order.CheckableItem
 import app.shop.Order.Tips
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import products.Product
 import ratingview.RatingOrderRedesignView
 import ru.velrovio.sdk.VelroVioSDK

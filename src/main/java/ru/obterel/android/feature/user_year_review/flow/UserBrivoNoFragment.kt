@@ -21,7 +21,7 @@ import sections.ReviewSectionMapper
 import transform.LtrPageTransformer
 import transform.RtlPageTransformer
 import ui.BaseFragment
-import ui.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Date
 import kotlin.math.max
 

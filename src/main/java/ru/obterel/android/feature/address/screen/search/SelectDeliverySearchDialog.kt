@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.setFragmentResult
 import ui.base.FullHeightBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.DialogSelectDeliverySearchBinding
 import app.di3.CartInjector
 import app.di3.ScreensInjector

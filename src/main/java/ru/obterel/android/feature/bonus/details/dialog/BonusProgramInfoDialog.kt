@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.FullHeightBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import bonusinfo.BonusProgramInfoView
 import bonusprogram.BonusProgramAdapter
 import app.di3.ScreensInjector
@@ -12,7 +12,7 @@ import auth.InfoPageType
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.databinding.DialogBonusProgramInfoBinding

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseFragment2
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.catalog.Department
 import ui.decor.EdgeSpacingDecoration
 import app.di3.DepartmentsInjector

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 import ui.base.BackPressHandler
 import base.BaseFragment
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.chip.StyledChip
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.mapkit.MapKitFactory

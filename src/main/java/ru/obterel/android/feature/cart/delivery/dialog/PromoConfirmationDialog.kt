@@ -14,7 +14,7 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogPromoConfirmationBinding
 import app.shop.PromoEvent
 import ui.base.BaseBottomSheet
-import ui.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Диалог, отображающийся при подключении акции, которая не может быть применена одновременно с другой

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import ui.base.FullHeightBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.DialogRatingOrderProdcutComponentsBinding
 import app.di3.ScreensInjector
 import entities.Product

@@ -15,7 +15,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ui.base.FullHeightBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Bottom sheet for editing one saved address; the address comes from the fragment arguments set by

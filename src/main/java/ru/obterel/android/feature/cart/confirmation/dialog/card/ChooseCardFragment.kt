@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import androidx.fragment.app.setFragmentResult
 
 import ui.base.BaseBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import bundle.BundleBuilder
 

@@ -11,7 +11,7 @@ import android.text.style.MetricAffectingSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import ui.base.BaseBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.DialogDeliveryClosestSelfBinding
 import app.order.DeliveryClosestSelf
 import app.di3.CartInjector

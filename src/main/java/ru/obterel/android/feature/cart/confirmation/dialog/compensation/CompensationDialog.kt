@@ -14,11 +14,11 @@ import formatter.PriceFormatter
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.view.component.design_system.GoulashRadioButton
 import ui.base.BaseBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CompensationDialog : BaseBottomSheet(), CompensationView {
 

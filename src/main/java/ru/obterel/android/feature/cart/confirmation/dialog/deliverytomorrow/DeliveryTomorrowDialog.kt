@@ -10,7 +10,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ui.base.BaseBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Date
 
 class DeliveryTomorrowDialog : BaseBottomSheet(), OrderDetailsView {

@@ -22,7 +22,7 @@ import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.databinding.DialogPartialPaymentBinding
 import ui.base.BaseBottomSheet
-import ui.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class PartialPaymentDialog : BaseBottomSheet(), MvpView {
 

@@ -13,7 +13,7 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogCartChangeRedesignBinding
 import ru.obterel.android.view.component.design_system.GoulashTab
 import ui.base.BaseBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import util.ChangeOptionsBuilder
 import util.PriceFormatter
 import kotlin.math.roundToInt

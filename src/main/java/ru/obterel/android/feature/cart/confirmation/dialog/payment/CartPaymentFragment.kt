@@ -14,7 +14,7 @@ import com.google.android.gms.wallet.WalletConstants
 import app.di3.CartInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import payment.view.CheckoutView
 import payment.view.PaymentTypeAdapter
 import ru.obterel.android.R
@@ -25,7 +25,7 @@ import app.shop.OrderType
 import app.shop.PaymentType
 import ui.ViewUtils
 import ui.base.BaseBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import util.GooglePayRequestFactory
 
 /**

@@ -23,7 +23,7 @@ import moxy.presenter.ProvidePresenter
 import sbp.SbpBanksAdapter
 import sbp.SbpPaymentView
 import ui.base.FullHeightBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Bottom sheet that lists banks for a fast payment system payment, lets the user filter them by

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseFragment2
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import checkout.models.BonusesCartModel
 import app.commerce.ActionLabel
 import ui.decor.EdgeSpacingDecoration

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.NumberPicker
 import ui.base.BaseBottomSheet
-import base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import datetime.DateComparator
 import datetime.DateFormatter
 import datetime.DateFormatter.Pattern.DATE_DAY_OF_WEEK_DAY_FULL_MONTH

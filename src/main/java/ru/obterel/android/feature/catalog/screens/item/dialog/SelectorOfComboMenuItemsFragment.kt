@@ -16,7 +16,7 @@ import javax.inject.Inject
 import modules.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.FragmentHolder
+import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache

@@ -16,7 +16,7 @@ import formatting.PriceFormatter
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ui.base.BaseBottomSheet
-import ui.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.ViewUtils
 import views.CancelOrderView
 

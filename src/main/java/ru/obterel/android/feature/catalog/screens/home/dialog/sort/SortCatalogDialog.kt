@@ -12,7 +12,7 @@ import ru.obterel.android.databinding.DialogSortCatalogBinding
 import sortcatalog.SortCatalogAdapter
 import sortcatalog.SortCatalogView
 import ui.base.BaseBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SortCatalogDialog : BaseBottomSheet(), SortCatalogView {
 

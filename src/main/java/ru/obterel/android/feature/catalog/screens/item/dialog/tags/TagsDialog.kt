@@ -14,7 +14,7 @@ import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogTagsBinding
 import ui.base.BaseBottomSheet
-import ui.base.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class TagsDialog : BaseBottomSheet(), TagsView {
 

@@ -13,14 +13,14 @@ import ru.obterel.android.R;
 /**
  * Wraps a ConstraintLayout root holding a single required image.
  */
-public final class SingleImageBinding implements ViewBinding {
+public final class FragmentLaunchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView photo;
 
-  private SingleImageBinding(@NonNull final ConstraintLayout rootView,
+  private FragmentLaunchBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final ImageView photo) {
     this.rootView = rootView;
     this.photo = photo;
@@ -37,7 +37,7 @@ public final class SingleImageBinding implements ViewBinding {
    * ClassCastException.
    */
   @NonNull
-  public static SingleImageBinding bind(@NonNull final View rootView) {
+  public static FragmentLaunchBinding bind(@NonNull final View rootView) {
     int id;
     missingId: {
       id = R.id.photo;
@@ -46,7 +46,7 @@ public final class SingleImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SingleImageBinding((ConstraintLayout) rootView, photo);
+      return new FragmentLaunchBinding((ConstraintLayout) rootView, photo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,59 @@
+package ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.di.ComponentProvider
+import credentials.CredentialStore
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import javax.inject.Inject
+import moxy.MvpAppCompatFragment
+import ru.obterel.android.data.cache.AppCache
+import ru.obterel.android.view.base.BaseActivity
+
+/**
+ * Screen base: inflates [getLayoutResId], finds the injector its screen injects itself from (the
+ * nearest parent screen that provides one, else the activity's), and blocks the back key while
+ * [allowBackPress] is false.
+ */
+abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler {
+
+    @Inject
+    lateinit var cache: AppCache
+
+    @Inject
+    lateinit var credentialStore: CredentialStore
+
+    /** Subscriptions that live as long as the screen's view. */
+    val disposables = CompositeDisposable()
+
+    var allowBackPress: Boolean = true
+
+    open fun getLayoutResId(): Int? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        getLayoutResId()?.let { inflater.inflate(it, container, false) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewReady()
+    }
+
+    protected open fun onViewReady() {
+    }
+
+    override fun handleBackPressed(): Boolean = !allowBackPress
+
+    fun findComponent(): Any? {
+        var parent = parentFragment
+        while (parent != null) {
+            if (parent is ComponentProvider<*>) return parent.getComponent()
+            parent = parent.parentFragment
+        }
+        return (activity as? BaseActivity)?.activityComponent
+    }
+
+    protected fun <C> requireComponent(type: Class<C>): C =
+        type.cast(findComponent()) ?: throw IllegalStateException("No ${type.simpleName} for ${javaClass.simpleName}")
+}
