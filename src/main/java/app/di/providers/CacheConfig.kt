@@ -3,7 +3,7 @@ package app.di.providers
 import app.chat.model.Chat
 import app.chat.model.Message
 import app.chat.model2.SlotEntity
-import app.data.api.ChatRemoteDataSource
+import app.data.api.ChatRepository as ChatRemoteDataSource
 import app.data.repository.ChatRepository
 import app.mapper.ModelMapper
 import app.shop.MessagesPage
@@ -79,7 +79,7 @@ class CacheConfig(
                 disconnectChat2(),
                 closeChatOnTimeout(),
                 waitForConnectionTimeout(),
-                remoteDataSource.sendChatMessage(
+                remoteDataSource.sendMessage(
                     message,
                     cachedChat.chatInfo
                 )
@@ -89,7 +89,7 @@ class CacheConfig(
             // runs.
             startChat().flatMapCompletable {
                 waitForConnectionTimeout().andThen(
-                    remoteDataSource.sendChatMessage(
+                    remoteDataSource.sendMessage(
                         message,
                         chat!!.chatInfo
                     )
@@ -109,7 +109,7 @@ class CacheConfig(
      * Requires a cached chat; chat!! is evaluated when the Completable is built, not on subscribe.
      */
     override fun setChatEnabled(enabled: Boolean): Completable =
-        remoteDataSource.sendChatStatus(
+        remoteDataSource.finishChat(
             enabled,
             chat!!.chatInfo
         ).doOnComplete {
@@ -133,7 +133,7 @@ class CacheConfig(
                 disconnectChat2(),
                 closeChatOnTimeout(),
                 waitForConnectionTimeout(),
-                remoteDataSource.sendChatAttachment(
+                remoteDataSource.sendFile(
                     data,
                     cachedChat.chatInfo
                 )
@@ -141,7 +141,7 @@ class CacheConfig(
         } else {
             startChat().flatMapCompletable {
                 waitForConnectionTimeout().andThen(
-                    remoteDataSource.sendChatAttachment(
+                    remoteDataSource.sendFile(
                         data,
                         chat!!.chatInfo
                     )
@@ -153,7 +153,7 @@ class CacheConfig(
     override fun loadMessages(rating: Int): Completable {
         // Without a cached chat this completes without sending the rating.
         val cachedChat = chat ?: return Completable.complete()
-        return remoteDataSource.sendChatRating(
+        return remoteDataSource.vote(
             rating,
             cachedChat.chatInfo
         ).doOnComplete {

@@ -11,7 +11,7 @@ import dto.District
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import remote.CartStore
+import app.data.api.CartStore
 import ru.obterel.android.data.cache.AppCache
 
 class CityRepository(
@@ -63,7 +63,7 @@ class CityRepository(
     }
 
     override fun getBrands(id: Int): Single<List<Brand>> {
-        return geoRemoteDataSource.getBrands(id).map { mapper.brandMapper().mapList(it) }
+        return geoRemoteDataSource.getDepartments(id).map { mapper.brandMapper().mapList(it) }
     }
 
     override fun getAllStores(): Single<List<Department>> {

@@ -13,7 +13,7 @@ import geo.GeoPoint
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import location.ErrorMapper
-import remote.CartStore
+import app.data.api.CartStore
 
 class LocationRepository(
     private val geoRemoteDataSource: CartStore,
@@ -31,7 +31,7 @@ class LocationRepository(
         longitude: Double, priceId: Int?,
         store: Boolean?
     ): Single<Address> {
-        return geoRemoteDataSource.reverseGeocode(latitude, longitude, priceId, store)
+        return geoRemoteDataSource.getAddressByCoordinates(latitude, longitude, priceId, store)
             .map {
                 // The address is null only when both street and house are missing.
                 var address = if (it.street == null && it.house == null) null
@@ -49,7 +49,7 @@ class LocationRepository(
         offset: Double?,
         src: Double?
     ): Single<List<Address>> {
-        return geoRemoteDataSource.searchAddresses(id, word, offset, src).map { mapper.mapAddresses(it) }
+        return geoRemoteDataSource.getSuggestions(id, word, offset, src).map { mapper.mapAddresses(it) }
     }
 
     override fun getPriceRange(id: Int, geoAddress: Address): Single<Pair<Double, Double>> {
@@ -63,7 +63,7 @@ class LocationRepository(
         // The comma goes before the house whenever anything was written earlier, even if only the
         // city.
         builder.append(if (builder.isNotEmpty()) ", " else "").append(geoAddress.house)
-        return geoRemoteDataSource.geocode(
+        return geoRemoteDataSource.getCoordinates(
             id, geoAddress.city,
             builder.toString()
         )

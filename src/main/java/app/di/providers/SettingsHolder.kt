@@ -147,7 +147,7 @@ class SettingsHolder(
         map: List<RatingProduct>,
         score: Order.OrderUpdate
     ): Single<Order> =
-        ordersRemoteDataSource.rateOrder(
+        ordersRemoteDataSource.sendOrdersScore(
             SendRatingBody(
                 orderId,
                 map.map { product ->

@@ -32,10 +32,10 @@ import model.UserYearReview
 import relay.BehaviorValue
 import relay.ObservableValue
 import relay.PublishValue
-import remote.BasketStore
-import remote.CartStore
-import remote.CategoryStore
-import remote.UserRemoteDataSource
+import app.data.api.BasketStore
+import app.data.api.CartStore
+import app.data.api.CategoryStore
+import app.data.api.UserRemoteDataSource
 import ru.obterel.android.data.cache.AppCache
 import rx.RxSchedulers
 import app.socket.AuthWebSocketClient
@@ -163,7 +163,7 @@ class UserRepositoryImpl(
     }
 
     override fun requestLogin(type: InfoPageType): Single<InfoPage> {
-        return informationRemoteDataSource.getInfoPage(
+        return informationRemoteDataSource.getCatalogGroup(
             type.pageType, type.language
         ).map { infoPageMapper.toInfoPage(it) }
     }
@@ -237,11 +237,11 @@ class UserRepositoryImpl(
     }
 
     override fun login(messageId: String, userId: String): Single<Boolean> {
-        return userRemoteDataSource.confirmLogin(messageId, userId)
+        return userRemoteDataSource.sendPushReceipt(messageId, userId)
     }
 
     override fun isAddressValid(cityId: Int): Single<Boolean> {
-        return geoRemoteDataSource.checkAddress(cityId)
+        return geoRemoteDataSource.removeAddress(cityId)
             .doOnSuccess { addresses = null }
     }
 
@@ -267,7 +267,7 @@ class UserRepositoryImpl(
         return if (phone.isNullOrEmpty() || email.isNullOrEmpty() || birthday == null || name.isNullOrEmpty()) {
             Single.just(false)
         } else {
-            userRemoteDataSource.checkProfile(phone, email, birthday, name)
+            userRemoteDataSource.addBonusCard(phone, email, birthday, name)
         }
     }
 
@@ -298,21 +298,21 @@ class UserRepositoryImpl(
     }
 
     override fun deleteAddress(cityId: Int): Completable {
-        return userRemoteDataSource.deleteAddress(cityId)
+        return userRemoteDataSource.deleteCard(cityId)
     }
 
     override fun removeAddress(cityId: Int): Completable {
-        return userRemoteDataSource.removeAddress(cityId)
+        return userRemoteDataSource.setDefaultCard(cityId)
     }
 
     override fun getBurgerMenuNavigationItems(): Single<List<BurgerMenuNavigationItem>> {
-        return informationRemoteDataSource.getBurgerMenu().map { items ->
+        return informationRemoteDataSource.getCategories().map { items ->
             items.map { BurgerMenuNavigationItem(it.name, it.url) }
         }
     }
 
     override fun fetchCurrentUser(): Single<User> {
-        return userRemoteDataSource.fetchSession()
+        return userRemoteDataSource.getProfile()
             .flatMap { session ->
                 saveUserAndCredentials(session, credentialStore.token!!)
                     .andThen(Single.just(mapper.toUser(session, credentialStore.token)))
@@ -334,7 +334,7 @@ class UserRepositoryImpl(
 
     override fun isPhoneRegistered(data: String): Single<Boolean> {
         // A completed check maps to true. An error propagates instead of becoming false.
-        return catalogRemoteDataSource.checkPhone(data).toSingleDefault(true)
+        return catalogRemoteDataSource.removeSearchHistoryItem(data).toSingleDefault(true)
     }
     private fun connectSocket(token: String, clientInfo: AuthWebSocketClient.ClientInfo) {
         // The client is created lazily, and the listener is attached only once per client, so
@@ -440,7 +440,7 @@ class UserRepositoryImpl(
     private fun registerGmsToken(token: String?): Completable {
         // A missing push token is skipped instead of being sent.
         if (token.isNullOrEmpty()) return Completable.complete()
-        return userRemoteDataSource.updateEmail(token, cache.isNotificationEnabled, "gms")
+        return userRemoteDataSource.sendPushToken(token, cache.isNotificationEnabled, "gms")
             .ignoreElement()
     }
 
