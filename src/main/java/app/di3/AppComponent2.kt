@@ -10,10 +10,10 @@ import app.data.repository.PriceRepository
 import app.data.repository.SettingsRepository
 import app.data.repository.UserRepository
 import app.data.repository.UserRepository2
-import auth.CredentialStore
-import dependencies.ComponentDependencies
+import credentials.CredentialStore
+import modules.CoreModule as ComponentDependencies
 import io.reactivex.rxjava3.core.Scheduler
-import modules.AppModule
+import app.di2.AppComponent as AppModule
 import app.sbp.SbpMemberProvider
 import network.NetworkApi
 import ru.obterel.android.ObterelApplication

@@ -1,6 +1,6 @@
 package app.main
 
-import auth.CredentialStore
+import credentials.CredentialStore
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
@@ -31,9 +31,9 @@ class SendPushTokenWorkerFactory(
             SendPushTokenWorker::class.java.name -> {
                 SendPushTokenWorker(
                     sendPushTokenUseCase = sendPushTokenUseCase,
-                    appCache = appCache,
+                    cache = appCache,
                     credentialStore = credentialStore,
-                    context = appContext,
+                    appContext = appContext,
                     workerParams = workerParameters
                 )
             }

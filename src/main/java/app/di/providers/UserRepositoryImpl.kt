@@ -24,14 +24,14 @@ import app.mapper.AddressMapper
 import app.mapper.BonusProgramMapper
 import app.mapper.InfoPageMapper
 import app.mapper.ProfileRepository
-import model.AuthState
-import model.AuthToken
-import model.InfoPageType
-import model.LoginType
-import model.UserYearReview
-import relay.BehaviorValue
-import relay.ObservableValue
-import relay.PublishValue
+import auth.AuthState
+import auth.AuthToken
+import auth.InfoPageType
+import auth.LoginType
+import auth.UserYearReview
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
+import io.reactivex.rxjava3.subjects.Subject as ObservableValue
+import io.reactivex.rxjava3.subjects.PublishSubject as PublishValue
 import app.data.api.BasketStore
 import app.data.api.CartStore
 import app.data.api.CategoryStore

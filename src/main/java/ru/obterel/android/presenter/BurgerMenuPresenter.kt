@@ -10,12 +10,12 @@ import Cd.User
 import Eg.NavigationItem
 import Gd.BurgerMenuNavigationItem
 import Jd.BonusProgram
-import Kd.AuthState
+import auth.AuthState
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.kotlin.addTo
-import j8.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase.GetRestaurantsUseCase
 import usecase2.CartSubject
 import usecase2.GetLastCartUseCase

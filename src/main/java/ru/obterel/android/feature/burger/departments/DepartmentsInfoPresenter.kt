@@ -3,14 +3,14 @@ package ru.obterel.android.feature.burger.departments
 import usecase2.GetLastCartUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
-import location.GeoPoint
+import geo.GeoPoint
 import app.mapping.CatalogMapper
 import moxy.InjectViewState
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoActions.DisplayMode
 import ru.obterel.android.presenter.BasePresenter
 import app.shop.Brand
-import shop.Cart
+import app.shop.Cart
 import usecase.GetCitiesUseCase
 
 @InjectViewState

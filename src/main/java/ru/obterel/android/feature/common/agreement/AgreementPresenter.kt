@@ -1,10 +1,10 @@
 package ru.obterel.android.feature.common.agreement
 
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.shop.InfoPage
 import moxy.InjectViewState
 import app.auth.ui.AuthView
-import pagetype.InfoPageType
+import auth.InfoPageType
 import ru.obterel.android.presenter.BasePresenter
 import usecase.GetInfoPageUseCase
 

@@ -14,12 +14,12 @@ import databinding.DialogSelectDeliverySearchBinding
 import app.di3.CartInjector
 import app.di3.ScreensInjector
 import app.di3.SelectDeliveryInjector
-import id.GeoPoint
+import geo.GeoPoint
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import mvp.SelectDeliverySearchView
 import ru.obterel.android.R
-import shop.OrderType
+import app.shop.OrderType
 
 /**
  * Bottom sheet that lets the user search and pick a delivery or pickup address; the chosen address

@@ -4,10 +4,10 @@ import app.address.AddressModel
 import address.toDepartmentAddressWithRange
 import address.toUnknownAddress
 import address.toUserAddress
-import callback.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase.GetRestaurantsForCityUseCase
 import id.DistanceCalculator
-import id.GeoPoint
+import geo.GeoPoint
 import id.isLocationEmpty
 import app.mapping.EmptyMapper
 import moxy.InjectViewState
@@ -17,10 +17,10 @@ import rxext.addTo
 import rxext.subscribeBy
 import rxext.toV3
 import schedulers.RxSchedulers
-import shop.Address
+import app.shop.Address
 import app.shop.Department
-import shop.OrderType
-import subjects.BehaviorValue
+import app.shop.OrderType
+import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 import app.domain.ListUseCase
 import useraddress.GetAddressesUseCase
 import java.util.concurrent.TimeUnit

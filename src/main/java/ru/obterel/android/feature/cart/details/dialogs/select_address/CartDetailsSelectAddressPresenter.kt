@@ -13,13 +13,13 @@ import Cd.Department
 import Cd.SuccessSetOrderType
 import Se.AddressItem
 import id.DistanceCalculator
-import id.GeoPoint
+import geo.GeoPoint
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function3
-import j8.UseCaseCallback
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import java.util.Calendar
 import java.util.Date
 import jd.getWeekDayIndex
