@@ -1,16 +1,25 @@
 package app.repository
 
+import app.di.providers.BannersRepository
+import app.mapper.BannersMapper
 import app.network.ApiException
 import app.network.TimeState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.network.service.InformationService
 import ru.obterel.android.network.service.SbpService
 import ru.obterel.android.network.service.UserService
 
 /** UserService, InformationService and SbpService calls from the app's repositories to the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class UserInformationSbpTest {
     private val standIn = StandIn()
 
@@ -38,6 +47,9 @@ class UserInformationSbpTest {
         assertEquals("Рестораны", info.getCategories().blockingGet().first().name)
         assertTrue(standIn.timeService.state is TimeState.Initialized)
         info.getServerDate().blockingGet()
+        val banners = BannersRepository(info, BannersMapper(), AppCache(RuntimeEnvironment.getApplication()))
+        banners.getHomeData().blockingGet()
+        assertTrue(banners.getPromoPage(1).blockingGet().isNotEmpty())
     }
 
     @Test

@@ -21,14 +21,14 @@ class BannersRepository(
      * Read once at construction, so marking the tutorial shown later does not change this
      * instance.
      */
-    private val showWelcome = !cache.isTutorialShown
+    private val showWelcome = !cache.isTutorialShown()
 
     /**
      * Each access builds a new request, so every subscription fetches again, stores the result and
      * emits it to bannersSubject.
      */
-    override val homeData: Single<Banners>
-        get() = infoRemoteDataSource.getPromoItems(
+    override fun getHomeData(): Single<Banners> =
+        infoRemoteDataSource.getPromoItems(
             cache.screenWidth,
             cache.screenHeight
         ).map { entity -> mapper.toBanners(entity) }

@@ -7,7 +7,7 @@ import app.catalog2.ProductEntityMapper
 import app.data.api.BasketStore
 import app.data.repository.UserRepository
 import io.reactivex.rxjava3.subjects.Subject as ObservableValue
-import io.reactivex.rxjava3.subjects.PublishSubject as PublishValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject as PublishValue
 import app.shop.CatalogItem
 import app.shop.CatalogSortModel
 import app.shop.CatalogSortModel.SortField

@@ -1,0 +1,17 @@
+package app.mapper
+
+import app.shop.Banners
+import data.model.PageContent
+
+/**
+ * Banners and promo pages (GET info/banners, GET info/promoPage/{id}) as the home screen shows them.
+ */
+class BannersMapper {
+    fun toBanners(entity: PageContent): Banners =
+        Banners(null, false, null, toPromoPages(entity.pages.orEmpty()), null)
+
+    fun toPromoPages(pages: List<PageContent.Page>): List<Banners.Banner> = pages.map {
+        Banners.Banner(it.id, it.imageUrl, it.title, it.text, it.color, it.bannerType, it.destinationType,
+            it.categoryId, it.productId, it.url)
+    }
+}
