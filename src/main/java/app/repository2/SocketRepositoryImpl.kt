@@ -16,7 +16,7 @@ class SocketRepositoryImpl(
 
     override fun observeItems(): Observable<List<Order>> {
         // Each emitted batch is mapped item by item, so an empty batch emits an empty list.
-        return socket.getMessages()
+        return socket.messagesObservable
             .map { it.map { item -> mapper.mapOrder(item) } }
     }
 

@@ -4,7 +4,7 @@ import app.network.SslConfig as TlsConfig
 import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 import io.reactivex.rxjava3.subjects.Subject as ObservableValue
 import com.google.gson.Gson
-import data.model.MessageItem
+import model.OrderEntity
 import data.model.MessageResponse
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -21,7 +21,7 @@ class SocketManager(
     private var userHash: String? = null
     private var url: String? = null
 
-    private val messages = BehaviorValue.create<List<MessageItem>>()
+    private val messages = BehaviorValue.create<List<OrderEntity>>()
     private val connectionState = BehaviorValue.create<Boolean>()
 
     private val httpClient by lazy { createHttpClient() }
@@ -30,7 +30,7 @@ class SocketManager(
     private val connectErrorListener = Emitter.Listener(::onConnectFailed)
     private val messageListener = Emitter.Listener(::onMessageReceived)
 
-    val messagesObservable get() = messages as ObservableValue<List<MessageItem>>
+    val messagesObservable get() = messages as ObservableValue<List<OrderEntity>>
 
     private fun connectSocket(url: String): Boolean {
         // Drops any previous socket and its listeners before creating a new one.
