@@ -11,7 +11,20 @@ import app.data.repository.PriceRepository;
 import app.data.repository.SettingsRepository;
 import app.data.repository.UserRepository;
 import app.data.repository.UserRepository2;
+import app.cart2.CatalogNavigator;
+import app.catalog2.CatalogSectionMapper;
+import app.catalog2.CategoryEntityMapper;
+import app.catalog2.ProductEntityMapper;
+import app.di.providers.CatalogScreenModelFactory;
 import app.di.providers.CategoryCacheFactory;
+import app.mapper.AddressMapper;
+import app.mapper.CommentMapper;
+import app.mapper.CompensationMapper;
+import app.mapper.GiftMapper;
+import app.mapper2.DeliveryZoneMapper;
+import app.mapper2.PlaceMapper;
+import app.repository.CartServiceFactory;
+import ru.obterel.android.network.service.CartService;
 import app.di2.AppComponent;
 import app.di2.AppModule;
 import app.mapper.ReceiptMapper;
@@ -57,6 +70,7 @@ public final class CoreComponents {
         private Provider<TimeService> provideTimeServiceProvider;
         private Provider<NetworkApi> provideNetworkApiProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
+        private Provider<CheckoutRepository> catalogScreenModelProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -70,6 +84,7 @@ public final class CoreComponents {
             this.provideTimeServiceProvider = DoubleCheck.provider(new SwitchingProvider<TimeService>(this, 3));
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
+            this.catalogScreenModelProvider = DoubleCheck.provider(new SwitchingProvider<CheckoutRepository>(this, 6));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -128,7 +143,7 @@ public final class CoreComponents {
 
         @Override
         public CheckoutRepository getPreferences() {
-            throw unbound("CheckoutRepository", "its implementation");
+            return catalogScreenModelProvider.get();
         }
 
         @Override
@@ -177,6 +192,19 @@ public final class CoreComponents {
                                         component.provideTimeServiceProvider.get()),
                                 new ReceiptMapper(),
                                 component.provideAppCacheProvider.get());
+                    case 6:
+                        return (T) CatalogScreenModelFactory.newInstance(
+                                new CatalogNavigator(),
+                                new PlaceMapper(DoubleCheck.lazy(AddressMapper::new), DoubleCheck.lazy(CommentMapper::new),
+                                        DoubleCheck.lazy(CompensationMapper::new), DoubleCheck.lazy(DeliveryZoneMapper::new)),
+                                new CatalogSectionMapper(
+                                        DoubleCheck.lazy(() -> new ProductEntityMapper(DoubleCheck.lazy(CommentMapper::new))),
+                                        DoubleCheck.lazy(CategoryEntityMapper::new)),
+                                new AddressMapper(),
+                                new GiftMapper(),
+                                component.provideAppCacheProvider.get(),
+                                component.context,
+                                CartServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(CartService.class)));
                     default:
                         throw new AssertionError(id);
                 }

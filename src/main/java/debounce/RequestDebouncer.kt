@@ -2,7 +2,7 @@ package debounce
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
-import schedulers.RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -15,7 +15,7 @@ class RequestDebouncer {
     /**
      * Waits the default 750 ms before the action runs.
      */
-    fun <T> execute(requestId: Any, action: () -> Single<out T>): Single<T> {
+    fun <T : Any> execute(requestId: Any, action: () -> Single<out T>): Single<T> {
         return executeDebounced(requestId, DEFAULT_DELAY, action)
     }
 
@@ -25,7 +25,7 @@ class RequestDebouncer {
      * A new call with the same requestId cancels the pending one. Only the latest call's action
      * runs.
      */
-    fun <T> executeDebounced(
+    fun <T : Any> executeDebounced(
         requestId: Any,
         delay: Long,
         action: () -> Single<out T>

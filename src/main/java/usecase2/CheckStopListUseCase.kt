@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 
 /**
- * Checks the cart against the restaurants' stop list once a minute while polling runs; the cart
- * repository reports what is no longer available through the cart's errors.
+ * Checks the cart against the restaurants' stop list once a minute while polling runs: the server
+ * recomputes the cart (GET cart?need_update=true) and marks the lines that are no longer available.
  */
 class CheckStopListUseCase(
     private val repository: CheckoutRepository,
@@ -18,5 +18,5 @@ class CheckStopListUseCase(
 
     fun pollStopList(): Observable<Cart> =
         Observable.interval(1, TimeUnit.MINUTES, executionScheduler)
-            .flatMapSingle { repository.setQuantity(null, true) }
+            .flatMapSingle { repository.setSelectAll(true) }
 }

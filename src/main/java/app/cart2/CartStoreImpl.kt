@@ -1,6 +1,6 @@
 package app.cart2
 
-import api.ApiException
+import cart.errors.CartChangeException as ApiException
 import app.errors.ErrorResponse
 import app.shop.Cart
 import app.shop.CartItem
@@ -52,7 +52,7 @@ class CartStoreImpl : CartStore {
                 // server cart plus the other pending items is republished, which rolls this change
                 // back.
                 itemsMap.remove(key);
-                if ((it is ApiException) && it.details != null) {
+                if ((it is ApiException) && it.stopList != null) {
                     onError?.invoke(it)
                 } else {
                     updateCart(currentCart)
@@ -127,7 +127,7 @@ class CartStoreImpl : CartStore {
         // maxQuantity means no limit.
         if (isQuantityAllowed(newCartItem.quantity, newCartItem.maxQuantity).not()) {
             return Single.error<Cart>(
-                ErrorResponse.ValidationException(newCartItem.name)
+                ErrorResponse.ValidationFailure(newCartItem.name)
             )
         }
         // This is stored before enqueueing so the optimistic cart below already includes it. A

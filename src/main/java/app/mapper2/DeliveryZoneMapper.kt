@@ -13,8 +13,8 @@ class DeliveryZoneMapper {
     }
 
     private fun mapZone(zone: ApiResponse.ZoneResponse) = DeliveryClosestSelf(
-        id = zone.id,
-        name = zone.name
+        departmentId = zone.id,
+        deliveryTime = zone.name
     )
 
 }

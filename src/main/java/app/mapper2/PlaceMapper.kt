@@ -1,7 +1,7 @@
 package app.mapper2
 
 import api.request.AddToCartBody
-import app.error.ValidationException
+import app.errors.ValidationException
 import app.mapper.AddressMapper
 import app.mapper.CommentMapper
 import app.mapper.CompensationMapper
@@ -29,7 +29,7 @@ import data.model.CartOrder
 import data.model.CartPaymentInfo
 import data.model.DeliveryParamEntity
 import data.model.OfferResponse
-import di.LazyDependency
+import dagger.Lazy as LazyDependency
 
 /**
  * Each dependency is reached through get() only when it is first needed in a mapping, not when
@@ -47,18 +47,18 @@ class PlaceMapper(
      * is null when the entity has no cart.
      */
     fun mapPlaceSummary(entity: CartOrder, summary: Boolean) = Alert(
-        orderId = entity.orderId,
-        cart = mapPlace(entity.cart),
-        expiresAt = entity.expiresAt,
-        expiresInSec = entity.expiresInSec,
-        status = entity.status,
-        qrUrl = entity.qrUrl,
-        payment = entity.payment?.type,
-        retryable = entity.retryable,
-        showQrDialog = entity.showQrDialog,
-        invoiceId = entity.invoiceId,
-        offers = mapOffers(entity.offers),
-        summary = summary,
+        active = entity.orderId,
+        orderType = mapPlace(entity.cart),
+        title = entity.expiresAt,
+        orderId = entity.expiresInSec,
+        subtitle = entity.status,
+        text = entity.qrUrl,
+        link = entity.payment?.type,
+        date = entity.retryable,
+        body = entity.showQrDialog,
+        timeChanged = entity.invoiceId,
+        items = mapOffers(entity.offers),
+        urgent = summary,
     )
 
     fun mapPlace(entity: ApiResponse?): Cart? {
@@ -133,14 +133,14 @@ class PlaceMapper(
             PromoEvent(
                 id = product.id.toInt(),
                 title = product.title,
-                amount = product.amount,
-                startDate = product.startDate,
-                endDate = product.endDate,
+                promocode = product.amount,
+                isStackable = product.startDate,
+                description = product.endDate,
                 status = parseProductStatus(product.status),
-                limit = product.limit,
+                isAuto = product.limit,
                 reward = mapAddress(product.reward),
                 gifts = mapScheduleBlock(product.gifts),
-                comment = product.comment ?: ""
+                error = product.comment ?: ""
             )
         } ?: mutableListOf()
     }
@@ -151,9 +151,9 @@ class PlaceMapper(
     private fun mapTags(list: List<String>?): List<Tag> = list?.map { Tag(it) } ?: listOf()
 
     private fun mapFlags(flags: ApiResponse.FlagsResponse?) = CartFlags(
-        isWhatsapp = flags?.isWhatsapp ?: false,
-        scanAvailable = flags?.scanAvailable ?: false,
-        hasHotDishes = flags?.hasHotDishes ?: false,
+        whatsapp = flags?.isWhatsapp ?: false,
+        enabledDiscount = flags?.scanAvailable ?: false,
+        hotDishes = flags?.hasHotDishes ?: false,
     )
 
     private fun mapLimits(limits: ApiResponse.LimitsResponse?): InfoDialog? {
@@ -169,11 +169,11 @@ class PlaceMapper(
         // each item takes over the size of its category
         category.items.forEach { it.size = category.size }
         return AdditionalProducts(
-            title = category.title,
-            items = mapItems(category.items, category.title),
-            compId = category.compId,
-            size = category.size?.toFloat() ?: 0f,
-            adjust = category.adjust ?: ""
+            id = category.title,
+            products = mapItems(category.items, category.title),
+            freeCount = category.compId,
+            price = category.size?.toFloat() ?: 0f,
+            title = category.adjust ?: ""
         )
     }
 
@@ -182,11 +182,11 @@ class PlaceMapper(
     }
 
     private fun mapItem(item: ApiResponse.CategoryResponse.ItemResponse, categoryTitle: String) = AdditionalProduct(
-        offerId = item.offerId,
+        id = item.offerId,
         title = item.title,
-        itemId = item.itemId,
-        size = item.size?.toFloat() ?: 0f,
-        adjust = categoryTitle
+        count = item.count,
+        price = item.size?.toFloat() ?: 0f,
+        groupId = categoryTitle
     )
 
     private fun mapTimeRanges(list: List<ApiResponse.OrderItem>?): List<CancelledPromoEvent> {
@@ -194,16 +194,16 @@ class PlaceMapper(
     }
 
     private fun mapTimeRange(item: ApiResponse.OrderItem) = CancelledPromoEvent(
-        eventID = item.eventId,
-        name = item.name,
-        startDate = item.startDate
+        id = item.eventId,
+        title = item.name,
+        reason = item.startDate
     )
 
     private fun mapCoordinates(coordinates: ApiResponse.CoordinatesResponse?): UserPrefs? {
         if (coordinates == null) return null
         return UserPrefs(
-            eventId = coordinates.eventId,
-            category = coordinates.category
+            name = coordinates.eventId,
+            count = coordinates.category
         )
     }
 
@@ -238,7 +238,7 @@ class PlaceMapper(
     private fun mapDeliverySlot(slot: ApiResponse.DeliveryOptionResponse.SlotResponse, hasChange: Boolean): PaymentType {
         val method = PaymentType.PayMethod.fromApiName(slot.type)
         // an online slot with an unknown gateway keeps neither binding nor gateway
-        return if (method == PaymentType.PayMethod.ONLINE && PaymentType.Gateway.fromApiName(slot.gateway) == null)
+        return if (method == PaymentType.PayMethod.ONLINE && PaymentType.Gateway.fromApiGateway(slot.gateway) == null)
             // When a slot has no title, the method's apiName is shown instead.
             PaymentType(method, slot.title ?: method.apiName, null, null, hasChange)
         else
@@ -272,9 +272,9 @@ class PlaceMapper(
     }
 
     fun mapAddress(entity: ApiResponse.AddressResponse): Reward = Reward(
-        city = entity.city,
-        currencyCode = entity.currencyCode,
-        time = entity.time?.map { mapTimeWindow(it) } ?: listOf()
+        visualType = entity.city,
+        description = entity.currencyCode,
+        discountDish = entity.time?.map { mapTimeWindow(it) } ?: listOf()
     )
 
     fun mapScheduleBlock(block: ApiResponse.ScheduleBlockResponse?): GiftConfig? {
@@ -303,9 +303,9 @@ class PlaceMapper(
     } ?.toMutableList() ?: mutableListOf()
 
     private fun mapDiscount(entity: DeliveryParamEntity) = DeliveryParams(
-        promo = entity.promo,
-        type = entity.type,
-        value = entity.value,
+        sumOrderFrom = entity.promo,
+        sumOrderTo = entity.type,
+        deliveryPrice = entity.value,
     )
 
     /**
@@ -317,26 +317,26 @@ class PlaceMapper(
     }
 
     private fun mapOffer(offer: OfferResponse) = CartItem(
-        offerId = offer.offerId,
-        dish = offer.dish,
-        wholesale = offer.wholesale,
-        prodId = offer.product?.id,
+        id = offer.offerId,
+        photo = offer.dish,
+        name = offer.wholesale,
+        weight = offer.product?.id,
         price = if (offer.modifierGroups.isNullOrEmpty() || !offer.portion) offer.price else offer.modifiersPrice,
-        qtyLeft = offer.qtyLeft,
-        qty = offer.qty,
-        alco = offer.alco,
-        portion = offer.portion,
-        advise = offer.advise,
-        alcoSeg = offer.alcoSeg,
-        options = offer.options,
-        limit = offer.limit,
-        growth = offer.growth,
+        priceBeforeDiscount = offer.qtyLeft,
+        discount = offer.qty,
+        salePrice = offer.alco,
+        isCountable = offer.portion,
+        countStep = offer.advise,
+        quantity = offer.alcoSeg,
+        isGift = offer.options,
+        parentId = offer.limit,
+        maxQuantity = offer.growth,
         modifiers = mapModifierGroups(offer.modifierGroups ?: emptyList()),
-        allowedModifierIds = copyIds(offer.allowedModifierIds),
+        ingredientsChanges = copyIds(offer.allowedModifierIds),
         comments = commentMapper.get().map(offer.comments),
-        tagFlags = offer.tagFlags,
-        promo = offer.promo,
-        images = offer.images?.toList() ?: emptyList(),
+        offerId = offer.tagFlags,
+        stopListMessage = offer.promo,
+        flags = offer.images?.toList() ?: emptyList(),
     )
 
     private fun copyIds(list: List<Int>?): List<Int> {
@@ -353,10 +353,10 @@ class PlaceMapper(
 
             return@map CartItem.CartItemModifier(
                 id = group.id,
-                delta = group.delta,
+                name = group.delta,
                 groupId = group.groupId ?: 0,
-                required = group.required,
-                modifier = group.modifier
+                isDefault = group.required,
+                amount = group.modifier
             )
         }
     }

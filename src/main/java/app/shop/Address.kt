@@ -8,6 +8,19 @@ import java.io.Serializable
 data class Address(
     var latitude: Double = 0.0,
     var longitude: Double = 0.0,
+    var id: Int? = null,
+    var cityId: Int? = null,
+    /** The address line shown to the user (street and house), and the line under it. */
+    var title: String? = null,
+    var subtitle: String? = null,
+    var city: String? = null,
+    var street: String? = null,
+    var house: String? = null,
+    var flat: String? = null,
+    var entrance: String? = null,
+    var floor: String? = null,
+    var intercom: String? = null,
+    var comment: String? = null,
 ) : Serializable {
 
     /** The delivery details of an address that the cart sends with it. */

@@ -96,6 +96,8 @@ data class Cart(
     var isExpress: Boolean = false,
     val note: String?,
     val gifts: List<@JvmSuppressWildcards DeliveryParams>?,
+    /** Local changes not yet confirmed by the server are shown in this cart. */
+    val hasPendingChanges: Boolean = false,
 ) : Cloneable {
     /** Стоимость заказа с учётом скидок */
     val amountAfterDiscount: Float
@@ -483,6 +485,12 @@ data class Cart(
 
         /** Задаётся идентификатор заказа */
         fun setOrderId(orderId: Int?) = apply { this.orderId = orderId }
+
+        /** Примечание к доставке (корзина его не показывает) */
+        var deliveryNote: String? = null
+            private set
+
+        fun setDeliveryNote(deliveryNote: String?) = apply { this.deliveryNote = deliveryNote }
 
         /** Задаётся акция */
         fun setPromo(promo: InfoDialog?) = apply {

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-import navigation.CatalogNavigator;
+import app.cart2.CatalogNavigator;
 
 import app.mapper2.PlaceMapper;
 
