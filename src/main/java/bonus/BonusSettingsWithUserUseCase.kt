@@ -2,8 +2,8 @@ package bonus
 
 import app.data.repository.SettingsRepository
 import app.data.repository.UserRepository2
-import app.shop.BonusCardCodeProvider
-import app.shop.BonusProgram
+import app.bonus.BonusCardCodeProvider
+import app.settings.AppSettings as BonusProgram
 import app.shop.User
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -19,13 +19,13 @@ class BonusSettingsWithUserUseCase(
     postExecutionScheduler: Scheduler,
 
     ) :
-    BaseUseCase<Pair<BonusCardCodeProvider, Int>, Void>(executionScheduler, postExecutionScheduler) {
+    BaseUseCase<Pair<BonusCardCodeProvider?, Int>, Void?>(executionScheduler, postExecutionScheduler) {
 
     /**
      * The user profile is fetched alongside settings; if either Single fails, the zipped result
      * fails.
      */
-    override fun buildSingle(params: Void?): Single<Pair<BonusCardCodeProvider, Int>> {
+    override fun buildSingle(params: Void?): Single<Pair<BonusCardCodeProvider?, Int>> {
         return repository.getSettings()
             .flatMap(SettingsToSingle)
             .zipWith(userRepository.getUserProfile(), BonusSettingsWithUser)
@@ -41,15 +41,15 @@ class BonusSettingsWithUserUseCase(
     }
 
     private object BonusSettingsWithUser :
-        BiFunction<BonusProgram, User, Pair<BonusCardCodeProvider, Int>> {
+        BiFunction<BonusProgram, User, Pair<BonusCardCodeProvider?, Int>> {
         override fun apply(
             bonusSystemSettings: BonusProgram,
             user: User
-        ): Pair<BonusCardCodeProvider, Int> {
+        ): Pair<BonusCardCodeProvider?, Int> {
             // A missing bonus card or bonus count yields 0; a fractional count is truncated toward
             // zero by toInt.
             return Pair(
-                bonusSystemSettings.cardCodeProvider,
+                bonusSystemSettings.bonusCardCodeProvider,
                 user.bonusCard?.bonuses?.toInt() ?: 0
             )
         }

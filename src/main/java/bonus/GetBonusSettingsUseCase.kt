@@ -1,7 +1,7 @@
 package bonus
 
 import app.data.repository.SettingsRepository
-import app.shop.AppConfig
+import app.settings.AppConfig
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import usecase.BaseUseCase
@@ -10,7 +10,7 @@ class GetBonusSettingsUseCase(
     private val repository: SettingsRepository,
     executionScheduler: Scheduler, postExecutionScheduler: Scheduler
 ) :
-    BaseUseCase<AppConfig, Void>(executionScheduler, postExecutionScheduler) {
+    BaseUseCase<AppConfig, Void?>(executionScheduler, postExecutionScheduler) {
 
     /**
      * The config Single is passed through unchanged, so its errors and threading come from the

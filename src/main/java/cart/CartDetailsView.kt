@@ -26,14 +26,14 @@ interface CartDetailsView : MvpView, MessageView, ProgressView {
      */
     @StateStrategyType(AddToEndSingleStrategy::class) fun showOrderButton(show: Boolean, dialog: Boolean)
     @StateStrategyType(AddToEndSingleStrategy::class) fun showCartCount(visible: Boolean, totalPrice: Int)
-    @StateStrategyType(AddToEndSingleStrategy::class) fun showDeliverySlot(address: OrderType.Mode, storeAddress: Date, shipping_price: String, cartItems: Date, cartPrices: String, total_price: Date)
-    @StateStrategyType(AddToEndSingleStrategy::class) fun showCartItems(bonusProgram: List<Compensation>, primaryCard: Compensation)
+    @StateStrategyType(AddToEndSingleStrategy::class) fun showDeliverySlot(address: OrderType.Mode, storeAddress: Date?, shipping_price: String?, cartItems: Date?, cartPrices: String?, total_price: Date?)
+    @StateStrategyType(AddToEndSingleStrategy::class) fun showCartItems(bonusProgram: List<Compensation>?, primaryCard: Compensation?)
     /**
      * One-shot so a recreated screen does not reopen the delivery method choice.
      */
     @StateStrategyType(OneExecutionStateStrategy::class) fun showDeliveryMethod(mode: OrderType.Mode)
     @StateStrategyType(OneExecutionStateStrategy::class) fun showEmptyCart()
-    @StateStrategyType(AddToEndSingleStrategy::class) fun showMessage2(message: String)
+    @StateStrategyType(AddToEndSingleStrategy::class) fun updateEmail(email: String?)
     @StateStrategyType(AddToEndSingleStrategy::class) fun showProducts(items: List<PaymentItem>)
     /**
      * Skip strategy means a view attaching later never sees this call, so a progress indicator
@@ -50,11 +50,11 @@ interface CartDetailsView : MvpView, MessageView, ProgressView {
      * One-shot so the same error is not shown again after re-attach.
      */
     @StateStrategyType(OneExecutionStateStrategy::class) fun showOrderError()
-    @StateStrategyType(OneExecutionStateStrategy::class) fun showDateRange(orderDate: Date, orderTime: Date, payment: Boolean, cancelled: String)
-    @StateStrategyType(OneExecutionStateStrategy::class) fun showPriceSummary(copyWith: PaymentTypeModel)
+    @StateStrategyType(OneExecutionStateStrategy::class) fun showDateRange(orderDate: Date?, orderTime: Date?, payment: Boolean, cancelled: String?)
+    @StateStrategyType(OneExecutionStateStrategy::class) fun showPriceSummary(copyWith: PaymentTypeModel?)
     @StateStrategyType(OneExecutionStateStrategy::class) fun showCartLines(discounts: List<CartItem>, canton: Boolean)
     @StateStrategyType(OneExecutionStateStrategy::class) fun showEmptyState()
-    @StateStrategyType(AddToEndSingleStrategy::class) fun showTotal(isScalable: PaymentTypeModel)
+    @StateStrategyType(AddToEndSingleStrategy::class) fun showTotal(isScalable: PaymentTypeModel?)
     @StateStrategyType(AddToEndSingleStrategy::class) fun showAddresses(hashIds: List<OrderType>, deliveryType: OrderType.Mode)
     @StateStrategyType(OneExecutionStateStrategy::class) fun showCartInfo(report: Cart)
     /**
@@ -71,7 +71,7 @@ interface CartDetailsView : MvpView, MessageView, ProgressView {
     @StateStrategyType(OneExecutionStateStrategy::class) fun showBadge(latitude: Int?)
     @StateStrategyType(OneExecutionStateStrategy::class) fun showPaymentMethod(mode: OrderType.Mode)
     @StateStrategyType(OneExecutionStateStrategy::class) fun showRetry()
-    @StateStrategyType(OneExecutionStateStrategy::class) fun showAddressDetails(address: String, s: String, phone: String, incentivePrice: String)
+    @StateStrategyType(OneExecutionStateStrategy::class) fun showAddressDetails(address: String, s: String?, phone: String?, incentivePrice: String?)
     @StateStrategyType(OneExecutionStateStrategy::class) fun showSuccess()
     /**
      * Only the latest address state is replayed to a new view.
@@ -79,4 +79,5 @@ interface CartDetailsView : MvpView, MessageView, ProgressView {
     @StateStrategyType(AddToEndSingleStrategy::class) fun showAddressPicker(address: CartDetailsAddress.AddressState)
     @StateStrategyType(OneExecutionStateStrategy::class) fun showDeliveryText(text: String, title: String)
     @StateStrategyType(OneExecutionStateStrategy::class) fun showHint()
+    @StateStrategyType(OneExecutionStateStrategy::class) fun showMessageRes(message: Int)
 }

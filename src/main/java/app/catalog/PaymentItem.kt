@@ -3,8 +3,8 @@ package app.catalog
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.R
-import app.payment.Payment.PayMethod
+import ru.obterel.android.R
+import app.shop.PaymentType.PayMethod
 
 /**
  * isSelected is a var, so each item carries mutable selection state, and equality of these data

@@ -5,8 +5,8 @@ import app.catalog.PaymentTypeModel
 import app.shop.Cart
 import app.shop.CartItem
 import app.shop.Compensation
-import app.shop.DeliveryType
-import app.shop.DeliveryType.OrderType
+import app.shop.OrderType as DeliveryType
+import app.shop.OrderType.Mode as OrderType
 import java.util.Date
 
 /**

@@ -4,8 +4,8 @@ import app.catalog.PaymentItem
 import app.catalog.PaymentTypeModel
 import app.shop.Address
 import app.shop.Compensation
-import app.shop.DeliveryType
-import app.shop.DeliveryType.OrderType
+import app.shop.OrderType as DeliveryType
+import app.shop.OrderType.Mode as OrderType
 import java.util.Date
 
 /**

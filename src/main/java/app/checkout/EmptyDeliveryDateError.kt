@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.shop.DeliveryType.OrderType
+import app.shop.OrderType.Mode as OrderType
 
 /**
  * Carries the order type whose delivery date was left empty.

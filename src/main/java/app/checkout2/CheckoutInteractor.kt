@@ -1,6 +1,6 @@
 package app.checkout2
 
-import app.bonus.BonusProgram
+import app.settings.AppSettings as BonusProgram
 import app.data.repository.CheckoutRepository
 import app.data.repository.SettingsRepository
 import app.data.repository.UserRepository2
@@ -92,13 +92,13 @@ class CheckoutInteractor(
 
     fun removeStopListItems(stopList: List<CartItem>): Single<Cart> {
         // The false flag is passed as given to the use case along with the stop-list items.
-        return removeStopListItemsUseCase.execute(AddCartItems.Params(stopList, false))
+        return removeStopListItemsUseCase.buildSingle(AddCartItems.Params(stopList, false))
             .subscribeOn(executionScheduler)
     }
 
     fun removeSelectedTime(): Single<SuccessSetOrderType> {
         // A null time with REMOVE clears the scheduled time rather than setting a new one.
-        return setTimeUseCase.execute(
+        return setTimeUseCase.buildSingle(
             ScheduleOrder.Params(
                 null,
                 ComplaintAction.REMOVE
@@ -109,13 +109,13 @@ class CheckoutInteractor(
 
     fun updateUserAndCart(): Completable {
         return Completable
-            .p(updateUserUseCase.execute(), Completable.o(obtainCartUseCase.execute()))
+            .mergeArray(updateUserUseCase.execute(), Completable.fromSingle(obtainCartUseCase.execute()))
             .subscribeOn(executionScheduler)
     }
 
     fun updateDeliveryAddress(geoInfo: Address.AddressFilter): Single<Cart> {
         return updateDeliveryInfo
-            .execute(geoInfo)
+            .buildSingle(geoInfo)
             .subscribeOn(executionScheduler)
 
     }

@@ -1,6 +1,6 @@
 package app.checkout2
 
-import app.bonus.BonusProgram
+import app.settings.AppSettings as BonusProgram
 import app.checkout2.CheckoutInteractor.CachePaymentTypeResponse
 import app.checkout2.CheckoutInteractor.FirstDataResponse
 import app.shop.Address

@@ -21,14 +21,15 @@ data class Address(
     var floor: String? = null,
     var intercom: String? = null,
     var comment: String? = null,
+    var isPrivateHouse: Boolean = false,
 ) : Serializable {
 
     /** The delivery details of an address that the cart sends with it. */
     data class AddressFilter(
-        val flat: String?,
-        val entrance: String?,
-        val floor: String?,
-        val intercom: String?,
-        val comment: String?,
+        val flat: String? = null,
+        val entrance: String? = null,
+        val floor: String? = null,
+        val intercom: String? = null,
+        val comment: String? = null,
     ) : Serializable
 }

@@ -19,6 +19,18 @@ class Alert(
     val bodyText: String?
         get() = this.body
 
+    /** The page where the order is paid online: the payment form, else the SBP QR page. */
+    val paymentUrl: String?
+        get() = link ?: text
+
+    /** The SBP QR page of the order. */
+    val returnUrl: String?
+        get() = text
+
+    /** A SberPay app link; the order response carries none. */
+    val sberPayDeeplink: String?
+        get() = null
+
     /**
      * Null input gives a null kind, and any unrecognised string maps to UNDEFINED rather than
      * failing.

@@ -7,4 +7,6 @@ data class Attribute(
     val id: Int,
     val delta: Double?,
     val title: String?,
+    /** The customer agreed to this change. */
+    val isConfirmed: Boolean = false,
 ) : Serializable

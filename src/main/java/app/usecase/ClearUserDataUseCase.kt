@@ -10,6 +10,6 @@ class ClearUserDataUseCase(private val repository: UserRepository2,
     fun execute(): Completable {
         // The repository call is subscribed on executionScheduler. Completion and errors are
         // delivered there too.
-        return Completable.wrap(repository.fetchCurrentUser()).subscribeOn(executionScheduler)
+        return Completable.fromSingle(repository.fetchCurrentUser()).subscribeOn(executionScheduler)
     }
 }

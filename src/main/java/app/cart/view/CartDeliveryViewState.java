@@ -17,23 +17,25 @@ import app.shop.Compensation;
 import app.shop.OrderType;
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsAddress;
 
+import cart.CartDetailsView;
+
 /**
- * View state for CartView. Each view call is wrapped in a command, so the call can be replayed to
+ * View state for CartDetailsView. Each view call is wrapped in a command, so the call can be replayed to
  * views that attach later, depending on the command's strategy.
  */
-public class CartDeliveryViewState extends MvpViewState<CartView> implements CartView {
+public class CartDeliveryViewState extends MvpViewState<CartDetailsView> implements CartDetailsView {
 
     /**
      * Replays showEmptyCart. Under OneExecutionStateStrategy it is kept only until it has been
      * applied once.
      */
-    public class NavigateToCatalogCommand extends ViewCommand<CartView> {
+    public class NavigateToCatalogCommand extends ViewCommand<CartDetailsView> {
         NavigateToCatalogCommand() {
             super("navigateToCatalog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showEmptyCart();
         }
     }
@@ -52,7 +54,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showEmptyCart();
         }
 
@@ -75,7 +77,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         if (hasNotView())
             return;
 
-        for (CartView view : views)
+        for (CartDetailsView view : views)
             view.setButtonEnabled(isInvalid);
 
 
@@ -86,7 +88,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays setButtonEnabled with the stored flag, once.
      */
-    public class ShowEmailErrorCommand extends ViewCommand<CartView> {
+    public class ShowEmailErrorCommand extends ViewCommand<CartDetailsView> {
 
         public final boolean isInvalid;
         ShowEmailErrorCommand(boolean isInvalid) {
@@ -95,7 +97,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.setButtonEnabled(isInvalid);
         }
     }
@@ -103,13 +105,13 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showCheckoutSuccess, once.
      */
-    public class ShowEmptyDeliveryTypeCommand extends ViewCommand<CartView> {
+    public class ShowEmptyDeliveryTypeCommand extends ViewCommand<CartDetailsView> {
         ShowEmptyDeliveryTypeCommand() {
             super("showEmptyDeliveryType", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showCheckoutSuccess();
         }
     }
@@ -117,13 +119,13 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showEmptyState, once.
      */
-    public class ShowEmptyAddressErrorCommand extends ViewCommand<CartView> {
+    public class ShowEmptyAddressErrorCommand extends ViewCommand<CartDetailsView> {
         ShowEmptyAddressErrorCommand() {
             super("showEmptyAddressError", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showEmptyState();
         }
     }
@@ -131,13 +133,13 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showOrderError, once.
      */
-    public class ShowInvalidAddressInfoErrorCommand extends ViewCommand<CartView> {
+    public class ShowInvalidAddressInfoErrorCommand extends ViewCommand<CartDetailsView> {
         ShowInvalidAddressInfoErrorCommand() {
             super("showInvalidAddressInfoError", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showOrderError();
         }
     }
@@ -145,7 +147,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
      * Holds the four showDateRange arguments so a delayed delivery gets the same range and
      * selected time.
      */
-    public class ShowSelectTimeDialogCommand extends ViewCommand<CartView> {
+    public class ShowSelectTimeDialogCommand extends ViewCommand<CartDetailsView> {
         public final Date minDate, maxDate;
         public final boolean isDateFixed;
         public final String selectedTime;
@@ -159,7 +161,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showDateRange(minDate, maxDate, isDateFixed, selectedTime);
         }
     }
@@ -167,13 +169,13 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showSuccess, once.
      */
-    public class ShowConfirmIngredientChangeDialogCommand extends ViewCommand<CartView> {
+    public class ShowConfirmIngredientChangeDialogCommand extends ViewCommand<CartDetailsView> {
         ShowConfirmIngredientChangeDialogCommand() {
             super("showConfirmIngredientChangeDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showSuccess();
         }
     }
@@ -181,7 +183,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showPriceSummary with the captured payment type, once.
      */
-    public class ShowSelectChangeDialogCommand extends ViewCommand<CartView> {
+    public class ShowSelectChangeDialogCommand extends ViewCommand<CartDetailsView> {
 
         public final PaymentTypeModel paymentType;
 
@@ -191,7 +193,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showPriceSummary(paymentType);
         }
     }
@@ -199,13 +201,13 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showHint, once.
      */
-    public class ShowPaymentErrorCommand extends ViewCommand<CartView> {
+    public class ShowPaymentErrorCommand extends ViewCommand<CartDetailsView> {
         ShowPaymentErrorCommand() {
             super("showPaymentError", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showHint();
         }
     }
@@ -214,7 +216,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showDeliveryText with the captured order id and URL, once.
      */
-    public class NavigateToSberPayCommand extends ViewCommand<CartView> {
+    public class NavigateToSberPayCommand extends ViewCommand<CartDetailsView> {
 
         public final String orderId, paymentUrl;
         NavigateToSberPayCommand(String orderId, String paymentUrl) {
@@ -224,7 +226,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showDeliveryText(this.orderId, this.paymentUrl);
         }
     }
@@ -232,7 +234,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showAddressDetails with all four captured strings, once.
      */
-    public class NavigateToPaymentCommand extends ViewCommand<CartView> {
+    public class NavigateToPaymentCommand extends ViewCommand<CartDetailsView> {
 
         public final String orderNumber, paymentMethod, amount, returnUrl;
         NavigateToPaymentCommand(String orderNumber, String paymentMethod, String amount, String returnUrl) {
@@ -244,7 +246,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showAddressDetails(this.orderNumber, this.paymentMethod, this.amount, this.returnUrl);
         }
     }
@@ -258,7 +260,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showAddressDetails(orderNumber, paymentMethod, amount, returnUrl);
         }
 
@@ -269,13 +271,13 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
      * Replays showLoading. Under SkipStrategy it is never stored, so a view that is not attached
      * when the call is made never sees it.
      */
-    public class ShowCreationErrorCommand extends ViewCommand<CartView> {
+    public class ShowCreationErrorCommand extends ViewCommand<CartDetailsView> {
         ShowCreationErrorCommand() {
             super("showCreationError", SkipStrategy.class);
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showLoading();
         }
     }
@@ -283,7 +285,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showBadge, once. The Integer is kept as given and may be null.
      */
-    public class ShowCurrentOrderCommand extends ViewCommand<CartView> {
+    public class ShowCurrentOrderCommand extends ViewCommand<CartDetailsView> {
 
         public final Integer orderId;
 
@@ -293,7 +295,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showBadge(orderId);
         }
     }
@@ -307,7 +309,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showBadge(orderId);
         }
 
@@ -317,7 +319,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showStoreInfo with both captured URLs, once.
      */
-    public class NavigateToCloudPaymentCommand extends ViewCommand<CartView> {
+    public class NavigateToCloudPaymentCommand extends ViewCommand<CartDetailsView> {
 
         public final String paymentUrl, returnUrl;
 
@@ -328,7 +330,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showStoreInfo(this.paymentUrl, this.returnUrl);
         }
     }
@@ -342,7 +344,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showStoreInfo(paymentUrl, returnUrl);
         }
 
@@ -352,7 +354,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showPaymentMethod with the captured mode, once.
      */
-    public class NavigateToMapCommand extends ViewCommand<CartView> {
+    public class NavigateToMapCommand extends ViewCommand<CartDetailsView> {
 
         public final OrderType.Mode deliveryType;
 
@@ -362,7 +364,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showPaymentMethod(deliveryType);
         }
     }
@@ -376,7 +378,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showPaymentMethod(deliveryType);
         }
 
@@ -386,14 +388,14 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showRetry, once.
      */
-    public class ShowSelfFasterThanDeliveryCommand extends ViewCommand<CartView> {
+    public class ShowSelfFasterThanDeliveryCommand extends ViewCommand<CartDetailsView> {
 
         ShowSelfFasterThanDeliveryCommand() {
             super("showSelfFasterThanDelivery", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showRetry();
         }
     }
@@ -402,7 +404,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
      * Replays showOrderButton. AddToEndSingleStrategy keeps only the newest command of this class,
      * so a reattaching view gets the last flags only.
      */
-    public class ShowShimmerCommand extends ViewCommand<CartView> {
+    public class ShowShimmerCommand extends ViewCommand<CartDetailsView> {
 
         public final boolean visible;
         public final boolean withLayout;
@@ -414,7 +416,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showOrderButton(this.visible, this.withLayout);
         }
     }
@@ -423,7 +425,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
      * Latest email only. Earlier UpdateEmailCommands are replaced, and the latest is re-applied on
      * every attach.
      */
-    public class UpdateEmailCommand extends ViewCommand<CartView> {
+    public class UpdateEmailCommand extends ViewCommand<CartDetailsView> {
 
         public final String email;
 
@@ -433,14 +435,14 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.updateEmail(this.email);
         }
     }
     /**
      * Latest payment type only. It is re-applied to every newly attached view.
      */
-    public class UpdateViewByPaymentTypeCommand extends ViewCommand<CartView> {
+    public class UpdateViewByPaymentTypeCommand extends ViewCommand<CartDetailsView> {
         public final PaymentTypeModel paymentType;
 
         UpdateViewByPaymentTypeCommand(PaymentTypeModel paymentType) {
@@ -449,7 +451,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showTotal(paymentType);
         }
     }
@@ -463,7 +465,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showTotal(paymentType);
         }
 
@@ -480,7 +482,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showRetry();
         }
 
@@ -500,20 +502,20 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         if (hasNotView())
             return;
 
-        for (CartView view : views)
+        for (CartDetailsView view : views)
             view.hideProgress();
 
         viewCommands.afterApply(command);
 
     }
 
-    public class ShowWarningTimeChangeCommand extends ViewCommand<CartView> {
+    public class ShowWarningTimeChangeCommand extends ViewCommand<CartDetailsView> {
         ShowWarningTimeChangeCommand() {
             super("showWarningTimeChange", SkipStrategy.class);
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.hideProgress();
         }
     }
@@ -531,7 +533,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showLoading();
         }
 
@@ -546,7 +548,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         if (hasNotView())
             return;
 
-        for (CartView view : views)
+        for (CartDetailsView view : views)
             view.showSuccess();
 
 
@@ -569,7 +571,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showOrderButton(isDelivery, hasSelfDeliveryOt);
         }
 
@@ -586,7 +588,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showCheckoutSuccess();
         }
 
@@ -602,7 +604,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showOrderError();
         }
         viewCommands.afterApply(command);
@@ -618,7 +620,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showEmptyState();
         }
         viewCommands.afterApply(command);
@@ -634,7 +636,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showDateRange(minDate, maxDate, isDateFixed, selectedTime);
         }
         viewCommands.afterApply(command);
@@ -650,7 +652,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         if (hasNotView()) {
             return;
         }
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showPriceSummary(paymentType);
         }
 
@@ -666,7 +668,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showHint();
         }
 
@@ -682,7 +684,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showDeliveryText(orderId, paymentUrl);
         }
 
@@ -703,7 +705,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showAddressPicker(address);
         }
 
@@ -713,7 +715,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showAddressPicker. Only the newest instance is retained.
      */
-    public class UpdateAddressCommand extends ViewCommand<CartView> {
+    public class UpdateAddressCommand extends ViewCommand<CartDetailsView> {
         public final CartDetailsAddress.AddressState address;
 
         UpdateAddressCommand(CartDetailsAddress.AddressState address) {
@@ -722,7 +724,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showAddressPicker(address);
         }
     }
@@ -740,7 +742,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showMessage(message);
         }
         viewCommands.afterApply(command);
@@ -759,7 +761,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showDeliveryMethod(deliveryType);
         }
 
@@ -778,7 +780,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showCartItems(compensations, compensation);
         }
 
@@ -788,7 +790,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showCartItems. Only the latest list and selection survive.
      */
-    public class UpdateCompensationsCommand extends ViewCommand<CartView> {
+    public class UpdateCompensationsCommand extends ViewCommand<CartDetailsView> {
         public final List<Compensation> compensations;
         public final Compensation compensation;
 
@@ -799,7 +801,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showCartItems(this.compensations, this.compensation);
         }
     }
@@ -816,7 +818,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showProducts(paymentTypeItems);
         }
 
@@ -826,7 +828,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showProducts. The newest instance replaces older ones.
      */
-    public class UpdatePaymentTypesCommand extends ViewCommand<CartView> {
+    public class UpdatePaymentTypesCommand extends ViewCommand<CartDetailsView> {
         public final List<? extends PaymentItem> paymentTypes;
 
         UpdatePaymentTypesCommand(List<? extends PaymentItem> paymentTypes) {
@@ -835,7 +837,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showProducts(paymentTypes);
         }
     }
@@ -852,7 +854,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showDeliverySlot(deliveryType, dateDelivery, timeDelivery, min, minTime, max);
         }
 
@@ -863,7 +865,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
      * Replays showDeliverySlot. The argument order in apply must match the constructor order of
      * the stored fields.
      */
-    public class UpdateDeliveryTimeCommand extends ViewCommand<CartView> {
+    public class UpdateDeliveryTimeCommand extends ViewCommand<CartDetailsView> {
         public final OrderType.Mode deliveryType;
         public final Date dateDelivery, min, max;
         public final String timeDelivery, minTime;
@@ -878,7 +880,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showDeliverySlot(deliveryType, dateDelivery, timeDelivery, min, minTime, max);
         }
     }
@@ -896,7 +898,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showAddresses(deliveryTypes, deliveryType);
         }
 
@@ -906,7 +908,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showAddresses. Only the newest is kept.
      */
-    public class UpdateDeliveryTypesCommand extends ViewCommand<CartView> {
+    public class UpdateDeliveryTypesCommand extends ViewCommand<CartDetailsView> {
         public final List<OrderType> deliveryTypes;
         public final OrderType.Mode deliveryType;
 
@@ -917,7 +919,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showAddresses(deliveryTypes, deliveryType);
         }
     }
@@ -936,14 +938,14 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.setRefreshing(isSubmitEnable);
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class ChangeEnablingSubmitBtnCommand extends ViewCommand<CartView> {
+    public class ChangeEnablingSubmitBtnCommand extends ViewCommand<CartDetailsView> {
 
         public final boolean enabled;
 
@@ -953,7 +955,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.setRefreshing(enabled);
         }
     }
@@ -971,7 +973,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showCartLines(lines, isSubmitEnabled);
         }
 
@@ -992,7 +994,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showPrice(sum, weight, points, bonus, rate, quantity);
         }
 
@@ -1002,13 +1004,13 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * SkipStrategy: the error is shown only if a view is attached at call time.
      */
-    public class ShowDefaultErrorCommand extends ViewCommand<CartView> {
+    public class ShowDefaultErrorCommand extends ViewCommand<CartDetailsView> {
         ShowDefaultErrorCommand() {
             super("showDefaultError", SkipStrategy.class);
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showDefaultError();
         }
     }
@@ -1022,7 +1024,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showDefaultError ();
         }
 
@@ -1034,7 +1036,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
      * Replays showCartCount with the stored flag and int, in the same order. Only the latest is
      * kept.
      */
-    public class UpdateChangeLayoutCommand extends ViewCommand<CartView> {
+    public class UpdateChangeLayoutCommand extends ViewCommand<CartDetailsView> {
 
         public final boolean isChangeVisible;
         public final int changeLayoutMode;
@@ -1046,7 +1048,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showCartCount (this.isChangeVisible, this.changeLayoutMode);
         }
     }
@@ -1062,7 +1064,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showCartCount (isDelivery, productsCount);
         }
 
@@ -1074,7 +1076,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
      * ShowErrorCodeCommand and ShowErrorMessageCommand share the name "showError". Both use
      * SkipStrategy and are never stored, so neither replaces the other.
      */
-    public class ShowErrorCodeCommand extends ViewCommand<CartView> {
+    public class ShowErrorCodeCommand extends ViewCommand<CartDetailsView> {
 
         public final int errorCode;
 
@@ -1084,13 +1086,13 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             // Forwards the int unchanged to showMessageRes.
             mvpView.showMessageRes(this.errorCode);
         }
     }
 
-    public class ShowErrorMessageCommand extends ViewCommand<CartView> {
+    public class ShowErrorMessageCommand extends ViewCommand<CartDetailsView> {
 
         public final String message;
 
@@ -1100,7 +1102,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showMessage(this.message);
         }
     }
@@ -1114,7 +1116,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showMessageRes(message);
         }
 
@@ -1131,7 +1133,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.updateEmail(email);
         }
 
@@ -1141,7 +1143,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showDeliveryMethod with the captured mode, once.
      */
-    public class ShowChangeDeliveryTypeDialogCommand extends ViewCommand<CartView> {
+    public class ShowChangeDeliveryTypeDialogCommand extends ViewCommand<CartDetailsView> {
 
         public final OrderType.Mode deliveryType;
 
@@ -1151,7 +1153,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showDeliveryMethod(deliveryType);
         }
     }
@@ -1161,7 +1163,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
      * Replays showCartLines with the captured list and flag, once. The list is stored by
      * reference.
      */
-    public class ShowStopListDialogCommand extends ViewCommand<CartView> {
+    public class ShowStopListDialogCommand extends ViewCommand<CartDetailsView> {
 
         public final List<CartItem> catalogLines;
         public final boolean allowContinue;
@@ -1173,7 +1175,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showCartLines(this.catalogLines, this.allowContinue);
         }
     }
@@ -1181,7 +1183,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Replays showCartInfo with the captured Cart, once.
      */
-    public class ShowDeliveryTermsDialogCommand extends ViewCommand<CartView> {
+    public class ShowDeliveryTermsDialogCommand extends ViewCommand<CartDetailsView> {
 
         public final Cart terms;
 
@@ -1191,7 +1193,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showCartInfo(terms);
         }
     }
@@ -1205,7 +1207,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
+        for (CartDetailsView view : views) {
             view.showCartInfo(terms);
         }
 
@@ -1215,7 +1217,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
     /**
      * Field order mirrors the showPrice parameters: sum, weight, points, bonus, rate, quantity.
      */
-    public class UpdateCartInfoCommand extends ViewCommand<CartView> {
+    public class UpdateCartInfoCommand extends ViewCommand<CartDetailsView> {
 
         public final Double totalPrice;
         public final float totalWeight;
@@ -1235,7 +1237,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
+        public void apply(CartDetailsView mvpView) {
             mvpView.showPrice(this.totalPrice, this.totalWeight, this.ordersCount, this.bonusCount, this.discount, this.itemsCount);
         }
     }
@@ -1244,7 +1246,7 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
      * Replays setLoading. Only the latest state is retained, so a reattached view sees the current
      * loading flag.
      */
-    public class ShowLoadingCommand extends ViewCommand<CartView> {
+    public class ShowLoadingCommand extends ViewCommand<CartDetailsView> {
 
         public final boolean isLoading;
 
@@ -1254,13 +1256,13 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
         }
 
         @Override
-        public void apply(CartView mvpView) {
-            mvpView.setLoading(isLoading);
+        public void apply(CartDetailsView mvpView) {
+            mvpView.showProgress(isLoading);
         }
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void showProgress(boolean isLoading) {
         ShowLoadingCommand command = new ShowLoadingCommand(isLoading);
         viewCommands.beforeApply(command);
 
@@ -1268,10 +1270,66 @@ public class CartDeliveryViewState extends MvpViewState<CartView> implements Car
             return;
         }
 
-        for (CartView view : views) {
-            view.setLoading(isLoading);
+        for (CartDetailsView view : views) {
+            view.showProgress(isLoading);
         }
 
+        viewCommands.afterApply(command);
+    }
+
+    /** Replays showMessage with a string resource; shown once. */
+    public class ShowMessageResIdCommand extends ViewCommand<CartDetailsView> {
+        public final int messageResId;
+
+        ShowMessageResIdCommand(int messageResId) {
+            super("showMessage", OneExecutionStateStrategy.class);
+            this.messageResId = messageResId;
+        }
+
+        @Override
+        public void apply(CartDetailsView mvpView) {
+            mvpView.showMessage(messageResId);
+        }
+    }
+
+    @Override
+    public void showMessage(int messageResId) {
+        ShowMessageResIdCommand command = new ShowMessageResIdCommand(messageResId);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CartDetailsView view : views) {
+            view.showMessage(messageResId);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    /** Replays showError; shown once. */
+    public class ShowErrorCommand extends ViewCommand<CartDetailsView> {
+        public final Throwable e;
+
+        ShowErrorCommand(Throwable e) {
+            super("showError", OneExecutionStateStrategy.class);
+            this.e = e;
+        }
+
+        @Override
+        public void apply(CartDetailsView mvpView) {
+            mvpView.showError(e);
+        }
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        ShowErrorCommand command = new ShowErrorCommand(e);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CartDetailsView view : views) {
+            view.showError(e);
+        }
         viewCommands.afterApply(command);
     }
 }

@@ -11,7 +11,7 @@ import app.checkout.InvalidateAddressInfoError
 import app.checkout.InvalidateEmailError
 import app.checkout.InvalidatePaymentTypeError
 import app.checkout.NeedLoginError
-import app.validation.EmailValidator
+import utils.Validator as EmailValidator
 
 class CheckoutStepResolver(private val credentialStore: CredentialStore) {
 
@@ -32,8 +32,8 @@ class CheckoutStepResolver(private val credentialStore: CredentialStore) {
      */
     private fun isServiceAvailable(state: CheckoutState): Boolean {
         val selectedType = state.currentPaymentType
-        return if (selectedType?.isNonCash == true) {
-            EmailValidator.isValid(state.currentUserEmail)
+        return if (selectedType?.isNonCash() == true) {
+            EmailValidator.isEmailValid(state.currentUserEmail)
         } else {
             true
         }

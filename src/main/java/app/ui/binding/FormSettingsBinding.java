@@ -26,16 +26,16 @@ public final class FormSettingsBinding implements ViewBinding {
     public final GoulashInputLayout firstInput;
 
     @NonNull
-    public final GoulashInputLayout secondInput;
+    public final GoulashInputLayout editAddressFlatTil;
 
     @NonNull
-    public final GoulashInputLayout thirdInput;
+    public final GoulashInputLayout editAddressIntercomTil;
 
     @NonNull
-    public final GoulashInputLayout fourthInput;
+    public final GoulashInputLayout editAddressEntranceTil;
 
     @NonNull
-    public final GoulashInputLayout fifthInput;
+    public final GoulashInputLayout editAddressFloorTil;
 
     @NonNull
     public final ConstraintLayout container;
@@ -44,17 +44,17 @@ public final class FormSettingsBinding implements ViewBinding {
     public final TextView titleText;
 
     private FormSettingsBinding(@NonNull ConstraintLayout root, @NonNull GoulashSwitch toggle,
-                                @NonNull GoulashInputLayout firstInput, @NonNull GoulashInputLayout secondInput,
-                                @NonNull GoulashInputLayout thirdInput, @NonNull GoulashInputLayout fourthInput,
-                                @NonNull GoulashInputLayout fifthInput, @NonNull ConstraintLayout container,
+                                @NonNull GoulashInputLayout firstInput, @NonNull GoulashInputLayout editAddressFlatTil,
+                                @NonNull GoulashInputLayout editAddressIntercomTil, @NonNull GoulashInputLayout editAddressEntranceTil,
+                                @NonNull GoulashInputLayout editAddressFloorTil, @NonNull ConstraintLayout container,
                                 @NonNull TextView titleText) {
         this.root = root;
         this.toggle = toggle;
         this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.fourthInput = fourthInput;
-        this.fifthInput = fifthInput;
+        this.editAddressFlatTil = editAddressFlatTil;
+        this.editAddressIntercomTil = editAddressIntercomTil;
+        this.editAddressEntranceTil = editAddressEntranceTil;
+        this.editAddressFloorTil = editAddressFloorTil;
         this.container = container;
         this.titleText = titleText;
     }
@@ -78,19 +78,19 @@ public final class FormSettingsBinding implements ViewBinding {
                 GoulashInputLayout firstInput = ViewBindings.findChildViewById(rootView, id);
                 if (firstInput != null) {
                     id = 2131296835;
-                    GoulashInputLayout secondInput = ViewBindings.findChildViewById(rootView, id);
-                    if (secondInput != null) {
+                    GoulashInputLayout editAddressFlatTil = ViewBindings.findChildViewById(rootView, id);
+                    if (editAddressFlatTil != null) {
                         id = 2131296836;
-                        GoulashInputLayout thirdInput = ViewBindings.findChildViewById(rootView, id);
-                        if (thirdInput != null) {
+                        GoulashInputLayout editAddressIntercomTil = ViewBindings.findChildViewById(rootView, id);
+                        if (editAddressIntercomTil != null) {
                             id = 2131296837;
-                            GoulashInputLayout fourthInput = ViewBindings.findChildViewById(rootView, id);
-                            if (fourthInput != null) {
+                            GoulashInputLayout editAddressEntranceTil = ViewBindings.findChildViewById(rootView, id);
+                            if (editAddressEntranceTil != null) {
                                 // The fifth input uses an ID that is not contiguous with the four
                                 // before it, so the IDs must not be assumed sequential.
                                 id = 2131296839;
-                                GoulashInputLayout fifthInput = ViewBindings.findChildViewById(rootView, id);
-                                if (fifthInput != null) {
+                                GoulashInputLayout editAddressFloorTil = ViewBindings.findChildViewById(rootView, id);
+                                if (editAddressFloorTil != null) {
                                     // container is just the root cast again, so container and
                                     // getRoot() return the same object.
                                     ConstraintLayout container = (ConstraintLayout) rootView;
@@ -101,7 +101,7 @@ public final class FormSettingsBinding implements ViewBinding {
                                         // The root is cast twice, once for root and once for
                                         // container; both casts need a ConstraintLayout root.
                                         return new FormSettingsBinding((ConstraintLayout) rootView, toggle,
-                                                firstInput, secondInput, thirdInput, fourthInput, fifthInput, container,
+                                                firstInput, editAddressFlatTil, editAddressIntercomTil, editAddressEntranceTil, editAddressFloorTil, container,
                                                 titleText);
                                     }
                                 }

@@ -3,7 +3,7 @@ package cart.details.presenter
 import account.UserStateSubject
 import app.commerce.AnalyticsUtility
 import auth.AuthState
-import bonus.BonusProgram
+import app.settings.AppSettings as BonusProgram
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.checkout.CheckoutError
 import app.checkout.CheckoutEvent
@@ -18,28 +18,28 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import app.mapping.TipsMapper
 import mapper.UserMapper
-import model.Address
+import app.shop.Address
 import app.shop.Alert
-import model.CardInfo
-import model.Cart
+import app.shop.BindingToken as CardInfo
+import app.shop.Cart
 import app.shop.CartItem
-import model.OrderType
-import model.PaymentType
+import app.shop.OrderType
+import app.shop.PaymentType
 import app.shop.User
-import network.ApiException
+import app.network.ApiException
 import app.order.OnlinePaymentInfo
-import payment.PaymentTypeInfo
+import app.order.CachePaymentType as PaymentTypeInfo
 import app.catalog.PaymentCardModel
 import app.catalog.PaymentItem
 import app.catalog.PaymentTypeModel
 import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.cart.details.CartDetailsPresenter
-import rx.addTo
-import rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import rx.view
-import app.order.CachePaymentType
-import savedpayment.SpbPaymentModel
+import payment.PaymentType as CachePaymentType
+import payment.SpbPaymentModel
 import app.checkout.logic.CheckoutStepResolver
 import app.checkout.logic.StateChangeDiffer
 import subject.CartSubject
@@ -85,26 +85,26 @@ class CartDetailsStore(
         disposables.dispose()
     }
 
-    fun onIntent(intent: CartDetailsPresenter.CartDetailsAction) {
+    fun handleIntent(intent: CartDetailsPresenter.CartDetailsAction) {
         // Actions are ignored until the first data has built a state.
         val state = viewState ?: return
         when (intent) {
-            CartDetailsPresenter.CartDetailsAction.OnSelectChangeClick -> {
+            CartDetailsPresenter.CartDetailsAction.OnDeliveryTermsClick -> {
                 val currentCart = cart ?: return
-                events.onNext(CheckoutEvent.ShowSelectChangeDialog(currentCart))
+                events.onNext(CheckoutEvent.ShowDeliveryTermsDialog(currentCart))
             }
-            CartDetailsPresenter.CartDetailsAction.OnSubmitBtnClick -> {
-                // The order type is toggled only when the state allows it.
-                if (state.isOrderTypeToggleAvailable) loadDeliveryOptions()
+            CartDetailsPresenter.CartDetailsAction.OnNearlyTimeRadioClick -> {
+                // The chosen time is dropped only when one was chosen.
+                if (state.isDeliveryTimeChanged) loadDeliveryOptions()
             }
             CartDetailsPresenter.CartDetailsAction.OnCustomTimeRadioClick -> {
-                if (state.isCustomTimeAvailable) {
+                if (state.selectedDeliveryType != OrderType.Mode.UNDEFINED) {
                     events.onNext(
                             CheckoutEvent.ShowChangeOrderTimeDialog(
                                     state.minimalDeliveryTime,
                                     state.currentDeliveryTime,
                                     state.selectedDeliveryType == OrderType.Mode.RESTAURANT,
-                                    state.timeZone
+                                    state.currentTimeZone
                             )
                     )
                 }
@@ -115,65 +115,65 @@ class CartDetailsStore(
                                 state.minimalDeliveryTime,
                                 state.currentDeliveryTime,
                                 state.selectedDeliveryType == OrderType.Mode.RESTAURANT,
-                                state.timeZone
+                                state.currentTimeZone
                         )
                 )
             }
             is CartDetailsPresenter.CartDetailsAction.OnDeliveryTypeClick -> {
                 // Choosing the already selected type does nothing.
-                if (state.selectedDeliveryType != intent.value) {
-                    events.onNext(CheckoutEvent.UpdateDeliveryTypes(state.deliveryTypes, intent.value))
-                    changeDeliveryPlace(intent.value)
+                if (state.selectedDeliveryType != intent.type) {
+                    events.onNext(CheckoutEvent.UpdateDeliveryTypes(state.deliveryTypes, intent.type))
+                    changeDeliveryPlace(intent.type)
                 }
             }
-            CartDetailsPresenter.CartDetailsAction.OnDeliveryTermsClick -> {
+            CartDetailsPresenter.CartDetailsAction.OnCanceledChangingDeliveryType -> {
                 events.onNext(CheckoutEvent.UpdateDeliveryTypes(state.deliveryTypes, state.selectedDeliveryType))
             }
-            CartDetailsPresenter.CartDetailsAction.OnNearlyTimeRadioClick -> {
+            CartDetailsPresenter.CartDetailsAction.OnChangeAddressClick -> {
                 changeDeliveryPlace(state.selectedDeliveryType)
             }
             is CartDetailsPresenter.CartDetailsAction.OnPaymentTypeClick -> {
-                onPaymentItemSelected(intent.value)
+                onPaymentItemSelected(intent.type)
             }
             is CartDetailsPresenter.CartDetailsAction.OnPaymentTypeFromDialog -> {
-                selectPaymentMethod(intent.value)
+                selectPaymentMethod(intent.type)
+            }
+            is CartDetailsPresenter.CartDetailsAction.OnNewAddress -> {
+                // The email address the user typed.
+                updateState(state.copy(currentUserEmail = intent.address))
             }
             is CartDetailsPresenter.CartDetailsAction.OnNeedShowLoadingCauseChangeDeliveryType -> {
-                // The intent value is stored as the current user email.
-                updateState(state.copy(currentUserEmail = intent.value))
-            }
-            is CartDetailsPresenter.CartDetailsAction.OnChangeAddressClick -> {
-                events.onNext(CheckoutEvent.ShowShimmer(intent.value, false))
+                events.onNext(CheckoutEvent.ShowShimmer(intent.isNeed, false))
             }
             is CartDetailsPresenter.CartDetailsAction.OnChangeAction -> {
                 applyAddressUpdate(intent)
             }
-            CartDetailsPresenter.CartDetailsAction.OnCanceledChangingDeliveryType -> {
+            CartDetailsPresenter.CartDetailsAction.OnSubmitBtnClick -> {
                 submitOrder()
             }
-            CartDetailsPresenter.CartDetailsAction.OnConfirmIngredientChange -> {
+            CartDetailsPresenter.CartDetailsAction.AfterConfirmIngredientChangeDialog -> {
                 submitOrder()
             }
-            is CartDetailsPresenter.CartDetailsAction.OnNewAddress -> {
-                submitOrder(intent.value)
+            is CartDetailsPresenter.CartDetailsAction.AfterSuccessGooglePay -> {
+                submitOrder(intent.gToken)
             }
-            CartDetailsPresenter.CartDetailsAction.OnPaymentFinished -> {
+            CartDetailsPresenter.CartDetailsAction.AfterSuccessPaymentActivity -> {
                 // After payment, the cart is cleared and ShowOrder is sent with a null order id.
                 loadCart(null)
             }
             is CartDetailsPresenter.CartDetailsAction.AfterChooseCardDialog -> {
-                createOrder(paymentCardModel = intent.value)
+                createOrder(paymentCardModel = intent.paymentCard)
             }
             is CartDetailsPresenter.CartDetailsAction.AfterSuccessSelectChangeFromDialog -> {
                 // The change amount is read from the cache, which the change dialog is expected to
                 // have set.
-                updateState(state.copy(currentChange = cache.change))
-                if (intent.value != null) {
-                    selectPaymentMethod(intent.value)
+                updateState(state.copy(currentChange = cache.cartPayChange))
+                if (intent.type != null) {
+                    selectPaymentMethod(intent.type)
                 }
             }
-            CartDetailsPresenter.CartDetailsAction.OnCashChangeClick -> {
-                events.onNext(CheckoutEvent.ShowCashChangeDialog(null))
+            CartDetailsPresenter.CartDetailsAction.OnSelectChangeClick -> {
+                events.onNext(CheckoutEvent.ShowSelectChangeDialog(null))
             }
         }
     }
@@ -183,20 +183,20 @@ class CartDetailsStore(
         val currentCart = cart ?: return
 
         val currentPayment = state.currentPaymentType
-        val paymentMethod = PaymentType.PayMethod.fromApiName(currentPayment?.apiName)
+        val paymentMethod = PaymentType.PayMethod.fromApiName(currentPayment?.type)
 
         // Online payment without a saved card goes through the external payment form
-        if (currentCart.amountToPay > 0f &&
+        if (currentCart.totalToPay > 0f &&
             paymentMethod == PaymentType.PayMethod.ONLINE &&
             paymentCardModel == null
         ) {
             val cartPaymentType =
                     currentCart.paymentTypes.firstOrNull { paymentType ->
-                        paymentType.payMethod == PaymentType.PayMethod.ONLINE
+                        paymentType.payType == PaymentType.PayMethod.ONLINE
                     }
 
-            val publicKey = cartPaymentType?.publicKey
-            val orderData = cartPaymentType?.orderData
+            val publicKey = cartPaymentType?.merchant
+            val orderData = cartPaymentType?.gateway
 
             if (publicKey != null && orderData != null) {
                 events.onNext(CheckoutEvent.NavigateToQuasaVia(publicKey, orderData))
@@ -249,15 +249,15 @@ class CartDetailsStore(
             orderCreationResult: Alert
     ) {
         events.onNext(CheckoutEvent.ShowLoading(false))
-        if (orderCreationResult.isSuccess) {
+        if (orderCreationResult.active) {
             // The order is finished when it has a number, or when no payment URL came back. In
             // that case the cart is reloaded and the drafts are dropped. Otherwise the user still
             // has to pay, so the code continues to a payment screen.
-            if (!orderCreationResult.orderNumber.isNullOrEmpty() ||
+            if (!orderCreationResult.body.isNullOrEmpty() ||
                 orderCreationResult.paymentUrl.isNullOrEmpty()
             ) {
                 loadCart(orderCreationResult.orderId)
-                cache.change = 0
+                cache.cartPayChange = 0
                 cache.addressDraft = null
                 cache.orderDraft = null
                 return
@@ -269,7 +269,7 @@ class CartDetailsStore(
             if (orderCreationResult.sberPayDeeplink.isNullOrEmpty()) {
                 val buyPaymentType =
                     state.currentPaymentType
-                        ?.savedType
+                        ?.additionalInfo
 
                 if (buyPaymentType != CachePaymentType.SAVED_SBP) {
                     events.onNext(
@@ -286,8 +286,8 @@ class CartDetailsStore(
                             orderCreationResult.paymentUrl!!,
                             orderCreationResult.returnUrl,
                             orderCreationResult.sberPayDeeplink,
-                            cache.sbpBank
-                                ?.bankId
+                            cache.paymentModel
+                                ?.packageName
                         )
                     )
                 }
@@ -304,9 +304,9 @@ class CartDetailsStore(
         } else {
             // Failed orders are handled by alert type. STOP_LIST removes the listed items,
             // INGREDIENT_CHANGE asks for confirmation, and TIME_CHANGE emits nothing.
-            when (orderCreationResult.alertType) {
+            when (orderCreationResult.kind) {
                 Alert.AlertType.STOP_LIST -> {
-                    val ingredients = orderCreationResult.stopListItems
+                    val ingredients = orderCreationResult.items
                     if (!ingredients.isNullOrEmpty()) {
                         updateCartItems(ingredients)
                     }
@@ -317,7 +317,7 @@ class CartDetailsStore(
                 Alert.AlertType.TIME_CHANGE -> {
                 }
                 else -> {
-                    orderCreationResult.message
+                    orderCreationResult.subtitle
                         ?.let {
                             events.onNext(CheckoutEvent.ShowError(CheckoutError.WithMessageError(it)))
                         } ?: events.onNext(CheckoutEvent.ShowError(CreationError))
@@ -372,68 +372,68 @@ class CartDetailsStore(
             events.onNext(CheckoutEvent.NavigateToCatalog)
         } else {
             // The stop-list dialog is shown only when a delivery time is already set.
-            if (firstDataResponse.cart.stopListItems.isNotEmpty() && firstDataResponse.cart.currentDeliveryTime != null)
-                events.onNext(CheckoutEvent.ShowStopListDialog)
+            if (firstDataResponse.cart.items.any { it.stopListMessage != null } && firstDataResponse.cart.deliveryDate != null)
+                events.onNext(CheckoutEvent.ShowStopListDialog(firstDataResponse.cart.items.filter { it.stopListMessage != null }, false))
 
-            deliveryInfo = firstDataResponse.bonusProgram
+            deliveryInfo = firstDataResponse.appSettings
 
-            addresses = firstDataResponse.addresses
+            addresses = firstDataResponse.userAddresses
             cart = firstDataResponse.cart
             paymentCards = firstDataResponse.user.cards
-            val selectedPayment: PaymentTypeModel? = firstDataResponse.priorityPaymentType?.let { priority ->
+            val selectedPayment: PaymentTypeModel? = firstDataResponse.selectedPaymentType?.let { priority ->
                 PaymentTypeModel(
-                        priority.payMethod.apiName,
+                        priority.payType.apiName,
                         priority.title,
-                        priority.publicKey,
-                        priority.orderData,
-                        priority.isEnabled,
+                        priority.merchant,
+                        priority.gateway,
+                        priority.disabled,
                         true,
-                        firstDataResponse.priorityCard?.let { cardFromPriority ->
+                        firstDataResponse.selectedCard?.let { cardFromPriority ->
                             PaymentCardModel(
                                     cardFromPriority.id,
                                     cardFromPriority.mask,
-                                    cardFromPriority.type.name
+                                    cardFromPriority.system.name
                             )
                         },
-                        cache.savedPaymentType
+                        cache.paymentTypeAdditionally
                 )
             }
             val currentAddress = resolveDeliveryState(firstDataResponse.cart)
             val currentDeliveryTimeMode = firstDataResponse.deliveryTypes
-            val currentDeliveryTime = firstDataResponse.cart.currentDeliveryTime
-            val minimalDeliveryTime = firstDataResponse.cart.minimalDeliveryTime
-            val timeMessage = firstDataResponse.cart.timeMessage
+            val currentDeliveryTime = firstDataResponse.cart.deliveryDate
+            val minimalDeliveryTime = firstDataResponse.cart.createdAt
+            val timeMessage = firstDataResponse.cart.note
             // The field passed as availableDeliveryTypes comes from user.compensations, in this
             // constructor position.
             val availableDeliveryTypes = firstDataResponse.user.compensations
             val compensations = firstDataResponse.cart.compensations.firstOrNull()
-            val amount = firstDataResponse.cart.amount
-            val deliveryPrice = firstDataResponse.cart.deliveryPrice
-            val gainedBonuses = firstDataResponse.cart.gainedBonuses
-            val usedBonuses = firstDataResponse.cart.usedBonuses
+            val amount = firstDataResponse.cart.totalToPay
+            val deliveryPrice = firstDataResponse.cart.deliveryFee.toDouble()
+            val gainedBonuses = firstDataResponse.cart.quantityTotal
+            val usedBonuses = firstDataResponse.cart.bonusPoints
             // The displayed discount adds the first compensation amount. For example, a discount
             // of 100 plus a compensation of 50 shows 150.
-            val discount = firstDataResponse.cart.discount + getDeliveryCost(
+            val discount = (firstDataResponse.cart.discountAmount?.toFloat() ?: 0f) + getDeliveryCost(
                     firstDataResponse.cart
             )
-            val cityId = firstDataResponse.cart.cityId
-            val change = firstDataResponse.change
+            val cityId = firstDataResponse.cart.delivery?.cityId
+            val change = firstDataResponse.currentChange
             val cleanAmount = firstDataResponse.cart.cleanAmount
 
             val payments = buildPaymentItems(
                     firstDataResponse.cart.paymentTypes,
                     firstDataResponse.user.cards,
-                    cache.sbpBank,
+                    cache.paymentModel,
                     selectedPayment
             )
             // The cached email is used only when the user has none.
             val userEmail =
-                firstDataResponse.user.email ?: cache.userEmail
+                firstDataResponse.user.email ?: cache.cartEmail
             updateState(
                     CheckoutState(
                             cityId,
                             currentDeliveryTimeMode,
-                            firstDataResponse.cart.orderType,
+                            firstDataResponse.cart.type,
                             currentAddress,
                             selectedPayment,
                             availableDeliveryTypes,
@@ -442,25 +442,25 @@ class CartDetailsStore(
                             minimalDeliveryTime,
                             timeMessage,
                             deliveryPrice,
-                            gainedBonuses,
-                            usedBonuses,
-                            cleanAmount,
-                            discount,
-                            amount,
-                            change,
-                            firstDataResponse.cart
-                                    .timeZone,
-                            payments,
-                            userEmail
+                            gainedBonuses = gainedBonuses,
+                            usedBonuses = usedBonuses,
+                            cleanAmount = cleanAmount,
+                            discount = discount,
+                            amount = amount,
+                            currentChange = change,
+                            currentTimeZone = firstDataResponse.cart
+                                    .comment,
+                            availablePaymentTypes = payments,
+                            currentUserEmail = userEmail
                     )
             )
         }
     }
 
     private fun resolveDeliveryState(cart: Cart): CheckoutState.DeliveryPlace {
-        return when (cart.orderType) {
+        return when (cart.type) {
             OrderType.Mode.DELIVERY -> {
-                cart.address
+                cart.delivery
                         ?.let {
                             // If the cart address matches a saved address, it stays marked as
                             // saved. The comment is kept only when the previous place was the same
@@ -468,7 +468,7 @@ class CartDetailsStore(
                             if (containsAddress(it)) {
                                 val place = viewState?.currentAddress
                                 if (place is CheckoutState.DeliveryPlace.AddressPlace &&
-                                    place.isSaved &&
+                                    place.isUserAddress &&
                                     isSameAddress(it, place.address)
                                 ) {
                                     CheckoutState.DeliveryPlace.AddressPlace(
@@ -488,7 +488,7 @@ class CartDetailsStore(
                                 // is.
                                 when (val place = viewState?.currentAddress) {
                                     is CheckoutState.DeliveryPlace.AddressPlace -> {
-                                        if (place.isSaved) {
+                                        if (place.isUserAddress) {
                                             CheckoutState.DeliveryPlace.AddressPlace(it, false)
                                         } else if (place.address.street == it.street &&
                                             place.address.house == it.house
@@ -524,7 +524,7 @@ class CartDetailsStore(
             }
             // Restaurant and self pickup need a department id. Without one, the place is unknown.
             OrderType.Mode.RESTAURANT, OrderType.Mode.SELF -> {
-                cart.departmentId
+                cart.delivery?.id
                         ?.let {
                             CheckoutState.DeliveryPlace.DepartmentPlace(
                                     it
@@ -553,14 +553,14 @@ class CartDetailsStore(
             val currentPayment =
                     _cart.paymentTypes
                             .firstOrNull { cartPayment ->
-                                cartPayment.payMethod.apiName ==
+                                cartPayment.payType.apiName ==
                                     viewState?.currentPaymentType
-                                            ?.apiName
+                                            ?.type
                             }
                             ?.let { cartPayment ->
                                 viewState?.currentPaymentType
                                         ?.also {
-                                            if (it.apiName ==
+                                            if (it.type ==
                                                 PaymentType.PayMethod.CASH.apiName
                                             ) {
                                                 it.title = cartPayment.title
@@ -572,43 +572,43 @@ class CartDetailsStore(
 
             // Delivery types are reloaded only when the city changed. The first emission after
             // viewState is set compares against the loaded city.
-            if (_cart.cityId !=
+            if (_cart.delivery?.cityId !=
                 viewState
                         ?.cityId
             ) {
-                loadDeliveryTypes(_cart.cityId)
+                loadDeliveryTypes(_cart.delivery?.cityId)
             }
 
             val payments = buildPaymentItems(
                     _cart.paymentTypes,
                     paymentCards,
-                    cache.sbpBank,
+                    cache.paymentModel,
                     viewState?.currentPaymentType
             )
 
             updateState(
                     viewState?.copy(
-                            cityId = _cart.cityId,
-                            selectedDeliveryType = _cart.orderType,
+                            cityId = _cart.delivery?.cityId,
+                            selectedDeliveryType = _cart.type,
                             currentAddress = currentDeliveryPlace,
                             currentPaymentType = currentPayment,
                             selectedCompensation =
                             _cart.compensations
                                     .firstOrNull(),
-                            currentDeliveryTime = _cart.currentDeliveryTime,
-                            minimalDeliveryTime = _cart.minimalDeliveryTime,
-                            timeMessage = _cart.timeMessage
+                            currentDeliveryTime = _cart.deliveryDate,
+                            minimalDeliveryTime = _cart.createdAt,
+                            timeMessage = _cart.note
                                     ?: viewState?.timeMessage,
-                            deliveryPrice = _cart.deliveryPrice,
-                            gainedBonuses = _cart.gainedBonuses,
-                            usedBonuses = _cart.usedBonuses,
+                            deliveryPrice = _cart.deliveryFee.toDouble(),
+                            gainedBonuses = _cart.quantityTotal,
+                            usedBonuses = _cart.bonusPoints,
                             discount =
-                            _cart.discount +
+                            (_cart.discountAmount?.toFloat() ?: 0f) +
                                     getDeliveryCost(
                                             _cart
                                     ),
-                            amount = _cart.amount,
-                            timeZone = _cart.timeZone,
+                            amount = _cart.totalToPay,
+                            currentTimeZone = _cart.comment,
                             availablePaymentTypes = payments
                     )
             )
@@ -636,36 +636,37 @@ class CartDetailsStore(
                                                 is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeComment ->
                                                     addressPlace.address
                                                             .copy(
-                                                                    comment = changeAction.value
+                                                                    comment = changeAction.newValue
                                                             )
                                                 is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeEntrance ->
                                                     addressPlace.address
                                                             .copy(
                                                                     entrance =
-                                                                    changeAction.value
+                                                                    changeAction.newValue
                                                             )
                                                 is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeFlat ->
                                                     addressPlace.address
                                                             .copy(
-                                                                    flat = changeAction.value
+                                                                    flat = changeAction.newValue
                                                             )
                                                 is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeFloor ->
                                                     addressPlace.address
                                                             .copy(
-                                                                    floor = changeAction.value
+                                                                    floor = changeAction.newValue
                                                             )
                                                 is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeIntercom ->
                                                     addressPlace.address
                                                             .copy(
                                                                     intercom =
-                                                                    changeAction.value
+                                                                    changeAction.newValue
                                                             )
                                                 is CartDetailsPresenter.CartDetailsAction.OnChangeAction.OnChangeIsPrivateHouse ->
                                                     addressPlace.address
                                                             .copy(
                                                                     isPrivateHouse =
-                                                                    changeAction.value
+                                                                    changeAction.newValue
                                                             )
+                                                else -> addressPlace.address
                                             }
                                     )
                             )
@@ -681,13 +682,13 @@ class CartDetailsStore(
                 // at least two addresses to choose between. Otherwise, any saved address opens the
                 // picker.
                 if (place is CheckoutState.DeliveryPlace.AddressPlace &&
-                    place.isSaved
+                    place.isUserAddress
                 ) {
                     events.onNext(
                             if (addresses.size >
                                 1
                             )
-                                CheckoutEvent.ShowSelectDeliveryPlaceDialog(
+                                CheckoutEvent.ShowMap(
                                         to
                                 )
                             else CheckoutEvent.ShowChangeDeliveryTypeDialog(to)
@@ -695,7 +696,7 @@ class CartDetailsStore(
                 } else {
                     events.onNext(
                             if (addresses.isNotEmpty())
-                                CheckoutEvent.ShowSelectDeliveryPlaceDialog(
+                                CheckoutEvent.ShowMap(
                                         to
                                 )
                             else CheckoutEvent.ShowChangeDeliveryTypeDialog(to)
@@ -703,7 +704,7 @@ class CartDetailsStore(
                 }
             }
             OrderType.Mode.RESTAURANT, OrderType.Mode.SELF -> {
-                events.onNext(CheckoutEvent.ShowSelectDeliveryPlaceDialog(to))
+                events.onNext(CheckoutEvent.ShowMap(to))
             }
             OrderType.Mode.SELF_CAR, OrderType.Mode.UNDEFINED -> {
                 events.onNext(CheckoutEvent.ShowChangeDeliveryTypeDialog(to))
@@ -726,21 +727,21 @@ class CartDetailsStore(
         // events.
         events.subscribe(observer)
 
-        cartDetailsInfoInteractor.getFirstData()
+        cartDetailsInfoInteractor.loadFirstData()
                 .view()
                 .doOnSubscribe {
                     events.onNext(
                             CheckoutEvent.ShowShimmer(
-                                    isLoading = true,
-                                    isShowShimmerAddressAndPayment = true
+                                    isVisible = true,
+                                    withDeliveryTypes = true
                             )
                     )
                 }
                 .doAfterTerminate {
                     events.onNext(
                             CheckoutEvent.ShowShimmer(
-                                    isLoading = false,
-                                    isShowShimmerAddressAndPayment = false
+                                    isVisible = false,
+                                    withDeliveryTypes = false
                             )
                     )
                 }
@@ -779,7 +780,7 @@ class CartDetailsStore(
         checkDeliveryTimeSubject.observe()
                 .view()
                 .subscribeBy(
-                        onNext = { events.onNext(CheckoutEvent.ShowDeliveryTimeChanged) }
+                        onNext = { events.onNext(CheckoutEvent.ShowWarningChangeDeliveryTime) }
                 )
                 .addTo(orderDisposables)
     }
@@ -787,7 +788,7 @@ class CartDetailsStore(
     private fun loadDeliveryTypes(cityId: Int?) {
         // A null city id skips the request. The id itself is not sent.
         cityId?.let {
-            cartDetailsInfoInteractor.getDeliveryTypes()
+            cartDetailsInfoInteractor.getAvailableDeliveryTypes()
                     .view()
                     .subscribeBy(
                             onSuccess = { types ->
@@ -799,7 +800,7 @@ class CartDetailsStore(
     }
 
     private fun loadDeliveryOptions() {
-        cartDetailsInfoInteractor.toggleOrderType()
+        cartDetailsInfoInteractor.removeSelectedTime()
                 .view()
                 .doOnSubscribe {
                     events.onNext(CheckoutEvent.ShowLoading(true))
@@ -809,13 +810,13 @@ class CartDetailsStore(
                 }
                 .subscribeBy(
                         onError = {
-                            events.onNext(CheckoutEvent.ShowError(CheckoutError.OnOrderTypeToggleError))
+                            events.onNext(CheckoutEvent.ShowError(CheckoutError.OnChangeTimeError))
                         },
                         onSuccess = { result ->
-                            val removedItems = result.removedItems
+                            val removedItems = result.stopList
                             if (!removedItems.isNullOrEmpty()) {
                                 events.onNext(
-                                        CheckoutEvent.ShowRemovedItemsDialog(
+                                        CheckoutEvent.ShowStopListDialog(
                                                 removedItems,
                                                 result.cart.items.isEmpty()
                                         )
@@ -827,7 +828,7 @@ class CartDetailsStore(
     }
 
     private fun updateCartItems(items: List<CartItem>) {
-        cartDetailsInfoInteractor.removeItems(items)
+        cartDetailsInfoInteractor.removeStopListItems(items)
                 .view()
                 .doOnSubscribe {
                     events.onNext(CheckoutEvent.ShowLoading(true))
@@ -838,7 +839,7 @@ class CartDetailsStore(
                 .subscribeBy(
                         onError = {},
                         onSuccess = { cart ->
-                            events.onNext(CheckoutEvent.ShowRemovedItemsDialog(items, cart.items.isEmpty()))
+                            events.onNext(CheckoutEvent.ShowStopListDialog(items, cart.items.isEmpty()))
                         }
                 )
                 .addTo(disposables)
@@ -847,38 +848,38 @@ class CartDetailsStore(
     private fun onPaymentItemSelected(paymentItem: PaymentItem) {
         // Any new payment choice resets the change amount and the saved-type marker. Saved choices
         // then record their own type, and a saved card also records its id.
-        cache.change = 0
+        cache.cartPayChange = 0
         val type = when (paymentItem) {
-            is PaymentItem.CardOnlineItem -> {
-                cache.savedPaymentType = null
+            is PaymentItem.CardOnline -> {
+                cache.paymentTypeAdditionally = null
                 paymentItem.type
             }
-            is PaymentItem.OtherItem -> {
-                cache.savedPaymentType = null
+            is PaymentItem.Other -> {
+                cache.paymentTypeAdditionally = null
                 paymentItem.type
             }
-            is PaymentItem.SavedCardOnlineItem -> {
-                cache.savedPaymentType = CachePaymentType.SAVED_CARD
-                cache.selectedCardId = paymentItem.cardId
+            is PaymentItem.SavedCardOnline -> {
+                cache.paymentTypeAdditionally = CachePaymentType.SAVED_CARD
+                cache.paymentTypeAdditionallyId = paymentItem.cardId
                 paymentItem.type
             }
-            is PaymentItem.SavedSbpBankItem -> {
-                cache.savedPaymentType = CachePaymentType.SAVED_SBP
+            is PaymentItem.SavedSbpPaymentBank -> {
+                cache.paymentTypeAdditionally = CachePaymentType.SAVED_SBP
                 paymentItem.type
             }
-            is PaymentItem.SbpPaymentItem -> {
-                cache.savedPaymentType = null
+            is PaymentItem.SbpPayment -> {
+                cache.paymentTypeAdditionally = null
                 paymentItem.type
             }
         }
         // If the cart does not offer this method, the selection is ignored.
-        val paymentType = cart?.paymentTypes?.firstOrNull { it.payMethod == type } ?: return
+        val paymentType = cart?.paymentTypes?.firstOrNull { it.payType == type } ?: return
         val paymentTypeModel = paymentTypeModelMapper.map(paymentType)
         // Cash on delivery asks for the change amount first
         if (paymentItem.type == PaymentType.PayMethod.CASH &&
             viewState?.selectedDeliveryType == OrderType.Mode.DELIVERY
         ) {
-            events.onNext(CheckoutEvent.ShowCashChangeDialog(paymentTypeModel))
+            events.onNext(CheckoutEvent.ShowSelectChangeDialog(paymentTypeModel))
             return
         }
         selectPaymentMethod(paymentTypeModel)
@@ -892,7 +893,7 @@ class CartDetailsStore(
                     availablePaymentTypes = buildPaymentItems(
                             cart?.paymentTypes ?: emptyList(),
                             paymentCards,
-                            cache.sbpBank,
+                            cache.paymentModel,
                             payment
                     )
             )
@@ -903,9 +904,9 @@ class CartDetailsStore(
 
         val params = IsTypeAvailable.Params(
                 PaymentTypeInfo(
-                        PaymentType.PayMethod.fromApiName(payment.apiName),
-                        payment.publicKey,
-                        userMapper.toCardInfo(payment.card),
+                        PaymentType.PayMethod.fromApiName(payment.type),
+                        payment.gateway,
+                        userMapper.toCardInfo(payment.getPaymentCard()),
                         null
                 )
         )
@@ -922,9 +923,9 @@ class CartDetailsStore(
         // A card is returned only for an online payment marked SAVED_CARD whose cached id is still
         // among the user's cards. Otherwise the result is null, and createOrder may then route to
         // the external form.
-        val selectedCard = paymentCards.firstOrNull { card -> card.id == cache.selectedCardId }
-        return if (paymentTypeModel?.savedType == CachePaymentType.SAVED_CARD &&
-            paymentTypeModel.apiName == PaymentType.PayMethod.ONLINE.apiName &&
+        val selectedCard = paymentCards.firstOrNull { card -> card.id == cache.paymentTypeAdditionallyId }
+        return if (paymentTypeModel?.additionalInfo == CachePaymentType.SAVED_CARD &&
+            paymentTypeModel.type == PaymentType.PayMethod.ONLINE.apiName &&
             selectedCard != null
         ) {
             userMapper.toPaymentCardModel(selectedCard)
@@ -938,7 +939,7 @@ class CartDetailsStore(
         val currentCart = cart ?: return
         // Order creation is blocked if the verifier reports an error. In that case no address
         // update runs.
-        val error = cartDetailsStateVerifier.verify(state, currentCart)
+        val error = cartDetailsStateVerifier.resolveStep(state, currentCart)
         if (error != null) {
             events.onNext(CheckoutEvent.ShowError(error))
         } else {
@@ -965,19 +966,19 @@ class CartDetailsStore(
         if (place !is CheckoutState.DeliveryPlace.AddressPlace) {
             return Completable.complete()
         }
-        val details = if (place.isSaved) {
+        val details = if (place.isUserAddress) {
             // For a saved address, only a changed comment is sent. If the comment is unchanged,
             // nothing is sent.
             val savedAddress = addresses.firstOrNull { address -> isSameAddress(place.address, address) }
             if (savedAddress?.comment != place.address.comment) {
-                Address.Details(comment = place.address.comment)
+                Address.AddressFilter(comment = place.address.comment)
             } else {
                 null
             }
         } else if (place.address.isPrivateHouse) {
-            Address.Details(flat = "\u0447/\u0434", comment = place.address.comment)
+            Address.AddressFilter(flat = "\u0447/\u0434", comment = place.address.comment)
         } else {
-            Address.Details(
+            Address.AddressFilter(
                     place.address.flat,
                     place.address.entrance,
                     place.address.floor,
@@ -987,7 +988,7 @@ class CartDetailsStore(
         }
         return if (details != null) {
             Completable.fromSingle(
-                    cartDetailsInfoInteractor.updateAddressDetails(details)
+                    cartDetailsInfoInteractor.updateDeliveryAddress(details)
                             .doOnSuccess { cache.addressDraft = null }
             )
         } else {
@@ -1049,40 +1050,40 @@ class CartDetailsStore(
         val result = arrayListOf<PaymentItem>()
         // Rows follow the server's order of payment types. UNDEFINED adds nothing.
         serverPaymentTypes.forEach {
-            when (it.payMethod) {
+            when (it.payType) {
                 PaymentType.PayMethod.KASPI_QR ->
                     result.add(
-                            PaymentItem.OtherItem(
+                            PaymentItem.Other(
                                     title = it.title,
                                     isSelected = isPaymentSelected(
-                                            payMethod = it.payMethod,
+                                            payMethod = it.payType,
                                             selectedPayment = expandedPayment
                                     ),
-                                    type = it.payMethod
+                                    type = it.payType
                             )
                     )
                 PaymentType.PayMethod.UNDEFINED -> Unit
                 PaymentType.PayMethod.CASH ->
                     result.add(
-                            PaymentItem.OtherItem(
+                            PaymentItem.Other(
                                     iconRes = 2131165546,
                                     title = it.title,
                                     isSelected = isPaymentSelected(
-                                            payMethod = it.payMethod,
+                                            payMethod = it.payType,
                                             selectedPayment = expandedPayment
                                     ),
-                                    type = it.payMethod
+                                    type = it.payType
                             )
                     )
                 PaymentType.PayMethod.CASHLESS ->
                     result.add(
-                            PaymentItem.OtherItem(
+                            PaymentItem.Other(
                                     title = it.title,
                                     isSelected = isPaymentSelected(
-                                            payMethod = it.payMethod,
+                                            payMethod = it.payType,
                                             selectedPayment = expandedPayment
                                     ),
-                                    type = it.payMethod
+                                    type = it.payType
                             )
                     )
                 PaymentType.PayMethod.ONLINE -> {
@@ -1090,52 +1091,52 @@ class CartDetailsStore(
                     if (cards.isNotEmpty()) {
                         cards.forEach { card ->
                             result.add(
-                                    PaymentItem.SavedCardOnlineItem(
+                                    PaymentItem.SavedCardOnline(
                                             isSelected = isPaymentSelected(
                                                     isSavedCard = true,
-                                                    payMethod = it.payMethod,
+                                                    payMethod = it.payType,
                                                     selectedPayment = expandedPayment,
                                                     cardId = card.id
                                             ),
-                                            cardType = card.type.name,
-                                            cardMask = card.mask,
+                                            cardType = card.system.name,
+                                            cardLastNumber = card.mask,
                                             cardId = card.id
                                     )
                             )
                         }
                     }
                     result.add(
-                            PaymentItem.CardOnlineItem(
+                            PaymentItem.CardOnline(
                                     title = it.title,
                                     isSelected = isPaymentSelected(
-                                            payMethod = it.payMethod,
+                                            payMethod = it.payType,
                                             selectedPayment = expandedPayment
                                     ),
-                                    hasSavedCards = cards.isNotEmpty()
+                                    existSavedCard = cards.isNotEmpty()
                             )
                     )
                 }
                 PaymentType.PayMethod.GPAY ->
                     result.add(
-                            PaymentItem.OtherItem(
+                            PaymentItem.Other(
                                     title = it.title,
                                     isSelected = isPaymentSelected(
-                                            payMethod = it.payMethod,
+                                            payMethod = it.payType,
                                             selectedPayment = expandedPayment
                                     ),
-                                    type = it.payMethod
+                                    type = it.payType
                             )
                     )
                 PaymentType.PayMethod.SBERPAY ->
                     result.add(
-                            PaymentItem.OtherItem(
+                            PaymentItem.Other(
                                     iconRes = 2131165676,
                                     title = it.title,
                                     isSelected = isPaymentSelected(
-                                            payMethod = it.payMethod,
+                                            payMethod = it.payType,
                                             selectedPayment = expandedPayment
                                     ),
-                                    type = it.payMethod
+                                    type = it.payType
                             )
                     )
                 PaymentType.PayMethod.SBP -> {
@@ -1143,24 +1144,24 @@ class CartDetailsStore(
                     // the generic SBP row.
                     spbPaymentTypeModel?.let { bank ->
                         result.add(
-                                PaymentItem.SavedSbpBankItem(
+                                PaymentItem.SavedSbpPaymentBank(
                                         isSelected = isPaymentSelected(
                                                 isSavedSbp = true,
-                                                payMethod = it.payMethod,
+                                                payMethod = it.payType,
                                                 selectedPayment = expandedPayment
                                         ),
-                                        bankName = bank.bankName
+                                        bankName = bank.name
                                 )
                         )
                     }
                     result.add(
-                            PaymentItem.SbpPaymentItem(
+                            PaymentItem.SbpPayment(
                                     title = it.title,
                                     isSelected = isPaymentSelected(
-                                            payMethod = it.payMethod,
+                                            payMethod = it.payType,
                                             selectedPayment = expandedPayment
                                     ),
-                                    hasSavedBank = spbPaymentTypeModel != null
+                                    existSavedSbpBank = spbPaymentTypeModel != null
                             )
                     )
                 }
@@ -1180,20 +1181,20 @@ class CartDetailsStore(
         // this row's card id equals cache.selectedCardId. At most one saved card row is marked,
         // provided card ids are unique.
         return if (payMethod == PaymentType.PayMethod.ONLINE && isSavedCard) {
-            payMethod.apiName == selectedPayment?.apiName &&
-                    selectedPayment?.savedType == CachePaymentType.SAVED_CARD &&
-                    cardId == cache.selectedCardId
+            payMethod.apiName == selectedPayment?.type &&
+                    selectedPayment?.additionalInfo == CachePaymentType.SAVED_CARD &&
+                    cardId == cache.paymentTypeAdditionallyId
         } else if (payMethod == PaymentType.PayMethod.SBP && isSavedSbp) {
-            payMethod.apiName == selectedPayment?.apiName &&
-                    selectedPayment?.savedType == CachePaymentType.SAVED_SBP
+            payMethod.apiName == selectedPayment?.type &&
+                    selectedPayment?.additionalInfo == CachePaymentType.SAVED_SBP
         } else if (payMethod == PaymentType.PayMethod.ONLINE) {
-            payMethod.apiName == selectedPayment?.apiName &&
-                    selectedPayment?.savedType != CachePaymentType.SAVED_CARD
+            payMethod.apiName == selectedPayment?.type &&
+                    selectedPayment?.additionalInfo != CachePaymentType.SAVED_CARD
         } else if (payMethod == PaymentType.PayMethod.SBP) {
-            payMethod.apiName == selectedPayment?.apiName &&
-                    selectedPayment?.savedType != CachePaymentType.SAVED_SBP
+            payMethod.apiName == selectedPayment?.type &&
+                    selectedPayment?.additionalInfo != CachePaymentType.SAVED_SBP
         } else {
-            payMethod.apiName == selectedPayment?.apiName
+            payMethod.apiName == selectedPayment?.type
         }
     }
 

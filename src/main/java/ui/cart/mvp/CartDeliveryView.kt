@@ -1,6 +1,6 @@
 package ui.cart.mvp
 
-import app.catalog.CatalogItem
+import app.catalog.CatalogItemModel
 import app.shop.AdditionalProducts
 import app.shop.Cart
 import moxy.MvpView
@@ -17,16 +17,16 @@ import ui.base.ProgressView
 interface CartDeliveryView : MvpView, ProgressView, MessageView {
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showCartCount(count: Int)
+    fun updateRecommendedItem(position: Int)
 
     /**
      * These run once, so recreating the view does not show the empty cart or clear it again.
      */
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showEmptyCart()
+    fun openAdditionalProducts()
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun setCheckoutEnabled(isEnabled: Boolean)
+    fun showLoading(loading: Boolean)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showCart(cart: Cart)
@@ -35,18 +35,24 @@ interface CartDeliveryView : MvpView, ProgressView, MessageView {
     fun showAdditionalProducts(products: List<AdditionalProducts>)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun clearCart()
+    fun showClearCartDialog()
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showDelivery(cart: Cart)
+    fun showDeliveryTermsDialog(cart: Cart)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showRecommendations(items: List<CatalogItem>)
+    fun showRecommended(items: List<CatalogItemModel>)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showErrors(errors: List<Any>, count: Int?)
+    fun showCartItems(items: List<Any>, scrollPosition: Int?)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showCheckoutError()
+    fun openTabScreen()
+
+    @StateStrategyType(value = AddToEndSingleStrategy::class)
+    fun showDeliveryFooter(confirmed: Boolean)
+
+    @StateStrategyType(value = OneExecutionStateStrategy::class)
+    fun showPriceWarning(messageResId: Int, value: String)
 
 }

@@ -328,6 +328,19 @@ class AppCache(private val context: Context) {
         return if (isHeight) screenHeight else screenWidth
     }
 
+    /** What the checkout screen kept of an unfinished order (address details, order, payment); dropped once it is placed. */
+    var addressDraft: String?
+        get() = prefs.getString("key_address_draft", null)
+        set(value) = prefs.edit().putString("key_address_draft", value).apply()
+
+    var orderDraft: String?
+        get() = prefs.getString("key_order_draft", null)
+        set(value) = prefs.edit().putString("key_order_draft", value).apply()
+
+    var paymentDraft: String?
+        get() = prefs.getString("key_payment_draft", null)
+        set(value) = prefs.edit().putString("key_payment_draft", value).apply()
+
     // Returns null when the handler throws.
     private fun <T> safe(handler: () -> T): T? {
         return runCatching {

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.cart.details
 
 import android.os.Handler
 import android.os.Looper
-import cartview.CartDetailsView
+import cart.CartDetailsView
 import app.catalog.PaymentCardModel
 import app.catalog.PaymentItem
 import app.catalog.PaymentTypeModel
@@ -30,8 +30,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Date
 import moxy.InjectViewState
 import restaurant.usecase.RestaurantByIdUseCase
-import rx.addTo
-import rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import rx.wrap
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
@@ -96,24 +96,24 @@ class CartDetailsPresenter(
                 // Both address states take the same fields; the only difference is whether the
                 // address belongs to the user. Missing optional parts become empty strings.
                 val addressState = if (addressPlace.isUserAddress) {
-                    CartDetailsAddress.AddressState.DeliveryUserAddressState(
-                        addressPlace.address.title,
-                        addressPlace.address.comment.orEmpty(),
-                        addressPlace.address.entrance.orEmpty(),
-                        addressPlace.address.flat.orEmpty(),
-                        addressPlace.address.floor.orEmpty(),
-                        addressPlace.address.intercom.orEmpty(),
-                        addressPlace.address.isPrivateHouse
+                    CartDetailsAddress.AddressState.DeliveryTypeUserAddress(
+                        addressTitle = addressPlace.address.title.orEmpty(),
+                        comment = addressPlace.address.comment.orEmpty(),
+                        entrance = addressPlace.address.entrance.orEmpty(),
+                        flat = addressPlace.address.flat.orEmpty(),
+                        floor = addressPlace.address.floor.orEmpty(),
+                        intercom = addressPlace.address.intercom.orEmpty(),
+                        isPrivateHouse = addressPlace.address.isPrivateHouse
                     )
                 } else {
-                    CartDetailsAddress.AddressState.DeliveryUnknownAddressState(
-                        addressPlace.address.title,
-                        addressPlace.address.comment.orEmpty(),
-                        addressPlace.address.entrance.orEmpty(),
-                        addressPlace.address.flat.orEmpty(),
-                        addressPlace.address.floor.orEmpty(),
-                        addressPlace.address.intercom.orEmpty(),
-                        addressPlace.address.isPrivateHouse
+                    CartDetailsAddress.AddressState.DeliveryTypeUnknownAddress(
+                        addressTitle = addressPlace.address.title.orEmpty(),
+                        comment = addressPlace.address.comment.orEmpty(),
+                        entrance = addressPlace.address.entrance.orEmpty(),
+                        flat = addressPlace.address.flat.orEmpty(),
+                        floor = addressPlace.address.floor.orEmpty(),
+                        intercom = addressPlace.address.intercom.orEmpty(),
+                        isPrivateHouse = addressPlace.address.isPrivateHouse
                     )
                 }
                 viewState.showAddressPicker(addressState)
@@ -127,7 +127,7 @@ class CartDetailsPresenter(
 
             // With no known place the picker gets UnknownState and no address text.
             CheckoutState.DeliveryPlace.UnknownPlace -> {
-                val addressState = CartDetailsAddress.AddressState.UnknownState
+                val addressState = CartDetailsAddress.AddressState.Unknown
                 viewState.showAddressPicker(addressState)
             }
         }
@@ -146,7 +146,7 @@ class CartDetailsPresenter(
             onError = { onDepartmentError(onLoaded, it) },
             onSuccess = { onDepartmentLoaded(onLoaded, it) }
         )
-        .addTo(compositeDisposable)
+        .addTo(disposables)
 
     /**
      * Emits exactly one value per call; a failed load yields null instead of skipping the
@@ -159,10 +159,10 @@ class CartDetailsPresenter(
             onError = { onLastServerTimeError(onLoaded, it) },
             onSuccess = onLoaded
         )
-        .addTo(compositeDisposable)
+        .addTo(disposables)
 
     private fun showDepartmentAddress(departmentAddress: String) {
-        val addressState = CartDetailsAddress.AddressState.SelfTypeAddressState(departmentAddress)
+        val addressState = CartDetailsAddress.AddressState.SelfTypeAddress(departmentAddress)
         viewState.showAddressPicker(addressState)
     }
 
@@ -177,7 +177,7 @@ class CartDetailsPresenter(
             }
 
             is CheckoutEvent.ChangeEnablingPayBtn -> {
-                viewState.setRefreshing(event.enabled)
+                viewState.setRefreshing(event.isEnable)
             }
 
             is CheckoutEvent.NavigateToQuasaVia -> {
@@ -286,8 +286,8 @@ class CartDetailsPresenter(
             is CheckoutEvent.UpdateEmailAddress -> {
                 // The email is saved to the cache before it is shown, so the stored value matches
                 // what the view displays.
-                appCache.setCartEmail(event.address)
-                viewState.showMessage2(event.address)
+                appCache.cartEmail = event.address
+                viewState.updateEmail(event.address)
             }
         }
     }
@@ -340,7 +340,7 @@ class CartDetailsPresenter(
         val type = paymentItem.type
         analyticsUtility.logEvent(
             ActionLabel.SELECT_PAYMENT_TYPE,
-            mapOf("payment_type" to type.typeKey)
+            mapOf("payment_type" to type.apiName)
         )
     }
 
@@ -407,7 +407,7 @@ class CartDetailsPresenter(
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
-                    compositeDisposable.add(disposable)
+                    disposables.add(disposable)
                 }
 
                 override fun onNext(event: CheckoutEvent) {

@@ -7,9 +7,9 @@ import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.FormScreenBinding
 import app.ui.binding.FormSettingsBinding
-import extensions.dpToPx
-import extensions.hide
-import extensions.show
+import app.ui.dpToPx
+import app.ui.hide
+import app.ui.show
 import ru.obterel.android.R
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsAddress.AddressState.DeliveryTypeUnknownAddress
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsAddress.AddressState.DeliveryTypeUserAddress

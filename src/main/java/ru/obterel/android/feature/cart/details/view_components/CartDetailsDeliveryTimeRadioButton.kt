@@ -62,7 +62,7 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
     }
 
     private fun applyBackground() {
-        val bgOrStroke = MaterialShapeDrawable(ShapeAppearanceModel().withCornerSize(ViewUtils.dpToPx(12)))
+        val bgOrStroke = MaterialShapeDrawable(ShapeAppearanceModel().withCornerSize(ViewUtils.dpToPx(12).toFloat()))
         val colorStates = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.orange_1))
         // The ripple uses orange_1 and masks to the 12dp rounded shape; a null mask means the
         // shape itself bounds the ripple.
@@ -132,7 +132,7 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
     }
 
     private fun getBtnBackground(): Drawable {
-        val bg = MaterialShapeDrawable(ShapeAppearanceModel().withCornerSize(ViewUtils.dpToPx(10)))
+        val bg = MaterialShapeDrawable(ShapeAppearanceModel().withCornerSize(ViewUtils.dpToPx(10).toFloat()))
         val states = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.grey_3))
 
         return RippleDrawable(states, bg, null)

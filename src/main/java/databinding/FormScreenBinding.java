@@ -1,4 +1,4 @@
-package app.ui.binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import androidx.viewbinding.ViewBinding;
+import app.ui.binding.FormSettingsBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.obterel.android.view.component.design_system.GoulashButton;
 import ru.obterel.android.view.component.design_system.GoulashInputLayout;
@@ -21,7 +22,7 @@ import ru.obterel.android.view.component.design_system.GoulashSwitch;
  * Holds the views of a form screen. Its root is typed as a plain View because inflate binds the
  * parent the layout was merged into, not a layout-owned root.
  */
-public final class FormScreenBinding3 implements ViewBinding {
+public final class FormScreenBinding implements ViewBinding {
 
     /**
      * Not a layout-specific type: after inflate this is the caller's parent container.
@@ -39,25 +40,25 @@ public final class FormScreenBinding3 implements ViewBinding {
     public final FormSettingsBinding headerPanel;
 
     @NonNull
-    public final Group loadingGroup;
+    public final Group groupSavedPrivateAddressInfo;
 
     @NonNull
-    public final Group contentGroup;
+    public final Group groupSavedNotPrivateAddressInfo;
 
     @NonNull
-    public final GoulashButton actionButton;
+    public final GoulashButton icPencil;
 
     @NonNull
     public final ImageView iconImage;
 
     @NonNull
-    public final ConstraintLayout formContainerLayout;
+    public final ConstraintLayout savedAddressContainer;
 
     @NonNull
     public final GoulashSwitch switchControl;
 
     @NonNull
-    public final GoulashInputLayout textInputLayout;
+    public final GoulashInputLayout inputLayout;
 
     @NonNull
     public final TextView titleText;
@@ -91,16 +92,16 @@ public final class FormScreenBinding3 implements ViewBinding {
 
     /**
      * Parameter names differ from some field names; the assignments below map groupA to
-     * loadingGroup, groupB to contentGroup, contentLayout to formContainerLayout and inputLayout
-     * to textInputLayout, so argument order must match this list.
+     * groupSavedPrivateAddressInfo, groupB to groupSavedNotPrivateAddressInfo, contentLayout to savedAddressContainer and inputLayout
+     * to inputLayout, so argument order must match this list.
      */
-    private FormScreenBinding3(@NonNull View root,
+    private FormScreenBinding(@NonNull View root,
                               @NonNull Barrier topBarrier,
                               @NonNull Barrier bottomBarrier,
                               @NonNull FormSettingsBinding headerPanel,
                               @NonNull Group groupA,
                               @NonNull Group groupB,
-                              @NonNull GoulashButton actionButton,
+                              @NonNull GoulashButton icPencil,
                               @NonNull ImageView iconImage,
                               @NonNull ConstraintLayout contentLayout,
                               @NonNull GoulashSwitch switchControl,
@@ -119,13 +120,13 @@ public final class FormScreenBinding3 implements ViewBinding {
         this.topBarrier = topBarrier;
         this.bottomBarrier = bottomBarrier;
         this.headerPanel = headerPanel;
-        loadingGroup = groupA;
-        contentGroup = groupB;
-        this.actionButton = actionButton;
+        groupSavedPrivateAddressInfo = groupA;
+        groupSavedNotPrivateAddressInfo = groupB;
+        this.icPencil = icPencil;
         this.iconImage = iconImage;
-        formContainerLayout = contentLayout;
+        savedAddressContainer = contentLayout;
         this.switchControl = switchControl;
-        textInputLayout = inputLayout;
+        this.inputLayout = inputLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.captionText = captionText;
@@ -149,7 +150,7 @@ public final class FormScreenBinding3 implements ViewBinding {
      * required.
      */
     @NonNull
-    public static FormScreenBinding3 inflate(@NonNull LayoutInflater inflater,
+    public static FormScreenBinding inflate(@NonNull LayoutInflater inflater,
                                             @NonNull ViewGroup parent) {
         // Checked explicitly because inflating into a null parent would return the layout root
         // instead of adding children to parent.
@@ -168,7 +169,7 @@ public final class FormScreenBinding3 implements ViewBinding {
      * other bindings.
      */
     @NonNull
-    public static FormScreenBinding3 bind(@NonNull View rootView) {
+    public static FormScreenBinding bind(@NonNull View rootView) {
         // Tracks the ID currently being looked up so the exception can name the first missing
         // child.
         int id;
@@ -190,20 +191,20 @@ public final class FormScreenBinding3 implements ViewBinding {
                         id = 2131296977;
                         // Barriers and Groups are ConstraintLayout helpers, but they still need to
                         // be found as children and are required like any other view.
-                        Group loadingGroup = ViewBindings.findChildViewById(rootView, id);
-                        if (loadingGroup != null) {
+                        Group groupSavedPrivateAddressInfo = ViewBindings.findChildViewById(rootView, id);
+                        if (groupSavedPrivateAddressInfo != null) {
                             id = 2131296978;
-                            Group contentGroup = ViewBindings.findChildViewById(rootView, id);
-                            if (contentGroup != null) {
+                            Group groupSavedNotPrivateAddressInfo = ViewBindings.findChildViewById(rootView, id);
+                            if (groupSavedNotPrivateAddressInfo != null) {
                                 id = 2131297013;
-                                GoulashButton actionButton = ViewBindings.findChildViewById(rootView, id);
-                                if (actionButton != null) {
+                                GoulashButton icPencil = ViewBindings.findChildViewById(rootView, id);
+                                if (icPencil != null) {
                                     id = 2131297014;
                                     ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
                                     if (iconImage != null) {
                                         id = 2131297630;
-                                        ConstraintLayout formContainerLayout = ViewBindings.findChildViewById(rootView, id);
-                                        if (formContainerLayout != null) {
+                                        ConstraintLayout savedAddressContainer = ViewBindings.findChildViewById(rootView, id);
+                                        if (savedAddressContainer != null) {
                                             id = 2131297811;
                                             GoulashSwitch switchControl = ViewBindings.findChildViewById(rootView, id);
                                             if (switchControl != null) {
@@ -211,8 +212,8 @@ public final class FormScreenBinding3 implements ViewBinding {
                                                 // Every lookup below is required as well; removing
                                                 // any of these views from the layout makes bind
                                                 // throw instead of returning a partial binding.
-                                                GoulashInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                                if (textInputLayout != null) {
+                                                GoulashInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                if (inputLayout != null) {
                                                     id = 2131297982;
                                                     TextView titleText = ViewBindings.findChildViewById(rootView, id);
                                                     if (titleText != null) {
@@ -246,7 +247,7 @@ public final class FormScreenBinding3 implements ViewBinding {
                                                                                             // Arguments follow the constructor's parameter
                                                                                             // order, which is how the differently named
                                                                                             // parameters reach their fields.
-                                                                                            return new FormScreenBinding3(rootView, topBarrier, bottomBarrier, headerPanel, loadingGroup, contentGroup, actionButton, iconImage, formContainerLayout, switchControl, textInputLayout, titleText, subtitleText, captionText, valueText, hintText, errorText, detailText, summaryText, footnoteText, badgeText);
+                                                                                            return new FormScreenBinding(rootView, topBarrier, bottomBarrier, headerPanel, groupSavedPrivateAddressInfo, groupSavedNotPrivateAddressInfo, icPencil, iconImage, savedAddressContainer, switchControl, inputLayout, titleText, subtitleText, captionText, valueText, hintText, errorText, detailText, summaryText, footnoteText, badgeText);
                                                                                         }
                                                                                     }
                                                                                 }

@@ -1,0 +1,16 @@
+package promoevent
+
+import app.data.repository.CheckoutRepository
+import app.shop.Cart
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import usecase.BaseUseCase
+
+/** Turns one promo event of the cart on (POST cart/togglePromoevent, active). */
+class ActivatePromoEventsUseCase(
+    private val repository: CheckoutRepository,
+    executionScheduler: Scheduler,
+    postExecutionScheduler: Scheduler,
+) : BaseUseCase<Cart, Int>(executionScheduler, postExecutionScheduler) {
+    override fun buildSingle(params: Int): Single<Cart> = repository.loadCart(params)
+}

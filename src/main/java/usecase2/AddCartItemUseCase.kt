@@ -1,0 +1,24 @@
+package usecase2
+
+import app.data.repository.CheckoutRepository
+import app.shop.Cart
+import app.shop.CartItem
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import usecase.BaseUseCase
+
+/**
+ * Puts a cart line with the quantity it carries (POST cart/product); the cart shows the change at once
+ * and the server's answer replaces it.
+ */
+class AddCartItemUseCase(
+    private val repository: CheckoutRepository,
+    executionScheduler: Scheduler,
+    postExecutionScheduler: Scheduler,
+) : BaseUseCase<Cart, AddCartItemUseCase.Params>(executionScheduler, postExecutionScheduler) {
+
+    data class Params(val item: CartItem, val kitchenCommentsIds: List<Int>? = null)
+
+    override fun buildSingle(params: Params): Single<Cart> =
+        repository.updateItemOptions(params.item, params.kitchenCommentsIds)
+}
