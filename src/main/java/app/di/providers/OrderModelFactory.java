@@ -4,7 +4,7 @@ import bonus.BonusApi;
 
 import app.mapper.BonusCardRepository;
 
-import store.CartStore;
+import app.data.api.CartStore;
 
 import javax.inject.Provider;
 

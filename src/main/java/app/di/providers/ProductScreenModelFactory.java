@@ -14,13 +14,13 @@ import app.mapper.AddressMapper;
 
 import app.mapper.BonusProgramMapper;
 
-import store.UserRemoteDataSource;
+import app.data.api.UserRemoteDataSource;
 
-import store.CategoryStore;
+import app.data.api.CategoryStore;
 
-import store.BasketStore;
+import app.data.api.BasketStore;
 
-import store.CartStore;
+import app.data.api.CartStore;
 
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ import ru.obterel.android.data.cache.AppCache;
  * supplies an OrderRepository. Keep the constructor, create, newInstance and get parameter lists
  * in the same order, since all four are positional.
  */
-public final class ProductScreenModelFactory implements Factory<DeliveryInfo> {
+public final class ProductScreenModelFactory implements Factory<UserRepositoryImpl> {
   private final Provider<AppCache> cacheProvider;
 
   private final Provider<CredentialStore> preferencesProvider;
@@ -120,7 +120,7 @@ public final class ProductScreenModelFactory implements Factory<DeliveryInfo> {
    * where the types happen to line up. Check the order against the constructor whenever it
    * changes.
    */
-  public static DeliveryInfo newInstance(
+  public static UserRepositoryImpl newInstance(
       AppCache cache,
       CredentialStore preferences,
       ProfileRepository profile,
@@ -133,7 +133,7 @@ public final class ProductScreenModelFactory implements Factory<DeliveryInfo> {
       CategoryStore categoryStore,
       BasketStore basketStore,
       CartStore cartStore) {
-    return new DeliveryInfo(
+    return new UserRepositoryImpl(
         cache,
         preferences,
         profile,
@@ -149,7 +149,7 @@ public final class ProductScreenModelFactory implements Factory<DeliveryInfo> {
   }
 
   @Override
-  public DeliveryInfo get() {
+  public UserRepositoryImpl get() {
     // Every provider is resolved on each call, in declaration order. A provider that throws stops
     // construction, and no partial DeliveryInfo is produced.
     return newInstance(
