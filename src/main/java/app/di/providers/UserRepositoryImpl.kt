@@ -1,15 +1,15 @@
 package app.di.providers
 
-import api.ApiException
+import app.network.ApiException
 import burgermenu.BurgerMenuNavigationItem
 import credentials.CredentialStore
 import app.data.repository.OrderRepository
 import app.data.repository.UserRepository2
 import data.model.AuthResponseDto
 import data.model.SessionDto
-import entity.Address
-import entity.BonusProgram
-import entity.InfoPage
+import app.shop.Address
+import app.shop.BonusProgram
+import app.shop.InfoPage
 import app.shop.SearchHistory
 import app.shop.SendSms
 import app.shop.User
@@ -208,8 +208,8 @@ class UserRepositoryImpl(
             .map { socket ->
                 AuthToken(
                     socket.socket,
-                    socket.telegramAppChannel, socket.telegramWebChannel,
-                    socket.whatsappAppChannel, socket.whatsappWebChannel
+                    socket.telegramAppChanel, socket.telegramWebChanel,
+                    socket.whatsappAppChanel, socket.whatsappWebChanel
                 )
             }
             .doOnSuccess { credentials ->
@@ -253,7 +253,7 @@ class UserRepositoryImpl(
 
     override fun getSearchHistory(): Single<SearchHistory> {
         return catalogRemoteDataSource.getSearchHistory().map {
-            SearchHistory(it.popularSearchRequests, it.userSearchHistory ?: emptyList())
+            SearchHistory(it.query ?: emptyList(), it.date ?: emptyList())
         }
     }
 
