@@ -4,16 +4,25 @@ import api.request.AddToCartBody
 import api.request.PaymentInfo
 import api.request.SetCreateOrderBody
 import api.request.SetDeliveryBody
+import app.di.providers.CacheConfig
+import app.mapper.ModelMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.network.service.CartService
 import ru.obterel.android.network.service.ChatService
 import ru.obterel.android.network.service.GeoService
 import ru.obterel.android.network.service.OrderService
 
 /** GeoService, OrderService and ChatService calls from the app's repositories to the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class OrderGeoChatTest {
     private val standIn = StandIn()
 
@@ -49,5 +58,11 @@ class OrderGeoChatTest {
         val info = chat.chatStart().blockingGet().chatInfo
         chat.sendMessage("Где мой заказ?", info).blockingAwait()
         assertTrue(chat.getChatHistory(10, 0).blockingGet().messages!!.isNotEmpty())
+
+        // The chat repository over it: the chat WebSocket connects before a message goes out.
+        val support = CacheConfig(chat, ModelMapper(), AppCache(RuntimeEnvironment.getApplication()))
+        support.sendMessage("Спасибо").blockingAwait()
+        assertEquals(2, support.getRating(10, 0).blockingGet().messages.size)
+        support.stopChat().blockingAwait()
     }
 }

@@ -2,7 +2,8 @@ package app.di.providers
 
 import app.chat.model.Chat
 import app.chat.model.Message
-import app.chat.model2.SlotEntity
+import chat.ChatState
+import slot.SlotEntity
 import app.data.api.ChatRepository as ChatRemoteDataSource
 import app.data.repository.ChatRepository
 import app.mapper.ModelMapper
@@ -115,7 +116,7 @@ class CacheConfig(
         ).doOnComplete {
             val cachedChat = chat ?: return@doOnComplete
             if (enabled) {
-                cachedChat.closed = true
+                cachedChat.isClosed = true
                 appCache.rocketChat = cachedChat
                 chatSubject.onNext(mapper.mapDepartment(cachedChat))
                 stopChat()
@@ -240,7 +241,7 @@ class CacheConfig(
             appCache.rocketChat = cachedChat
         }
 
-    private fun connectSocketForChat(chat2: Chat) {
+    private fun connectSocketForChat(chat2: ChatState) {
         // A second start on an active socket is skipped.
         if (socket.isActive) return
         socket.start(chat2.config.token, chat2.chatInfo)
@@ -277,7 +278,7 @@ class CacheConfig(
                 val cachedChat = chat ?: return
                 cachedChat.closeRequest = false
                 // A finished chat is both closed and no longer awaiting a rating.
-                cachedChat.closed = true
+                cachedChat.isClosed = true
                 appCache.rocketChat = cachedChat
                 chatSubject.onNext(mapper.mapDepartment(cachedChat))
                 stopChat()
