@@ -6,6 +6,8 @@ import api.request.SetCreateOrderBody
 import api.request.SetDeliveryBody
 import app.di.providers.CacheConfig
 import app.mapper.ModelMapper
+import app.socket.SocketManager
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +21,8 @@ import ru.obterel.android.network.service.CartService
 import ru.obterel.android.network.service.ChatService
 import ru.obterel.android.network.service.GeoService
 import ru.obterel.android.network.service.OrderService
+import ru.obterel.android.network.service.UserService
+import java.util.concurrent.TimeUnit
 
 /** GeoService, OrderService and ChatService calls from the app's repositories to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +53,14 @@ class OrderGeoChatTest {
         val orders = OrderRepository(standIn.service<OrderService>())
         val current = orders.getOrders().blockingGet()
         assertEquals(listOf(current.id), orders.getOrderStatus(10, 0).blockingGet().orders!!.map { it.id })
+
+        // The orders socket.io channel named in the profile pushes the user's orders.
+        val channel = UserRepository(standIn.service<UserService>()).getProfile().blockingGet().ordersSocket!!
+        val socket = SocketManager(Gson())
+        socket.connect(channel.url, channel.hash)
+        val pushed = socket.messagesObservable.filter { it.isNotEmpty() }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        assertEquals(current.id, pushed.first().id)
+        socket.disconnect()
     }
 
     @Test
