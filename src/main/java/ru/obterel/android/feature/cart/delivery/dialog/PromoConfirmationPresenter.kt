@@ -18,7 +18,7 @@ class PromoConfirmationPresenter(private val getLastObtainedCartUseCase: GetLast
     private var promoId: Int = Int.MIN_VALUE
 
     private fun loadPromoChange() {
-        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 // If either promo is missing from the last cart, the title is left unchanged
                 // rather than shown half filled.
