@@ -10,6 +10,7 @@ import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ui.base.BaseFragment
 import utils.KeyboardUtils
+import ru.obterel.android.R
 
 open class AppNavigator(
     activity: FragmentActivity,
@@ -51,10 +52,10 @@ open class AppNavigator(
         if (currentFragment !is BaseFragment && currentFragment != null) {
             // Four animation resource ids, in the order enter, exit, pop enter, pop exit.
             fragmentTransaction.setCustomAnimations(
-                2130772045,
-                2130772019,
-                2130772017,
-                2130772048
+                R.anim.slide_in_right,
+                R.anim.slide_out_left,
+                R.anim.slide_in_left,
+                R.anim.slide_out_right
             )
         }
     }
