@@ -11,9 +11,12 @@ import app.data.repository.PriceRepository;
 import app.data.repository.SettingsRepository;
 import app.data.repository.UserRepository;
 import app.data.repository.UserRepository2;
+import app.data.api.CategoryStore;
+import app.di.providers.BannersRepository;
 import app.di.providers.CategoryCacheFactory;
 import app.di2.AppComponent;
 import app.di2.AppModule;
+import app.mapper.BannersMapper;
 import app.mapper.ReceiptMapper;
 import app.network.TimeService;
 import app.repository.InformationServiceFactory;
@@ -56,7 +59,9 @@ public final class CoreComponents {
         private Provider<CredentialStore> provideCredentialStoreProvider;
         private Provider<TimeService> provideTimeServiceProvider;
         private Provider<NetworkApi> provideNetworkApiProvider;
+        private Provider<CategoryStore> informationRepositoryProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
+        private Provider<HomeApi> bannersRepositoryProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -69,7 +74,9 @@ public final class CoreComponents {
             this.provideCredentialStoreProvider = DoubleCheck.provider(new SwitchingProvider<CredentialStore>(this, 2));
             this.provideTimeServiceProvider = DoubleCheck.provider(new SwitchingProvider<TimeService>(this, 3));
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
+            this.informationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CategoryStore>(this, 6));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
+            this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 7));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -88,7 +95,7 @@ public final class CoreComponents {
 
         @Override
         public HomeApi getFavoritesStore() {
-            throw unbound("HomeApi", "app.di.providers.BannersRepository");
+            return bannersRepositoryProvider.get();
         }
 
         @Override
@@ -172,10 +179,17 @@ public final class CoreComponents {
                                 component.provideCredentialStoreProvider.get(), component.provideTimeServiceProvider.get());
                     case 5:
                         return (T) CategoryCacheFactory.newInstance(
-                                InformationServiceFactory.newInstance(
-                                        component.provideNetworkApiProvider.get().create(InformationService.class),
-                                        component.provideTimeServiceProvider.get()),
+                                component.informationRepositoryProvider.get(),
                                 new ReceiptMapper(),
+                                component.provideAppCacheProvider.get());
+                    case 6:
+                        return (T) InformationServiceFactory.newInstance(
+                                component.provideNetworkApiProvider.get().create(InformationService.class),
+                                component.provideTimeServiceProvider.get());
+                    case 7:
+                        return (T) new BannersRepository(
+                                component.informationRepositoryProvider.get(),
+                                new BannersMapper(),
                                 component.provideAppCacheProvider.get());
                     default:
                         throw new AssertionError(id);

@@ -307,6 +307,35 @@ class AppCache(private val context: Context) {
             return TimeUnit.MILLISECONDS.toDays(diffInMillis) > 7
         }
 
+    /** Whether the delivery types were shown once (the home screen shows them on first launch). */
+    fun isDeliveryTypesShown() = prefs.getBoolean("key_delivery_types_shown", false)
+
+    fun setDeliveryTypesShown() {
+        prefs.edit().putBoolean("key_delivery_types_shown", true).apply()
+    }
+
+    /** The saved card chosen for paying; null when none is chosen. */
+    var selectedCardId: Int?
+        get() = prefs.getInt("key_selected_card_id", 0).takeIf { it != 0 }
+        set(value) {
+            if (value == null) {
+                prefs.edit().remove("key_selected_card_id").apply()
+            } else {
+                prefs.edit().putInt("key_selected_card_id", value).apply()
+            }
+        }
+
+    /** The car number given for pickup to the car; 0 when none. */
+    fun getSelfCarNumber() = prefs.getInt("key_self_car_number", 0)
+
+    fun setSelfCarNumber(number: Int) {
+        prefs.edit().putInt("key_self_car_number", number).apply()
+    }
+
+    fun setOrderNote(note: String?) {
+        prefs.edit().putString("key_order_note", note).apply()
+    }
+
     fun markUpdateModalShown() {
         prefs.edit().putLong("key_date_update_modal_shown", Date().time).apply()
     }
