@@ -13,12 +13,15 @@ import app.data.repository.UserRepository;
 import app.data.repository.UserRepository2;
 import app.data.api.CategoryStore;
 import app.di.providers.BannersRepository;
+import app.di.providers.CacheConfigFactory;
 import app.di.providers.CategoryCacheFactory;
 import app.di2.AppComponent;
 import app.di2.AppModule;
 import app.mapper.BannersMapper;
+import app.mapper.ModelMapper;
 import app.mapper.ReceiptMapper;
 import app.network.TimeService;
+import app.repository.ChatServiceFactory;
 import app.repository.InformationServiceFactory;
 import app.sbp.SbpMemberProvider;
 import credentials.CredentialStore;
@@ -27,6 +30,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import network.NetworkApi;
 import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.network.service.ChatService;
 import ru.obterel.android.network.service.InformationService;
 import store.CacheStore;
 
@@ -62,6 +66,7 @@ public final class CoreComponents {
         private Provider<CategoryStore> informationRepositoryProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
         private Provider<HomeApi> bannersRepositoryProvider;
+        private Provider<ChatRepository> cacheConfigProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -77,6 +82,7 @@ public final class CoreComponents {
             this.informationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CategoryStore>(this, 6));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
             this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 7));
+            this.cacheConfigProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(this, 8));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -90,7 +96,7 @@ public final class CoreComponents {
 
         @Override
         public ChatRepository getProfileStore() {
-            throw unbound("ChatRepository", "app.di.providers.CacheConfig");
+            return cacheConfigProvider.get();
         }
 
         @Override
@@ -190,6 +196,11 @@ public final class CoreComponents {
                         return (T) new BannersRepository(
                                 component.informationRepositoryProvider.get(),
                                 new BannersMapper(),
+                                component.provideAppCacheProvider.get());
+                    case 8:
+                        return (T) CacheConfigFactory.newInstance(
+                                ChatServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(ChatService.class)),
+                                new ModelMapper(),
                                 component.provideAppCacheProvider.get());
                     default:
                         throw new AssertionError(id);
