@@ -9,7 +9,7 @@ import ui.base.ErrorView
 import ui.base.MessageView
 import ui.base.ProgressView
 
-internal interface LoginFlowView : MvpView, ProgressView, MessageView, ErrorView {
+interface LoginFlowView : MvpView, ProgressView, MessageView, ErrorView {
     /**
      * Only the latest list is kept and replayed when the view reattaches.
      */

@@ -59,8 +59,8 @@ internal class LoginTypeAdapter(private val selectLoginType: (LoginTypeModel) ->
 
         fun bind(item: LoginTypeModel) {
             binding.root.apply {
-                text = context.getString(getTitleRes(item))
-                startIconDrawable = getIconRes(item)
+                setText(context.getString(getTitleRes(item)))
+                setStartIconDrawable(getIconRes(item))
                 // The listener captures this item, so rebinding replaces it with the current one.
                 setOnClickListener { selectLoginType(item) }
             }

@@ -6,7 +6,7 @@ import auth.LoginType
  * selected is mutable, so changing it in place does not change id and DiffUtil may see no
  * difference.
  */
-internal data class LoginTypeModel(
+data class LoginTypeModel(
     val id: Int,
     val type: LoginType,
     var selected: Boolean

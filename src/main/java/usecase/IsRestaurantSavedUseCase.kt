@@ -16,7 +16,7 @@ class IsRestaurantSavedUseCase(
     override fun buildSingle(params: IdParams): Single<Boolean> {
         return repository
             .removeAddress(params.restaurantId)
-            .A(true)
+            .toSingleDefault(true)
             .onErrorReturnItem(false)
     }
 

@@ -23,7 +23,7 @@ class CheckCardsUseCase(
         return Observable.fromIterable(params.cardIds)
             .switchMap(object : Function<Int, ObservableSource<out Boolean>> {
                 override fun apply(cardId: Int): ObservableSource<out Boolean> {
-                    return repository.deleteAddress(cardId).A(true).J()
+                    return repository.deleteAddress(cardId).toSingleDefault(true).toObservable()
                 }
             })
             .toList().map(ToTrueMapper)

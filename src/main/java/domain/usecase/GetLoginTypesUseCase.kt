@@ -10,7 +10,7 @@ class GetLoginTypesUseCase(
     private val repository: UserRepository2,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : BaseUseCase<List<LoginType>, Void>(
+) : BaseUseCase<List<LoginType>, Void?>(
     executionScheduler,
     postExecutionScheduler
 ) {

@@ -36,7 +36,7 @@ interface UserRepository2 {
     fun updateEmail(email: String, checkOnly: Boolean): Completable
     fun registerWithSocial(phoneNumber: String, loginType: LoginType): Single<AuthToken>
     fun removeAddress(siteIds: Int): Completable
-    fun registerUser(fullName: String, cardNumber: String, email: String): Single<User>
+    fun registerUser(fullName: String, cardNumber: String?, email: String?): Single<User>
     fun updateUserProfile(cityDistricts: User): Single<User>
     fun observeUserPhone(): ObservableValue<String>
     fun observeSettings(): ObservableValue<AuthState>

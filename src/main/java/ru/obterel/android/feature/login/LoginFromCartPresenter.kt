@@ -7,7 +7,7 @@ import login.LoginTypeModel
 import moxy.InjectViewState
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import usecase.GetLoginTypesUseCase
+import domain.usecase.GetLoginTypesUseCase
 
 /**
  * Loads login types when the first view attaches and decides, on each selection, whether the
@@ -35,7 +35,7 @@ class LoginFromCartPresenter(
     /**
      * The model id is the enum ordinal and nothing starts selected.
      */
-    private fun createLoginType(type: LoginType) = LoginTypeModel(type.ordinal, type, isSelected = false)
+    private fun createLoginType(type: LoginType) = LoginTypeModel(type.ordinal, type, selected = false)
 
     /**
      * A null or shorter-than-10 phone is invalid; longer strings pass the check.

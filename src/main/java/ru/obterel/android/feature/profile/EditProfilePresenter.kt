@@ -1,14 +1,15 @@
 package ru.obterel.android.feature.profile
 
 import app.shop.User
-import bonus.BonusProgram
+import app.settings.AppSettings as BonusProgram
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.catalog.RegistrationDraft
 import mapping.ProfileMapper
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
+import ru.obterel.android.feature.profile.EditProfileView.ValidationError
 import usecase.GetSettingsUseCase
-import usecase.GetUserFromLocalUseCase
+import domain.usecase.GetUserFromLocalUseCase
 import usecase.LogoutUserUseCase
 import usecase.RemoveUserProfileUseCase
 import usecase.UpdateProfileUseCase
@@ -31,11 +32,11 @@ class EditProfilePresenter(
     private var user: User? = null
 
     private fun loadSettings() {
-        getSettingsUseCase.execute(object : UseCaseCallback<BonusProgram> {
+        getSettingsUseCase.execute(object : UseCaseCallback<BonusProgram>() {
             override fun onSuccess(result: BonusProgram) {
                 // Only an active code provider counts as verified; a missing provider reads as
                 // false.
-                viewState.showEmailVerified(result.codeProvider?.isActive == true)
+                viewState.showEmailVerified(result.bonusCardCodeProvider?.hasBirthdayPromo == true)
                 viewState.showFatalError(null)
             }
 
@@ -49,7 +50,7 @@ class EditProfilePresenter(
 
     private fun loadUser() {
         viewState.showLoading(true)
-        userUseCase.execute(object : UseCaseCallback<User> {
+        userUseCase.execute(object : UseCaseCallback<User>() {
             override fun onSuccess(user: User) {
                 this@EditProfilePresenter.user = user
                 editableProfile = mapper.toDraft(user)
@@ -76,7 +77,7 @@ class EditProfilePresenter(
 
     private fun submitProfile() {
         viewState.showProgress(true)
-        updateProfileUseCase.execute(object : UseCaseCallback<User> {
+        updateProfileUseCase.execute(object : UseCaseCallback<User>() {
             override fun onSuccess(user: User) {
                 viewState.showProgress(false)
                 viewState.onProfileSaved()
@@ -133,7 +134,7 @@ class EditProfilePresenter(
     }
 
     fun logout() {
-        logoutUserUseCase.execute(object : UseCaseCallback<Boolean> {
+        logoutUserUseCase.execute(object : UseCaseCallback<Boolean>() {
             override fun onSuccess(result: Boolean) {
                 if (result) {
                     viewState.navigateToLogin()
@@ -172,7 +173,7 @@ class EditProfilePresenter(
     }
 
     fun deleteProfile() {
-        removeUserProfileUseCase.execute(object : UseCaseCallback<Boolean> {
+        removeUserProfileUseCase.execute(object : UseCaseCallback<Boolean>() {
             override fun onSuccess(result: Boolean) {
                 if (result) {
                     viewState.navigateToStart()

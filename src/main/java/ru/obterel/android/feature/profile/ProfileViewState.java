@@ -43,6 +43,34 @@ public class ProfileViewState extends MvpViewState<EditProfileView> implements E
     }
 
     @Override
+    public void showMessage(int messageResId) {
+        ShowMessageCommand showMessageCommand = new ShowMessageCommand(messageResId);
+        viewCommands.beforeApply(showMessageCommand);
+
+        if (hasNotView()) return;
+
+        for (EditProfileView view : views) {
+            view.showMessage(messageResId);
+        }
+
+        viewCommands.afterApply(showMessageCommand);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ShowMessage1Command showMessage1Command = new ShowMessage1Command(message);
+        viewCommands.beforeApply(showMessage1Command);
+
+        if (hasNotView()) return;
+
+        for (EditProfileView view : views) {
+            view.showMessage(message);
+        }
+
+        viewCommands.afterApply(showMessage1Command);
+    }
+
+    @Override
     public void showDatePicker() {
         // OneExecutionStateStrategy delivers the picker once, so reattaching after a rotation does
         // not open it again.
@@ -77,7 +105,7 @@ public class ProfileViewState extends MvpViewState<EditProfileView> implements E
     }
 
     @Override
-    public void logout() {
+    public void navigateToLogin() {
         // One-shot: logout runs once on an attached view and is not repeated when the screen is
         // recreated.
         LogoutCommand logoutCommand
@@ -87,7 +115,7 @@ public class ProfileViewState extends MvpViewState<EditProfileView> implements E
         if (hasNotView()) return;
 
         for (EditProfileView view : views) {
-            view.logout();
+            view.navigateToLogin();
         }
 
         viewCommands.afterApply(logoutCommand);
@@ -177,7 +205,7 @@ public class ProfileViewState extends MvpViewState<EditProfileView> implements E
     }
 
     @Override
-    public void showShimmer(boolean visible) {
+    public void showLoading(boolean visible) {
         ShowShimmerCommand showShimmerCommand
                 = new ShowShimmerCommand(visible);
         viewCommands.beforeApply(showShimmerCommand);
@@ -185,7 +213,7 @@ public class ProfileViewState extends MvpViewState<EditProfileView> implements E
         if (hasNotView()) return;
 
         for (EditProfileView view : views) {
-            view.showShimmer(visible);
+            view.showLoading(visible);
         }
 
         viewCommands.afterApply(showShimmerCommand);
@@ -273,6 +301,34 @@ public class ProfileViewState extends MvpViewState<EditProfileView> implements E
         }
     }
 
+    public class ShowMessageCommand extends ViewCommand<EditProfileView> {
+        public final int messageResId;
+
+        ShowMessageCommand(int messageResId) {
+            super("showMessage", SkipStrategy.class);
+            this.messageResId = messageResId;
+        }
+
+        @Override
+        public void apply(EditProfileView mvpView) {
+            mvpView.showMessage(messageResId);
+        }
+    }
+
+    public class ShowMessage1Command extends ViewCommand<EditProfileView> {
+        public final String message;
+
+        ShowMessage1Command(String message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(EditProfileView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+
     /**
      * The tag is "showDateTimePicker" while the view method is showDatePicker; keep both in step
      * when renaming.
@@ -309,7 +365,7 @@ public class ProfileViewState extends MvpViewState<EditProfileView> implements E
 
         @Override
         public void apply(EditProfileView mvpView) {
-            mvpView.logout();
+            mvpView.navigateToLogin();
         }
     }
 
@@ -394,7 +450,7 @@ public class ProfileViewState extends MvpViewState<EditProfileView> implements E
 
         @Override
         public void apply(EditProfileView mvpView) {
-            mvpView.showShimmer(visible);
+            mvpView.showLoading(visible);
         }
     }
 

@@ -1,9 +1,9 @@
 package ru.obterel.android.feature.burger.cards
 
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
-import domain.DeleteCardUseCase
-import domain.GetUserFromLocalUseCase
-import domain.GetUserFromRemoteUseCase
+import domain.usecase.CheckCardsUseCase as DeleteCardUseCase
+import domain.usecase.GetUserFromLocalUseCase
+import domain.usecase.GetUserFromRemoteUseCase
 import moxy.InjectViewState
 import moxy.MvpPresenter
 import app.shop.User
@@ -26,10 +26,10 @@ class SavedCardsPresenter(
         private val TAG = "mTAG ${SavedCardsPresenter::class.java.simpleName}"
     }
 
-    private val cardsToDelete = mutableListOf<User.SavedCard>()
-    private var selectedCard: User.SavedCard? = null
+    private val cardsToDelete = mutableListOf<User.UserPaymentCard>()
+    private var selectedCard: User.UserPaymentCard? = null
 
-    private var cards = mutableListOf<User.SavedCard>()
+    private var cards = mutableListOf<User.UserPaymentCard>()
 
     override fun attachView(view: SavedCardsView?) {
         super.attachView(view)
@@ -48,7 +48,7 @@ class SavedCardsPresenter(
         viewState.showProgress(true)
         if (selectedCard != null) {
             updateCardUseCase.execute(
-                object : UseCaseCallback<Boolean> {
+                object : UseCaseCallback<Boolean>() {
                     override fun onSuccess(data: Boolean) {
                         // Deletion runs only after the default update succeeds; if the update
                         // fails, the cards marked for deletion stay pending.
@@ -69,7 +69,7 @@ class SavedCardsPresenter(
         deleteSelectedCards()
     }
 
-    fun selectCard(model: User.SavedCard) {
+    fun selectCard(model: User.UserPaymentCard) {
         // Tapping the card that is already default changes nothing and leaves the Save button as
         // it was.
         if (!model.isDefault) {
@@ -88,7 +88,7 @@ class SavedCardsPresenter(
             // All marked ids go out in a single request; for example, two marked cards send a list
             // of two ids.
             deleteCardUseCase.execute(
-                object : UseCaseCallback<Boolean> {
+                object : UseCaseCallback<Boolean>() {
                     override fun onSuccess(data: Boolean) {
                         refreshAndExit()
                     }
@@ -98,7 +98,7 @@ class SavedCardsPresenter(
                         viewState.showError(throwable)
                     }
                 },
-                DeleteCardUseCase.IdsParams(cardsToDelete.map { it.id })
+                DeleteCardUseCase.CardIdsParams(cardsToDelete.map { it.id })
             )
         } else {
             refreshAndExit()
@@ -109,7 +109,7 @@ class SavedCardsPresenter(
 
     private fun loadCards() {
         viewState.showProgress(true)
-        getUserUseCase.execute(object : UseCaseCallback<User> {
+        getUserUseCase.execute(object : UseCaseCallback<User>() {
             override fun onSuccess(data: User) {
                 // A mutable copy is kept for local edits, while the view gets the user's own list.
                 cards = data.cards.toMutableList()
@@ -128,7 +128,7 @@ class SavedCardsPresenter(
     private fun refreshAndExit() {
         // The user is fetched from remote, not the local store, so the edits made on this screen
         // are reflected before leaving.
-        getUserFromRemoteUseCase.execute(object : UseCaseCallback<User> {
+        getUserFromRemoteUseCase.execute(object : UseCaseCallback<User>() {
             override fun onSuccess(data: User) {
                 viewState.showProgress(false)
                 viewState.navigateBack()
@@ -141,7 +141,7 @@ class SavedCardsPresenter(
         }, null)
     }
 
-    fun markForDeletion(model: User.SavedCard) {
+    fun markForDeletion(model: User.UserPaymentCard) {
         // Marking the same card twice adds it to the deletion list twice.
         cardsToDelete.add(model)
         cards.remove(model)

@@ -27,8 +27,8 @@ class AgreementPresenter(private val getInfoPageUseCase: GetInfoPageUseCase) : B
      */
     fun loadAgreement() {
         viewState.showProgress(true)
-        getInfoPageUseCase.load(
-            object : UseCaseCallback<InfoPage> {
+        getInfoPageUseCase.execute(
+            object : UseCaseCallback<InfoPage>() {
                 override fun onSuccess(result: InfoPage) {
                     viewState.showProgress(false)
                     viewState.showAuthInfo(result)

@@ -1,18 +1,18 @@
 package ru.obterel.android.feature.login.sms
 
-import Ad.CheckCodeUseCase
-import Ad.GetAuthSocketUseCase
+import domain.usecase.LoginUseCase as CheckCodeUseCase
+import domain.usecase.SendCodeUseCase as GetAuthSocketUseCase
 import Ad.SendSmsCodeUseCase
 import Ad.SocketAuthSubject
 import credentials.CredentialStore
-import Cd.SendSms
-import Cd.User
+import app.shop.SendSms
+import app.shop.User
 import auth.AuthToken
 import auth.LoginType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.os.Handler
 import android.os.Looper
-import eg.RateLimitException
+import app.error.TooOftenException as RateLimitException
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -45,7 +45,7 @@ class SmsCodePresenter(
         sessionToken: String?
     ) {
         viewState.showProgress(true)
-        checkCodeUseCase.execute(object : UseCaseCallback<User> {
+        checkCodeUseCase.execute(object : UseCaseCallback<User>() {
             override fun onSuccess(userModel: User) {
                 viewState.updateErrors()
                 viewState.showProgress(false)
@@ -56,7 +56,7 @@ class SmsCodePresenter(
                 viewState.showProgress(false)
                 viewState.updateErrors(true)
             }
-        }, CheckCodeUseCase.Params(phone, code, sessionToken))
+        }, CheckCodeUseCase.LoginParams(phone, code, sessionToken))
     }
 
     private fun startCountdown(time: Long) {
@@ -102,11 +102,11 @@ class SmsCodePresenter(
         viewState.showProgress(false)
         when (codeType) {
             LoginType.Telegram -> {
-                viewState.showErrorMessage(authToken.telegramUrl, authToken.telegramMessage)
+                viewState.showErrorMessage(authToken.telegramAppChannel, authToken.telegramWebChannel)
             }
 
             LoginType.WhatsApp -> {
-                viewState.showErrorMessage(authToken.whatsAppUrl, authToken.whatsAppMessage)
+                viewState.showErrorMessage(authToken.whatsappAppChannel, authToken.whatsappWebChannel)
             }
 
             else -> {
@@ -125,7 +125,7 @@ class SmsCodePresenter(
 
     private fun sendSmsCode() {
         viewState.showProgress(true)
-        sendSmsCodeUseCase.execute(object : UseCaseCallback<SendSms> {
+        sendSmsCodeUseCase.execute(object : UseCaseCallback<SendSms>() {
 
             override fun onSuccess(result: SendSms) {
                 viewState.showProgress(false)
@@ -159,7 +159,7 @@ class SmsCodePresenter(
 
     private fun requestAuthSocket() {
         viewState.showProgress(true)
-        getAuthSocketUseCase.execute(object : UseCaseCallback<AuthToken> {
+        getAuthSocketUseCase.execute(object : UseCaseCallback<AuthToken>() {
 
             override fun onSuccess(authToken: AuthToken) {
                 // The messenger is opened after a one-second delay; a session token arriving first
@@ -174,7 +174,7 @@ class SmsCodePresenter(
                 viewState.showError(e)
                 viewState.showProgress(false)
             }
-        }, GetAuthSocketUseCase.Params(phone!!, codeType))
+        }, GetAuthSocketUseCase.SendCodeParams(phone!!, codeType))
     }
 
     override fun onFirstViewAttach() {

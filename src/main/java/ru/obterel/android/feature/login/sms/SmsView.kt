@@ -26,7 +26,7 @@ interface SmsView : ProgressView, MvpView, MessageView {
     fun setButtonEnabled(isValid: Boolean, loginType: LoginType)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showErrorMessage(title: String, message: String)
+    fun showErrorMessage(title: String?, message: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showCodeSent()
