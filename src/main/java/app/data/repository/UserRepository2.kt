@@ -33,7 +33,7 @@ interface UserRepository2 {
     /**
      * The flag lets the call be made in a check-only mode.
      */
-    fun updateEmail(email: String, checkOnly: Boolean): Completable
+    fun updateEmail(email: String?, checkOnly: Boolean): Completable
     fun registerWithSocial(phoneNumber: String, loginType: LoginType): Single<AuthToken>
     fun removeAddress(siteIds: Int): Completable
     fun registerUser(fullName: String, cardNumber: String?, email: String?): Single<User>

@@ -37,7 +37,7 @@ import app.data.api.CartStore
 import app.data.api.CategoryStore
 import app.data.api.UserRemoteDataSource
 import ru.obterel.android.data.cache.AppCache
-import rx.RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import app.socket.AuthWebSocketClient
 
 class UserRepositoryImpl(
@@ -121,7 +121,7 @@ class UserRepositoryImpl(
         return cachedUser()
             .switchIfEmpty(fetchCurrentUser())
             .map { user ->
-                user.isDirty = authorized
+                user.setDirty(authorized)
                 user
             }
     }
@@ -164,7 +164,7 @@ class UserRepositoryImpl(
 
     override fun requestLogin(type: InfoPageType): Single<InfoPage> {
         return informationRemoteDataSource.getCatalogGroup(
-            type.pageType, type.language
+            type.pageType, type.code
         ).map { infoPageMapper.toInfoPage(it) }
     }
 
@@ -214,7 +214,7 @@ class UserRepositoryImpl(
             }
             .doOnSuccess { credentials ->
                 connectSocket(
-                    credentials.socket!!, AuthWebSocketClient.ClientInfo(phone, type.name.lowercase())
+                    credentials.socket!!, AuthWebSocketClient.Info(phone, type.name.lowercase())
                 )
             }
     }
@@ -231,7 +231,7 @@ class UserRepositoryImpl(
             Completable.complete()
         } else {
             userRemoteDataSource
-                .updateEmail(email, isSubscribed, "gms")
+                .sendPushToken(email, isSubscribed, "gms")
                 .ignoreElement()
         }
     }
@@ -336,7 +336,7 @@ class UserRepositoryImpl(
         // A completed check maps to true. An error propagates instead of becoming false.
         return catalogRemoteDataSource.removeSearchHistoryItem(data).toSingleDefault(true)
     }
-    private fun connectSocket(token: String, clientInfo: AuthWebSocketClient.ClientInfo) {
+    private fun connectSocket(token: String, clientInfo: AuthWebSocketClient.Info) {
         // The client is created lazily, and the listener is attached only once per client, so
         // repeated calls do not duplicate message handling.
         if (socket == null) {
@@ -412,7 +412,7 @@ class UserRepositoryImpl(
     private fun saveUserAndCredentials(session: SessionDto, token: String): Completable {
         return Completable.fromAction {
             // The session is written before the token.
-            cache.saveSession(session)
+            cache.user = session
             credentialStore.token = token
         }
     }

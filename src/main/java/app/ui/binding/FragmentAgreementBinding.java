@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of a screen with a toolbar, a scroll view, a web view, a button and two included
  * panels under a ConstraintLayout root.
  */
-public final class ScrollWebScreenBinding implements ViewBinding {
+public final class FragmentAgreementBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -40,7 +40,7 @@ public final class ScrollWebScreenBinding implements ViewBinding {
     @NonNull
     public final ScrollableWebView webView;
 
-    private ScrollWebScreenBinding(@NonNull ConstraintLayout root,
+    private FragmentAgreementBinding(@NonNull ConstraintLayout root,
                                   @NonNull ComposeContainerBinding headerPanel,
                                   @NonNull FrameBinding footerPanel,
                                   @NonNull ScrollView scrollView,
@@ -67,7 +67,7 @@ public final class ScrollWebScreenBinding implements ViewBinding {
      * failure throws instead of returning.
      */
     @NonNull
-    public static ScrollWebScreenBinding bind(@NonNull View rootView) {
+    public static FragmentAgreementBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = 2131296697;
@@ -98,7 +98,7 @@ public final class ScrollWebScreenBinding implements ViewBinding {
                                 if (webView != null) {
                                     // Only reached when every lookup succeeded; the root must be a
                                     // ConstraintLayout for the cast.
-                                    return new ScrollWebScreenBinding((ConstraintLayout) rootView, headerPanel, footerPanel, scrollView, button, toolbar, webView);
+                                    return new FragmentAgreementBinding((ConstraintLayout) rootView, headerPanel, footerPanel, scrollView, button, toolbar, webView);
                                 }
                             }
                         }
