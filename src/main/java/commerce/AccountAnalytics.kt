@@ -1,6 +1,7 @@
 package commerce
 
 import app.commerce.AddressAnalytics
+import app.commerce.AnalyticsEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import credentials.CredentialStore
 
@@ -10,5 +11,9 @@ class AccountAnalytics(private val credentialStore: CredentialStore) : AddressAn
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCustomKey("authorized", credentialStore.token != null)
         crashlytics.log("screen: $screen")
+    }
+
+    override fun event(event: AnalyticsEvent, params: Map<String, String>) {
+        FirebaseCrashlytics.getInstance().log("${event.getFirebaseName()}: $params")
     }
 }

@@ -10,4 +10,8 @@ class DeviceAnalytics(private val context: Context) : AddressAnalytics {
     override fun track(screen: String) {
         AppMetrica.reportEvent(AnalyticsEvent.SHOW_SCREEN.getYandexName(), mapOf<String, Any>("screen" to screen))
     }
+
+    override fun event(event: AnalyticsEvent, params: Map<String, String>) {
+        AppMetrica.reportEvent(event.getYandexName(), params)
+    }
 }

@@ -16,11 +16,14 @@ fun View.applyInsetter(build: InsetsApplier.() -> Unit): Insetter =
 class InsetsApplier(private val dsl: InsetterDsl) {
 
     /**
-     * sysBars: the system bars (status, navigation and caption bars).
+     * sysBars: the system bars (status, navigation and caption bars); topStart: the bars at the top
+     * (status bar); bottomEnd: the bars at the bottom (navigation bar).
      */
-    fun type(sysBars: Boolean = false, build: InsetsType.() -> Unit) {
+    fun type(sysBars: Boolean = false, topStart: Boolean = false, bottomEnd: Boolean = false, build: InsetsType.() -> Unit) {
         var types = 0
         if (sysBars) types = types or WindowInsetsCompat.Type.systemBars()
+        if (topStart) types = types or WindowInsetsCompat.Type.statusBars()
+        if (bottomEnd) types = types or WindowInsetsCompat.Type.navigationBars()
         dsl.type(types) { InsetsType(this).build() }
     }
 }
@@ -31,6 +34,11 @@ class InsetsType(private val dsl: InsetterApplyTypeDsl) {
      * Adds the insets to the view's padding on every side.
      */
     fun applyInsets() {
+        dsl.padding()
+    }
+
+    /** Keeps the view's content clear of the bars: the insets become its padding. */
+    fun hidePaddings() {
         dsl.padding()
     }
 }

@@ -8,7 +8,7 @@ import app.commerce.AnalyticsUtility
 import app.commerce.ContactChannel
 import app.di3.LoginInjector
 import app.di3.LoginInjectorFactory
-import injection.AppModule
+import modules.AppModule
 import javax.inject.Inject
 import auth.LoginType
 import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
@@ -17,9 +17,9 @@ import app.di.ComponentProvider
 import ru.obterel.android.Screens
 import ru.obterel.android.feature.launch.LaunchFragment
 import ui.base.BaseFragment
-import util.BundleBuilder
+import androidx.core.os.bundleOf
 
-internal class SmsFragment2 : BaseFragment(), ComponentProvider<LoginInjector> {
+class SmsFragment2 : BaseFragment(), ComponentProvider<LoginInjector> {
 
     @Inject
     lateinit var router: Router
@@ -29,12 +29,11 @@ internal class SmsFragment2 : BaseFragment(), ComponentProvider<LoginInjector> {
 
     private var injector: LoginInjector? = null
 
-    override val navigatorHolder get() = holder
+    override fun getNavigatorHolder() = holder
 
-    override val parentRouter get() = router
+    override fun getParentRouter() = router
 
-    override val component: LoginInjector
-        get() = injector!!
+    override fun getComponent(): LoginInjector = injector!!
 
     @Inject
     lateinit var analyticsUtility: AnalyticsUtility
@@ -88,7 +87,7 @@ internal class SmsFragment2 : BaseFragment(), ComponentProvider<LoginInjector> {
             // Compared against LaunchFragment's canonical name, so the source screen must be
             // passed in that exact form for this to be true.
             val cameFromLaunch = requireArguments().getString("ru.goulash.yoyu.extra.ARG_SOURCE_SCREEN", "") == LaunchFragment::class.java.canonicalName
-            parentRouter.navigateTo(Screens.loginFromCartScreen(
+            getParentRouter().navigateTo(Screens.loginFromCartScreen(
                 requireArguments().getBoolean("ru.goulash.yoyu.extra.ARG_SHOW_NAV_BAR", true),
                 requireArguments().getBoolean("ru.goulash.yoyu.extra.ARG_CAN_SKIP", false),
                 cameFromLaunch
@@ -101,21 +100,21 @@ internal class SmsFragment2 : BaseFragment(), ComponentProvider<LoginInjector> {
             val screen = requireArguments().getString("ru.goulash.yoyu.LoginFlowFragment.ARG_SCREEN", "")
             when (screen) {
                 "banners" -> {
-                    getAppRouter().newRootScreen(Screens.bannersScreen())
+                    appRouter.newRootScreen(Screens.bannerPagerScreen(null, null))
                 }
                 "main" -> {
-                    getAppRouter().newRootScreen(Screens.mainScreen())
+                    appRouter.newRootScreen(Screens.mainTabsScreen())
                 }
                 "delivery" -> {
-                    getAppRouter().navigateTo(Screens.deliveryScreen())
+                    appRouter.navigateTo(Screens.selectDeliveryScreen())
                 }
                 else -> {
                     // Any other screen is handed back to the login flow
                     this@SmsFragment2.setFragmentResult(
                         "ru.goulash.yoyu.LoginFlowFragment.REQUEST_KEY",
-                        BundleBuilder.of("ru.goulash.yoyu.LoginFlowFragment.ARG_SCREEN" to screen)
+                        bundleOf("ru.goulash.yoyu.LoginFlowFragment.ARG_SCREEN" to screen)
                     )
-                    getAppRouter().exit()
+                    appRouter.exit()
                 }
             }
             // Analytics runs after navigation, and for every branch of the screen value.

@@ -1,10 +1,15 @@
 package app.delegate
 
-import moxy.MvpDelegate
+import androidx.fragment.app.Fragment
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.defaultComponentContext
 
-/** Moxy's presenter delegate of a screen. */
-typealias PresenterDelegate = MvpDelegate<*>
+/**
+ * A screen's component context (Decompose): its lifecycle, saved state and retained instances, which
+ * the screen's components (the network-error banner) live in.
+ */
+typealias PresenterDelegate = ComponentContext
 
-/** A presenter delegate for this screen, nested in [parent] when one is given. */
-fun <T : Any> T.presenterDelegate(parent: PresenterDelegate?): PresenterDelegate =
-    MvpDelegate(this).also { delegate -> parent?.let { delegate.setParentDelegate(it, javaClass.name) } }
+/** The component context of this screen; a given parent's context is used as it is. */
+fun Fragment.presenterDelegate(parent: PresenterDelegate?): PresenterDelegate =
+    parent ?: defaultComponentContext(onBackPressedDispatcher = null)

@@ -22,7 +22,7 @@ class SelectGenderDialog : BaseBottomSheet() {
     fun newInstance() = SelectGenderDialog()
   }
 
-  override val layoutResId = R.layout.dialog_select_gender
+  override fun getLayoutResId() = R.layout.dialog_select_gender
 
   private val binding by viewBinding(DialogSelectGenderBinding::bind)
 

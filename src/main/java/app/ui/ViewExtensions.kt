@@ -6,6 +6,8 @@ fun View.show() = ViewUtils.show(this)
 
 fun View.hide() = ViewUtils.hide(this)
 
+fun View.makeInvisible() = ViewUtils.makeInvisible(this)
+
 /**
  * dp to pixels with the system display density.
  */

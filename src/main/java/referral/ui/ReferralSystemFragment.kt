@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.di.AppModule
+import modules.AppModule
 import app.di3.AppComponent
 import app.di3.ScreensInjector
 import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
@@ -24,18 +24,17 @@ class ReferralSystemFragment : BaseFragment(), ComponentProvider<ScreensInjector
 
   private val binding by viewBinding(FragmentReferralSystemBinding::bind)
   private var injector: ScreensInjector? = null
-  override val component: ScreensInjector
-    get() = injector!!
+  override fun getComponent(): ScreensInjector = injector!!
 
   @Inject
-  override lateinit var router: Router
+  lateinit var router: Router
 
   @Inject
-  override lateinit var holder: FragmentHolder
-  override val layoutResId: Int
-    get() = R.layout.fragment_referral_system
-  override val containerId: Int
-    get() = R.id.rootContainer
+  lateinit var holder: FragmentHolder
+  override fun getNavigatorHolder(): FragmentHolder = holder
+  override fun getParentRouter(): Router = router
+  override fun getLayoutResId(): Int = R.layout.fragment_referral_system
+  override fun getContainerId(): Int = R.id.rootContainer
 
   companion object {
 
@@ -60,7 +59,7 @@ class ReferralSystemFragment : BaseFragment(), ComponentProvider<ScreensInjector
     private fun bindViews() {
         // Without a ReferralSystem argument the views stay unbound and no click listeners are set.
         val referral = arguments?.getSerializable("args.referral.system") as? User.ReferralSystem ?: return
-        binding.toolbarTitle.setTitleText(referral.title)
+        binding.toolbarTitle.titleText = referral.title
         binding.description.setText(referral.description)
         binding.promocode.setText(referral.promocode)
         binding.share.setOnClickListener {

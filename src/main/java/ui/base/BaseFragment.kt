@@ -89,10 +89,10 @@ abstract class BaseFragment :
         .show()
   }
 
-  protected fun getActivityHost(): FragmentComponent =
+  protected val activityHost: FragmentComponent get() =
     (activity as BaseActivity).activityComponent
 
-  protected fun getActivityCoordinator(): AppComponent =
+  protected val activityCoordinator: AppComponent get() =
     (activity as BaseActivity).applicationComponent
 
   protected val childManager
@@ -148,7 +148,7 @@ abstract class BaseFragment :
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection comes before super.onCreate so the fields are ready for restored presenters. It
     // requires a BaseActivity host.
-    getActivityHost().inject(this)
+    activityHost.inject(this)
     utility.track(javaClass.canonicalName)
     super.onCreate(savedInstanceState)
   }

@@ -5,6 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.di.ComponentProvider
+import app.commerce.AnalyticsUtility
+import app.delegate.PresenterDelegate
+import app.delegate.presenterDelegate
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import credentials.CredentialStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -37,7 +44,18 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (keyboardInsetsEnabled) {
+            ViewCompat.setOnApplyWindowInsetsListener(view) { root, insets ->
+                root.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)
+                insets
+            }
+        }
+        setupInsets()
         onViewReady()
+    }
+
+    /** Where a screen applies the window insets to its views, once its view is created. */
+    protected open fun setupInsets() {
     }
 
     protected open fun onViewReady() {
@@ -56,4 +74,27 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler {
 
     protected fun <C> requireComponent(type: Class<C>): C =
         type.cast(findComponent()) ?: throw IllegalStateException("No ${type.simpleName} for ${javaClass.simpleName}")
+
+    fun hasComponent(type: Class<*>): Boolean = type.isInstance(findComponent())
+
+    /** The screen's component context, which its components (the network-error banner) live in. */
+    val delegate: PresenterDelegate by lazy { presenterDelegate(null) }
+
+    val analytics: AnalyticsUtility
+        get() = AnalyticsUtility.instance
+
+    private var keyboardInsetsEnabled = false
+
+    /** With keyboard insets on, the screen's view is padded at the bottom by the open keyboard. */
+    fun setKeyboardInsetsEnabled(enabled: Boolean) {
+        keyboardInsetsEnabled = enabled
+    }
+
+    /** Shows or hides the system navigation bar while the screen is shown. */
+    fun setNavBarVisible(visible: Boolean) {
+        val window = requireActivity().window
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        if (visible) controller.show(WindowInsetsCompat.Type.navigationBars())
+        else controller.hide(WindowInsetsCompat.Type.navigationBars())
+    }
 }

@@ -14,5 +14,5 @@ interface AuthView : MvpView,
      * Only the latest info page is kept and replayed; null is passed through as a value.
      */
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showAuthInfo(authInfo: InfoPage?)
+    fun showAuthInfo(authInfo: InfoPage)
 }

@@ -9,7 +9,7 @@ import app.di3.ScreensInjector
 import app.di.ComponentProvider
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
-import hd.AppModule
+import modules.AppModule
 import javax.inject.Inject
 import ru.obterel.android.Screens
 import ui.base.BaseFragment
@@ -69,7 +69,7 @@ class ClearFocusFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
         super.onCreate(savedInstanceState)
         // The first screen is opened only on a fresh start; after recreation the restored state
         // already holds it.
-        if (savedInstanceState == null) parentRouter.newRootScreen(Screens.publicOfferScreen())
+        if (savedInstanceState == null) getParentRouter().newRootScreen(Screens.publicOfferScreen())
     }
 
     private fun initComponent() {

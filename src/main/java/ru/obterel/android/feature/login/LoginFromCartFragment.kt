@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.GridLayoutManager
 import auth.LoginType
-import base.BaseFragment
+import ui.base.BaseFragment2 as BaseFragment
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
 import app.di3.LoginInjector
@@ -26,21 +26,21 @@ import login.LoginTypeAdapter
 import login.LoginTypeModel
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import mask.BonusPromotionSpanBuilder
+import ru.tinkoff.decoro.MaskImpl as BonusPromotionSpanBuilder
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
-import phone.PhoneFormatWatcher
-import phone.PhoneTextWatcher
+import ru.tinkoff.decoro.watchers.FormatWatcher as PhoneFormatWatcher
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher as PhoneTextWatcher
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.databinding.FragmentAuthCartBinding
 import span.LinkUtils
-import ui.hide
-import ui.makeInvisible
-import ui.show
-import util.ImageLoader
+import app.ui.hide
+import app.ui.makeInvisible
+import app.ui.show
+import ru.tinkoff.decoro.slots.PredefinedSlots
 import utils.KeyboardUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -73,7 +73,7 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
 
     private val adapterLazy = lazy {
         LoginTypeAdapter { type ->
-            requireAppContext().track(ActionLabel.SELECT_LOGIN_TYPE)
+            analytics.logEvent(ActionLabel.SELECT_LOGIN_TYPE)
             presenter.onLoginTypeSelected(type)
         }
     }
@@ -94,7 +94,7 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
         wasKeyboardShown = savedInstanceState?.getBoolean(WAS_SHOWED_KEYBOARD, false) ?: false
         wasAnimationShown = savedInstanceState?.getBoolean(BUNDLE_WAS_SHOWED_ANIMATION, false) ?: false
         setNavBarVisible(arguments?.getBoolean(EXTRA_FROM_SHOW_NAV_BAR, false) ?: false)
-        component(LoginInjector::class.java).inject(this)
+        requireComponent(LoginInjector::class.java).inject(this)
         // Injection runs before super.onCreate so the presenter field is set when Moxy calls
         // providePresenter during super.onCreate.
         super.onCreate(savedInstanceState)
@@ -120,7 +120,7 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
 
     private fun initComposableComponents() {
         componentNetworkConnection = NetworkConnectionComponent(
-            componentContext(),
+            delegate,
             { loadLoginTypes() },
             { binding.includedToolbar.root.isVisible = false }
         )
@@ -174,7 +174,7 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
                 }
             }
 
-            return@F0 insets
+            return@setOnApplyWindowInsetsListener insets
         }
     }
 
@@ -220,19 +220,19 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
         spannable.append(hint.take(2))
         spannable.setSpan(red, pos, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spannable.append(hint.drop(2))
-        binding.inputLayout.setHint(SpannedString(spannable))
+        binding.inputLayout.hint = SpannedString(spannable)
     }
 
     private fun setupPhoneInput() {
-        val spanBuilder = BonusPromotionSpanBuilder.create(ImageLoader.placeholder())
-        spanBuilder.setDrawableEnabled(true)
+        val spanBuilder = BonusPromotionSpanBuilder.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER)
+        spanBuilder.setHideHardcodedHead(true)
         phoneWatcher = PhoneTextWatcher(spanBuilder)
         with(binding.inputLayout) {
-            addWatcher(phoneWatcher!!)
-            setTextChangeListener {
+            setTextWatcher(phoneWatcher!!)
+            setOnTextChanged {
                 // digits only, without the first one
                 presenter.setPhone(
-                    phoneWatcher!!.formatter.toUnformattedString()
+                    phoneWatcher!!.mask.toUnformattedString()
                         .replace("[^0-9]".toRegex(), "")
                         .drop(1)
                 )
@@ -271,7 +271,7 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
         if (arguments?.getBoolean(EXTRA_FROM_CAN_SKIP) == true) {
             binding.skipButton.show()
             binding.skipButton.setOnClickListener {
-                requireAppContext().track(ActionLabel.SKIP_LOGIN)
+                analytics.logEvent(ActionLabel.SKIP_LOGIN)
 
                 // Key and request key must match what the listening fragment reads; changing
                 // either silently breaks the skip result.
@@ -328,7 +328,7 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
         animator.start()
     }
 
-    override fun getLayoutRes(): Int? = R.layout.fragment_auth_cart
+    override fun getLayoutResId(): Int? = R.layout.fragment_auth_cart
 
     override fun showProgress(show: Boolean) {
         if (show) {
@@ -356,7 +356,7 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
     }
 
     override fun showNoSmsConfirmation() {
-        showMessageRes(R.string.SmsFragment_EnterPhone)
+        showMessage(R.string.SmsFragment_EnterPhone)
     }
 
     companion object Factory {

@@ -17,16 +17,16 @@ import app.feature.connection.NetworkConnectionContract
 import dev.chrisbanes.insetter.applyInsetter
 import app.di3.AppComponent
 import app.di3.ScreensInjector
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import app.dialogs.SelectGenderDialog
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
-import mask.BonusPromotionSpanBuilder
-import mask.SpanBuilder
+import ru.tinkoff.decoro.MaskImpl as BonusPromotionSpanBuilder
+import ru.tinkoff.decoro.Mask as SpanBuilder
 import app.shop.User
-import module.AppModule
+import modules.AppModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
@@ -37,11 +37,10 @@ import ru.obterel.android.Screens
 import ru.obterel.android.databinding.FragmentRegistrationBinding
 import ru.obterel.android.feature.profile.EditProfileView.ValidationError
 import ru.obterel.android.view.component.design_system.GoulashButton
-import slots.Palette
+import ru.tinkoff.decoro.slots.PredefinedSlots
 import utils.DateFormatter
-import utils.DrawableLoader
-import watchers.PhoneFormatWatcher
-import watchers.PhoneTextWatcher
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher as PhoneFormatWatcher
+import ru.tinkoff.decoro.watchers.FormatWatcher as PhoneTextWatcher
 
 class EditProfileFlowFragment : BaseFragment(), EditProfileView, ComponentProvider<ScreensInjector> {
 
@@ -88,9 +87,9 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, ComponentProvid
         // Retry reloads through the presenter. Back only hides the overlay and leaves the screen
         // open.
         componentNetworkConnection = NetworkConnectionComponent(
-            context = delegate,
-            retryCallback = this::retryLoad,
-            backClickCallback = {
+            componentContext = delegate,
+            retryAction = this::retryLoad,
+            close = {
                 binding.composeContainer.root.isVisible = false
             },
         )
@@ -118,8 +117,8 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, ComponentProvid
         regNumberNotFoundMessage.hide()
         regPhoneInputLayout.show()
         regPhoneInputLayout.isEnabled = false
-        val phoneMask = BonusPromotionSpanBuilder.create(DrawableLoader.loadDefault())
-        phoneMask.setIconVisible(true)
+        val phoneMask = BonusPromotionSpanBuilder.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER)
+        phoneMask.setHideHardcodedHead(true)
         phoneFormatter = PhoneFormatWatcher(phoneMask)
             .also(regPhoneInputLayout::setTextWatcher)
 
@@ -208,7 +207,7 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, ComponentProvid
                         ValidationError.EMPTY_EMAIL -> emailInput.isInvalid = true
                         ValidationError.UNCORRECT_EMAIL -> {
                             emailInput.isInvalid = true
-                            showMessageRes(R.string.error_uncorrect_email)
+                            showMessage(R.string.error_uncorrect_email)
                             // An invalid email gets its own message, and returning here skips the
                             // generic required-fields message. Errors later in the set are not
                             // marked, because the loop stops.
@@ -238,9 +237,9 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, ComponentProvid
         if (!user.phone.isNullOrBlank()) binding.regPhoneInputLayout.hint = getString(R.string.only_admin_change_phone)
         else binding.regPhoneInputLayout.hint = getString(R.string.phone)
         val phoneMask: SpanBuilder = BonusPromotionSpanBuilder(
-            Palette.PHONE_NUMBER,
+            PredefinedSlots.RUS_PHONE_NUMBER,
             true)
-        phoneMask.setText(user.phone)
+        phoneMask.insertFront(user.phone)
         // The number is wrapped so that its digits and symbols keep left-to-right order in a
         // right-to-left locale.
         binding.regPhoneInputLayout.setText(BidiFormatter.getInstance().unicodeWrap(
@@ -251,7 +250,7 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, ComponentProvid
         // Null counts as off for both switches.
         binding.pushSwitch.isChecked = user.push == true
         binding.newsletterSwitch.isChecked = user.newsletter == true
-        binding.genderValue.text = genderLabel(user.sex)
+        binding.genderValue.text = genderLabel(user.gender)
     }
 
     override fun showBirthDate(date: Date) {
@@ -263,7 +262,7 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, ComponentProvid
         binding.birthdayPromotion.setVisibility(if (isShow) View.VISIBLE else View.GONE)
     }
 
-    override fun showProgress3(isProgress: Boolean) {
+    override fun showLoading(isProgress: Boolean) {
         binding.apply {
             // The shimmer replaces the scroll content while loading. It is started after it is
             // shown and stopped when it is hidden.
@@ -317,7 +316,7 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, ComponentProvid
         binding.composeContainer.root.isVisible = error != null
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         getParentRouter().exit()
     }
 
@@ -326,7 +325,11 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, ComponentProvid
     }
 
     override fun navigateToStart() {
-        appRouter.navigateTo(Screens.createMainScreen("main", false, true))
+        appRouter.navigateTo(Screens.pageScreen("main", false, true))
+    }
+
+    override fun navigateToLogin() {
+        navigateToStart()
     }
 
     fun retryLoad() {

@@ -27,11 +27,9 @@ import views.SavedCardsView
  */
 class SavedCardsFragment : BaseFragment(), SavedCardsView, ComponentProvider<ScreensInjector> {
 
-    override val layoutResId: Int
-        get() = 2131493032
+    override fun getLayoutResId(): Int = 2131493032
 
-    override val navigatorHolder: FragmentHolder
-        get() = holder
+    override fun getNavigatorHolder(): FragmentHolder = holder
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: CardsAdapter
@@ -45,8 +43,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, ComponentProvider<Scr
     @Inject
     lateinit var holder: FragmentHolder
 
-    override val parentRouter: Router
-        get() = router
+    override fun getParentRouter(): Router = router
 
     @InjectPresenter
     lateinit var presenter: SavedCardsPresenter
@@ -87,7 +84,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, ComponentProvider<Scr
         }
     }
 
-    override fun showCards(cards: List<User.SavedCard>) {
+    override fun showCards(cards: List<User.UserPaymentCard>) {
         adapter.submitItems(cards)
         if (cards.isEmpty()) {
         } else {
@@ -124,7 +121,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, ComponentProvider<Scr
     }
 
     override fun navigateBack() {
-        parentRouter.exit()
+        getParentRouter().exit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,11 +138,11 @@ class SavedCardsFragment : BaseFragment(), SavedCardsView, ComponentProvider<Scr
         binding.toolbarTitle.setOnClickListener { navigateBack() }
 
         val listener = object : CardsAdapter.Listener {
-            override fun onDeleteClick(model: User.SavedCard) {
+            override fun onDeleteClick(model: User.UserPaymentCard) {
                 presenter.markForDeletion(model)
             }
 
-            override fun onSelectClick(model: User.SavedCard) {
+            override fun onSelectClick(model: User.UserPaymentCard) {
                 presenter.selectCard(model)
             }
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebSettings
 import androidx.core.view.isVisible
-import base.BaseFragment
+import ui.base.BaseFragment2 as BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
@@ -22,7 +22,7 @@ import app.auth.ui.AuthView
 import com.github.terrakok.cicerone.Router
 import auth.InfoPageType
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentAgreementBinding
+import app.ui.binding.FragmentAgreementBinding
 import kotlin.math.roundToInt
 
 /**
@@ -79,9 +79,9 @@ class AgreementFragment : BaseFragment(), AuthView {
         // Must run before any presenter callback, since showFatalError calls setErrorType on this
         // lateinit field.
         componentNetworkConnection = NetworkConnectionComponent(
-            dependencies = diComponent,
-            onReloadClick = { reloadAgreement() },
-            onCloseClick = { hideContainer() },
+            componentContext = delegate,
+            retryAction = { reloadAgreement() },
+            close = { hideContainer() },
         )
 
         binding.headerPanel.root.setContent {
@@ -117,11 +117,11 @@ class AgreementFragment : BaseFragment(), AuthView {
             type(topStart = true) { hidePaddings() }
         }
 
-        binding.pageView.applyInsetter {
+        binding.scrollView.applyInsetter {
             type(topStart = true) { hidePaddings() }
         }
 
-        binding.pageView.applyInsetter {
+        binding.scrollView.applyInsetter {
             type(bottomEnd = true) { hidePaddings() }
         }
     }
@@ -138,7 +138,7 @@ class AgreementFragment : BaseFragment(), AuthView {
             View.VISIBLE
         }
         binding.button.setOnClickListener { onConfirmClicked() }
-        binding.pageView.visibility = View.VISIBLE
+        binding.scrollView.visibility = View.VISIBLE
         binding.toolbar.titleText = data.title
         // Runs after data.title so the fixed title for the code wins.
         updateTitle(agreementLink)
@@ -192,7 +192,7 @@ class AgreementFragment : BaseFragment(), AuthView {
         initComposeContent()
 
         binding.toolbar.setOnClickListener {
-            router.back()
+            router.exit()
         }
 
         binding.webView.settings.javaScriptEnabled = true

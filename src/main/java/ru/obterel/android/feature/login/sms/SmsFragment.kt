@@ -1,16 +1,16 @@
 package ru.obterel.android.feature.login.sms
 
-import analytics.AnalyticsEvent
+import app.commerce.ActionLabel as AnalyticsEvent
 import auth.LoginType
-import base.BaseFragment
+import ui.base.BaseFragment2 as BaseFragment
 import app.di3.LoginInjector
-import extensions.dpToPx
-import extensions.hide
-import extensions.show
-import mask.BonusPromotionSpanBuilder
+import app.ui.dpToPx
+import app.ui.hide
+import app.ui.show
+import ru.tinkoff.decoro.MaskImpl as BonusPromotionSpanBuilder
 import com.github.terrakok.cicerone.Router
-import slots.PhoneSlots
-import span.CustomTypefaceSpan
+import ru.tinkoff.decoro.slots.PredefinedSlots
+import ru.obterel.android.feature.cart.confirmation.dialog.closestself.DeliveryClosestSelfDialog.TypefaceSpan as CustomTypefaceSpan
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
@@ -20,7 +20,7 @@ import androidx.fragment.app.setFragmentResult
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import ru.quasavia.sdk.util.hideKeyboard
+import utils.KeyboardUtils.hideKeyboard
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentSmsCodeBinding
 import ru.obterel.android.feature.cart.confirmation.dialog.closestself.DeliveryClosestSelfDialog
@@ -68,12 +68,12 @@ class SmsFragment : BaseFragment(), SmsView {
         LoginType.values()[requireArguments().getInt(ARG_AUTH_TYPE, LoginType.SMS.ordinal)]
     }
 
-    override fun getLayoutId(): Int? = R.layout.fragment_sms_code
+    override fun getLayoutResId(): Int? = R.layout.fragment_sms_code
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so navigator, router and the presenter's
         // dependencies are set before the base class and Moxy restore state.
-        getComponent(LoginInjector::class.java).inject(this)
+        requireComponent(LoginInjector::class.java).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -188,8 +188,8 @@ class SmsFragment : BaseFragment(), SmsView {
         })
     }
 
-    override fun setupWindowInsets() {
-        super.setupWindowInsets()
+    override fun setupInsets() {
+        super.setupInsets()
         // Insets are applied to the scroll view so its padding follows the system bars and the
         // on-screen keyboard.
         ViewCompat.setOnApplyWindowInsetsListener(binding.scrollView, ::applyWindowInsets)
@@ -248,8 +248,8 @@ class SmsFragment : BaseFragment(), SmsView {
     override fun showPhoneNumber(phone: String, authType: LoginType) {
         // The raw phone is formatted through the PhoneSlots.PHONE mask before it is shown in any
         // label.
-        val formattedPhone = BonusPromotionSpanBuilder.create(PhoneSlots.PHONE).apply {
-            insert(phone)
+        val formattedPhone = BonusPromotionSpanBuilder.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER).apply {
+            insertFront(phone)
         }.toString()
 
         // The when covers every LoginType, so adding a new type makes this fail to compile until
@@ -378,7 +378,7 @@ class SmsFragment : BaseFragment(), SmsView {
             binding.groupTilCode.startAnimation(
                 AnimationUtils.loadAnimation(
                     context,
-                    ru.obterel.android.base.R.anim.shake
+                    R.anim.shake
                 )
             )
         } else {
