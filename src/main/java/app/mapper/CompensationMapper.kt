@@ -3,8 +3,8 @@ package app.mapper
 import app.shop.Compensation
 import data.model.ApiResponse
 
-/** The compensations the server offers (a sum off for a late or wrong order). */
+/** The compensations the server offers on a cart. */
 class CompensationMapper {
-    fun map(compensations: List<ApiResponse.CompensationResponse>?): List<Compensation> =
-        compensations.orEmpty().map { Compensation(it.id, it.amount, it.code) }
+    fun map(list: List<ApiResponse.CompensationResponse>?): List<Compensation> =
+        list.orEmpty().map { Compensation(it.id, it.amount, it.code) }
 }

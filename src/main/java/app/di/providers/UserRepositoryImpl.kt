@@ -422,7 +422,7 @@ class UserRepositoryImpl(
         // for any city or limit can be served from memory.
         return geoRemoteDataSource.getUserAddresses(null, null)
             .map { addressEntities ->
-                val all = addressMapper.toAddresses(addressEntities)
+                val all = addressEntities.map { addressMapper.map(it) }
                     .filter { it.cityId != null }
                 // The cache stores the whole list, not the filtered result, so a later call with a
                 // different city is still answered correctly.
