@@ -8,7 +8,7 @@ import usecase.BaseUseCase
 class IsBonusEnabledUseCase(
     private val repository: SettingsRepository,
     executionScheduler: Scheduler, postExecutionScheduler: Scheduler,
-) : BaseUseCase<Boolean, Void>(
+) : BaseUseCase<Boolean, Void?>(
     executionScheduler = executionScheduler,
     postExecutionScheduler = postExecutionScheduler
 ) {

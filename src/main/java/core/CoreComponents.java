@@ -11,11 +11,14 @@ import app.data.repository.PriceRepository;
 import app.data.repository.SettingsRepository;
 import app.data.repository.UserRepository;
 import app.data.repository.UserRepository2;
+import app.di.providers.CacheConfigFactory;
 import app.di.providers.CategoryCacheFactory;
 import app.di2.AppComponent;
 import app.di2.AppModule;
+import app.mapper.ModelMapper;
 import app.mapper.ReceiptMapper;
 import app.network.TimeService;
+import app.repository.ChatRepositoryImpl;
 import app.repository.InformationServiceFactory;
 import app.sbp.SbpMemberProvider;
 import credentials.CredentialStore;
@@ -24,6 +27,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import network.NetworkApi;
 import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.network.service.ChatService;
 import ru.obterel.android.network.service.InformationService;
 import store.CacheStore;
 
@@ -57,6 +61,7 @@ public final class CoreComponents {
         private Provider<TimeService> provideTimeServiceProvider;
         private Provider<NetworkApi> provideNetworkApiProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
+        private Provider<ChatRepository> cacheConfigProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -70,6 +75,7 @@ public final class CoreComponents {
             this.provideTimeServiceProvider = DoubleCheck.provider(new SwitchingProvider<TimeService>(this, 3));
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
+            this.cacheConfigProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(this, 6));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -83,7 +89,7 @@ public final class CoreComponents {
 
         @Override
         public ChatRepository getProfileStore() {
-            throw unbound("ChatRepository", "app.di.providers.CacheConfig");
+            return cacheConfigProvider.get();
         }
 
         @Override
@@ -176,6 +182,11 @@ public final class CoreComponents {
                                         component.provideNetworkApiProvider.get().create(InformationService.class),
                                         component.provideTimeServiceProvider.get()),
                                 new ReceiptMapper(),
+                                component.provideAppCacheProvider.get());
+                    case 6:
+                        return (T) CacheConfigFactory.newInstance(
+                                new ChatRepositoryImpl(component.provideNetworkApiProvider.get().create(ChatService.class)),
+                                new ModelMapper(),
                                 component.provideAppCacheProvider.get());
                     default:
                         throw new AssertionError(id);

@@ -12,7 +12,7 @@ class CheckRecordIdUseCase(
 ) : BaseUseCase<Boolean, Int>(
     executionScheduler, postExecutionScheduler
 ) {
-    override fun execute(params: Int): Single<Boolean> = checkRecordId(params)
+    override fun buildSingle(params: Int): Single<Boolean> = checkRecordId(params)
     /**
      * markRead completion maps to true; a failure is an error, never false.
      */

@@ -13,7 +13,7 @@ class LoadPageUseCase(
 ) : BaseUseCase<MessagesPage, Int>(
     executionScheduler, postExecutionScheduler
 ) {
-    override fun execute(params: Int): Single<MessagesPage> = loadPage(params)
+    override fun buildSingle(params: Int): Single<MessagesPage> = loadPage(params)
 
     private fun loadPage(
         pageId: Int

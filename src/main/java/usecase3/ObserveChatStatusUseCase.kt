@@ -12,7 +12,7 @@ class ObserveChatStatusUseCase(
 ) : BaseUseCase<Boolean, Unit>(
     executionScheduler, postExecutionScheduler
 ) {
-    override fun execute(unit: Unit): Single<Boolean> = observeChatStatus()
+    override fun buildSingle(unit: Unit): Single<Boolean> = observeChatStatus()
 
     /**
      * One-shot: true once the status call completes, errors propagate.

@@ -12,7 +12,7 @@ class SetChatStatusUseCase(
 ) : BaseUseCase<Boolean, Boolean>(
     executionScheduler, postExecutionScheduler
 ) {
-    override fun execute(params: Boolean): Single<Boolean> = setChatStatus(params)
+    override fun buildSingle(params: Boolean): Single<Boolean> = setChatStatus(params)
 
     /**
      * Emits true once the repository completes; a repository error is passed on, never false.

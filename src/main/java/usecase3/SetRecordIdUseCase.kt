@@ -12,7 +12,7 @@ class SetRecordIdUseCase(
 ) : BaseUseCase<Boolean, Int>(
     executionScheduler, postExecutionScheduler
 ) {
-    override fun execute(params: Int): Single<Boolean> = setRecordId(params)
+    override fun buildSingle(params: Int): Single<Boolean> = setRecordId(params)
 
     /**
      * The argument goes to loadMessages; success maps to true and errors are passed through.

@@ -12,7 +12,7 @@ class StoreBytesUseCase(
 ) : BaseUseCase<Boolean, ByteArray>(
     executionScheduler, postExecutionScheduler
 ) {
-    override fun execute(params: ByteArray): Single<Boolean> = sendImage(params)
+    override fun buildSingle(params: ByteArray): Single<Boolean> = sendImage(params)
 
     /**
      * True on completion only; a failed send ends in error, not false.

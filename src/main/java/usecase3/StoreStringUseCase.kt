@@ -12,7 +12,7 @@ class StoreStringUseCase(
 ) : BaseUseCase<Boolean, String>(
     executionScheduler, postExecutionScheduler
 ) {
-    override fun execute(params: String): Single<Boolean> = sendMessage(params)
+    override fun buildSingle(params: String): Single<Boolean> = sendMessage(params)
 
     /**
      * Completion maps to true; a failed send is propagated as an error.

@@ -2,13 +2,13 @@ package app.mapper
 
 import app.chat.model.Chat
 import app.chat.model.Message
-import chatstate.ChatState
+import chat.ChatState
 import slot.SlotEntity
 import slot.SlotEntity.SlotItemEntity
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
-import util.DateUtils
+import debounce.DateUtils
 
 /**
  * Mapper for entities and model.
@@ -16,9 +16,9 @@ import util.DateUtils
 class ModelMapper {
 
     fun mapDepartment(entity: ChatState): Chat = Chat(
-        entity.id,
-        entity.title,
-        entity.description,
+        entity.closeRequest,
+        entity.vote,
+        entity.isClosed,
         Chat.Config(entity.config.name, entity.config.value)
     )
 
@@ -34,7 +34,7 @@ class ModelMapper {
 
         // The year is shown only for dates outside the current year
         val messageDateFormat =
-            if (DateUtils.isCurrentYear(dateTime.time)) dayMonthFormat
+            if (DateUtils.isSameYear(dateTime.time)) dayMonthFormat
             else fullDateFormat
 
         return Message(

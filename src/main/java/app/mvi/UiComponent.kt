@@ -8,5 +8,5 @@ import app.mvi.contract.State
  */
 interface UiComponent<T : State> {
     @Composable
-    fun handle()
+    fun Content()
 }

@@ -76,9 +76,9 @@ class ChatRepositoryImpl(
             .doOnSuccess { checkResponse(it) }
             .map {
                 ChatState(
-                    businessHour = false,
-                    queueNumber = 0,
-                    showRating = false,
+                    closed = false,
+                    vote = 0,
+                    closeRequest = false,
                     chatInfo = it.chatInfo!!,
                     chatStatus = it.chatStatus!!
                 )

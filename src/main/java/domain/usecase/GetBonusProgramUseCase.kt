@@ -10,7 +10,7 @@ class GetBonusProgramUseCase(
     private val repository: UserRepository2,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : BaseUseCase<BonusProgram, Void>(
+) : BaseUseCase<BonusProgram, Void?>(
     executionScheduler,
     postExecutionScheduler
 ) {

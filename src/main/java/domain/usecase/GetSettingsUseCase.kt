@@ -9,7 +9,7 @@ class GetSettingsUseCase(
     private val repository: SettingsRepository,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : BaseUseCase<app.settings.BonusProgram, Void>(
+) : BaseUseCase<app.settings.AppSettings, Void?>(
     executionScheduler,
     postExecutionScheduler
 ) {
@@ -18,7 +18,7 @@ class GetSettingsUseCase(
      * Emits app.settings.BonusProgram, not the app.shop type of the same name; params is always
      * null.
      */
-    override fun buildSingle(params: Void?): Single<app.settings.BonusProgram> {
+    override fun buildSingle(params: Void?): Single<app.settings.AppSettings> {
         return repository.getSettings()
     }
 }

@@ -10,7 +10,7 @@ class GetUserFromLocalUseCase(
     private val repository: UserRepository2,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : BaseUseCase<User, Void>(
+) : BaseUseCase<User, Void?>(
     executionScheduler,
     postExecutionScheduler
 ) {

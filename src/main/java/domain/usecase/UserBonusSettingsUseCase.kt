@@ -2,7 +2,7 @@ package domain.usecase
 
 import app.data.repository.SettingsRepository
 import app.data.repository.UserRepository2
-import app.settings.BonusCardCodeProvider
+import app.bonus.BonusCardCodeProvider
 import app.shop.BonusProgram
 import app.shop.User
 import io.reactivex.rxjava3.core.Scheduler
@@ -18,7 +18,7 @@ class UserBonusSettingsUseCase(
     private val settingsRepository: SettingsRepository,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : BaseUseCase<UserBonusSettingsUseCase.UserBonusModel, Void>(
+) : BaseUseCase<UserBonusSettingsUseCase.UserBonusModel, Void?>(
     executionScheduler,
     postExecutionScheduler
 ) {
@@ -62,12 +62,12 @@ class UserBonusSettingsUseCase(
      * Takes app.settings.BonusProgram, distinct from the app.shop BonusProgram kept in the model;
      * only its bonusSystemSettings is carried over.
      */
-    private object BonusModelZipper : BiFunction<Pair<User, BonusProgram>, app.settings.BonusProgram,
+    private object BonusModelZipper : BiFunction<Pair<User, BonusProgram>, app.settings.AppSettings,
             UserBonusModel> {
         override fun apply(userAndBonusProgram: Pair<User, BonusProgram>,
-                           settings: app.settings.BonusProgram): UserBonusModel {
+                           settings: app.settings.AppSettings): UserBonusModel {
             val (user, bonusProgram) = userAndBonusProgram
-            val bonusSystemSettings = settings.bonusSystemSettings
+            val bonusSystemSettings = settings.bonusCardCodeProvider
             return UserBonusModel(user, bonusProgram, bonusSystemSettings)
         }
     }

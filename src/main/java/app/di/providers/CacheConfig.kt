@@ -2,11 +2,12 @@ package app.di.providers
 
 import app.chat.model.Chat
 import app.chat.model.Message
-import app.chat.model2.SlotEntity
+import slot.SlotEntity
 import app.data.api.ChatRepository as ChatRemoteDataSource
 import app.data.repository.ChatRepository
 import app.mapper.ModelMapper
 import app.shop.MessagesPage
+import chat.ChatState
 import app.socket.ChatWebSocket
 import com.google.gson.GsonBuilder
 import io.reactivex.rxjava3.core.Completable
@@ -240,7 +241,7 @@ class CacheConfig(
             appCache.rocketChat = cachedChat
         }
 
-    private fun connectSocketForChat(chat2: Chat) {
+    private fun connectSocketForChat(chat2: ChatState) {
         // A second start on an active socket is skipped.
         if (socket.isActive) return
         socket.start(chat2.config.token, chat2.chatInfo)

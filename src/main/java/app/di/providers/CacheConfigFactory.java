@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.mapper.ModelMapper;
 
-import store.ChatRepository;
+import app.data.api.ChatRepository;
 
 import javax.inject.Provider;
 

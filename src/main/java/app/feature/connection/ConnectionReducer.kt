@@ -1,8 +1,8 @@
 package app.feature.connection
 
-import base.Reducer
-import model.ConnectionAction
-import model.ConnectionState
+import app.mvi.Reducer
+import app.network.state.ConnectionEvent as ConnectionAction
+import app.network.state.NetworkConnectionState as ConnectionState
 
 internal class ConnectionReducer : Reducer<ConnectionAction, ConnectionState> {
     override fun reduce(
@@ -11,8 +11,8 @@ internal class ConnectionReducer : Reducer<ConnectionAction, ConnectionState> {
     ): ConnectionState {
         // Each action changes only its own field; every other field is copied unchanged.
         return when (action) {
-            is ConnectionAction.SetErrorOrigin -> state.copy(errorType = action.errorType)
-            is ConnectionAction.SetLoading -> state.copy(isLoading = action.isLoading)
+            is ConnectionAction.SetError -> state.copy(networkErrorType = action.networkConnectionError)
+            is ConnectionAction.ChangeShow -> state.copy(isShow = action.isShow)
         }
     }
 }

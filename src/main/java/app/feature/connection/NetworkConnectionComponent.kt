@@ -1,15 +1,15 @@
 package app.feature.connection
 
 import androidx.compose.runtime.Composable
-import app.compose.state.observeState
-import base.ComponentBase
+import app.compose.state.observerState
+import app.mvi.ScopeHolder as ComponentBase
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.value.Value
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import model.ConnectionIntent
-import model.ConnectionSignal
-import model.ConnectionState
+import app.network.state.RefreshCommand as ConnectionIntent
+import app.network.state.ErrorAction as ConnectionSignal
+import app.network.state.NetworkConnectionState as ConnectionState
 import ui.ConnectionContent
 
 /**
@@ -26,13 +26,13 @@ class NetworkConnectionComponent(
      * then is not handled here.
      */
     private val feature = NetworkConnectionFeature().apply {
-        signals()
+        routes
             .onEach {
                 when(it) {
                     // The close and retry callbacks run on whatever dispatcher the component scope
                     // uses.
-                    ConnectionSignal.CloseSignal -> close.invoke()
-                    ConnectionSignal.RetrySignal -> retryAction.invoke()
+                    ConnectionSignal.Close -> close.invoke()
+                    ConnectionSignal.Retry -> retryAction.invoke()
                 }
             }.launchIn(this@NetworkConnectionComponent.scope)
     }
@@ -40,7 +40,7 @@ class NetworkConnectionComponent(
     /**
      * Observable state for ConnectionState.
      */
-    val state: Value<ConnectionState> = feature.state()
+    val state: Value<ConnectionState> = feature.state
 
     override fun refresh() {
         feature.sendIntent(ConnectionIntent.Refresh)
@@ -52,18 +52,18 @@ class NetworkConnectionComponent(
     ) {
         // A null throwable means "no error", which is sent as ClearError rather than as a failure.
         if (throwable != null) {
-            feature.sendIntent(ConnectionIntent.Failure(throwable, checkCause))
+            feature.sendIntent(ConnectionIntent.SetNetworkConnectionError(throwable, checkCause))
         } else {
-            feature.sendIntent(ConnectionIntent.ClearError)
+            feature.sendIntent(ConnectionIntent.Close)
         }
     }
 
     @Composable
-    override fun Render() {
+    override fun Content() {
         // State is read on every recomposition; the refreshable delegates back to this component's
         // refresh.
         ConnectionContent(
-            state.observeState().value,
+            state.observerState().value,
             toRefreshable(),
         )
     }

@@ -1,7 +1,7 @@
 package app.feature.connection
 
-import base.UiComponent
-import model.ConnectionState
+import app.mvi.UiComponent
+import app.network.state.NetworkConnectionState as ConnectionState
 
 /**
  * Contract for managing network connection UI and logic.

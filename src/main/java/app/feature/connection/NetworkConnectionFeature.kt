@@ -1,17 +1,17 @@
 package app.feature.connection
 
-import base.StoreBase
+import app.mvi.StoreBase
 import connectivity.ConnectionManager
-import errors.ErrorOrigin
+import app.origin.Origin as ErrorOrigin
 import injection.ComponentHolder
 import java.net.UnknownHostException
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import model.ConnectionAction
-import model.ConnectionIntent
-import model.ConnectionSignal
-import model.ConnectionState
+import app.network.state.ConnectionEvent as ConnectionAction
+import app.network.state.RefreshCommand as ConnectionIntent
+import app.network.state.ErrorAction as ConnectionSignal
+import app.network.state.NetworkConnectionState as ConnectionState
 
 internal class NetworkConnectionFeature :
     StoreBase<ConnectionState, ConnectionIntent, ConnectionAction, ConnectionReducer>() {
@@ -25,16 +25,16 @@ internal class NetworkConnectionFeature :
         ComponentHolder.component().inject(this)
     }
 
-    override val reducer: ConnectionReducer = ConnectionReducer()
+    override fun reducer(): ConnectionReducer = ConnectionReducer()
 
     override fun initialState() = ConnectionState()
 
     override fun handleIntent(intent: ConnectionIntent) {
         when (intent) {
-            is ConnectionIntent.Failure -> handleFailure(intent.error, intent.checkCause)
+            is ConnectionIntent.SetNetworkConnectionError -> handleFailure(intent.exception, intent.strictly)
             is ConnectionIntent.Refresh -> refreshConnection()
             // Only resets loading; errorType is left as it was.
-            ConnectionIntent.ClearError -> dispatch(ConnectionAction.SetLoading(false))
+            ConnectionIntent.Close -> sendAction(ConnectionAction.ChangeShow(false))
         }
     }
 
@@ -43,9 +43,9 @@ internal class NetworkConnectionFeature :
         // after it.
         scope.launch {
             try {
-                emitSignal(ConnectionSignal.RetrySignal)
-                sendIntent(ConnectionIntent.ClearError)
-                emitSignal(ConnectionSignal.CloseSignal)
+                navigate(ConnectionSignal.Retry)
+                sendIntent(ConnectionIntent.Close)
+                navigate(ConnectionSignal.Close)
             } catch (e: Exception) {
                 // UnknownHostException is taken as a device-side network failure, anything else as
                 // a backend failure.
@@ -54,7 +54,7 @@ internal class NetworkConnectionFeature :
                 } else {
                     ErrorOrigin.FROM_BACKEND
                 }
-                dispatch(ConnectionAction.SetErrorOrigin(error))
+                sendAction(ConnectionAction.SetError(error))
             }
         }
     }
@@ -75,7 +75,7 @@ internal class NetworkConnectionFeature :
             } else {
                 ErrorOrigin.FROM_DEVICE
             }
-            dispatch(ConnectionAction.SetErrorOrigin(error))
+            sendAction(ConnectionAction.SetError(error))
         }
     }
 }

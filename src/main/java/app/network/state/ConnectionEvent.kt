@@ -1,7 +1,7 @@
 package app.network.state
 
-import kc.Action
-import app.origin.NetworkErrorType
+import app.mvi.contract.Action
+import app.origin.Origin as NetworkErrorType
 
 /**
  * Actions that set whether the view is shown and which network error it holds.

@@ -1,6 +1,6 @@
 package app.network.state
 
-import kc.Route
+import app.mvi.contract.Route
 
 /**
  * Routes for the two outcomes: retry or close.

@@ -2,8 +2,8 @@ package app.network.state
 
 import android.os.Parcel
 import android.os.Parcelable
-import kc.State
-import app.origin.NetworkErrorType
+import app.mvi.contract.State
+import app.origin.Origin as NetworkErrorType
 
 data class NetworkConnectionState(
     val networkErrorType: NetworkErrorType? = null,

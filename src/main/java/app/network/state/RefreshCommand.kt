@@ -1,6 +1,6 @@
 package app.network.state
 
-import kc.Intent2
+import app.mvi.contract.Intent as Intent2
 
 internal sealed class RefreshCommand: Intent2 {
     data object Refresh: RefreshCommand()

@@ -129,6 +129,7 @@ class ObterelApplication : androidx.multidex.MultiDexApplication(), Configuratio
         // rest of startup read them. Without this, the first read throws
         // UninitializedPropertyAccessException.
         initAppComponent()
+        injection.ComponentHolder.init(this)
         sendFcmToken()
         super.onCreate()
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(ErrorLogger)
