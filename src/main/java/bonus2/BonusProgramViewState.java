@@ -23,7 +23,7 @@ public class BonusProgramViewState extends MvpViewState<BonusProgramView> implem
 
             @Override
             public void apply(BonusProgramView view) {
-                view.showBonusInfo(this.info);
+                view.showBonusProgram(this.info);
             }
         }
 
@@ -38,11 +38,11 @@ public class BonusProgramViewState extends MvpViewState<BonusProgramView> implem
 
             @Override
             public void apply(BonusProgramView view) {
-                view.showError(this.message);
+                view.showMessage(this.message);
             }
         }
 
-    public void showBonusInfo(BonusProgram info) {
+    public void showBonusProgram(BonusProgram info) {
         ShowBonusInfoCommand command = new ShowBonusInfoCommand(info);
         // Recorded before the view check, so state is kept even with no view attached.
         this.viewCommands.beforeApply(command);
@@ -50,21 +50,21 @@ public class BonusProgramViewState extends MvpViewState<BonusProgramView> implem
             return;
         }
         for (BonusProgramView currentView : this.views) {
-            currentView.showBonusInfo(info);
+            currentView.showBonusProgram(info);
         }
         // Reached only when at least one view received the call.
         this.viewCommands.afterApply(command);
 
     }
 
-    public void showError(String message) {
+    public void showMessage(String message) {
         ShowErrorCommand command = new ShowErrorCommand(message);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         for (BonusProgramView currentView : this.views) {
-            currentView.showError(message);
+            currentView.showMessage(message);
         }
         this.viewCommands.afterApply(command);
     }

@@ -17,29 +17,29 @@ interface MessagesView : MvpView, ProgressView, MessageView, ErrorView {
      * their latest call, which is replayed.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showItems(items: List<Message>)
+    fun markMessagesRead(items: List<Message>)
 
     /**
      * Only the most recent append is replayed after reattach, not every earlier one.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun appendItems(items: List<Message>, forceAppend: Boolean)
+    fun showMessages(items: List<Message>, forceAppend: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun setLoading(show: Boolean)
+    fun showSending(show: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showEmptyState(empty: Boolean)
+    fun showEmptyState()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun clear()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    override fun showError(afterError: Chat?)
+    fun showChat(afterError: Chat)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setRefreshing(refreshing: Boolean)
+    fun showPageProgress(refreshing: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    override fun showRetry()
+    fun setChatEnabled(enabled: Boolean)
 }

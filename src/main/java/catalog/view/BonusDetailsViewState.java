@@ -4,7 +4,7 @@ import app.shop.User;
 
 import app.shop.BonusProgram;
 
-import bonuscard.BonusCardCodeProvider;
+import app.bonus.BonusCardCodeProvider;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -245,6 +245,86 @@ public class BonusDetailsViewState extends MvpViewState<CatalogView> implements 
         @Override
         public void apply(CatalogView mvpView) {
             mvpView.showFatalError(this.error);
+        }
+    }
+
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CatalogView view : views) {
+            view.showDefaultError();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showMessage(int messageResId) {
+        ShowMessageResCommand command = new ShowMessageResCommand(messageResId);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CatalogView view : views) {
+            view.showMessage(messageResId);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        ShowThrowableCommand command = new ShowThrowableCommand(e);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CatalogView view : views) {
+            view.showError(e);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<CatalogView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(CatalogView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    public class ShowMessageResCommand extends ViewCommand<CatalogView> {
+        public final int messageResId;
+
+        ShowMessageResCommand(int messageResId) {
+            super("showMessage", SkipStrategy.class);
+            this.messageResId = messageResId;
+        }
+
+        @Override
+        public void apply(CatalogView mvpView) {
+            mvpView.showMessage(messageResId);
+        }
+    }
+
+    public class ShowThrowableCommand extends ViewCommand<CatalogView> {
+        public final Throwable e;
+
+        ShowThrowableCommand(Throwable e) {
+            super("showError", SkipStrategy.class);
+            this.e = e;
+        }
+
+        @Override
+        public void apply(CatalogView mvpView) {
+            mvpView.showError(e);
         }
     }
 }

@@ -20,7 +20,7 @@ interface CatalogView : MvpView, MessageView, ErrorView {
     fun showCategoryPage(bonusCard: User.BonusCard, program: BonusProgram)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showTagResult(tag: String, request: BonusCardCodeProvider.CardCodeRequest)
+    fun showTagResult(tag: String?, request: BonusCardCodeProvider.CardCodeRequest)
 
     /**
      * One-shot command, not replayed when the view reattaches, so a restored screen does not jump

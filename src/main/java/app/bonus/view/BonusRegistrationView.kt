@@ -17,7 +17,7 @@ interface BonusRegistrationView : MvpView, ProgressView, MessageView {
      * reattaches.
      */
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    override fun showMessage(message: String, data: Int)
+    fun showMessage(message: String, data: Int)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
     fun showBonusCard(user: User)
@@ -26,7 +26,7 @@ interface BonusRegistrationView : MvpView, ProgressView, MessageView {
      * OneExecution commands run once and are not replayed to a recreated view.
      */
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    override fun showLoading()
+    fun showLoading()
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showItems(items: List<RegistrationField>)
@@ -38,7 +38,7 @@ interface BonusRegistrationView : MvpView, ProgressView, MessageView {
     fun showRegistrationSuccess()
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showEndDate(date: Date)
+    fun showEndDate(date: Date?)
 
     /**
      * The last enabled state is restored after view recreation.

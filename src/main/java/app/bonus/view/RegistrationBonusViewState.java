@@ -19,7 +19,7 @@ import ru.obterel.android.feature.bonus.registration.RegistrationField;
  */
 public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationView> implements BonusRegistrationView {
   @Override
-  public void setAgreementLink(String link, int code) {
+  public void showMessage(String link, int code) {
       AgreementLinkCommand command = new AgreementLinkCommand(link, code);
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
@@ -28,150 +28,150 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.setAgreementLink(link, code);
+        view.showMessage(link, code);
       }
       this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void setUser(User user) {
+  public void showBonusCard(User user) {
       SetUserCommand command = new SetUserCommand(user);
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.setUser(user);
+        view.showBonusCard(user);
       }
       this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void successfulCreation() {
+  public void showLoading() {
       SuccessfulCreationCommand command = new SuccessfulCreationCommand();
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.successfulCreation();
+        view.showLoading();
       }
       this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void showError(int code) {
+  public void showMessage(int code) {
       ShowErrorCodeCommand command = new ShowErrorCodeCommand(code);
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.showError(code);
+        view.showMessage(code);
       }
       this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void showLoading(boolean loading) {
+  public void showProgress(boolean loading) {
       ShowLoadingCommand command = new ShowLoadingCommand(loading);
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.showLoading(loading);
+        view.showProgress(loading);
       }
       this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void showInputFieldError(List<? extends RegistrationField> fields) {
+  public void showItems(List<? extends RegistrationField> fields) {
       ShowInputFieldErrorCommand command = new ShowInputFieldErrorCommand(fields);
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.showInputFieldError(fields);
+        view.showItems(fields);
       }
       this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void setDate(Date date) {
+  public void showStartDate(Date date) {
       SetDateCommand command = new SetDateCommand(date);
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.setDate(date);
+        view.showStartDate(date);
       }
       this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void showThrowError(Throwable error) {
+  public void showError(Throwable error) {
       ShowThrowErrorCommand command = new ShowThrowErrorCommand(error);
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.showThrowError(error);
+        view.showError(error);
       }
       this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void showEmailError() {
+  public void showRegistrationSuccess() {
       ShowEmailErrorCommand command = new ShowEmailErrorCommand();
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.showEmailError();
+        view.showRegistrationSuccess();
       }
       this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void showError(String message) {
+  public void showMessage(String message) {
       ShowErrorMessageCommand command = new ShowErrorMessageCommand(message);
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.showError(message);
+        view.showMessage(message);
       }
       this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void showDateTimePicker(Date date) {
+  public void showEndDate(Date date) {
       ShowDateTimePickerCommand command = new ShowDateTimePickerCommand(date);
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.showDateTimePicker(date);
+        view.showEndDate(date);
       }
       this.viewCommands.afterApply(command);
   }
 
   @Override
-  public void updateBirthdayPromo(boolean enabled) {
+  public void setButtonEnabled(boolean enabled) {
       UpdateBirthdayPromoCommand command = new UpdateBirthdayPromoCommand(enabled);
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.updateBirthdayPromo(enabled);
+        view.setButtonEnabled(enabled);
       }
       this.viewCommands.afterApply(command);
   }
@@ -184,14 +184,14 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
     AgreementLinkCommand(String link, int code) {
         // AddToEndSingle keeps only the latest call with this tag, so a reattached view gets the
         // current link once.
-        super("setAgreementLink", AddToEndSingleStrategy.class);
+        super("showMessage", AddToEndSingleStrategy.class);
         this.link = link;
         this.code = code;
     }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.setAgreementLink(this.link, this.code);
+      view.showMessage(this.link, this.code);
     }
   }
 
@@ -199,13 +199,13 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
     public final User user;
 
     SetUserCommand(User user) {
-        super("setUser", AddToEndSingleStrategy.class);
+        super("showBonusCard", AddToEndSingleStrategy.class);
         this.user = user;
     }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.setUser(this.user);
+      view.showBonusCard(this.user);
     }
   }
 
@@ -213,13 +213,13 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
     public final boolean enabled;
 
     UpdateBirthdayPromoCommand(boolean enabled) {
-        super("updateBirthdayPromo", AddToEndSingleStrategy.class);
+        super("setButtonEnabled", AddToEndSingleStrategy.class);
         this.enabled = enabled;
     }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.updateBirthdayPromo(this.enabled);
+      view.setButtonEnabled(this.enabled);
     }
   }
 
@@ -229,13 +229,13 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
     ShowDateTimePickerCommand(Date date) {
         // One-execution: delivered once and then dropped, so a reattached view does not reopen the
         // picker.
-        super("showDateTimePicker", OneExecutionStateStrategy.class);
+        super("showEndDate", OneExecutionStateStrategy.class);
         this.date = date;
     }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.showDateTimePicker(this.date);
+      view.showEndDate(this.date);
     }
   }
 
@@ -245,22 +245,22 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
     SetDateCommand(Date date) {
         // One-execution, so the date is not pushed again on reattach; the view must keep it
         // itself.
-        super("setDate", OneExecutionStateStrategy.class);
+        super("showStartDate", OneExecutionStateStrategy.class);
         this.date = date;
     }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.setDate(this.date);
+      view.showStartDate(this.date);
     }
   }
 
   public class SuccessfulCreationCommand extends ViewCommand<BonusRegistrationView> {
-    SuccessfulCreationCommand() { super("successfulCreation", OneExecutionStateStrategy.class); }
+    SuccessfulCreationCommand() { super("showLoading", OneExecutionStateStrategy.class); }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.successfulCreation();
+      view.showLoading();
     }
   }
 
@@ -268,22 +268,22 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
     public final List<? extends RegistrationField> fields;
 
     ShowInputFieldErrorCommand(List<? extends RegistrationField> fields) {
-        super("showInputFieldError", OneExecutionStateStrategy.class);
+        super("showItems", OneExecutionStateStrategy.class);
         this.fields = fields;
     }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.showInputFieldError(this.fields);
+      view.showItems(this.fields);
     }
   }
 
   public class ShowEmailErrorCommand extends ViewCommand<BonusRegistrationView> {
-    ShowEmailErrorCommand() { super("showEmailError", OneExecutionStateStrategy.class); }
+    ShowEmailErrorCommand() { super("showRegistrationSuccess", OneExecutionStateStrategy.class); }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.showEmailError();
+      view.showRegistrationSuccess();
     }
   }
 
@@ -293,13 +293,13 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
     ShowLoadingCommand(boolean loading) {
         // Latest loading state is kept and replayed, so a reattached view shows the right spinner
         // state.
-        super("showLoading", AddToEndSingleStrategy.class);
+        super("showProgress", AddToEndSingleStrategy.class);
         this.loading = loading;
     }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.showLoading(this.loading);
+      view.showProgress(this.loading);
     }
   }
 
@@ -309,13 +309,13 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
     ShowErrorMessageCommand(String message) {
         // Skip: never stored, so this error is lost if no view is attached at the time of the
         // call.
-        super("showError", SkipStrategy.class);
+        super("showMessage", SkipStrategy.class);
         this.message = message;
     }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.showError(this.message);
+      view.showMessage(this.message);
     }
   }
 
@@ -323,15 +323,15 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
     public final int code;
 
     ShowErrorCodeCommand(int code) {
-        // Shares the showError tag with the message form; neither is stored under the skip
+        // Shares the showMessage tag with the message form; neither is stored under the skip
         // strategy.
-        super("showError", SkipStrategy.class);
+        super("showMessage", SkipStrategy.class);
         this.code = code;
     }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.showError(this.code);
+      view.showMessage(this.code);
     }
   }
 
@@ -339,13 +339,34 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
     public final Throwable error;
 
     ShowThrowErrorCommand(Throwable error) {
-        super("showThrowError", SkipStrategy.class);
+        super("showError", SkipStrategy.class);
         this.error = error;
     }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.showThrowError(this.error);
+      view.showError(this.error);
+    }
+  }
+
+  @Override
+  public void showDefaultError() {
+      ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+      this.viewCommands.beforeApply(command);
+      if (hasNotView())
+          return;
+      for (BonusRegistrationView view: this.views) {
+        view.showDefaultError();
+      }
+      this.viewCommands.afterApply(command);
+  }
+
+  public class ShowDefaultErrorCommand extends ViewCommand<BonusRegistrationView> {
+    ShowDefaultErrorCommand() { super("showDefaultError", SkipStrategy.class); }
+
+    @Override
+    public void apply(BonusRegistrationView view) {
+      view.showDefaultError();
     }
   }
 }

@@ -14,7 +14,7 @@ import usecase3.SetChatStatusUseCase
 import usecase3.SetRecordIdUseCase
 import usecase3.StoreBytesUseCase
 import usecase3.StoreStringUseCase
-import chatview.MessagesView
+import app.feature.MessagesView
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -141,14 +141,14 @@ class MessagesPresenter(
                 // asked for again.
                 page++
                 loading = false
-                viewState!!.showLoadError(null)
+                viewState!!.showFatalError(null)
             }
 
             public override fun onError(error: Throwable) {
                 ErrorLogger.log(error)
                 loading = false
                 viewState!!.showProgress(false)
-                viewState!!.showLoadError(error)
+                viewState!!.showFatalError(error)
             }
         }, page)
     }
@@ -220,7 +220,7 @@ class MessagesPresenter(
             cache.removePushValue(message.id)
         }
         for (i in messages.indices) {
-            if (message.timestamp > messages[i].timestamp) {
+            if (message.dt > messages[i].dt) {
                 messages.add(i, message)
                 return true
             }
@@ -356,7 +356,7 @@ class MessagesPresenter(
                 chatEnabled = false
                 viewState.setChatEnabled(false)
             }
-        }, null)
+        }, Unit)
     }
 
     override fun onDestroy() {

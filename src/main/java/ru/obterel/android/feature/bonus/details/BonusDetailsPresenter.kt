@@ -4,8 +4,8 @@ import app.shop.BonusProgram
 import app.shop.User
 import app.bonus.BonusCardCodeProvider
 import catalog.view.CatalogView
-import interactor.GetUserFromLocalUseCase
-import interactor.GetUserWithBonusProgramAndSettingsUseCase
+import domain.usecase.GetUserFromLocalUseCase
+import domain.usecase.UserBonusSettingsUseCase as GetUserWithBonusProgramAndSettingsUseCase
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
@@ -37,20 +37,20 @@ class BonusDetailsPresenter(
     }
 
     fun loadBonusProgram() {
-        getUserWithBonusProgramAndSettings.execute(object : UseCaseCallback<GetUserWithBonusProgramAndSettingsUseCase.Result>() {
-            override fun onSuccess(t: GetUserWithBonusProgramAndSettingsUseCase.Result) {
+        getUserWithBonusProgramAndSettings.execute(object : UseCaseCallback<GetUserWithBonusProgramAndSettingsUseCase.UserBonusModel>() {
+            override fun onSuccess(t: GetUserWithBonusProgramAndSettingsUseCase.UserBonusModel) {
                 program = t.bonusProgram
                 // With no bonus card, showCategoryPage is never called, so the fragment stays in
                 // its loading state.
                 t.user.bonusCard?.let { viewState.showCategoryPage(it, t.bonusProgram) }
                 viewState.showTagResult(
                     t.user.bonusCardCodeUrl,
-                    t.bonusCardCodeProvider?.cardCodeRequest ?: BonusCardCodeProvider.CardCodeRequest.NOT_SELECTED
+                    t.bonusSystemSettings?.cardCodeRequest ?: BonusCardCodeProvider.CardCodeRequest.NOT_SELECTED
                 )
                 // The limit falls back to 100 when no code provider is configured, and the same
                 // value goes to the info dialog and the progress text.
-                bonusLimit = t.bonusCardCodeProvider?.bonusLimit ?: 100
-                viewState.showProgress(t.bonusCardCodeProvider?.bonusLimit ?: 100)
+                bonusLimit = t.bonusSystemSettings?.maxPaymentPercent ?: 100
+                viewState.showProgress(t.bonusSystemSettings?.maxPaymentPercent ?: 100)
                 // Clearing the error last hides an error overlay left from an earlier failed load.
                 viewState.showFatalError(null)
             }

@@ -1,11 +1,11 @@
 package ru.obterel.android.feature.bonus.program
 
-import bonusprogram.BonusProgramView
+import bonus2.BonusProgramView
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import app.shop.BonusProgram
-import usecase.GetBonusProgramUseCase
+import domain.usecase.GetBonusProgramUseCase
 
 @InjectViewState
 class BonusProgramPresenter(
@@ -26,7 +26,7 @@ class BonusProgramPresenter(
      */
     private fun loadBonusProgram() {
         getBonusProgramUseCase.execute(
-            object : UseCaseCallback<BonusProgram> {
+            object : UseCaseCallback<BonusProgram>() {
                 override fun onSuccess(t: BonusProgram) {
                     viewState.showBonusProgram(t)
                 }

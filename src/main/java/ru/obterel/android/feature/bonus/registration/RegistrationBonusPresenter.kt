@@ -5,16 +5,16 @@ import usecase.GetSettingsUseCase
 import app.catalog.RegistrationDraft
 import java.util.Date
 import javax.inject.Inject
-import models.BonusProgram
+import app.shop.BonusProgram
 import app.shop.User
 import moxy.InjectViewState
 import ru.obterel.android.R
 import ru.obterel.android.presenter.BasePresenter
-import settings.Settings
-import usecases.AddBonusCardUseCase
-import usecases.GetBonusProgramUseCase
-import usecases.GetUserFromLocalUseCase
-import usecases.GetUserFromRemoteUseCase
+import app.settings.AppSettings as Settings
+import domain.usecase.AddBonusCardUseCase
+import domain.usecase.GetBonusProgramUseCase
+import domain.usecase.GetUserFromLocalUseCase
+import domain.usecase.GetUserFromRemoteUseCase
 import utils.Validator
 import app.bonus.view.BonusRegistrationView
 
@@ -35,11 +35,11 @@ class RegistrationBonusPresenter @Inject constructor(
 
     private fun loadBonusProgram() {
         getBonusProgramUseCase.execute(
-            object : UseCaseCallback<BonusProgram> {
+            object : UseCaseCallback<BonusProgram>() {
                 override fun onSuccess(t: BonusProgram) {
                     // agreementId is the page id, but the fragment always opens the bonus-card
                     // agreement.
-                    viewState.showMessage(t.getAgreementLinkTitle(), t.getAgreementPageId())
+                    viewState.showMessage(t.agreementLinkTitle, t.agreementPageId)
                 }
 
                 override fun onError(e: Throwable) {
@@ -50,9 +50,9 @@ class RegistrationBonusPresenter @Inject constructor(
     }
 
     private fun loadSettings() {
-        getSettingsUseCase.execute(object : UseCaseCallback<Settings> {
+        getSettingsUseCase.execute(object : UseCaseCallback<Settings>() {
             override fun onSuccess(t: Settings) {
-                viewState.setButtonEnabled(t.getBonusSettings()?.isBirthdayPromotionEnabled() ?: false)
+                viewState.setButtonEnabled(t.bonusCardCodeProvider?.hasBirthdayPromo ?: false)
             }
 
             override fun onError(e: Throwable) {
@@ -64,7 +64,7 @@ class RegistrationBonusPresenter @Inject constructor(
     private fun loadUser() {
         // Progress is hidden only on success. If the local load fails, the spinner stays up.
         viewState.showProgress(true)
-        getUserFromLocalUseCase.execute(object : UseCaseCallback<User> {
+        getUserFromLocalUseCase.execute(object : UseCaseCallback<User>() {
             override fun onSuccess(t: User) {
                 viewState.showBonusCard(t)
                 // The view is filled before the draft is copied, and the text watchers may also
@@ -117,7 +117,7 @@ class RegistrationBonusPresenter @Inject constructor(
     }
 
     private fun refreshUserRemote() {
-        getUserFromRemoteUseCase.execute(object : UseCaseCallback<User> {
+        getUserFromRemoteUseCase.execute(object : UseCaseCallback<User>() {
             override fun onSuccess(user: User) {
                 // When the remote refresh finishes, success or failure, a result is sent to close
                 // the flow. See showLoading.
@@ -159,12 +159,12 @@ class RegistrationBonusPresenter @Inject constructor(
         // This runs only after every required field is present. An invalid email shows a message
         // and flags the email field.
         if (!Validator.isEmailValid(draft.email)) {
-            viewState.showMessageRes(R.string.register_bonus_card_email_not_valid)
+            viewState.showMessage(R.string.register_bonus_card_email_not_valid)
             viewState.showRegistrationSuccess()
             return
         }
 
-        addBonusCardUseCase.execute(object : UseCaseCallback<Boolean> {
+        addBonusCardUseCase.execute(object : UseCaseCallback<Boolean>() {
             override fun onSuccess(t: Boolean) {
                 // A false result is ignored and shows no feedback.
                 if (t) {
