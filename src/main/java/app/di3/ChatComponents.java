@@ -2,7 +2,7 @@ package app.di3;
 
 import bonus.IsBonusEnabledUseCase;
 import bonus.SetBonusEnabledUseCase;
-import chat.ChatFlowFragment;
+import app.feature.ItemListActivity;
 import chat.ChatFlowFragmentInjector;
 import chat.ImageViewerDialogFragmentInjector;
 import chat.MessagesFragmentInjector;
@@ -20,7 +20,7 @@ import modules.AppModule;
 import modules.ProvideBaseFragmentFactory;
 import modules.ProvideFragmentHolderFactory;
 import modules.ProvideRouterFactory;
-import navigation.FragmentHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 import ui.base.BaseFragment;
 import ui.BaseFragmentInjector;
@@ -101,7 +101,7 @@ public final class ChatComponents {
          */
         private Provider<Router> ioSchedulerProvider;
 
-        private Provider<FragmentHolder> uiSchedulerProvider;
+        private Provider<NavigatorHolder> uiSchedulerProvider;
 
         private ChatComponentImpl(AppModule appModule, AppComponent2 appComponent2,
                 BaseActivityInjector baseActivityInjector) {
@@ -121,7 +121,7 @@ public final class ChatComponents {
         }
 
         @Override
-        public void inject(ChatFlowFragment chatFlowFragment) {
+        public void inject(ItemListActivity chatFlowFragment) {
             injectChatDialogMembers(chatFlowFragment);
         }
 
@@ -159,7 +159,7 @@ public final class ChatComponents {
             this.uiSchedulerProvider = DoubleCheck.provider(ProvideFragmentHolderFactory.create(appModule));
         }
 
-        private ChatFlowFragment injectChatDialogMembers(ChatFlowFragment chatFlowFragment) {
+        private ItemListActivity injectChatDialogMembers(ItemListActivity chatFlowFragment) {
             FlowFragmentInjector.injectRouter(chatFlowFragment, Preconditions.checkNotNullFromComponent(dependencies.getRouter()));
             FlowFragmentInjector.injectAnalyticsUtility(chatFlowFragment, Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter()));
             ChatFlowFragmentInjector.injectFlowRouter(chatFlowFragment, ioSchedulerProvider.get());
@@ -182,8 +182,6 @@ public final class ChatComponents {
         private MessagesFragment injectMessagesFragmentMembers(MessagesFragment messagesFragment) {
             BaseFragmentInjector.injectAppCache(messagesFragment, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
             BaseFragmentInjector.injectCredentialStore(messagesFragment, Preconditions.checkNotNullFromComponent(appComponent.getCredentialStore()));
-            BaseFragmentInjector.injectRouter(messagesFragment, Preconditions.checkNotNullFromComponent(dependencies.getRouter()));
-            BaseFragmentInjector.injectAnalyticsUtility(messagesFragment, Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter()));
             MessagesFragmentInjector.injectFlowRouter(messagesFragment, ioSchedulerProvider.get());
             MessagesFragmentInjector.injectPresenter(messagesFragment, createMessagesPresenter());
             return messagesFragment;
@@ -193,7 +191,7 @@ public final class ChatComponents {
             // The constructor takes its arguments by position, and several share the same
             // repository and scheduler types. Reordering the create calls would compile but wire
             // the wrong use case into the wrong parameter.
-            return new MessagesPresenter(Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getAppCache()), Preconditions.checkNotNullFromComponent(appComponent.getLocationRepository()), createMessagesTracker(), createHistoryLoader(), createMessageSender(), createRetryPolicy(), createTypingNotifier(), createSocketClient(), createChatLoader(), createReadStatus(), createAttachmentUploader());
+            return new MessagesPresenter(Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getAppCache()), Preconditions.checkNotNullFromComponent(appComponent.getLocationRepository()), createTypingNotifier(), createAttachmentUploader(), createHistoryLoader(), createMessageSender(), createSocketClient(), createMessagesTracker(), createChatLoader(), createReadStatus(), createRetryPolicy());
         }
 
         private SetChatStatusUseCase createSocketClient() {

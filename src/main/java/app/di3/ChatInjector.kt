@@ -1,6 +1,6 @@
 package app.di3
 
-import chatinfo.ChatInfoFragment
+import app.feature.ItemListActivity as ChatInfoFragment
 import ru.obterel.android.feature.chat.ImageViewerDialogFragment
 import ru.obterel.android.feature.chat.MessagesFragment
 

@@ -62,7 +62,7 @@ class PushFeedbackFragment : BaseFragment2() {
     with(binding) {
       // Closing leaves through the router rather than dismissing, because this is a routed
       // fragment, not a dialog.
-      closeButton.setOnCloseClickListener {
+      closeButton.setOnClickListener {
         mainRouter.exit()
       }
       btnLeaveFeedback.setOnClickListener {

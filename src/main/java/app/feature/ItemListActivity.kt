@@ -19,8 +19,7 @@ class ItemListActivity :
     /**
      * Throws if read before initComponent has run.
      */
-    override val component: ChatInjector
-        get() = chatComponent!!
+    override fun getComponent(): ChatInjector = chatComponent!!
 
     @Inject
     lateinit var router: Router
@@ -30,19 +29,17 @@ class ItemListActivity :
 
     private fun initComponent() {
         val appComponent = ChatComponents.builder()
-            .activityCoordinator(activityCoordinator)
-            .activityHost(activityHost)
-            .appModule(AppModule(this))
+            .setAppComponent(getActivityCoordinator())
+            .setAppDependencies(getActivityHost())
+            .setModule(AppModule(this))
             .build()
         this.chatComponent = appComponent
         appComponent.inject(this)
     }
 
-    override val parentRouter: Router
-        get() = router
+    override fun getParentRouter(): Router = router
 
-    override val navigatorHolder: FragmentHolder
-        get() = holder
+    override fun getNavigatorHolder(): FragmentHolder = holder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so router and holder are set before the base class
@@ -51,7 +48,7 @@ class ItemListActivity :
         super.onCreate(savedInstanceState)
         // Navigates only on a fresh start, not when recreated from saved state.
         if (savedInstanceState == null) {
-            parentRouter.navigateTo(Screens.messagesScreen())
+            getParentRouter().navigateTo(Screens.messagesScreen())
         }
     }
 }

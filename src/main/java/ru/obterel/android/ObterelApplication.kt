@@ -130,6 +130,7 @@ class ObterelApplication : androidx.multidex.MultiDexApplication(), Configuratio
         // UninitializedPropertyAccessException.
         initAppComponent()
         injection.ComponentHolder.init(this)
+        imageloader.ImageLoader.init(this)
         sendFcmToken()
         super.onCreate()
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(ErrorLogger)

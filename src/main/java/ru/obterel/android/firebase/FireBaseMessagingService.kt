@@ -19,8 +19,8 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.ThreadLocalRandom
 import javax.inject.Inject
-import pushusecase.SendPushTokenUseCase
-import pushusecase.SendReceivedPushNotificationUseCase
+import push.SendPushTokenUseCase
+import usecase4.MessageReadUseCase as SendReceivedPushNotificationUseCase
 import ru.obterel.android.ObterelApplication
 import ru.obterel.android.MainActivity
 import ru.obterel.android.MainActivity.NavigationAction
@@ -85,7 +85,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
     ): Notification {
         val builder = NotificationCompat.Builder(
             this,
-            getString(R.string.bottom_navigation_item_notifications)
+            getString(R.string.default_notification_channel_id)
         )
             .setSmallIcon(R.drawable.ic_chat_notification)
             .setColor(ContextCompat.getColor(this, R.color.colorAccent))
@@ -131,7 +131,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         payload.forEach {
             Log.d("PUSH   ", "${it.key}:${it.value}")
         }
-        val action = NavigationAction.fromAction(payload["action"])
+        val action = NavigationAction.fromPushAction(payload["action"])
             ?: NavigationAction.APP_LAUNCH
 
         val messageId = payload["message_id"]
@@ -175,7 +175,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         val intentFlags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         intent.flags = intentFlags
-        val action = NavigationAction.fromAction(payload["action"])
+        val action = NavigationAction.fromPushAction(payload["action"])
             ?: NavigationAction.APP_LAUNCH
         intent.putExtra("ru.goulash.yoyu.extra.NAVIGATION.ACTION", action.pushAction)
         // Add data params
@@ -238,7 +238,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
             disposables = CompositeDisposable()
         }
         disposables.add(
-            sendPushTokenUseCase.send(token, cache.isNotificationEnabled())
+            sendPushTokenUseCase.execute(token, cache.isNotificationEnabled)
                 .subscribe(
                     {
                         // tokenSynced takes the server's answer, yet the timer is cancelled even
@@ -271,7 +271,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         if (messageId != null && userId != null) {
             disposables.add(
                 sendReceivedPushNotificationUseCase
-                    .send(messageId, userId)
+                    .markRead(messageId, userId)
                     .subscribe()
             )
         }

@@ -135,6 +135,9 @@ class AppCache(private val context: Context) {
         prefs.edit().putLong("key_show_notification_day", date.time).apply()
     }
 
+    /** A support chat is open: one was started and is not finished. */
+    fun isActiveChat(): Boolean = rocketChat?.isClosed == false
+
     var rocketChat: ChatState?
         get() = prefs.getString("rocket_chat", null)
             ?.let { s -> runCatching { gson.fromJson(s, ChatState::class.java) }.getOrNull() }

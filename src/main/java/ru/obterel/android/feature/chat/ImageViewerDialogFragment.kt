@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import ui.base.FullHeightBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
-import chatview.ImageAdapter
+import app.feature.ImageAdapter
 import app.di3.ChatInjector
 import imageloader.ImageLoader
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class ImageViewerDialogFragment : FullHeightBottomSheet() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before any restored
         // state uses them.
-        component(ChatInjector::class.java).inject(this)
+        requireComponent(ChatInjector::class.java).inject(this)
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogTheme)
     }

@@ -19,15 +19,15 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import ui.base.BaseFragment2 as BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.FragmentMessagesBinding
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
-import di.MessagesComponent
-import extensions.hide
-import extensions.show
+import app.di3.ChatInjector as MessagesComponent
+import app.ui.hide
+import app.ui.show
 import image.ImageLoader
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.ByteArrayOutputStream
@@ -40,14 +40,17 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlin.math.abs
-import links.LinkParser
+import links.LinkSpan as LinkParser
 import app.chat.model.Chat
 import app.chat.model.Message
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import mvp.MessagesView
+import app.feature.MessagesView
 import app.feature.connection.NetworkConnectionComponent
-import network.NetworkConnectionComponentImpl
+import app.feature.connection.NetworkConnectionComponent as NetworkConnectionComponentImpl
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.essentyLifecycle
+import ru.obterel.android.ObterelApplication
 
 class MessagesFragment : BaseFragment(), MessagesView {
     @Inject
@@ -103,11 +106,11 @@ class MessagesFragment : BaseFragment(), MessagesView {
 
         // The presenter listens only while the fragment is started. onStop stops listening before
         // super.onStop.
-        presenter.startListening()
+        presenter.checkChatStatus()
     }
 
     override fun onStop() {
-        presenter.stopListening()
+        presenter.clearSubscriptions()
 
         super.onStop()
     }
@@ -124,7 +127,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
 
         initComposableComponents()
 
-        binding.appbar.setTitleText(toolbarTitle)
+        binding.appbar.titleText = toolbarTitle
 
         binding.appbar.setOnClickListener { onBackClick(it) }
 
@@ -145,11 +148,11 @@ class MessagesFragment : BaseFragment(), MessagesView {
                     }
 
                     override fun onMessageShown(mId: Int) {
-                        presenter.markAsRead(mId)
+                        presenter.voteFor(mId)
                     }
 
                     override fun onLoadAllClick(loadAll: Boolean) {
-                        presenter.loadAll(loadAll)
+                        presenter.finishChat(loadAll)
                     }
                 },
             )
@@ -163,7 +166,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
                             LinkParser.LinkType.URL -> {
                                 // Surrounding whitespace is trimmed from the link text before it
                                 // is parsed as a URI.
-                                openUri(Uri.parse(messageLinkAction.second!!.trim()), null)
+                                openUrl(messageLinkAction.second!!.trim())
                             }
 
                             LinkParser.LinkType.PHONE -> {
@@ -219,7 +222,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
 
                     // Load older messages when the scrolled percentage drops below the threshold
                     if ((currentPos * 100.0 / (totalContent - total).toFloat()).toInt() < (50.0 / (messagesAdapter.itemCount / 20)).toInt()) {
-                        presenter.loadPreviousMessages()
+                        presenter.loadMore()
                     }
 
                     // The first visible position is recorded only during a drag or fling. Scrolls
@@ -288,12 +291,12 @@ class MessagesFragment : BaseFragment(), MessagesView {
         }
     }
 
-    override fun setLoadMoreVisible(visible: Boolean) {
+    override fun showPageProgress(visible: Boolean) {
         binding.progressLoadMore.visibility = View.GONE
     }
 
-    override fun showConnectionError(e: Throwable?) {
-        componentNetworkConnection.handleError(e)
+    override fun showFatalError(e: Throwable?) {
+        componentNetworkConnection.setErrorType(e)
 
         // The error view is shown exactly when e is non-null. The recycler always takes the
         // opposite visibility.
@@ -305,24 +308,24 @@ class MessagesFragment : BaseFragment(), MessagesView {
     override fun showChat(chat: Chat) {
         if (chat.isClosed) {
             messagesAdapter.showChatClosed()
-        } else if (chat.isInQueue) {
-            messagesAdapter.showQueuePosition(chat.queuePosition)
+        } else if (chat.closeRequest) {
+            messagesAdapter.showQueuePosition(chat.vote)
         } else {
             messagesAdapter.hideChatStatus()
         }
 
         // The operator panel is shown whenever the chat is not in the queue, and that includes
         // closed chats.
-        if (!chat.isInQueue) {
+        if (!chat.closeRequest) {
             binding.operatorPanel.visibility = View.VISIBLE
-            binding.operatorName.text = chat.operator.name
-            ImageLoader.loadAvatar(binding.avatar, chat.operator.avatarUrl)
+            binding.operatorName.text = chat.config.operatorName
+            ImageLoader.loadAvatar(binding.avatar, chat.config.operatorAvatar)
         } else {
             binding.operatorPanel.visibility = View.GONE
         }
     }
 
-    override fun setChatLoading(visible: Boolean) {
+    override fun showSending(visible: Boolean) {
         binding.chatLoading.visibility = if (visible) View.VISIBLE else View.GONE
         // Loading only hides the input buttons. Passing false hides the spinner but leaves the
         // buttons as they are.
@@ -336,7 +339,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
     /**
      * Showing the input row also hides the empty state.
      */
-    override fun setSendMessageVisible(visible: Boolean) {
+    override fun setChatEnabled(visible: Boolean) {
         if (visible) {
             setEmptyStateVisible(false)
         }
@@ -357,7 +360,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
         setEmptyStateVisible(true)
     }
 
-    override fun setShimmerVisible(visible: Boolean) {
+    override fun showProgress(visible: Boolean) {
         if (visible) {
             binding.layoutLoading.layoutShimmer.startShimmer()
             binding.layoutLoading.layoutShimmer.show()
@@ -369,7 +372,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
         }
     }
 
-    override fun cancelNotifications(unreadMessages: List<Message>) {
+    override fun markMessagesRead(unreadMessages: List<Message>) {
         // Each notification is cancelled using the fixed tag and the hashCode of the message id.
         // Only notifications posted with exactly that tag and id will match.
         val ids = unreadMessages.map { it.id.hashCode() }
@@ -444,8 +447,8 @@ class MessagesFragment : BaseFragment(), MessagesView {
      * The root gets bottom padding for the navigation bar, the input row gets padding for the IME,
      * and the app bar gets a top margin for the status bar.
      */
-    override fun setupInsets() {
-        super.setupInsets()
+    override fun onViewReady() {
+        super.onViewReady()
         binding.root.applyInsetter { applyBottomInsets(this) }
         binding.sendMessageLayout.applyInsetter { applyImeInsets(this) }
         binding.appbar.applyInsetter { applyTopInsets(this) }
@@ -466,7 +469,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
 
     private val isNotificationsEnabled: Boolean
         get() {
-            return requireApp().areNotificationsEnabled()
+            return (requireActivity().application as ObterelApplication).areNotificationsEnabled()
         }
 
     private fun setNotificationPromptVisible(visible: Boolean) {
@@ -503,7 +506,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
      */
     private fun initComposableComponents() {
         componentNetworkConnection = NetworkConnectionComponentImpl(
-            getDiComponent(),
+            DefaultComponentContext(viewLifecycleOwner.essentyLifecycle()),
             { retry() },
             { binding.connectionError.root.visibility = View.GONE },
         )
@@ -529,7 +532,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
 
             val photoUri = FileProvider.getUriForFile(
                 requireContext(),
-                requireApp().getPackageName() + ".fileprovider",
+                requireContext().getPackageName() + ".fileprovider",
                 photoFile,
             )
             // The URI is stored here so the result for request code 100 can read the full-size
@@ -560,7 +563,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
             bitmap!!.compress(Bitmap.CompressFormat.PNG, 0, stream)
             val byteArray = stream.toByteArray()
 
-            presenter.sendImage(byteArray, null)
+            presenter.sendFile(byteArray, null)
         }
 
         // Request code 101 is the gallery pick started in pickImage. The picked content is copied
@@ -586,7 +589,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
 
                 val byteArray = buffer.toByteArray()
 
-                presenter.sendImage(byteArray, null)
+                presenter.sendFile(byteArray, null)
             } catch (e: IOException) {
                 e.printStackTrace()
                 showDefaultError()
@@ -609,7 +612,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
 
             val byteArray = buffer.toByteArray()
 
-            presenter.sendImage(byteArray, null)
+            presenter.sendFile(byteArray, null)
         }
     }
 
@@ -654,8 +657,8 @@ class MessagesFragment : BaseFragment(), MessagesView {
         startActivity(intent)
     }
 
-    override fun retry() {
-        presenter.reconnect()
+    fun retry() {
+        presenter.loadFirstPage()
     }
 
     fun onBackClick(view: View) {
