@@ -76,7 +76,7 @@ class ChatRepositoryImpl(
             .doOnSuccess { checkResponse(it) }
             .map {
                 ChatState(
-                    closed = false,
+                    isClosed = false,
                     vote = 0,
                     closeRequest = false,
                     chatInfo = it.chatInfo!!,

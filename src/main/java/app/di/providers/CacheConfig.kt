@@ -2,12 +2,12 @@ package app.di.providers
 
 import app.chat.model.Chat
 import app.chat.model.Message
+import chat.ChatState
 import slot.SlotEntity
 import app.data.api.ChatRepository as ChatRemoteDataSource
 import app.data.repository.ChatRepository
 import app.mapper.ModelMapper
 import app.shop.MessagesPage
-import chat.ChatState
 import app.socket.ChatWebSocket
 import com.google.gson.GsonBuilder
 import io.reactivex.rxjava3.core.Completable
@@ -116,7 +116,7 @@ class CacheConfig(
         ).doOnComplete {
             val cachedChat = chat ?: return@doOnComplete
             if (enabled) {
-                cachedChat.closed = true
+                cachedChat.isClosed = true
                 appCache.rocketChat = cachedChat
                 chatSubject.onNext(mapper.mapDepartment(cachedChat))
                 stopChat()
@@ -278,7 +278,7 @@ class CacheConfig(
                 val cachedChat = chat ?: return
                 cachedChat.closeRequest = false
                 // A finished chat is both closed and no longer awaiting a rating.
-                cachedChat.closed = true
+                cachedChat.isClosed = true
                 appCache.rocketChat = cachedChat
                 chatSubject.onNext(mapper.mapDepartment(cachedChat))
                 stopChat()
