@@ -684,7 +684,8 @@ public class BackendServer {
             return chatState(u);
         });
         routes.put("GET chat/getOpenedChat", r -> chatState(r.user()));
-        routes.put("POST chat/getStatusChannelChat", r -> r.user().chat != null ? ok() : fail("Чат закрыт"));
+        // The support channel is open to every signed-in user, whether or not a chat room is open yet.
+        routes.put("POST chat/getStatusChannelChat", r -> { r.user(); return ok(); });
         routes.put("POST chat/sendMessage", r -> {
             User u = r.user();
             JsonObject b = r.json();
