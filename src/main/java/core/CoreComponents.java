@@ -11,6 +11,9 @@ import app.data.repository.PriceRepository;
 import app.data.repository.SettingsRepository;
 import app.data.repository.UserRepository;
 import app.data.repository.UserRepository2;
+import app.data.api.CategoryStore;
+import app.di.providers.BannersRepository;
+import app.di.providers.CacheConfigFactory;
 import app.cart2.CatalogNavigator;
 import app.catalog2.CatalogSectionMapper;
 import app.catalog2.CategoryEntityMapper;
@@ -27,8 +30,11 @@ import app.repository.CartServiceFactory;
 import ru.obterel.android.network.service.CartService;
 import app.di2.AppComponent;
 import app.di2.AppModule;
+import app.mapper.BannersMapper;
+import app.mapper.ModelMapper;
 import app.mapper.ReceiptMapper;
 import app.network.TimeService;
+import app.repository.ChatServiceFactory;
 import app.repository.InformationServiceFactory;
 import app.sbp.SbpMemberProvider;
 import credentials.CredentialStore;
@@ -37,6 +43,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import network.NetworkApi;
 import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.network.service.ChatService;
 import ru.obterel.android.network.service.InformationService;
 import store.CacheStore;
 
@@ -69,7 +76,10 @@ public final class CoreComponents {
         private Provider<CredentialStore> provideCredentialStoreProvider;
         private Provider<TimeService> provideTimeServiceProvider;
         private Provider<NetworkApi> provideNetworkApiProvider;
+        private Provider<CategoryStore> informationRepositoryProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
+        private Provider<HomeApi> bannersRepositoryProvider;
+        private Provider<ChatRepository> cacheConfigProvider;
         private Provider<CheckoutRepository> catalogScreenModelProvider;
 
         private AppComponentImpl(Context context) {
@@ -83,8 +93,11 @@ public final class CoreComponents {
             this.provideCredentialStoreProvider = DoubleCheck.provider(new SwitchingProvider<CredentialStore>(this, 2));
             this.provideTimeServiceProvider = DoubleCheck.provider(new SwitchingProvider<TimeService>(this, 3));
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
+            this.informationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CategoryStore>(this, 6));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
-            this.catalogScreenModelProvider = DoubleCheck.provider(new SwitchingProvider<CheckoutRepository>(this, 6));
+            this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 7));
+            this.cacheConfigProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(this, 8));
+            this.catalogScreenModelProvider = DoubleCheck.provider(new SwitchingProvider<CheckoutRepository>(this, 20));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -98,12 +111,12 @@ public final class CoreComponents {
 
         @Override
         public ChatRepository getProfileStore() {
-            throw unbound("ChatRepository", "app.di.providers.CacheConfig");
+            return cacheConfigProvider.get();
         }
 
         @Override
         public HomeApi getFavoritesStore() {
-            throw unbound("HomeApi", "app.di.providers.BannersRepository");
+            return bannersRepositoryProvider.get();
         }
 
         @Override
@@ -187,12 +200,24 @@ public final class CoreComponents {
                                 component.provideCredentialStoreProvider.get(), component.provideTimeServiceProvider.get());
                     case 5:
                         return (T) CategoryCacheFactory.newInstance(
-                                InformationServiceFactory.newInstance(
-                                        component.provideNetworkApiProvider.get().create(InformationService.class),
-                                        component.provideTimeServiceProvider.get()),
+                                component.informationRepositoryProvider.get(),
                                 new ReceiptMapper(),
                                 component.provideAppCacheProvider.get());
                     case 6:
+                        return (T) InformationServiceFactory.newInstance(
+                                component.provideNetworkApiProvider.get().create(InformationService.class),
+                                component.provideTimeServiceProvider.get());
+                    case 7:
+                        return (T) new BannersRepository(
+                                component.informationRepositoryProvider.get(),
+                                new BannersMapper(),
+                                component.provideAppCacheProvider.get());
+                    case 8:
+                        return (T) CacheConfigFactory.newInstance(
+                                ChatServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(ChatService.class)),
+                                new ModelMapper(),
+                                component.provideAppCacheProvider.get());
+                    case 20:
                         return (T) CatalogScreenModelFactory.newInstance(
                                 new CatalogNavigator(),
                                 new PlaceMapper(DoubleCheck.lazy(AddressMapper::new), DoubleCheck.lazy(CommentMapper::new),

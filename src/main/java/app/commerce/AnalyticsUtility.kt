@@ -16,23 +16,45 @@ class AnalyticsUtility(private val trackers: List<AddressAnalytics>) {
         trackers.forEach { it.track(screen) }
     }
 
-    /** An action of the user with its details, reported under the action's name. */
-    fun logEvent(label: ActionLabel, params: Map<String, Any?>) = track(label.name)
+    /** A button was pressed. */
+    fun logEvent(label: ActionLabel) {
+        trackers.forEach { it.event(AnalyticsEvent.BUTTON_CLICK, mapOf("button" to label.getParams())) }
+    }
+
+    /** The user logged in the given way, having started from the given screen. */
+    fun trackLogin(channel: ContactChannel, sourceScreen: String) {
+        trackers.forEach { it.event(AnalyticsEvent.LOGIN_SUCCESS, mapOf("method" to channel.getType(), "screen" to sourceScreen)) }
+    }
+
+    /** A button was pressed, with what goes with it. */
+    fun logEvent(label: ActionLabel, params: Map<String, Any?>) {
+        val all = mapOf("button" to label.getParams()) + params.mapValues { it.value.toString() }
+        trackers.forEach { it.event(AnalyticsEvent.BUTTON_CLICK, all) }
+    }
 
     /** An order was placed. */
-    fun logPurchase() = track("purchase")
+    fun logPurchase() = trackers.forEach { it.event(AnalyticsEvent.PURCHASE, emptyMap()) }
 
     /** The user went from the cart to checkout. */
-    fun trackCheckout() = track("checkout")
+    fun trackCheckout() = trackers.forEach { it.event(AnalyticsEvent.SHOW_PAYMENT_SCREEN, emptyMap()) }
 
     /** The cart was shown with this many lines and this total. */
-    fun trackCartShown(itemsCount: Int, total: Float) = track("cart_shown")
+    fun trackCartShown(itemsCount: Int, total: Float) =
+        trackers.forEach { it.event(AnalyticsEvent.SHOW_CART_SCREEN, mapOf("items" to "$itemsCount", "total" to "$total")) }
 
-    fun trackItemAdded(itemId: Int, name: String, price: Double, quantity: Double, screenName: String) = track("add_to_cart")
+    fun trackItemAdded(itemId: Int, name: String, price: Double, quantity: Double, screenName: String) =
+        item(AnalyticsEvent.ADD_TO_CART, itemId, name, price, quantity, screenName)
 
-    fun trackItemRemoved(itemId: Int, name: String, price: Double, quantity: Double, screenName: String) = track("remove_from_cart")
+    fun trackItemRemoved(itemId: Int, name: String, price: Double, quantity: Double, screenName: String) =
+        item(AnalyticsEvent.REMOVE_FROM_CART, itemId, name, price, quantity, screenName)
 
-    fun trackGiftSelected(itemId: Int, name: String, price: Double, quantity: Double, screenName: String) = track("gift_selected")
+    fun trackGiftSelected(itemId: Int, name: String, price: Double, quantity: Double, screenName: String) =
+        item(AnalyticsEvent.ADD_TO_CART, itemId, name, price, quantity, screenName)
+
+    private fun item(event: AnalyticsEvent, itemId: Int, name: String, price: Double, quantity: Double, screenName: String) {
+        val params = mapOf("id" to "$itemId", "name" to name, "price" to "$price", "quantity" to "$quantity", "screen" to screenName)
+        trackers.forEach { it.event(event, params) }
+    }
 
     companion object {
         lateinit var instance: AnalyticsUtility
