@@ -430,7 +430,7 @@ final class Shop {
             Cart c = cart(r);
             String time = str(r.json(), "desired_time");
             if (time != null) {
-                OffsetDateTime t = OffsetDateTime.parse(time.length() == 19 ? time + "+05:00" : time);
+                OffsetDateTime t = OffsetDateTime.parse((time.length() == 19 ? time + "+05:00" : time).replace(' ', 'T'));
                 OffsetDateTime earliest = OffsetDateTime.now(ZONE).plusMinutes(30);
                 if (t.isBefore(earliest)) {
                     JsonObject o = reply(r, c, "not_free", "Это время уже занято", null);
