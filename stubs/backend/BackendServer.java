@@ -466,6 +466,14 @@ public class BackendServer {
             for (JsonElement e : seedArray("cities")) {
                 JsonObject c = e.getAsJsonObject().deepCopy();
                 c.add("work_times", workTimes());
+                JsonArray departments = new JsonArray();
+                for (JsonElement d : seedArray("departments"))
+                    if (d.getAsJsonObject().get("city_id").getAsInt() == c.get("id").getAsInt()) {
+                        JsonObject dep = d.getAsJsonObject().deepCopy();
+                        dep.add("work_times", workTimes());
+                        departments.add(dep);
+                    }
+                c.add("departments", departments);
                 cities.add(c);
             }
             return obj("cities", cities, "districts", seedArray("districts"));

@@ -11,11 +11,18 @@ import app.data.repository.PriceRepository;
 import app.data.repository.SettingsRepository;
 import app.data.repository.UserRepository;
 import app.data.repository.UserRepository2;
+import app.di.DatabaseModule;
+import app.di.factories.CityDepartmentFactory;
 import app.di.providers.CategoryCacheFactory;
+import app.di.providers.OrderModelFactory;
 import app.di2.AppComponent;
 import app.di2.AppModule;
+import app.mapper.BonusCardRepository;
 import app.mapper.ReceiptMapper;
+import app.mapper3.CityMapper;
+import app.mapper3.DepartmentMapper;
 import app.network.TimeService;
+import app.repository.GeoServiceFactory;
 import app.repository.InformationServiceFactory;
 import app.sbp.SbpMemberProvider;
 import credentials.CredentialStore;
@@ -24,6 +31,8 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import network.NetworkApi;
 import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.data.db.AppDatabase;
+import ru.obterel.android.network.service.GeoService;
 import ru.obterel.android.network.service.InformationService;
 import store.CacheStore;
 
@@ -57,6 +66,8 @@ public final class CoreComponents {
         private Provider<TimeService> provideTimeServiceProvider;
         private Provider<NetworkApi> provideNetworkApiProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
+        private Provider<AppDatabase> provideDatabaseProvider;
+        private Provider<ItemRepository> cityRepositoryProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -70,6 +81,8 @@ public final class CoreComponents {
             this.provideTimeServiceProvider = DoubleCheck.provider(new SwitchingProvider<TimeService>(this, 3));
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
+            this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 6));
+            this.cityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemRepository>(this, 7));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -98,7 +111,7 @@ public final class CoreComponents {
 
         @Override
         public ItemRepository getCartStore() {
-            throw unbound("ItemRepository", "app.di.providers.CityRepository");
+            return cityRepositoryProvider.get();
         }
 
         @Override
@@ -176,6 +189,17 @@ public final class CoreComponents {
                                         component.provideNetworkApiProvider.get().create(InformationService.class),
                                         component.provideTimeServiceProvider.get()),
                                 new ReceiptMapper(),
+                                component.provideAppCacheProvider.get());
+                    case 6:
+                        return (T) DatabaseModule.INSTANCE.provideDatabase(component.context);
+                    case 7:
+                        return (T) OrderModelFactory.newInstance(
+                                CityDepartmentFactory.newInstance(
+                                        DatabaseModule.INSTANCE.provideCityDao(component.provideDatabaseProvider.get()),
+                                        DatabaseModule.INSTANCE.provideDepartmentDao(component.provideDatabaseProvider.get()),
+                                        new CityMapper(), new DepartmentMapper()),
+                                GeoServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(GeoService.class)),
+                                new BonusCardRepository(),
                                 component.provideAppCacheProvider.get());
                     default:
                         throw new AssertionError(id);

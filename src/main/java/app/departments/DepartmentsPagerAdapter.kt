@@ -3,7 +3,7 @@ package app.departments
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.catalog.Department
-import app.pages.DepartmentPage
+import app.callbacks.DepartmentPage
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoActions
 import ru.obterel.android.feature.burger.departments.list.DepartmentsListFragment
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment

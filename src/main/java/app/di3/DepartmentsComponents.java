@@ -9,12 +9,12 @@ import departmentmap.DepartmentsMapFragmentInjector;
 import departments.DepartmentsInfoFlowFragmentInjector;
 import app.mapping.CatalogMapper;
 import mapping.CatalogMapperFactory;
-import maps.LoadMapDataUseCase;
+import app.checkout.usecase.GetUserLocation;
 import modules.AppModule;
 import modules.ProvideBaseFragmentFactory;
 import modules.ProvideFragmentHolderFactory;
 import modules.ProvideRouterFactory;
-import navigation.FragmentHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 import ui.base.BaseFragment;
 import ui.BaseFragmentInjector;
@@ -97,7 +97,7 @@ public final class DepartmentsComponents {
          */
         private Provider<Router> ioSchedulerProvider;
 
-        private Provider<FragmentHolder> uiSchedulerProvider;
+        private Provider<NavigatorHolder> uiSchedulerProvider;
 
         private Provider<CatalogMapper> departmentsProvider;
 
@@ -135,8 +135,8 @@ public final class DepartmentsComponents {
             return new GetCitiesUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
         }
 
-        private LoadMapDataUseCase createMapDataSource() {
-            return new LoadMapDataUseCase(Preconditions.checkNotNullFromComponent(appComponent.getProfileRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
+        private GetUserLocation createMapDataSource() {
+            return new GetUserLocation(Preconditions.checkNotNullFromComponent(appComponent.getProfileRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
         }
 
         private void initialize(AppModule appModule, AppComponent2 appComponent2,
@@ -157,8 +157,6 @@ public final class DepartmentsComponents {
                 DepartmentsListFragment departmentsListFragment) {
             BaseFragmentInjector.injectAppCache(departmentsListFragment, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
             BaseFragmentInjector.injectCredentialStore(departmentsListFragment, Preconditions.checkNotNullFromComponent(appComponent.getCredentialStore()));
-            BaseFragmentInjector.injectRouter(departmentsListFragment, Preconditions.checkNotNullFromComponent(dependencies.getRouter()));
-            BaseFragmentInjector.injectAnalyticsUtility(departmentsListFragment, Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter()));
             // The list presenter has no dependencies and is newly created for each fragment.
             DepartmentsListFragmentInjector.injectPresenter(departmentsListFragment, new DepartmentsListPresenter());
             return departmentsListFragment;
@@ -168,8 +166,6 @@ public final class DepartmentsComponents {
                 DepartmentsMapFragment departmentsMapFragment) {
             BaseFragmentInjector.injectAppCache(departmentsMapFragment, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
             BaseFragmentInjector.injectCredentialStore(departmentsMapFragment, Preconditions.checkNotNullFromComponent(appComponent.getCredentialStore()));
-            BaseFragmentInjector.injectRouter(departmentsMapFragment, Preconditions.checkNotNullFromComponent(dependencies.getRouter()));
-            BaseFragmentInjector.injectAnalyticsUtility(departmentsMapFragment, Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter()));
             DepartmentsMapFragmentInjector.injectPresenter(departmentsMapFragment, createDepartmentsMapPresenter());
             return departmentsMapFragment;
         }

@@ -14,7 +14,7 @@ import ru.obterel.android.data.db.tables.city.WorkTimeDbModel
 class CityMapper {
     private fun toEntity(city: City): CityDbModel =
         CityDbModel(
-            id = city.id,
+            cityId = city.id,
             name = city.name,
             subways = city.subways,
             localizedNames = city.localizedNames,
@@ -23,27 +23,27 @@ class CityMapper {
             zipCode = city.zipCode,
             sortOrder = city.sortOrder,
             workTimes = city.workTimes?.map(::toEntityNote).orEmpty(),
-            lat = city.lat,
-            lng = city.lng,
+            latitude = city.lat,
+            longitude = city.lng,
             subcities = city.subcities.map(::toEntityItem),
             rating = city.rating,
-            active = city.active ?: true,
+            isActive = city.active ?: true,
             note = city.note,
             comment = city.comment
         )
 
     private fun toEntityItem(item: SubcityEntity): SubcityDbModel =
         SubcityDbModel(
-            title = item.name,
+            title = item.title,
             lat = item.lat,
-            lng = item.lon
+            lng = item.lng
         )
 
     private fun toDtoItem(item: SubcityDbModel): SubcityEntity =
         SubcityEntity(
-            name = item.title,
+            title = item.title,
             lat = item.lat,
-            lon = item.lng
+            lng = item.lng
         )
 
     private fun toDtoNote(note: WorkTimeDbModel): WorkTimeEntity = WorkTimeEntity(
@@ -65,7 +65,7 @@ class CityMapper {
      * empty list there whatever the API sent.
      */
     fun toDto(model: CityDbModel): City = City(
-        id = model.id,
+        id = model.cityId,
         name = model.name,
         subways = model.subways,
         localizedNames = model.localizedNames,
@@ -75,11 +75,11 @@ class CityMapper {
         zipCode = model.zipCode,
         sortOrder = model.sortOrder,
         workTimes = model.workTimes.map(::toDtoNote),
-        lat = model.lat,
-        lng = model.lng,
+        lat = model.latitude,
+        lng = model.longitude,
         subcities = model.subcities.map(::toDtoItem),
         rating = model.rating,
-        active = model.active,
+        active = model.isActive,
         note = model.note,
         comment = model.comment
     )

@@ -6,7 +6,7 @@ import app.shop.Brand.CatalogAttributeDto
 import app.shop.Brand.CatalogBadgeDto
 import app.shop.DepartmentContacts
 
-internal class CatalogMapper {
+class CatalogMapper {
 
     private fun mapKeyValue(dto: DepartmentContacts) = Department.KeyValueModel(
         phone = dto.phone,
@@ -14,45 +14,36 @@ internal class CatalogMapper {
     )
 
     private fun mapAttribute(dto: CatalogAttributeDto) = Department.CatalogAttributeModel(
-        name = dto.name,
-        id = dto.id,
-        value = dto.value
+        title = dto.name,
+        id = dto.id
     )
 
     private fun mapAttributes(dto: List<CatalogAttributeDto>) =
         dto.map { mapAttribute(it) }
 
     /**
-     * A null badge stays null; the badge text fills both value and text.
+     * A null badge stays null; its lines fill the four legal lines, missing ones blank.
      */
     private fun mapBadge(dto: CatalogBadgeDto?) = dto?.let { d ->
         Department.CatalogBadgeModel(
-            color = d.color,
-            id = d.id,
-            value = d.text,
-            text = d.text
+            firstLine = d.lines.getOrElse(0) { "" },
+            secondLine = d.lines.getOrElse(1) { "" },
+            thirdLine = d.lines.getOrElse(2) { "" },
+            fourthLine = d.lines.getOrElse(3) { "" }
         )
     }
 
-    /**
-     * The brand name becomes the title and the brand title becomes the description; a null
-     * description becomes an empty string.
-     */
     private fun mapCatalog(dto: Brand) = Department(
         id = dto.id,
-        title = dto.name,
-        image = dto.photo,
-        description = dto.title,
-        text = dto.description ?: "",
-        url = dto.url,
-        sortOrder = dto.sortOrder,
+        name = dto.name,
+        photos = dto.photos,
+        address = dto.address,
+        latitude = dto.lat,
+        longitude = dto.lng,
+        workTime = dto.workTime,
         attributes = mapAttributes(dto.attributes),
-        color = dto.color,
-        weight = dto.weight,
-        countStep = dto.countStep,
-        badge = mapBadge(dto.badge),
-        contacts = mapKeyValue(dto.contacts),
-        maxCount = dto.maxCount
+        legalInfo = mapBadge(dto.badge),
+        contact = mapKeyValue(dto.contacts)
     )
 
     fun mapCatalogs(items: List<Brand>): List<Department> =

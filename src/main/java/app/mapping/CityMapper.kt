@@ -3,7 +3,7 @@ package app.mapping
 import app.catalog.CityModel
 import app.shop.City
 
-internal class CityMapper {
+class CityMapper {
 
     /**
      * Always returns a single-element list, with the city unchecked.
@@ -12,9 +12,9 @@ internal class CityMapper {
         ArrayList<CityModel>().apply {
             add(
                 CityModel(
-                    id = city.id,
+                    cityId = city.id,
                     name = city.name,
-                    isChecked = false
+                    isSelected = false
                 )
             )
         }

@@ -22,5 +22,6 @@ data class City(
     @field:SerializedName("rating") val rating: Double?,
     @field:SerializedName("active") val active: Boolean?,
     @field:SerializedName("note") val note: String?,
-    @field:SerializedName("comment") val comment: String?
+    @field:SerializedName("comment") val comment: String?,
+    @field:SerializedName("departments") val departments: List<DepartmentEntity>? = null
 )

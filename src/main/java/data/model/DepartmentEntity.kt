@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A restaurant of a city (GET cities/departments), stored in Room by DepartmentMapper; distance is
- * set after construction.
+ * set after construction and holds the city id (the restaurants table's cityId column).
  */
 data class DepartmentEntity(
     @field:SerializedName("id") val id: Int,
@@ -22,6 +22,6 @@ data class DepartmentEntity(
     @field:SerializedName("cash_allowed") val cashAllowed: Boolean?,
     @field:SerializedName("express") val express: Boolean?
 ) {
-    @field:SerializedName("distance")
+    @field:SerializedName("city_id")
     var distance: Int = 0
 }

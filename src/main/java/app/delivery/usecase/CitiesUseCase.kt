@@ -18,7 +18,7 @@ class CitiesUseCase(
 	postExecutionScheduler: Scheduler,
 ) : BaseUseCase<Pair<List<City>, List<Discount>>, Void?>(executionScheduler, postExecutionScheduler) {
 
-	override fun buildUseCaseSingle(params: Void?): Single<Pair<List<City>, List<Discount>>> {
-		return repository.reviewsAndBrands
+	override fun buildSingle(params: Void?): Single<Pair<List<City>, List<Discount>>> {
+		return repository.getReviewsAndBrands()
 	}
 }

@@ -13,12 +13,12 @@ class CityNameUseCase(
 	/**
 	 * The parameter is the city id; the result is that city's name.
 	 */
-	override fun buildUseCaseSingle(params: Int): Single<String> {
+	override fun buildSingle(params: Int): Single<String> {
 		return getCityNameById(params)
 	}
 
 	fun getCityNameById(cityId: Int): Single<String> {
 		// Every call fetches the full city and discount pair and keeps only one name.
-		return repository.reviewsAndBrands.map(CityNameMapper(cityId))
+		return repository.getReviewsAndBrands().map(CityNameMapper(cityId))
 	}
 }

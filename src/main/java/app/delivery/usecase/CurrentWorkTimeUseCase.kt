@@ -20,7 +20,7 @@ class CurrentWorkTimeUseCase(
 	private val cartRepository: CheckoutRepository,
 	private val settings: SettingsRepository,
 ) : BaseUseCase<WorkTime, kotlin.Unit>(executionScheduler, postExecutionScheduler) {
-	override fun buildUseCaseSingle(params: kotlin.Unit): Single<WorkTime> {
+	override fun buildSingle(params: kotlin.Unit): Single<WorkTime> {
 		// Finds the store from the cart, then pairs it with the last sync date to pick that
 		// weekday's work time.
 		return cartRepository.clearCart().flatMap { cart ->

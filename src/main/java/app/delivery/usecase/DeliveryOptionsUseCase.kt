@@ -15,12 +15,12 @@ class DeliveryOptionsUseCase(
 	/**
 	 * The parameter is the city id; the result lists the order modes that city offers.
 	 */
-	override fun buildUseCaseSingle(params: Int): Single<List<OrderType>> {
+	override fun buildSingle(params: Int): Single<List<OrderType>> {
 		return getDeliveryOptionsById(params)
 	}
 
 	fun getDeliveryOptionsById(cityId: Int): Single<List<OrderType>> {
 		// Fetches the full city and discount pair and picks out one city.
-		return repository.reviewsAndBrands.map(DeliveryOptionsMapper(cityId))
+		return repository.getReviewsAndBrands().map(DeliveryOptionsMapper(cityId))
 	}
 }

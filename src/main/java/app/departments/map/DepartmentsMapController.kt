@@ -6,7 +6,7 @@ import android.graphics.PointF
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.catalog.DepartmentItem
+import app.catalog.Department as DepartmentItem
 import app.ui.dpToPx
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.ScreenPoint

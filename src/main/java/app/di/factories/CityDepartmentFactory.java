@@ -4,6 +4,7 @@ import ru.obterel.android.data.db.tables.city.CityDao;
 import ru.obterel.android.data.db.tables.department.DepartmentDao;
 import app.mapper3.CityMapper;
 import app.mapper3.DepartmentMapper;
+import database.BonusApi;
 
 /**
  * Builds a BonusApi from the city and department DAOs and their mappers.

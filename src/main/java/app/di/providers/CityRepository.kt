@@ -7,7 +7,7 @@ import app.shop.City
 import app.shop.Department
 import database.BonusApi
 import app.discount.Discount
-import dto.District
+import data.model.District
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -24,7 +24,7 @@ class CityRepository(
     private var cachedPair: Pair<List<City>, List<Discount>>? = null
 
     override fun findStore(id: Int): Maybe<Department> {
-        return factory.cityDao().getStore(id).map { mapper.storeMapper().map(it) }
+        return factory.getStore(id).map { mapper.storeMapper().map(it) }
     }
 
     override fun getReviewsAndBrands(): Single<Pair<List<City>, List<Discount>>> {
@@ -42,11 +42,11 @@ class CityRepository(
                 }.flatMap {
                     // The save's Boolean result is ignored and the remote pair is passed on
                     // unchanged.
-                    factory.cityDao().saveCities(it.first).map(ConstantPairFunction(it))
+                    factory.saveCities(it.first).map(ConstantPairFunction(it))
                 }.onErrorResumeNext {
                     // Any error, remote or save, falls back to the stored cities with an empty
                     // discount list, and this fallback is not cached.
-                    factory.cityDao().getCities().map(EmptyPairFunction)
+                    factory.getCities().map(EmptyPairFunction)
                 }.map {
                     Pair(mapper.mapCities(it.first), mapper.mapDiscounts(it.second))
                 }
@@ -54,12 +54,12 @@ class CityRepository(
     }
 
     override fun getStoresByRegion(regionId: Int): Single<List<Department>> {
-        return factory.cityDao().getStores(regionId).map { mapper.storeMapper().mapList(it) }
+        return factory.getStores(regionId).map { mapper.storeMapper().mapList(it) }
     }
 
     override fun getAppVersion(): Single<String> {
         // An empty string is returned when the city has no phones.
-        return factory.cityDao().getCity(cache.city).map { mapper.mapCity(it).phones.firstOrNull() ?: "" }
+        return factory.getCity(cache.city).map { mapper.mapCity(it).phonesHotline.firstOrNull() ?: "" }
     }
 
     override fun getBrands(id: Int): Single<List<Brand>> {
@@ -73,7 +73,7 @@ class CityRepository(
             // departments for the current city are read.
             cachedPair != null && cachedPair!!.first.isNotEmpty() ->
                 getReviewsAndBrands().map(CityFinder(id))
-            else -> factory.cityDao().getStores(id).map { mapper.storeMapper().mapList(it) }
+            else -> factory.getStores(id).map { mapper.storeMapper().mapList(it) }
         }
     }
 

@@ -1,10 +1,10 @@
 package app.di.providers;
 
-import bonus.BonusApi;
+import database.BonusApi;
 
 import app.mapper.BonusCardRepository;
 
-import store.CartStore;
+import app.data.api.CartStore;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.review.view
 
-import app.catalog.DepartmentItem
+import app.catalog.Department as DepartmentItem
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy

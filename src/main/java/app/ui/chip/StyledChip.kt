@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.chip.Chip
+import ru.obterel.android.R
 
 class StyledChip @JvmOverloads constructor(
     context: Context,

@@ -18,7 +18,7 @@ class SelectDeliveryFlowPresenter(
     private fun fetchCities() {
         viewState!!.showLoading(true)
 
-        val callback = object : UseCaseCallback<Pair<List<City>, List<Discount>>> {
+        val callback = object : UseCaseCallback<Pair<List<City>, List<Discount>>>() {
             override fun onSuccess(pair: Pair<List<City>, List<Discount>>) {
                 // Discounts returned with the cities are not used here.
                 val (cities, _) = pair

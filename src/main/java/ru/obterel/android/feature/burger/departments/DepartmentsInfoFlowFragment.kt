@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import ui.base.BackPressHandler
 import ui.base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import catalog.DepartmentItem
+import app.catalog.Department as DepartmentItem
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
 import dev.chrisbanes.insetter.applyInsetter
@@ -108,7 +108,7 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsInfoView,
 
     override fun updateItemCount(type: DisplayMode, count: Int) {
         // Passes the count on to the matching page, if one exists.
-        adapter?.findPageByType(type)?.updateCount(count)
+        adapter?.findPageByType(type)?.onIndexChanged(count)
     }
 
     override fun showProgress(state: Boolean) {
@@ -146,9 +146,9 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsInfoView,
 
     private fun initComponent() {
         this.component = DepartmentsComponents.builder()
-            .activityCoordinator(activityCoordinator)
-            .activityHost(activityHost)
-            .appModule(AppModule(this))
+            .setAppComponent(activityCoordinator)
+            .setAppDependencies(activityHost)
+            .setModule(AppModule(this))
             .build()
 
         component!!.inject(this)

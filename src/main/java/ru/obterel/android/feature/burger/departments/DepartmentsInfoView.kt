@@ -3,7 +3,7 @@ package ru.obterel.android.feature.burger.departments
 import ui.base.ErrorView
 import ui.base.MessageView
 import ui.base.ProgressView
-import catalog.DepartmentItem
+import app.catalog.Department as DepartmentItem
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy

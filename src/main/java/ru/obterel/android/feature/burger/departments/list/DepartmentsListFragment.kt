@@ -14,7 +14,7 @@ import app.di3.DepartmentsInjector
 import legalinfo.DepartmentLegalInfoDialog
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import page.DepartmentPage
+import app.callbacks.DepartmentPage
 import app.review.view.ReviewPagesView
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentDepartmentsListBinding
@@ -85,7 +85,7 @@ class DepartmentsListFragment: BaseFragment2(), ReviewPagesView, DepartmentPage 
         }
     }
 
-    override fun highlightDepartment(id: Int) {
+    override fun onIndexChanged(id: Int) {
         presenter.highlightDepartment(id)
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import moxy.InjectViewState
 import app.review.view.ReviewPagesView
 import ru.obterel.android.presenter.BasePresenter
-import rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import rx.wrapAsSingle
 
 @InjectViewState

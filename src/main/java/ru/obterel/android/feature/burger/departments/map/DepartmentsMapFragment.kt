@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 import ui.base.BackPressHandler
-import base.BaseFragment
+import ui.base.BaseFragment2 as BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.chip.StyledChip
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -17,18 +17,18 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.di3.DepartmentsInjector
 import app.location.LocationDenialDialog
 import app.ui.filterdepartments.FilterDepartmentsDialog
-import location.DistanceCalculator
+import geo.DistanceCalculator
 import geo.GeoPoint
-import location.isEmpty
+import geo.isEmpty
 import app.departments.map.DepartmentsMapController
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import pages.DepartmentPage
+import app.callbacks.DepartmentPage
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentDepartmentsMapBinding
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoActions
-import ru.obterel.android.model.DepartmentInfoModel
-import tags.ModelBuilder
+import app.catalog.Department as DepartmentInfoModel
+import app.ui.builder.ModelBuilder
 import app.ui.ViewUtils
 
 /**
@@ -268,7 +268,7 @@ class DepartmentsMapFragment :
         binding.emptyState.loadingView.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun onDepartmentSelected(index: Int) {
+    override fun onIndexChanged(index: Int) {
         presenter.selectDepartmentById(index)
     }
 
@@ -300,7 +300,7 @@ class DepartmentsMapFragment :
         }
 
         updateHeader(department, userLocation)
-        setMapZoomLevel(department.getId())
+        setMapZoomLevel(department.id)
 
         val root = header.root
         // Runs only once the sheet height is known, because the map focus is adjusted by that
@@ -310,8 +310,8 @@ class DepartmentsMapFragment :
             if (animate) {
                 mapController?.showLocation(
                     binding.mapView,
-                    department.getLatitude(),
-                    department.getLongitude(),
+                    department.latitude,
+                    department.longitude,
                     14.0f
                 )
             }
@@ -374,7 +374,7 @@ class DepartmentsMapFragment :
 
         with(buttonView) {
             this.button.setOnClickListener {
-                withDepartmentsParentFragment { it.selectChild(DepartmentsInfoActions.DisplayMode.LIST, department.getId()) }
+                withDepartmentsParentFragment { it.selectChild(DepartmentsInfoActions.DisplayMode.LIST, department.id) }
             }
 
             if (!department.address.isNullOrBlank()) {
@@ -387,7 +387,7 @@ class DepartmentsMapFragment :
             // The 0.0 fallbacks are never used while the location is not empty.
             if (!userLocation.isEmpty()) {
                 val distance = DistanceCalculator.calculateDistance(
-                    department.getLatitude(), department.getLongitude(),
+                    department.latitude, department.longitude,
                     userLocation?.latitude ?: 0.0, userLocation?.longitude ?: 0.0
                 )
                 tvDistance.text = getString(R.string.distance_km, distance)
@@ -397,8 +397,8 @@ class DepartmentsMapFragment :
                 ViewUtils.hide(tvDistance)
             }
 
-            if (department.workingHours.isNotEmpty()) {
-                tvWorkTime.text = formatWorkTime(department.workingHours)
+            if (department.workTime.isNotEmpty()) {
+                tvWorkTime.text = formatWorkTime(department.workTime)
                 ViewUtils.show(tvWorkTime)
             } else {
                 ViewUtils.hide(tvWorkTime)

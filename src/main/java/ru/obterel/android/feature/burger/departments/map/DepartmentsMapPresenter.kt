@@ -6,7 +6,7 @@ import com.yandex.mapkit.map.CameraPosition
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import moxy.InjectViewState
-import location.GetCurrentLocationUseCase
+import app.checkout.usecase.GetUserLocation as GetCurrentLocationUseCase
 import geo.GeoPoint
 import ru.obterel.android.presenter.BasePresenter
 
@@ -27,7 +27,7 @@ class DepartmentsMapPresenter(
         super.onFirstViewAttach()
         // Departments must be set before the view attaches; until then this shows an empty list.
         viewState.showDepartments(departments)
-        getCurrentLocationUseCase.execute()
+        getCurrentLocationUseCase.fetchUserLocation()
             .doOnSubscribe { viewState.showProgress(true) }
             .doFinally { hideLoading() }
             .subscribeBy(onError = ::onLocationError, onSuccess = ::onLocationLoaded)
@@ -103,7 +103,7 @@ class DepartmentsMapPresenter(
     }
 
     fun retryLocation() {
-        getCurrentLocationUseCase.execute()
+        getCurrentLocationUseCase.fetchUserLocation()
             .doOnSubscribe { viewState.showProgress(true) }
             .doFinally { hideRetryLoading() }
             .subscribeBy(onError = ::onRetryLocationError, onSuccess = ::onRetryLocationLoaded)

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import binding.DepartmentItemBinding
-import builder.ModelBuilder
+import app.ui.builder.ModelBuilder
 import app.catalog.Department
 import app.ui.chip.StyledChip
 import ui.decor.SpacingDecoration
 import photos.PhotosAdapter
 import ru.obterel.android.R
-import ui.dpToPx
-import ui.hide
-import ui.show
+import app.ui.dpToPx
+import app.ui.hide
+import app.ui.show
 
 class DepartmentsListAdapter(
     private val actionOnClick: DepartmentActionListener
@@ -221,7 +221,7 @@ class DepartmentsListAdapter(
 
             // The call button is shown only when a phone number exists; the lambda captures the
             // non-null local.
-            val contactPhone = item.phone.number
+            val contactPhone = item.contact.phone
             if (contactPhone != null) {
                 binding.btnCallDepartment.setOnClickListener {
                     actionOnClick.onCallClick(contactPhone)

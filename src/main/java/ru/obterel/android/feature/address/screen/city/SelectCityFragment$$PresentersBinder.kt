@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class SelectCityFragmentPresentersBinder : PresenterBinder<SelectCityFragment>() {
+class `SelectCityFragment$$PresentersBinder` : PresenterBinder<SelectCityFragment>() {
 
 	inner class PresenterBinding : PresenterField<SelectCityFragment>("presenter", null, SelectCityPresenter::class.java) {
 		override fun bind(where: SelectCityFragment, presenter: MvpPresenter<*>) {

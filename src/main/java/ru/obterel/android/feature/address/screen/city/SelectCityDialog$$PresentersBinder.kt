@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class SelectCityDialogPresentersBinder : PresenterBinder<SelectCityDialog>() {
+class `SelectCityDialog$$PresentersBinder` : PresenterBinder<SelectCityDialog>() {
 
 	inner class PresenterBinding : PresenterField<SelectCityDialog>("presenter", null, SelectCityPresenter::class.java) {
 		override fun bind(where: SelectCityDialog, presenter: MvpPresenter<*>) {

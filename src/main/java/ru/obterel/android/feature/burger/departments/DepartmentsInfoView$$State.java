@@ -1,12 +1,13 @@
 package ru.obterel.android.feature.burger.departments;
 
-import catalog.DepartmentItem;
+import app.catalog.Department;
 
 import java.util.List;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
@@ -14,10 +15,10 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Moxy view state for the departments screen: each call is recorded as a command before it reaches
  * attached views, so a view attached later is brought up to date by replaying the stored commands.
  */
-public class BurgerDepartmentsViewState extends MvpViewState<DepartmentsInfoView> implements DepartmentsInfoView {
+public class DepartmentsInfoView$$State extends MvpViewState<DepartmentsInfoView> implements DepartmentsInfoView {
 
     @Override
-    public void showDepartments(List<DepartmentItem> items) {
+    public void showDepartments(List<Department> items) {
         InitViewCommand initViewCommand = new InitViewCommand(items);
         // The command is recorded before the no-view check, so a call made with no view attached
         // is still kept and replayed when a view attaches.
@@ -172,9 +173,9 @@ public class BurgerDepartmentsViewState extends MvpViewState<DepartmentsInfoView
      */
     public class InitViewCommand extends ViewCommand<DepartmentsInfoView> {
 
-        public final List<DepartmentItem> items;
+        public final List<Department> items;
 
-        InitViewCommand(List<DepartmentItem> items) {
+        InitViewCommand(List<Department> items) {
             super("initView", AddToEndSingleStrategy.class);
             this.items = items;
         }
@@ -182,6 +183,121 @@ public class BurgerDepartmentsViewState extends MvpViewState<DepartmentsInfoView
         @Override
         public void apply(DepartmentsInfoView view) {
             view.showDepartments(items);
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand showDefaultErrorCommand = new ShowDefaultErrorCommand();
+        viewCommands.beforeApply(showDefaultErrorCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (DepartmentsInfoView view : views) {
+            view.showDefaultError();
+        }
+
+        viewCommands.afterApply(showDefaultErrorCommand);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<DepartmentsInfoView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(DepartmentsInfoView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+    @Override
+    public void showMessage(int messageResId) {
+        ShowMessageCommand showMessageCommand = new ShowMessageCommand(messageResId);
+        viewCommands.beforeApply(showMessageCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (DepartmentsInfoView view : views) {
+            view.showMessage(messageResId);
+        }
+
+        viewCommands.afterApply(showMessageCommand);
+    }
+
+    public class ShowMessageCommand extends ViewCommand<DepartmentsInfoView> {
+        public final int messageResId;
+
+        ShowMessageCommand(int messageResId) {
+            super("showMessage", SkipStrategy.class);
+            this.messageResId = messageResId;
+        }
+
+        @Override
+        public void apply(DepartmentsInfoView mvpView) {
+            mvpView.showMessage(messageResId);
+        }
+    }
+    @Override
+    public void showMessage(String message) {
+        ShowMessage2Command showMessage2Command = new ShowMessage2Command(message);
+        viewCommands.beforeApply(showMessage2Command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (DepartmentsInfoView view : views) {
+            view.showMessage(message);
+        }
+
+        viewCommands.afterApply(showMessage2Command);
+    }
+
+    public class ShowMessage2Command extends ViewCommand<DepartmentsInfoView> {
+        public final String message;
+
+        ShowMessage2Command(String message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(DepartmentsInfoView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
+    @Override
+    public void showError(Throwable e) {
+        ShowErrorCommand showErrorCommand = new ShowErrorCommand(e);
+        viewCommands.beforeApply(showErrorCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (DepartmentsInfoView view : views) {
+            view.showError(e);
+        }
+
+        viewCommands.afterApply(showErrorCommand);
+    }
+
+    public class ShowErrorCommand extends ViewCommand<DepartmentsInfoView> {
+        public final Throwable e;
+
+        ShowErrorCommand(Throwable e) {
+            super("showError", SkipStrategy.class);
+            this.e = e;
+        }
+
+        @Override
+        public void apply(DepartmentsInfoView mvpView) {
+            mvpView.showError(e);
         }
     }
 }

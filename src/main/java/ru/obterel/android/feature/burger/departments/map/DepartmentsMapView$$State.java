@@ -1,8 +1,8 @@
 package ru.obterel.android.feature.burger.departments.map;
 
-import catalog.DepartmentItem;
+import app.catalog.Department;
 import app.ui.filterdepartments.FilterDepartmentsDialog.FilterDepartmentTagModel;
-import id.GeoPoint;
+import geo.GeoPoint;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  * Moxy view state for the departments map. Calls are queued by strategy and then sent to every
  * attached view, and the queue is replayed to views that attach later.
  */
-public class DepartmentsMapViewState extends MvpViewState<DepartmentsMapView> implements DepartmentsMapView {
+public class DepartmentsMapView$$State extends MvpViewState<DepartmentsMapView> implements DepartmentsMapView {
 
     @Override
     public void showUserLocation(GeoPoint geoPoint) {
@@ -96,7 +96,7 @@ public class DepartmentsMapViewState extends MvpViewState<DepartmentsMapView> im
     }
 
     @Override
-    public void showDepartmentInfo(DepartmentItem department, GeoPoint geoPoint) {
+    public void showDepartmentInfo(Department department, GeoPoint geoPoint) {
         ShowDepartmentInfoDialogCommand command = new ShowDepartmentInfoDialogCommand(department, geoPoint);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
@@ -144,7 +144,7 @@ public class DepartmentsMapViewState extends MvpViewState<DepartmentsMapView> im
     }
 
     @Override
-    public void showDepartments(List<DepartmentItem> items) {
+    public void showDepartments(List<Department> items) {
         InitDepartmentMarkersCommand command = new InitDepartmentMarkersCommand(items);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
@@ -235,11 +235,11 @@ public class DepartmentsMapViewState extends MvpViewState<DepartmentsMapView> im
      */
     public class ShowDepartmentInfoDialogCommand extends ViewCommand<DepartmentsMapView> {
 
-        public final DepartmentItem item;
+        public final Department item;
         public final GeoPoint location;
 
 
-        ShowDepartmentInfoDialogCommand(DepartmentItem item, GeoPoint geoPoint) {
+        ShowDepartmentInfoDialogCommand(Department item, GeoPoint geoPoint) {
             super("showDepartmentInfoDialog", SkipStrategy.class);
             this.item = item;
             this.location = geoPoint;
@@ -348,9 +348,9 @@ public class DepartmentsMapViewState extends MvpViewState<DepartmentsMapView> im
      */
     public class InitDepartmentMarkersCommand extends ViewCommand<DepartmentsMapView> {
 
-        public final List<DepartmentItem> items;
+        public final List<Department> items;
 
-        InitDepartmentMarkersCommand(List<DepartmentItem> items) {
+        InitDepartmentMarkersCommand(List<Department> items) {
             super("initDepartmentMarkers", AddToEndSingleStrategy.class);
             this.items = items;
         }
@@ -358,6 +358,92 @@ public class DepartmentsMapViewState extends MvpViewState<DepartmentsMapView> im
         @Override
         public void apply(DepartmentsMapView view) {
             view.showDepartments(items);
+        }
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand showDefaultErrorCommand = new ShowDefaultErrorCommand();
+        viewCommands.beforeApply(showDefaultErrorCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (DepartmentsMapView view : views) {
+            view.showDefaultError();
+        }
+
+        viewCommands.afterApply(showDefaultErrorCommand);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<DepartmentsMapView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(DepartmentsMapView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+    @Override
+    public void showMessage(int messageResId) {
+        ShowMessageCommand showMessageCommand = new ShowMessageCommand(messageResId);
+        viewCommands.beforeApply(showMessageCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (DepartmentsMapView view : views) {
+            view.showMessage(messageResId);
+        }
+
+        viewCommands.afterApply(showMessageCommand);
+    }
+
+    public class ShowMessageCommand extends ViewCommand<DepartmentsMapView> {
+        public final int messageResId;
+
+        ShowMessageCommand(int messageResId) {
+            super("showMessage", SkipStrategy.class);
+            this.messageResId = messageResId;
+        }
+
+        @Override
+        public void apply(DepartmentsMapView mvpView) {
+            mvpView.showMessage(messageResId);
+        }
+    }
+    @Override
+    public void showMessage(String message) {
+        ShowMessage2Command showMessage2Command = new ShowMessage2Command(message);
+        viewCommands.beforeApply(showMessage2Command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (DepartmentsMapView view : views) {
+            view.showMessage(message);
+        }
+
+        viewCommands.afterApply(showMessage2Command);
+    }
+
+    public class ShowMessage2Command extends ViewCommand<DepartmentsMapView> {
+        public final String message;
+
+        ShowMessage2Command(String message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(DepartmentsMapView mvpView) {
+            mvpView.showMessage(message);
         }
     }
 }
