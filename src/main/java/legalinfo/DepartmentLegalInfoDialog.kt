@@ -35,8 +35,8 @@ class DepartmentLegalInfoDialog : BaseBottomSheet() {
         )
     }
 
-    override val layoutResId: Int?
-        get() = R.layout.dialog_department_legal_info
+    override fun getLayoutResId(): Int? =
+        R.layout.dialog_department_legal_info
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding is read before the base call runs and is kept in a local for the rest of

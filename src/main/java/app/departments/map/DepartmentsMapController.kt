@@ -24,6 +24,7 @@ import com.yandex.runtime.image.ImageProvider
 import geo.GeoPoint
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
 import ui.delivery.MapObjectVisitorAdapter
+import ru.obterel.android.R
 
 /**
  * Keeps no map state of its own; every operation finds its markers by walking the map objects and
@@ -178,7 +179,7 @@ class DepartmentsMapController(context: Context) {
     fun showLocation(mapView: MapView, latitude: Double, longitude: Double, zoom: Float?) {
         // A zero coordinate is only logged; the camera still moves to it.
         if (latitude == 0.0 || longitude == 0.0) {
-            Log.d(DepartmentsMapFragment.TAG, "showLocation: NPE: Latitude: $latitude. Longitude: $longitude")
+            Log.d(DepartmentsMapFragment.getTag(), "showLocation: NPE: Latitude: $latitude. Longitude: $longitude")
         }
 
         val point = Point(latitude, longitude)

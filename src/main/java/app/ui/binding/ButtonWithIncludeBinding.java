@@ -21,7 +21,7 @@ public final class ButtonWithIncludeBinding implements ViewBinding {
     public final DepartmentContentBinding includedPanel;
 
     @NonNull
-    public final GoulashButton button;
+    public final GoulashButton btnCall;
 
 
     @NonNull
@@ -30,19 +30,19 @@ public final class ButtonWithIncludeBinding implements ViewBinding {
         return rootView;
     }
 
-    private ButtonWithIncludeBinding(@NonNull ConstraintLayout rootView, @NonNull DepartmentContentBinding includedPanel, @NonNull GoulashButton button) {
+    private ButtonWithIncludeBinding(@NonNull ConstraintLayout rootView, @NonNull DepartmentContentBinding includedPanel, @NonNull GoulashButton btnCall) {
         this.rootView = rootView;
         this.includedPanel = includedPanel;
-        this.button = button;
+        this.btnCall = btnCall;
     }
 
     /**
      * Each lookup throws at once with its own id; the button is checked before the include.
      */
     public static ButtonWithIncludeBinding bind(@NonNull View rootView) {
-        int id = R.id.button;
-        GoulashButton button = ViewBindings.findChildViewById(rootView, id);
-        if (button == null) {
+        int id = R.id.btn_call;
+        GoulashButton btnCall = ViewBindings.findChildViewById(rootView, id);
+        if (btnCall == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
@@ -57,6 +57,6 @@ public final class ButtonWithIncludeBinding implements ViewBinding {
         // The nested bind may throw for views inside the included panel.
         DepartmentContentBinding binding_includedPanel = DepartmentContentBinding.bind(includedPanel);
         // rootView must be a ConstraintLayout or this cast throws.
-        return new ButtonWithIncludeBinding((ConstraintLayout) rootView, binding_includedPanel, button);
+        return new ButtonWithIncludeBinding((ConstraintLayout) rootView, binding_includedPanel, btnCall);
     }
 }

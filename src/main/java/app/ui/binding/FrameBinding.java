@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBinding;
 public final class FrameBinding implements ViewBinding {
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout loadingView;
 
     @NonNull
     private final FrameLayout rootView;
 
     private FrameBinding(@NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2) {
         this.rootView = frameLayout;
-        this.frame = frameLayout2;
+        this.loadingView = frameLayout2;
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import app.ui.builder.ModelBuilder
 import app.ui.chip.StyledChip
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.obterel.android.R
 
 class FilterDepartmentsDialog : BaseBottomSheet() {
 
@@ -34,7 +35,7 @@ class FilterDepartmentsDialog : BaseBottomSheet() {
         dismiss()
     }
 
-    override fun getLayoutId(): Int? = R.layout.filter_chips
+    override fun getLayoutResId(): Int? = R.layout.filter_chips
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,7 +25,7 @@ import moxy.presenter.ProvidePresenter
 import app.departments.DepartmentsPagerAdapter
 import app.di.ComponentProvider
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentDepartmentsBinding
+import app.ui.binding.FragmentDepartmentsBinding
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoActions.DisplayMode
 import ru.obterel.android.view.component.MySegmentedGroup
 

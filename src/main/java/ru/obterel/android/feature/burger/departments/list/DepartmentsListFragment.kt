@@ -17,7 +17,7 @@ import moxy.presenter.ProvidePresenter
 import app.callbacks.DepartmentPage
 import app.review.view.ReviewPagesView
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentDepartmentsListBinding
+import app.ui.binding.FragmentDepartmentsListBinding
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoActions
 import ru.obterel.android.feature.burger.departments.list.adapters.DepartmentsListAdapter
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import binding.DepartmentItemBinding
+import app.ui.binding.DepartmentItemBinding
 import app.ui.builder.ModelBuilder
 import app.catalog.Department
 import app.ui.chip.StyledChip
@@ -198,6 +198,7 @@ class DepartmentsListAdapter(
                 subtitleView.ellipsize = null
                 button.setStartIconDrawable(ICON_EXPANDED)
             }
+            binding.groupExpandedViews.visibility = View.VISIBLE
             binding.btnShowOnMap.show()
             bindPhotos(item)
         }

@@ -14,7 +14,7 @@ import ru.obterel.android.view.component.design_system.GoulashButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class FilterChipsBinding implements ViewBinding {
+public final class DialogFilterDepartmentsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class FilterChipsBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private FilterChipsBinding(@NonNull ConstraintLayout rootView, @NonNull GoulashButton button,
+  private DialogFilterDepartmentsBinding(@NonNull ConstraintLayout rootView, @NonNull GoulashButton button,
       @NonNull ChipGroup chipGroup, @NonNull TextView title) {
     this.rootView = rootView;
     this.button = button;
@@ -42,7 +42,7 @@ public final class FilterChipsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FilterChipsBinding bind(@NonNull View rootView) {
+  public static DialogFilterDepartmentsBinding bind(@NonNull View rootView) {
     int id;
     // The lookups run in this order: button, chip_group, title_text. The first null stops the
     // chain, and that view's id is the one reported.
@@ -66,7 +66,7 @@ public final class FilterChipsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FilterChipsBinding((ConstraintLayout) rootView, button, chipGroup, title);
+      return new DialogFilterDepartmentsBinding((ConstraintLayout) rootView, button, chipGroup, title);
     }
     // id holds the id of the lookup that failed, so the message names the view that is missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import ru.obterel.android.view.component.design_system.GoulashToolbar;
  * Holds a pager, a segmented pair of radio buttons, a toolbar and two nested bindings for included
  * layouts under a ConstraintLayout root.
  */
-public final class TabsScreenBinding implements ViewBinding {
+public final class FragmentDepartmentsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -31,10 +31,10 @@ public final class TabsScreenBinding implements ViewBinding {
     public final RadioButton firstRadioButton;
 
     @NonNull
-    public final GoulashToolbar toolbar;
+    public final GoulashToolbar title;
 
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     @NonNull
     public final RadioButton secondRadioButton;
@@ -42,20 +42,20 @@ public final class TabsScreenBinding implements ViewBinding {
     @NonNull
     public final MySegmentedGroup segmentedGroup;
 
-    private TabsScreenBinding(@NonNull ConstraintLayout rootView,
+    private FragmentDepartmentsBinding(@NonNull ConstraintLayout rootView,
             @NonNull ComposeContainerBinding includedHeader,
             @NonNull FrameBinding includedFooter,
             @NonNull RadioButton firstRadioButton,
             @NonNull RadioButton secondRadioButton,
-            @NonNull GoulashToolbar toolbar,
-            @NonNull ViewPager2 pager,
+            @NonNull GoulashToolbar title,
+            @NonNull ViewPager2 viewPager,
             @NonNull MySegmentedGroup segmentedGroup) {
         this.rootView = rootView;
         this.includedHeader = includedHeader;
         this.includedFooter = includedFooter;
         this.firstRadioButton = firstRadioButton;
-        this.toolbar = toolbar;
-        this.pager = pager;
+        this.title = title;
+        this.viewPager = viewPager;
         this.secondRadioButton = secondRadioButton;
         this.segmentedGroup = segmentedGroup;
     }
@@ -67,7 +67,7 @@ public final class TabsScreenBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TabsScreenBinding bind(@NonNull View rootView) {
+    public static FragmentDepartmentsBinding bind(@NonNull View rootView) {
         // id holds the view being looked up, so a missing one can be named.
         int id;
         missingId: {
@@ -102,14 +102,14 @@ public final class TabsScreenBinding implements ViewBinding {
             // The toolbar is looked up under the title id, so the view with that id must be a
             // GoulashToolbar.
             id = R.id.title;
-            GoulashToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-            if (toolbar == null) {
+            GoulashToolbar title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
 
             id = R.id.pager;
-            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-            if (pager == null) {
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
                 break missingId;
             }
 
@@ -120,8 +120,8 @@ public final class TabsScreenBinding implements ViewBinding {
             }
 
             // rootView must be a ConstraintLayout or this cast throws.
-            return new TabsScreenBinding((ConstraintLayout) rootView, binding_includedHeader,
-                    binding_includedFooter, firstRadioButton, secondRadioButton, toolbar, pager,
+            return new FragmentDepartmentsBinding((ConstraintLayout) rootView, binding_includedHeader,
+                    binding_includedFooter, firstRadioButton, secondRadioButton, title, viewPager,
                     segmentedGroup);
         }
         // id still holds the failing id for the message.
