@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.ItemCityBinding
+import app.ui.binding.ItemCityBinding
 
 import compat.ColorCompat
+
+import ru.obterel.android.R
 
 internal class CityListAdapter(
     private val onCityClick: (Int) -> Unit

@@ -19,7 +19,7 @@ import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.data.cache.AppCache
-import ru.obterel.android.databinding.FragmentSelectDeliveryFlowBinding
+import app.ui.binding.FragmentSelectDeliveryFlowBinding
 
 /**
  * Entry flow that either lists cities or goes straight to delivery selection when a city is

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.FullHeightBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.catalog.CityModel
-import citylist.CityAdapter
+import app.ui.cities.CityListAdapter as CityAdapter
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
 import app.di3.CartInjector
@@ -23,7 +23,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.Screens
-import ru.obterel.android.databinding.FragmentCitiesBinding
+import app.ui.binding.FragmentCitiesBinding
 import ui.selectaddress.SelectAddressView
 import app.ui.ViewUtils
 
@@ -178,7 +178,7 @@ class SelectCityDialog : FullHeightBottomSheet(), SelectAddressView {
     }
 
     override fun showSelectedAddress(city: Int) {
-        adapter.setSelectedCity(city)
+        adapter.setSelectedId(city)
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseFragment2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.catalog.CityModel
-import citylist.CityAdapter
+import app.ui.cities.CityListAdapter as CityAdapter
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
 import dev.chrisbanes.insetter.applyInsetter
@@ -25,7 +25,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.Screens
-import ru.obterel.android.databinding.FragmentCitiesBinding
+import app.ui.binding.FragmentCitiesBinding
 import ui.selectaddress.SelectAddressView
 import app.ui.ViewUtils
 
@@ -206,7 +206,7 @@ class SelectCityFragment : BaseFragment2(), SelectAddressView {
     }
 
     override fun showSelectedAddress(city: Int) {
-        adapter.setSelectedCity(city)
+        adapter.setSelectedId(city)
     }
 
     override fun showAddresses(cities: List<CityModel>) {

@@ -20,15 +20,15 @@ import ru.obterel.android.R;
  * Holds the search screen views plus two nested bindings for included layouts, under a
  * ConstraintLayout root.
  */
-public final class SearchScreenBinding implements ViewBinding {
+public final class FragmentCitiesBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayoutCompat filterContainer;
+    public final LinearLayoutCompat selectCityTitle;
 
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView clearIcon;
 
     @NonNull
     public final ComposeContainerBinding includedHeader;
@@ -37,7 +37,7 @@ public final class SearchScreenBinding implements ViewBinding {
     public final FrameBinding includedFooter;
 
     @NonNull
-    public final TextView emptyText;
+    public final TextView cityNotFound;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -48,21 +48,21 @@ public final class SearchScreenBinding implements ViewBinding {
     @NonNull
     public final TextInputLayout searchLayout;
 
-    private SearchScreenBinding(@NonNull ConstraintLayout rootView,
-            @NonNull LinearLayoutCompat filterContainer,
-            @NonNull AppCompatImageView iconImage,
+    private FragmentCitiesBinding(@NonNull ConstraintLayout rootView,
+            @NonNull LinearLayoutCompat selectCityTitle,
+            @NonNull AppCompatImageView clearIcon,
             @NonNull ComposeContainerBinding includedHeader,
             @NonNull FrameBinding includedFooter,
             @NonNull RecyclerView recyclerView,
             @NonNull TextInputEditText searchInput,
             @NonNull TextInputLayout searchLayout,
-            @NonNull TextView emptyText) {
+            @NonNull TextView cityNotFound) {
         this.rootView = rootView;
-        this.filterContainer = filterContainer;
-        this.iconImage = iconImage;
+        this.selectCityTitle = selectCityTitle;
+        this.clearIcon = clearIcon;
         this.includedHeader = includedHeader;
         this.includedFooter = includedFooter;
-        this.emptyText = emptyText;
+        this.cityNotFound = cityNotFound;
         this.recyclerView = recyclerView;
         this.searchInput = searchInput;
         this.searchLayout = searchLayout;
@@ -79,19 +79,19 @@ public final class SearchScreenBinding implements ViewBinding {
      * NullPointerException names it.
      */
     @NonNull
-    public static SearchScreenBinding bind(@NonNull View rootView) {
+    public static FragmentCitiesBinding bind(@NonNull View rootView) {
         // id holds the view being looked up, so a missing one can be named.
         int id;
         missingId: {
             id = R.id.filter_container;
-            LinearLayoutCompat filterContainer = ViewBindings.findChildViewById(rootView, id);
-            if (filterContainer == null) {
+            LinearLayoutCompat selectCityTitle = ViewBindings.findChildViewById(rootView, id);
+            if (selectCityTitle == null) {
                 break missingId;
             }
 
             id = R.id.search_icon;
-            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-            if (iconImage == null) {
+            AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
+            if (clearIcon == null) {
                 break missingId;
             }
 
@@ -133,16 +133,16 @@ public final class SearchScreenBinding implements ViewBinding {
             }
 
             id = R.id.empty_text;
-            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
-            if (emptyText == null) {
+            TextView cityNotFound = ViewBindings.findChildViewById(rootView, id);
+            if (cityNotFound == null) {
                 break missingId;
             }
 
             // The empty text is passed last here but assigned like the others; order must match
             // the constructor parameters.
-            return new SearchScreenBinding((ConstraintLayout) rootView, filterContainer, iconImage,
+            return new FragmentCitiesBinding((ConstraintLayout) rootView, selectCityTitle, clearIcon,
                     binding_includedHeader, binding_includedFooter, recyclerView,
-                    searchInput, searchLayout, emptyText);
+                    searchInput, searchLayout, cityNotFound);
         }
         // id still holds the failing id when reached here.
         String missingId = rootView.getResources().getResourceName(id);
