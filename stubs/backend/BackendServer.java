@@ -504,7 +504,15 @@ public class BackendServer {
             JsonObject b = r.json();
             JsonObject a = nearest(num(b, "latitude"), num(b, "longitude"), integer(b, "city_id"));
             if (a == null) throw new HttpError(404, "Здесь нет адресов");
-            if (bool(b, "estimate_price")) a.add("delivery_info", deliveryInfo(num(a, "latitude"), num(a, "longitude")));
+            a.addProperty("success", true);
+            if (bool(b, "estimate_price")) {
+                JsonObject info = deliveryInfo(num(a, "latitude"), num(a, "longitude"));
+                a.add("delivery_info", info);
+                if (info == null) {
+                    a.addProperty("success", false);
+                    a.addProperty("message", "Адрес вне зоны доставки");
+                }
+            }
             return a;
         });
         routes.put("GET geo/priceTime", r -> {

@@ -14,10 +14,13 @@ import app.data.repository.UserRepository2;
 import app.di.DatabaseModule;
 import app.di.factories.CityDepartmentFactory;
 import app.di.providers.CategoryCacheFactory;
+import app.di.providers.CheckoutModelFactory;
 import app.di.providers.OrderModelFactory;
 import app.di2.AppComponent;
 import app.di2.AppModule;
+import app.mapper.AddressMapper;
 import app.mapper.BonusCardRepository;
+import app.mapper.CardRepository;
 import app.mapper.ReceiptMapper;
 import app.mapper3.CityMapper;
 import app.mapper3.DepartmentMapper;
@@ -29,6 +32,7 @@ import credentials.CredentialStore;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import location.ErrorMapper;
 import network.NetworkApi;
 import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.data.db.AppDatabase;
@@ -68,6 +72,7 @@ public final class CoreComponents {
         private Provider<SettingsRepository> categoryCacheProvider;
         private Provider<AppDatabase> provideDatabaseProvider;
         private Provider<ItemRepository> cityRepositoryProvider;
+        private Provider<PriceRepository> locationRepositoryProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -83,6 +88,7 @@ public final class CoreComponents {
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
             this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 6));
             this.cityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemRepository>(this, 7));
+            this.locationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PriceRepository>(this, 8));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -121,7 +127,7 @@ public final class CoreComponents {
 
         @Override
         public PriceRepository getCheckoutApi() {
-            throw unbound("PriceRepository", "app.di.providers.LocationRepository");
+            return locationRepositoryProvider.get();
         }
 
         @Override
@@ -201,6 +207,10 @@ public final class CoreComponents {
                                 GeoServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(GeoService.class)),
                                 new BonusCardRepository(),
                                 component.provideAppCacheProvider.get());
+                    case 8:
+                        return (T) CheckoutModelFactory.newInstance(
+                                GeoServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(GeoService.class)),
+                                new ErrorMapper(component.context), new AddressMapper(), new CardRepository());
                     default:
                         throw new AssertionError(id);
                 }

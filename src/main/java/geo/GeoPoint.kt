@@ -6,6 +6,10 @@ data class GeoPoint(
     val latitude: Double,
     val longitude: Double,
 ) : Serializable {
+    val lat: Double get() = latitude
+
+    val lng: Double get() = longitude
+
     companion object {
         /** The point of an unknown location (0, 0). */
         fun unknown() = GeoPoint(0.0, 0.0)

@@ -38,7 +38,7 @@ class AddValidatedItem(
 
     class Params(
         val productId: Int?,
-        val type: OrderType,
+        val type: OrderType.Mode,
         val quantity: Int?,
         val option: Address?,
         val notify: Boolean,

@@ -20,8 +20,8 @@ fun Department.toDepartmentAddressWithRange(cityName: String, rangeFromCurrentAd
     GeoPoint(lat, lng),
     Address(
         cityId = cityId,
-        lat = lat,
-        lng = lng
+        latitude = lat,
+        longitude = lng
     ),
     this.addressString,
     cityName,
@@ -39,8 +39,8 @@ fun Address.toUnknownAddress() = AddressModel.DeliveryAddressModel.UnknownAddres
     if (lat.isNaN().not() && lng.isNaN().not()) GeoPoint(lat, lng) else null,
     this,
     deliveryInfo,
-    addressTitle,
-    addressSubtitle ?: ""
+    title ?: "",
+    subtitle ?: ""
 )
 
 /**
@@ -51,8 +51,8 @@ fun Address.toUnknownAddressWithFallbackId(cityIdFallback: Int?) = AddressModel.
     if (lat.isNaN().not() && lng.isNaN().not()) GeoPoint(lat, lng) else null,
     this,
     deliveryInfo,
-    addressTitle,
-    addressSubtitle ?: ""
+    title ?: "",
+    subtitle ?: ""
 )
 
 /**
@@ -63,7 +63,7 @@ fun Address.toUserAddress() = AddressModel.DeliveryAddressModel.UserAddressModel
     if (lat.isNaN().not() && lng.isNaN().not()) GeoPoint(lat, lng) else null,
     this,
     deliveryInfo,
-    addressTitle,
-    subtitle,
-    userAddressId ?: -1
+    title ?: "",
+    subtitle ?: "",
+    id ?: -1
 )

@@ -1,7 +1,7 @@
 package app.address
 
 import app.shop.Address
-import app.shop.DeliveryInfo
+import app.shop.PriceTime as DeliveryInfo
 import app.shop.WorkTime
 import geo.GeoPoint
 import java.io.Serializable

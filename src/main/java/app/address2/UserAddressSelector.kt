@@ -59,7 +59,7 @@ class UserAddressSelector(
                 }
             }
             is AddressModel.DeliveryAddressModel.UserAddressModel ->
-                getAddressMap()[address.userAddressId]
+                getAddressMap()[address.id]
         }
     }
 

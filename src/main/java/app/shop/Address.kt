@@ -8,7 +8,26 @@ import java.io.Serializable
 data class Address(
     var latitude: Double = 0.0,
     var longitude: Double = 0.0,
+    var id: Int? = null,
+    var cityId: Int? = null,
+    /** The address line shown to the user (street and house), and the line under it. */
+    var title: String? = null,
+    var subtitle: String? = null,
+    var city: String? = null,
+    var street: String? = null,
+    var house: String? = null,
+    var flat: String? = null,
+    var entrance: String? = null,
+    var floor: String? = null,
+    var intercom: String? = null,
+    var comment: String? = null,
+    /** Delivery price and time at the address, when the server estimated them. */
+    var deliveryInfo: PriceTime? = null,
 ) : Serializable {
+
+    val lat: Double get() = latitude
+
+    val lng: Double get() = longitude
 
     /** The delivery details of an address that the cart sends with it. */
     data class AddressFilter(

@@ -21,7 +21,10 @@ data class AddressDto(
     @field:SerializedName("comment") val comment: String?,
     @field:SerializedName("latitude") val latitude: Double?,
     @field:SerializedName("longitude") val longitude: Double?,
-    @field:SerializedName("delivery_info") val deliveryInfo: DeliveryInfo?
+    @field:SerializedName("delivery_info") val deliveryInfo: DeliveryInfo?,
+    /** Set by geo/address: false when the point is outside delivery, with the reason in message. */
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("message") val message: String? = null
 ) {
     /** Delivery price, minutes and minimum sum at the address, with the price levels by sum. */
     data class DeliveryInfo(

@@ -32,7 +32,7 @@ class DeliveryOptions {
     fun getDeliveryType() = deliveryType
     fun getDeliveryTypes() = deliveryTypes
 
-    fun getAddresses() = currentProvider?.addressList ?: listOf()
+    fun getAddresses() = currentProvider?.getAddressList() ?: listOf()
     fun getSelectedAddress() = currentProvider?.selectedAddress
     fun getSecondaryAddress() = currentProvider?.firstAddress
 
@@ -80,13 +80,13 @@ class DeliveryOptions {
                 .map { it.type }
                 .forEach {
                     if (it == OrderType.Mode.DELIVERY) {
-                        put(it, AddressSelectorFactory.buildDeliveryDepartments(city, userAddresses, address))
+                        put(it, AddressSelectorFactory.createUserSelector(city, userAddresses, address))
                     }
                     if (it == OrderType.Mode.SELF) {
-                        put(it, AddressSelectorFactory.findNearestDepartment(city, address, departmentId))
+                        put(it, AddressSelectorFactory.createDeliverySelector(city, address, departmentId))
                     }
                     if (it == OrderType.Mode.RESTAURANT) {
-                        put(it, AddressSelectorFactory.buildPickupDepartments(city, address, departmentId))
+                        put(it, AddressSelectorFactory.createRestaurantSelector(city, address, departmentId))
                     }
                 }
         }
@@ -105,7 +105,7 @@ class DeliveryOptions {
 
         // Without a usable cart address the given location is used instead
         address = cart.delivery?.toUnknownAddressWithFallbackId(cart.orderId)
-            ?: location?.let { AddressModel.CustomAddressModel.UnknownAddressModel(it) }
+            ?: location?.let { AddressModel.DeliveryAddressModel.UnknownAddressModel(it) }
 
         // An explicit type wins over the cart's. Any mode other than the three handled falls back
         // to DELIVERY.

@@ -9,6 +9,7 @@ import app.shop.Address
 import app.shop.Cart
 import app.shop.City
 import geo.GeoPoint
+import geo.isEmpty
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function4

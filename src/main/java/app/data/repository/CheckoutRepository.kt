@@ -23,19 +23,19 @@ import app.shop.SuccessSetOrderType
  */
 interface CheckoutRepository {
     fun getProductsByIds(ids: List<Int>): Single<Cart>
-    fun createOrderDraft(departId: Int?, orderType: OrderType.Mode, dates: Address, shopStuffId: Int?, showStickyPanel: Boolean, requestMethod: ComplaintAction): Single<SuccessSetOrderType>
-    fun createPayment(apiPrefix: String, payMethod: PaymentType.PayMethod, cardId: Int, cardHash: OnlinePaymentInfo, url: String): Single<Alert>
+    fun createOrderDraft(departId: Int?, orderType: OrderType.Mode, dates: Address?, shopStuffId: Int?, showStickyPanel: Boolean, requestMethod: ComplaintAction): Single<SuccessSetOrderType>
+    fun createPayment(apiPrefix: String?, payMethod: PaymentType.PayMethod, cardId: Int, cardHash: OnlinePaymentInfo?, url: String?): Single<Alert>
     fun loadCart(apiPrefix: Int): Single<Cart>
     fun removeCartItem(cardPriceItems: Int): Single<Cart>
     fun clearCart(): Single<Cart>
     fun updateCartItems(actual: List<CartItem>, isCart: Boolean): Single<Cart>
     fun setSelectAll(order: Boolean?): Single<Cart>
     fun deleteCartItem(tokenKey: Int): Single<Cart>
-    fun checkoutCart(currentTime: Boolean, orderType: String, authToken: String, restaurantAddress: ComplaintAction): Single<SuccessRepeatOrder>
+    fun checkoutCart(currentTime: Boolean, orderType: String?, authToken: String?, restaurantAddress: ComplaintAction): Single<SuccessRepeatOrder>
 
     fun isDeliveryAvailable(paymentType: CachePaymentType): Single<Boolean>
 
-    fun applyDiscount(value: String, selectedGift: ComplaintAction): Single<SuccessSetOrderType>
+    fun applyDiscount(value: String?, selectedGift: ComplaintAction): Single<SuccessSetOrderType>
     fun updateSelection(prev: Boolean, key: Boolean): Single<Cart>
     /**
      * Completes without a value, unlike the other cart resets that return the Cart.
@@ -58,9 +58,9 @@ interface CheckoutRepository {
     fun setQuantity(it: Int?, checkStop: Boolean?): Single<Cart>
 
     /**
-     * Emits Unit only, so subscribers learn that the cart changed and must read it themselves.
+     * Emits the cart each time it changes (the current one first).
      */
-    fun observeCartUpdates(): Observable<Unit>
+    fun observeCartUpdates(): Observable<Cart>
 
     fun removeItems(start: List<Int>): Single<Cart>
 
@@ -78,7 +78,7 @@ interface CheckoutRepository {
 
     fun selectAddress(currentUser: Int): Single<Cart>
 
-    fun updateItemOptions(prev: CartItem, count: List<Int>): Single<Cart>
+    fun updateItemOptions(cartItem: CartItem, optionIds: List<Int>?): Single<Cart>
     fun clearCheckoutState(): Completable
 
     fun filterAddresses(filter: Address.AddressFilter): Single<Cart>

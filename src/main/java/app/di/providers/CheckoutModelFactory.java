@@ -1,8 +1,8 @@
 package app.di.providers;
 
-import store.CartStore;
+import app.data.api.CartStore;
 
-import errors.ErrorMapper;
+import location.ErrorMapper;
 
 import app.mapper.AddressMapper;
 

@@ -8,7 +8,7 @@ import app.mapper.CardRepository
 import app.shop.Address
 import app.shop.CourierRoute
 import app.shop.PriceTime
-import errors.ServerException
+import app.errors.ServerException
 import geo.GeoPoint
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ImageProgressRowBinding implements ViewBinding {
     public final LinearLayout contentLayout;
-    public final View horizontalDivider;
+    public final View headerView;
     public final ImageView imageView;
     public final ProgressBar progressBar;
     private final View rootView;
@@ -26,7 +26,7 @@ public final class ImageProgressRowBinding implements ViewBinding {
 
     private ImageProgressRowBinding(View view, View view2, LinearLayout linearLayout, TextView textView, TextView textView2, ImageView imageView, ProgressBar progressBar) {
         this.rootView = view;
-        this.horizontalDivider = view2;
+        this.headerView = view2;
         this.contentLayout = linearLayout;
         this.titleView = textView;
         this.subtitleView = textView2;
