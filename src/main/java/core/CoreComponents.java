@@ -11,6 +11,9 @@ import app.data.repository.PriceRepository;
 import app.data.repository.SettingsRepository;
 import app.data.repository.UserRepository;
 import app.data.repository.UserRepository2;
+import app.data.api.CategoryStore;
+import app.di.providers.BannersRepository;
+import app.di.providers.CacheConfigFactory;
 import app.di.DatabaseModule;
 import app.di.factories.CityDepartmentFactory;
 import app.di.providers.CategoryCacheFactory;
@@ -18,6 +21,8 @@ import app.di.providers.CheckoutModelFactory;
 import app.di.providers.OrderModelFactory;
 import app.di2.AppComponent;
 import app.di2.AppModule;
+import app.mapper.BannersMapper;
+import app.mapper.ModelMapper;
 import app.mapper.AddressMapper;
 import app.mapper.BonusCardRepository;
 import app.mapper.CardRepository;
@@ -25,6 +30,7 @@ import app.mapper.ReceiptMapper;
 import app.mapper3.CityMapper;
 import app.mapper3.DepartmentMapper;
 import app.network.TimeService;
+import app.repository.ChatServiceFactory;
 import app.repository.GeoServiceFactory;
 import app.repository.InformationServiceFactory;
 import app.sbp.SbpMemberProvider;
@@ -35,6 +41,7 @@ import dagger.internal.Provider;
 import location.ErrorMapper;
 import network.NetworkApi;
 import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.network.service.ChatService;
 import ru.obterel.android.data.db.AppDatabase;
 import ru.obterel.android.network.service.GeoService;
 import ru.obterel.android.network.service.InformationService;
@@ -69,7 +76,10 @@ public final class CoreComponents {
         private Provider<CredentialStore> provideCredentialStoreProvider;
         private Provider<TimeService> provideTimeServiceProvider;
         private Provider<NetworkApi> provideNetworkApiProvider;
+        private Provider<CategoryStore> informationRepositoryProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
+        private Provider<HomeApi> bannersRepositoryProvider;
+        private Provider<ChatRepository> cacheConfigProvider;
         private Provider<AppDatabase> provideDatabaseProvider;
         private Provider<ItemRepository> cityRepositoryProvider;
         private Provider<PriceRepository> locationRepositoryProvider;
@@ -85,10 +95,13 @@ public final class CoreComponents {
             this.provideCredentialStoreProvider = DoubleCheck.provider(new SwitchingProvider<CredentialStore>(this, 2));
             this.provideTimeServiceProvider = DoubleCheck.provider(new SwitchingProvider<TimeService>(this, 3));
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
+            this.informationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CategoryStore>(this, 6));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
-            this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 6));
-            this.cityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemRepository>(this, 7));
-            this.locationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PriceRepository>(this, 8));
+            this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 7));
+            this.cacheConfigProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(this, 8));
+            this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 9));
+            this.cityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemRepository>(this, 10));
+            this.locationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PriceRepository>(this, 11));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -102,12 +115,12 @@ public final class CoreComponents {
 
         @Override
         public ChatRepository getProfileStore() {
-            throw unbound("ChatRepository", "app.di.providers.CacheConfig");
+            return cacheConfigProvider.get();
         }
 
         @Override
         public HomeApi getFavoritesStore() {
-            throw unbound("HomeApi", "app.di.providers.BannersRepository");
+            return bannersRepositoryProvider.get();
         }
 
         @Override
@@ -191,14 +204,26 @@ public final class CoreComponents {
                                 component.provideCredentialStoreProvider.get(), component.provideTimeServiceProvider.get());
                     case 5:
                         return (T) CategoryCacheFactory.newInstance(
-                                InformationServiceFactory.newInstance(
-                                        component.provideNetworkApiProvider.get().create(InformationService.class),
-                                        component.provideTimeServiceProvider.get()),
+                                component.informationRepositoryProvider.get(),
                                 new ReceiptMapper(),
                                 component.provideAppCacheProvider.get());
                     case 6:
-                        return (T) DatabaseModule.INSTANCE.provideDatabase(component.context);
+                        return (T) InformationServiceFactory.newInstance(
+                                component.provideNetworkApiProvider.get().create(InformationService.class),
+                                component.provideTimeServiceProvider.get());
                     case 7:
+                        return (T) new BannersRepository(
+                                component.informationRepositoryProvider.get(),
+                                new BannersMapper(),
+                                component.provideAppCacheProvider.get());
+                    case 8:
+                        return (T) CacheConfigFactory.newInstance(
+                                ChatServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(ChatService.class)),
+                                new ModelMapper(),
+                                component.provideAppCacheProvider.get());
+                    case 9:
+                        return (T) DatabaseModule.INSTANCE.provideDatabase(component.context);
+                    case 10:
                         return (T) OrderModelFactory.newInstance(
                                 CityDepartmentFactory.newInstance(
                                         DatabaseModule.INSTANCE.provideCityDao(component.provideDatabaseProvider.get()),
@@ -207,7 +232,7 @@ public final class CoreComponents {
                                 GeoServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(GeoService.class)),
                                 new BonusCardRepository(),
                                 component.provideAppCacheProvider.get());
-                    case 8:
+                    case 11:
                         return (T) CheckoutModelFactory.newInstance(
                                 GeoServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(GeoService.class)),
                                 new ErrorMapper(component.context), new AddressMapper(), new CardRepository());
