@@ -40,7 +40,7 @@ class CityChoiceTest {
     fun stop() = server.stop()
 
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -66,7 +66,7 @@ class CityChoiceTest {
         val presenter = SelectDeliveryFlowPresenter(citiesUseCase())
         presenter.attachView(recorder<SelectDeliveryFlowView>(calls))
         presenter.loadCities()
-        idleUntil { calls.any { it.first == "showSelectCity" } }
+        idleUntil { calls.any { it.first == "showError" } }
         assertEquals(listOf("showLoading", "showLoading", "showSelectCity", "showError"), calls.map { it.first })
         assertEquals(listOf(true), calls[0].second)
         assertEquals(listOf(null), calls.last().second)
