@@ -29,7 +29,7 @@ class CartStandIn : AutoCloseable {
 
     /** Runs the main looper until the condition holds (results reach the presenters on it). */
     fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()

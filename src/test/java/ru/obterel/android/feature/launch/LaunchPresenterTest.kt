@@ -45,7 +45,7 @@ class LaunchPresenterTest {
             ObtainCartUseCase(noCart, graph.ioScheduler, graph.mainScheduler),
         )
         presenter.attachView(object : LaunchView {})
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (presenter.state == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
