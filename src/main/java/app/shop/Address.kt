@@ -22,7 +22,13 @@ data class Address(
     var intercom: String? = null,
     var comment: String? = null,
     var isPrivateHouse: Boolean = false,
+    /** Delivery price and time at the address, when the server estimated them. */
+    var deliveryInfo: PriceTime? = null,
 ) : Serializable {
+
+    val lat: Double get() = latitude
+
+    val lng: Double get() = longitude
 
     /** The delivery details of an address that the cart sends with it. */
     data class AddressFilter(
