@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DeliveryLevelItemBinding
-import wg.PriceFormatter
+import app.cart.format.PriceFormatter
+import ru.obterel.android.R
 
 class DeliveryLevelAdapter : ListAdapter<DeliveryCondition, DeliveryLevelAdapter.LevelViewHolder>(DiffCallback()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LevelViewHolder {

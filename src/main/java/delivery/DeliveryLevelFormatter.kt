@@ -7,8 +7,9 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.StyleSpan
 import app.shop.Cart
-import app.shop.DeliveryInfo
-import wg.PriceFormatter
+import app.shop.PriceTime as DeliveryInfo
+import app.cart.format.PriceFormatter
+import ru.obterel.android.R
 
 class DeliveryLevelFormatter {
     /**

@@ -6,11 +6,12 @@ import androidx.core.os.BundleCompat
 import app.ui.binding.DialogDeliveryTermsBinding
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.obterel.android.R
 
 class DeliveryTermsDialog : BaseBottomSheet() {
     private val binding by viewBinding(DialogDeliveryTermsBinding::bind)
     private val levelAdapter: DeliveryLevelAdapter by lazy(::createAdapter)
-    override val layoutResId get() = R.layout.dialog_delivery_terms
+    override fun getLayoutResId(): Int? = R.layout.dialog_delivery_terms
 
     /**
      * The levels pass through arguments, so DeliveryCondition must be Parcelable for

@@ -15,11 +15,11 @@ interface EditAddressesView : MessageView, MvpView {
      * Runs once and is not replayed to a view that attaches again later.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun close()
+    fun onAddressSaved()
 
     /**
      * Also runs once, so the error is not shown again when the view attaches again.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showPhotos(error: AddressEditError)
+    fun showInputError(error: AddressEditError)
 }

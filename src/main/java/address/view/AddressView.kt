@@ -4,10 +4,12 @@ import app.address.AddressModel
 import app.shop.OrderType
 import app.shop.PriceTime
 import geo.GeoPoint
-import stoplist.StopList
+import app.stoplist.StopList.StopListItem
+import androidx.annotation.StringRes
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import ui.base.ErrorView
 import ui.base.MessageView
@@ -20,16 +22,16 @@ interface AddressView : MvpView, ProgressView, MessageView, ErrorView {
 	 * items, location, shop and discount are shown only to the view attached at the time.
 	 */
 	@StateStrategyType(OneExecutionStateStrategy::class)
-	fun showLoading(loading: Boolean)
+	fun setLoading(loading: Boolean)
 
 	@StateStrategyType(AddToEndSingleStrategy::class)
 	fun showPaymentResult(address: AddressModel)
 
 	@StateStrategyType(OneExecutionStateStrategy::class)
-	fun showCartItems(cartItems: List<StopList.Item>)
+	fun showCartItems(cartItems: List<StopListItem>)
 
 	@StateStrategyType(OneExecutionStateStrategy::class)
-	fun showLocation(latitude: Int, longitude: Int, activeZone: GeoPoint)
+	fun showLocation(latitude: Int, longitude: Int, activeZone: GeoPoint?)
 
 	/**
 	 * Add-to-end-single keeps only the latest call of each such method and replays it, so a
@@ -48,13 +50,13 @@ interface AddressView : MvpView, ProgressView, MessageView, ErrorView {
 	fun showCount(deliveryTime: Int)
 
 	@StateStrategyType(AddToEndSingleStrategy::class)
-	fun showMessage(message: String)
+	override fun showMessage(message: String?)
 
 	@StateStrategyType(AddToEndSingleStrategy::class)
-	fun showAddressText(text: String)
+	fun showMessage3(text: String)
 
 	@StateStrategyType(AddToEndSingleStrategy::class)
-	fun showAddressProgress(progress: Boolean)
+	fun showProgress2(progress: Boolean)
 
 	@StateStrategyType(AddToEndSingleStrategy::class)
 	fun showServices(services: List<OrderType>, mode: OrderType.Mode)
@@ -64,4 +66,12 @@ interface AddressView : MvpView, ProgressView, MessageView, ErrorView {
 
 	@StateStrategyType(AddToEndSingleStrategy::class)
 	fun showItems(mode: OrderType.Mode, items: List<AddressModel>)
+
+	/** A message given by its text resource. */
+	@StateStrategyType(SkipStrategy::class)
+	fun showMessageRes(@StringRes messageRes: Int) = showMessage(messageRes)
+
+	/** An error given by its message. */
+	@StateStrategyType(SkipStrategy::class)
+	fun showError(message: String?) = showMessage(message)
 }

@@ -11,6 +11,6 @@ import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapPresenter
 class LoadingConsumer<T>(private val presenter: SelectAddressOnMapPresenter) : Consumer<Disposable> {
 
 	override fun accept(t: Disposable) {
-		presenter.viewState.showAddressProgress(true)
+		presenter.viewState.showProgress2(true)
 	}
 }

@@ -14,5 +14,5 @@ class PresenterResultMapper<T : Any>(
 ) : Function<T, AddressModel.DeliveryAddressModel> {
 
     override fun apply(result: T): AddressModel.DeliveryAddressModel =
-        presenter.mapResultOf<T>(resultPayload, result)
+        presenter.mapResolved(resultPayload, result)
 }

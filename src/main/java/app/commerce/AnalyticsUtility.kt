@@ -1,5 +1,7 @@
 package app.commerce
 
+import app.shop.OrderType
+
 /**
  * Reports analytics to every tracker the app graph holds. The latest instance is kept in
  * [instance] for code outside the graph.
@@ -15,6 +17,9 @@ class AnalyticsUtility(private val trackers: List<AddressAnalytics>) {
         screen ?: return
         trackers.forEach { it.track(screen) }
     }
+
+    /** The order type the user settled on. */
+    fun logDeliveryType(type: OrderType.Mode) = track("delivery_type_${type.name.lowercase()}")
 
     companion object {
         lateinit var instance: AnalyticsUtility

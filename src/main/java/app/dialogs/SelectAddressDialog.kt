@@ -22,7 +22,7 @@ class SelectAddressDialog : BaseBottomSheet() {
     fun newInstance() = SelectAddressDialog()
   }
 
-  override val layoutResId = R.layout.dialog_select_address
+  override fun getLayoutResId(): Int? = R.layout.dialog_select_address
 
   private val binding by viewBinding(DialogSelectAddressBinding::bind)
 

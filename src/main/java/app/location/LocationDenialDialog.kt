@@ -5,15 +5,15 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import app.R
-import app.databinding.DialogLocationDenialBinding
+import ru.obterel.android.R
+import app.ui.binding.DialogLocationDenialBinding
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class LocationDenialDialog : BaseBottomSheet() {
 
-    override val layoutId: Int?
-        get() = R.layout.dialog_location_denial
+    override fun getLayoutResId(): Int? =
+        R.layout.dialog_location_denial
 
     private val binding: DialogLocationDenialBinding by viewBinding(DialogLocationDenialBinding::bind)
 

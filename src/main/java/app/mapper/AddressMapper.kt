@@ -23,12 +23,13 @@ class AddressMapper {
         floor = dto.floor,
         intercom = dto.intercom,
         comment = dto.comment,
+        privateHouse = dto.privateHouse ?: false,
     )
 
     fun toDto(address: Address?): AddressDto? = address?.let {
         AddressDto(
             it.id, it.cityId, it.title, it.subtitle, it.street, it.house, it.flat, it.entrance, it.floor,
-            it.intercom, it.comment, it.latitude, it.longitude, null,
+            it.intercom, it.comment, it.latitude, it.longitude, null, privateHouse = it.privateHouse,
         )
     }
 

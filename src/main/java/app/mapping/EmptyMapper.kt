@@ -1,6 +1,4 @@
 package app.mapping
 
-/**
- * Declares no members.
- */
-internal class EmptyMapper
+/** The address search presenter's mapper; the presenter maps with the address model's own converters. */
+class EmptyMapper

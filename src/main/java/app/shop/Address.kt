@@ -23,6 +23,7 @@ data class Address(
     var comment: String? = null,
     /** Delivery price and time at the address, when the server estimated them. */
     var deliveryInfo: PriceTime? = null,
+    var privateHouse: Boolean = false,
 ) : Serializable {
 
     val lat: Double get() = latitude

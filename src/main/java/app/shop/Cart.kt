@@ -75,7 +75,7 @@ data class Cart(
     private val isPrepaid: Boolean,
     val serviceFee: Float,
     private val maxItems: Int,
-    private val packagingFee: Float,
+    val packagingFee: Float,
     val deliveryDate: Date?,
     val quantityTotal: Int,
     val additionalProducts: List<@JvmSuppressWildcards AdditionalProducts>?,

@@ -1,5 +1,7 @@
 package app.ui
 
+import android.content.Context
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.view.View
 import kotlin.math.roundToInt
@@ -26,4 +28,8 @@ object ViewUtils {
     fun makeInvisible(view: View) {
         view.visibility = View.INVISIBLE
     }
+
+    /** True while the context shows the night theme. */
+    fun isDarkMode(context: Context): Boolean =
+        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 }

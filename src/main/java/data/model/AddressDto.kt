@@ -24,7 +24,8 @@ data class AddressDto(
     @field:SerializedName("delivery_info") val deliveryInfo: DeliveryInfo?,
     /** Set by geo/address: false when the point is outside delivery, with the reason in message. */
     @field:SerializedName("success") val success: Boolean? = null,
-    @field:SerializedName("message") val message: String? = null
+    @field:SerializedName("message") val message: String? = null,
+    @field:SerializedName("private_house") val privateHouse: Boolean? = null
 ) {
     /** Delivery price, minutes and minimum sum at the address, with the price levels by sum. */
     data class DeliveryInfo(

@@ -1,14 +1,19 @@
 package ui.base
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.di.ComponentProvider
+import app.commerce.AnalyticsUtility
 import credentials.CredentialStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import moxy.MvpAppCompatFragment
+import ru.obterel.android.ObterelApplication
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.view.base.BaseActivity
 
@@ -56,4 +61,24 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler {
 
     protected fun <C> requireComponent(type: Class<C>): C =
         type.cast(findComponent()) ?: throw IllegalStateException("No ${type.simpleName} for ${javaClass.simpleName}")
+
+    val obterelApplication: ObterelApplication
+        get() = requireActivity().application as ObterelApplication
+
+    val appContext: Context
+        get() = requireContext().applicationContext
+
+    /** The analytics the screen reports its actions to. */
+    val screen: AnalyticsUtility
+        get() = AnalyticsUtility.instance
+
+    fun <C> hasComponent(type: Class<C>): Boolean = type.isInstance(findComponent())
+
+    fun <C> getComponent(type: Class<C>): C = requireComponent(type)
+
+    /** Opens the dialer with the number; nothing happens for a missing one. */
+    fun dialPhone(phone: String?) {
+        if (phone.isNullOrBlank()) return
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    }
 }

@@ -6,10 +6,10 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ru.obterel.android.R
 import app.address.AddressModel
 import app.ui.binding.TextRowBinding
-import app.util.DateComparator
+import dates.DateComparator
 
 class AddressAdapter(
     private val onAddressClick: (AddressModel) -> Unit
@@ -26,7 +26,7 @@ class AddressAdapter(
      */
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is AddressModel.DepartmentAddressModel -> AddressType.DEPARTMENT.ordinal
-        is AddressModel.MapAddressModel -> AddressType.MAP.ordinal
+        is AddressModel.DeliveryAddressModel -> AddressType.MAP.ordinal
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -38,7 +38,7 @@ class AddressAdapter(
                 .bind(item as AddressModel.DepartmentAddressModel)
 
             is MapViewHolder -> holder
-                .bind(item as AddressModel.MapAddressModel)
+                .bind(item as AddressModel.DeliveryAddressModel)
         }
     }
 
@@ -95,7 +95,7 @@ class AddressAdapter(
     private inner class MapViewHolder(private val binding: TextRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: AddressModel.MapAddressModel) {
+        fun bind(item: AddressModel.DeliveryAddressModel) {
             binding.thirdText.text = item.addressTitle
             binding.addressSubtitle.isVisible = item.addressSubtitle.isNotEmpty()
             binding.addressSubtitle.text = item.addressSubtitle

@@ -26,7 +26,7 @@ class GetMapStartInfoUseCase(
      * equals and hashCode cover all four fields. A null userLocation means no usable location,
      * including the fallback after a failure.
      */
-    class CitiesResult(
+    data class CitiesResult(
         val userLocation: GeoPoint?,
         val userAddresses: List<Address>,
         val cities: List<City>,

@@ -22,16 +22,16 @@ public final class RadioTagBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final GoulashTag tag;
+    public final GoulashTag gtDiscount;
 
     @NonNull
-    public final RadioButton radioButton;
+    public final RadioButton rbType;
 
     private RadioTagBinding(@NonNull ConstraintLayout root, @NonNull GoulashTag tag,
                             @NonNull RadioButton radioButton) {
         this.root = root;
-        this.tag = tag;
-        this.radioButton = radioButton;
+        this.gtDiscount = tag;
+        this.rbType = radioButton;
     }
 
     @Override

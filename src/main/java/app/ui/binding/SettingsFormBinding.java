@@ -27,13 +27,13 @@ public final class SettingsFormBinding implements ViewBinding {
     public final GoulashInputLayout firstInput;
 
     @NonNull
-    public final GoulashInputLayout secondInput;
+    public final GoulashInputLayout editAddressFlatTil;
 
     @NonNull
-    public final GoulashInputLayout thirdInput;
+    public final GoulashInputLayout editAddressEntranceTil;
 
     @NonNull
-    public final GoulashInputLayout fourthInput;
+    public final GoulashInputLayout editAddressFloorTil;
 
     @NonNull
     public final GoulashInputLayout fifthInput;
@@ -48,16 +48,16 @@ public final class SettingsFormBinding implements ViewBinding {
     public final TextView titleText;
 
     private SettingsFormBinding(@NonNull ConstraintLayout root, @NonNull GoulashSwitch toggle,
-                                @NonNull GoulashInputLayout firstInput, @NonNull GoulashInputLayout secondInput,
-                                @NonNull GoulashInputLayout thirdInput, @NonNull GoulashInputLayout fourthInput,
+                                @NonNull GoulashInputLayout firstInput, @NonNull GoulashInputLayout editAddressFlatTil,
+                                @NonNull GoulashInputLayout editAddressEntranceTil, @NonNull GoulashInputLayout editAddressFloorTil,
                                 @NonNull GoulashInputLayout fifthInput, @NonNull GoulashInputLayout sixthInput,
                                 @NonNull ConstraintLayout container, @NonNull TextView titleText) {
         this.root = root;
         this.toggle = toggle;
         this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.fourthInput = fourthInput;
+        this.editAddressFlatTil = editAddressFlatTil;
+        this.editAddressEntranceTil = editAddressEntranceTil;
+        this.editAddressFloorTil = editAddressFloorTil;
         this.fifthInput = fifthInput;
         this.sixthInput = sixthInput;
         this.container = container;
@@ -83,14 +83,14 @@ public final class SettingsFormBinding implements ViewBinding {
                 GoulashInputLayout firstInput = ViewBindings.findChildViewById(rootView, id);
                 if (firstInput != null) {
                     id = 2131296835;
-                    GoulashInputLayout secondInput = ViewBindings.findChildViewById(rootView, id);
-                    if (secondInput != null) {
+                    GoulashInputLayout editAddressFlatTil = ViewBindings.findChildViewById(rootView, id);
+                    if (editAddressFlatTil != null) {
                         id = 2131296836;
-                        GoulashInputLayout thirdInput = ViewBindings.findChildViewById(rootView, id);
-                        if (thirdInput != null) {
+                        GoulashInputLayout editAddressEntranceTil = ViewBindings.findChildViewById(rootView, id);
+                        if (editAddressEntranceTil != null) {
                             id = 2131296837;
-                            GoulashInputLayout fourthInput = ViewBindings.findChildViewById(rootView, id);
-                            if (fourthInput != null) {
+                            GoulashInputLayout editAddressFloorTil = ViewBindings.findChildViewById(rootView, id);
+                            if (editAddressFloorTil != null) {
                                 // The fifth and sixth inputs use IDs next to, but not the same as,
                                 // the fifth input in FormSettingsBinding, so bindings cannot be
                                 // reused across the two layouts.
@@ -110,7 +110,7 @@ public final class SettingsFormBinding implements ViewBinding {
                                             // Both root and container come from casting rootView,
                                             // so a non-ConstraintLayout root fails here.
                                             return new SettingsFormBinding((ConstraintLayout) rootView, toggle,
-                                                    firstInput, secondInput, thirdInput, fourthInput, fifthInput,
+                                                    firstInput, editAddressFlatTil, editAddressEntranceTil, editAddressFloorTil, fifthInput,
                                                     sixthInput, container, titleText);
                                         }
                                     }

@@ -24,7 +24,7 @@ public final class TextRowBinding implements ViewBinding {
     public final TextView firstText;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView addressSubtitle;
 
     @NonNull
     public final TextView thirdText;
@@ -33,7 +33,7 @@ public final class TextRowBinding implements ViewBinding {
             @NonNull TextView secondText, @NonNull TextView thirdText) {
         this.rootView = rootView;
         this.firstText = firstText;
-        this.secondText = secondText;
+        this.addressSubtitle = secondText;
         this.thirdText = thirdText;
     }
 

@@ -42,29 +42,25 @@ class SelectDeliveryFlowFragment : BaseFragment(), SelectDeliveryFlowView, Compo
 
     private var component: SelectDeliveryInjector? = null
 
-    override val parentRouter: Router
-        get() = router
+    override fun getParentRouter(): Router = router
 
-    override val navigatorHolder: FragmentHolder
-        get() = holder
+    override fun getNavigatorHolder(): FragmentHolder = holder
 
     /**
      * Throws if called before onCreate has built the component.
      */
     override fun getComponent(): SelectDeliveryInjector = component!!
 
-    override val containerId: Int
-        get() = R.id.childContainer
-    override val layoutResId: Int
-        get() = R.layout.fragment_select_delivery_flow
+    override fun getContainerId(): Int = R.id.childContainer
+    override fun getLayoutResId(): Int = R.layout.fragment_select_delivery_flow
     override fun handleBackPressed(): Boolean = false
 
     private lateinit var componentNetworkConnection: NetworkConnectionContract
 
     private fun initComponent() {
         component = DaggerSelectDeliveryInjector.builder()
-            .activityCoordinator(activityCoordinator)
-            .activityHost(activityHost)
+            .activityCoordinator(getActivityCoordinator())
+            .activityHost(getActivityHost())
             .appModule(AppModule(this))
             .build()
     }
@@ -95,7 +91,7 @@ class SelectDeliveryFlowFragment : BaseFragment(), SelectDeliveryFlowView, Compo
 
         // On recreation the flow already ran, so starting it again would push a second screen.
         if (savedInstanceState == null) {
-            if (appCache.hasCity()) {
+            if (appCache.hasCity) {
                 openSelectDelivery()
             } else {
                 presenter.loadCities()
@@ -109,7 +105,7 @@ class SelectDeliveryFlowFragment : BaseFragment(), SelectDeliveryFlowView, Compo
     }
 
     override fun showSelectCity() {
-        parentRouter.gotoScreen(Screens.selectCityScreen(null))
+        getParentRouter().navigateTo(Screens.selectCityScreen(null))
     }
 
     /**
@@ -138,10 +134,10 @@ class SelectDeliveryFlowFragment : BaseFragment(), SelectDeliveryFlowView, Compo
     override fun openSelectDelivery() {
         // The flag comes from newInstance; a missing key reads as false.
         val canBack: Boolean = requireArguments().getBoolean("ru.goulash.yoyu.extra.NAVIGATION.CAN_BACK")
-        parentRouter.gotoScreen(
-            screen = Screens.createSelectDeliveryFlowScreen(
-                canBack = canBack,
-                isLaunchFromTab = false,
+        getParentRouter().navigateTo(
+            screen = Screens.selectAddressOnMapScreen(
+                fromCart = canBack,
+                animatePin = false,
             ),
         )
     }

@@ -1,12 +1,12 @@
 package ru.obterel.android.feature.burger.address
 
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
-import model.GeoAddress
+import app.shop.Address as GeoAddress
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import savedaddresses.SavedAddressesView
-import usecase.DeleteAddressByIdUseCase
-import usecase.GetAddressesUseCase
+import domain.usecase.DeleteAddressByIdUseCase
+import domain.usecase.GetAddressesUseCase
 
 @InjectViewState
 class SavedAddressesPresenter(
@@ -37,7 +37,7 @@ class SavedAddressesPresenter(
         }
 
         getAddresses.execute(
-            object : UseCaseCallback<List<GeoAddress>> {
+            object : UseCaseCallback<List<GeoAddress>>() {
                 override fun onSuccess(result: List<GeoAddress>) {
                     viewState.showProgress(false)
                     // Replaces the cached list entirely, so stale entries from an earlier load
@@ -60,7 +60,7 @@ class SavedAddressesPresenter(
                     viewState.showError(e)
                 }
             },
-            GetAddressesUseCase.Params(null, null)
+            GetAddressesUseCase.AddressesParams(null, null)
         )
     }
 
@@ -71,7 +71,7 @@ class SavedAddressesPresenter(
         val id = address?.id ?: return
 
         deleteAddressByIdUseCase.execute(
-            object : UseCaseCallback<Boolean> {
+            object : UseCaseCallback<Boolean>() {
                 override fun onSuccess(result: Boolean) {
                     // A false result leaves the cached list unchanged and only redraws the swiped
                     // row so it returns to place.
@@ -91,7 +91,7 @@ class SavedAddressesPresenter(
                     viewState.notifyItemChanged(position)
                 }
             },
-            DeleteAddressByIdUseCase.Params(id)
+            DeleteAddressByIdUseCase.CardIdParams(id)
         )
     }
 }

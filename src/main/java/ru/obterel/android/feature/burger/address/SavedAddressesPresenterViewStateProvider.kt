@@ -3,7 +3,7 @@ package ru.obterel.android.feature.burger.address
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import savedaddresses.SavedAddressesViewState
+import savedaddresses.`SavedAddressesView$$State`
 
 /**
  * Supplies the Moxy view state that stores commands for SavedAddressesView while no view is
@@ -11,6 +11,6 @@ import savedaddresses.SavedAddressesViewState
  */
 class `SavedAddressesPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return SavedAddressesViewState()
+        return `SavedAddressesView$$State`()
     }
 }

@@ -8,15 +8,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.base.BaseFragment2
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.FragmentSavedAddressesBinding
+import app.ui.binding.FragmentSavedAddressesBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.di3.ScreensInjector
 import javax.inject.Inject
-import model.GeoAddress
+import app.shop.Address as GeoAddress
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
+import ru.obterel.android.Screens
 import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
 import savedaddresses.SavedAddressesAdapter
 import savedaddresses.SavedAddressesView
@@ -66,10 +67,10 @@ class SavedAddressesRedesignFragment : BaseFragment2(), SavedAddressesView {
         with(binding) {
             if (show) {
                 ViewUtils.show(included2.root)
-                included2.progressView.start()
+                included2.progressView.show()
             } else {
                 ViewUtils.hide(included2.root)
-                included2.progressView.stop()
+                included2.progressView.hide()
             }
         }
     }
@@ -141,8 +142,8 @@ class SavedAddressesRedesignFragment : BaseFragment2(), SavedAddressesView {
 
     private fun setupViews() {
         with(binding) {
-            toolbarTitle.setOnClickListener { router.back() }
-            included.emptyStateButton.setOnClickListener { router.addAddress() }
+            toolbarTitle.setOnClickListener { router.exit() }
+            included.emptyStateButton.setOnClickListener { router.navigateTo(Screens.selectAddressOnMapScreen(fromCart = true, animatePin = true)) }
 
             addresses.adapter = adapter
             addresses.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

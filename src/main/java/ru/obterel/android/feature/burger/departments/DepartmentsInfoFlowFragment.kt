@@ -146,8 +146,8 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsInfoView,
 
     private fun initComponent() {
         this.component = DepartmentsComponents.builder()
-            .setAppComponent(activityCoordinator)
-            .setAppDependencies(activityHost)
+            .setAppComponent(getActivityCoordinator())
+            .setAppDependencies(getActivityHost())
             .setModule(AppModule(this))
             .build()
 

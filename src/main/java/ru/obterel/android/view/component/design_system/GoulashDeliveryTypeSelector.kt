@@ -12,11 +12,11 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.updateMarginsRelative
 import androidx.core.content.ContextCompat
 import app.ui.binding.RadioTagBinding
-import order.Order.OrderType
+import app.shop.OrderType.Mode as OrderType
 import ru.obterel.android.R
-import ui.dp
-import ui.hide
-import ui.show
+import app.ui.dp
+import app.ui.hide
+import app.ui.show
 
 /**
  * Компонент выбора типа доставки.

@@ -199,7 +199,7 @@ class SelectCityDialog : FullHeightBottomSheet(), SelectAddressView {
      * The value is ignored; every call navigates to the location screen.
      */
     override fun setLoading(value: Boolean) {
-        router.newRootScreen(Screens.locationScreen())
+        router.newRootScreen(Screens.selectAddressOnMapScreen(animatePin = true))
     }
 
     override fun hideDialog() {

@@ -240,7 +240,7 @@ class SelectCityFragment : BaseFragment2(), SelectAddressView {
      * The argument is ignored; every call opens the location screen.
      */
     override fun setLoading(value: Boolean) {
-        router.newRootScreen(Screens.locationScreen())
+        router.newRootScreen(Screens.selectAddressOnMapScreen(animatePin = true))
     }
 
     override fun showProgress(value: Boolean) {

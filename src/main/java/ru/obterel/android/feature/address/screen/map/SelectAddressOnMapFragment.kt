@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import base.BaseFragment
+import ui.base.BaseFragment2 as BaseFragment
 import app.ui.chip.StyledChip
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.MapKitFactory
@@ -26,7 +26,7 @@ import com.yandex.mapkit.map.CameraUpdateReason
 import com.yandex.mapkit.map.MapObjectTapListener
 import app.feature.connection.NetworkConnectionComponent
 import connection.NetworkConnectionComponentImpl
-import delivery.DeliveryLevel
+import delivery.DeliveryCondition as DeliveryLevel
 import delivery.DeliveryLevelFormatter
 import delivery.DeliveryTermsDialog
 import dev.chrisbanes.insetter.applyInsetter
@@ -46,14 +46,15 @@ import app.shop.OrderType
 import app.shop.PriceTime
 import ru.obterel.android.R
 import ru.obterel.android.Screens
-import ru.obterel.android.databinding.FragmentSelectDeliveryBinding
+import app.ui.binding.FragmentSelectDeliveryBinding
 import ru.obterel.android.feature.address.screen.city.SelectCityDialog
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
 import ru.obterel.android.view.component.design_system.GoulashDeliveryTypeSelector
-import selectaddress.SelectAddressOnMapView
-import stoplist.StopListNewDialog
-import stoplist.StopListNewDialog.StopListItem
-import theme.isDarkMode
+import address.view.AddressView as SelectAddressOnMapView
+import app.stoplist.StopList as StopListNewDialog
+import app.stoplist.StopList.StopListItem
+import app.ui.ViewUtils
+import app.ui.hide
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
@@ -80,8 +81,8 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
             // Only department markers carry a DepartmentAddressModel as userData. Returning false
             // for other objects lets the tap go on to the map.
             if (address is DepartmentAddressModel) {
-                mapMarkerHelper.highlightDepartment(requireContext(), address.rangeFromUser)
-                presenter.applyAddress(address, followRules = true)
+                mapMarkerHelper.highlightDepartment(requireContext(), address.departmentId)
+                presenter.applyAddress(address, triggerByUser = true)
                 true
             } else {
                 false
@@ -129,8 +130,8 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
         return presenter
     }
 
-    override val layoutId: Int?
-        get() = R.layout.fragment_select_delivery
+    override fun getLayoutResId(): Int? =
+        R.layout.fragment_select_delivery
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must finish before super.onCreate, because Moxy calls createPresenter from
@@ -160,7 +161,7 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
                 @Suppress("DEPRECATION")
                 result.getSerializable(ARG_DELIVERY_ADDRESS) as? AddressModel
             } ?: return@setFragmentResultListener
-            presenter.applyAddress(newAddress, followRules = true)
+            presenter.applyAddress(newAddress, triggerByUser = true)
         }
 
         requestPermissionLauncher =
@@ -217,7 +218,7 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
         binding.bubbleMap.map.addCameraListener(cameraListener)
         // Rotation is turned off, so the map always stays north-up.
         binding.bubbleMap.map.isRotateGesturesEnabled = false
-        binding.bubbleMap.map.isNightModeEnabled = requireContext().isDarkMode()
+        binding.bubbleMap.map.isNightModeEnabled = ViewUtils.isDarkMode(requireContext())
     }
 
     fun onRetry() {
@@ -273,8 +274,8 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
      * Holding either fine or coarse permission counts as granted.
      */
     private val hasLocationPermission: Boolean
-        get() = ContextCompat.checkSelfPermission(currentContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-            || ContextCompat.checkSelfPermission(currentContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        get() = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
     private fun locateUser() {
         if (hasLocationPermission) {
@@ -284,7 +285,8 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
         }
     }
 
-    override fun setupInsets() {
+    override fun onViewReady() {
+        super.onViewReady()
         binding.btnCurrentCity.applyInsetter {
             type(statusBars = true) {
                 padding()
@@ -313,7 +315,7 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
         }
 
         val shimmer = binding.layoutShimmer
-        if (visible) shimmer.start() else shimmer.stop()
+        if (visible) shimmer.startShimmer() else shimmer.stopShimmer()
         shimmer.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -321,11 +323,11 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
         showMessage(getString(count))
     }
 
-    override fun showMessage(message: String) {
-        binding.bubble.showMessage(message)
+    override fun showMessage(message: String?) {
+        binding.bubble.showError(message)
     }
 
-    override fun showCityName(name: String) {
+    override fun showMessage3(name: String) {
         binding.btnCurrentCity.setText(name)
     }
 
@@ -336,13 +338,13 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
             REQ_CITY_ID,
             this
         ) { _, result ->
-            presenter.chooseCity(result.getInt(ARG_CITY_ID))
+            presenter.onCityChosen(result.getInt(ARG_CITY_ID))
         }
         SelectCityDialog.newInstance(discount).show(childFragmentManager, "SelectCityDialog")
     }
 
     override fun showCartItems(stopList: List<StopListItem>) {
-        StopListNewDialog.newInstance(stopList, false).show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
+        StopListNewDialog.create(stopList, false).show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
     }
 
     override fun showFatalError(throwable: Throwable?) {
@@ -402,11 +404,11 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
         // info.
         arguments?.getBoolean(ARG_ROUTER_CAN_BACK, false)?.let {
             if (it) {
-                router.back()
+                router.exit()
                 return
             }
         }
-        appRouter.navigateTo(Screens.orderInfoScreen())
+        appRouter.navigateTo(Screens.mainTabsScreen())
     }
 
     override fun showShop(priceTime: PriceTime) {
@@ -425,8 +427,8 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
     }
 
     override fun showServices(deliveryTypes: List<OrderType>, selectedDeliveryType: OrderType.Mode) {
-        binding.deliverySelector.setItems(
-            deliveryTypes.map { GoulashDeliveryTypeSelector.Item(it.type, it.discount) },
+        binding.deliverySelector.setDeliveryTypes(
+            deliveryTypes.map { GoulashDeliveryTypeSelector.DeliveryTypeModel(it.type, it.discount) },
             selectedDeliveryType
         )
     }
@@ -490,13 +492,13 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
             // selectUserAddressChip check a chip by its index.
             addresses.take(3).forEachIndexed { index, address ->
                 StyledChip(requireContext()).apply {
-                    setSize(StyledChip.ChipSize.S)
+                    size = StyledChip.ChipSize.S
                     text = address.address.title
                     id = index
                     tag = address
                     setOnClickListener {
                         screen.track(ActionLabel.CHOOSE_USER_ADDRESS)
-                        presenter.applyAddress(address, followRules = true)
+                        presenter.applyAddress(address, triggerByUser = true)
                     }
                     addView(this)
                 }
@@ -517,7 +519,7 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
         // presenter may be a different instance.
         for ((chipIndex, view) in binding.cgUserAddresses.children.withIndex()) {
             val chipAddress = view.tag as? UserAddressModel
-            if (chipAddress != null && chipAddress.userAddressId == address.userAddressId) {
+            if (chipAddress != null && chipAddress.id == address.id) {
                 binding.cgUserAddresses.check(chipIndex)
                 break
             }
@@ -529,7 +531,7 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
     private fun showSelectedAddress(department: DepartmentAddressModel) {
         showAddress(department.location)
         setDeliveryTermsVisible(visible = false)
-        mapMarkerHelper.highlightDepartment(requireContext(), department.rangeFromUser)
+        mapMarkerHelper.highlightDepartment(requireContext(), department.departmentId)
     }
 
     private fun showPriceInfo(priceTime: PriceTime?) {
@@ -538,12 +540,12 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
         // A missing time is treated as 0 minutes.
         val deliveryTime = priceTime.minutes ?: 0
 
-        val deliveryTimeText = formatDeliveryTime(deliveryTime, presenter.cityName)
+        val deliveryTimeText = formatDeliveryTime(deliveryTime, presenter.cityName ?: "")
         val deliveryInfoText = DeliveryLevelFormatter().formatDeliveryInfo(requireContext(), priceTime)
 
         // The terms button is shown only when delivery params exist.
         setDeliveryTermsVisible(visible = priceTime.deliveryParams.isNullOrEmpty().not())
-        binding.bubble.showInfo(deliveryTimeText, deliveryInfoText)
+        binding.bubble.showMessage(deliveryTimeText, deliveryInfoText)
     }
 
     private fun formatDeliveryTime(deliveryTime: Int, cityName: String): String {

@@ -1,37 +1,37 @@
 package ru.obterel.android.feature.address.screen.map
 
 import app.address.AddressModel
-import app.address.AddressModel.BackupAddressModel
+import app.address.AddressModel.DepartmentAddressModel as BackupAddressModel
 import app.address.AddressModel.DeliveryAddressModel
 import app.address.AddressModel.DeliveryAddressModel.UnknownAddressModel
-import address.toUnknownAddress
+import app.address.toUnknownAddress
 import android.util.Log
 import usecase2.AddValidatedItem
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.commerce.AnalyticsUtility
 import ui.delivery.DeliveryOptions
 import disposal.DisposableHolder
+import disposal.addTo
 import app.domain.GeoQueryUseCase
-import errors.ServerException
+import app.errors.ServerException
 import geo.DistanceCalculator
 import geo.GeoPoint
-import mapdata.GetLocationForAddressUseCase
-import mapdata.GetMapStartInfoUseCase
+import app.checkout.usecase.GetLocationForAddressUseCase
+import app.checkout.usecase.GetMapStartInfoUseCase
 import moxy.InjectViewState
 import app.data.repository.PriceRepository
 import ru.obterel.android.R
 import ru.obterel.android.presenter.BasePresenter
-import rx.addTo
-import rx.subscribeBy
-import scheduling.RxSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import app.shop.Address
 import app.shop.City
 import app.shop.ComplaintAction
 import app.shop.OrderType
 import app.shop.PriceTime
 import app.shop.SuccessSetOrderType
-import ui.toUiModel
-import uithread.UiSchedulers
+import app.ui.toUiModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import address.view.AddressView
 
@@ -63,7 +63,7 @@ class SelectAddressOnMapPresenter(
 
 
     private fun applyCity(city: City) {
-        viewState.showMessage3(city.getName())
+        viewState.showMessage3(city.name)
         viewState.showServices(stateHolder.getDeliveryTypes(), stateHolder.getDeliveryType())
         viewState.showItems(stateHolder.getDeliveryType(), stateHolder.getAddresses())
         viewState.showServiceCategory(stateHolder.getDeliveryType())
@@ -81,19 +81,19 @@ class SelectAddressOnMapPresenter(
         val city = citiesById[cityId] ?: return
 
         selectedCityId = cityId
-        stateHolder.changeCity(city)
+        stateHolder.rebuildForCity(city)
         applyCity(city)
     }
 
     private fun onCitiesLoaded(result: GetMapStartInfoUseCase.CitiesResult) {
         val (location, addresses, cities, cart) = result
 
-        regionId = cart.getBonusLimit()
+        regionId = cart.bonusLimit
 
-        citiesById = cities.associateBy { it.getId() }
+        citiesById = cities.associateBy { it.id }
         // Fallback order is the cart's id, then the first loaded city, then 1. With no cities
         // loaded, 1 fails containsKey and a fatal error is shown.
-        val cartCityId = cart.getOrderId()
+        val cartCityId = cart.orderId
             ?: citiesById.keys.firstOrNull()
             ?: 1
 
@@ -126,7 +126,7 @@ class SelectAddressOnMapPresenter(
 
         // Small camera moves keep the saved address on screen. Only a move past the distance
         // threshold starts a new reverse-geocoding lookup.
-        if (isFarEnough(selectedAddress?.getLocation(), location)) {
+        if (isFarEnough(selectedAddress?.location, location)) {
             applyAddress(DeliveryAddressModel.UnknownAddressModel(location), false)
         } else {
             showSavedAddress()
@@ -150,13 +150,13 @@ class SelectAddressOnMapPresenter(
         // made.
         val address = stateHolder.getSelectedAddress() ?: return
 
-        val deliveryAddress = address.getAddress()
+        val deliveryAddress = address.address
         if (deliveryAddress != null) {
-            val info = deliveryAddress.getDeliveryInfo()
+            val info = deliveryAddress.deliveryInfo
             if (info != null) {
                 viewState.showShop(info)
             } else {
-                repository.getPriceTime(deliveryAddress.getLat(), deliveryAddress.getLng())
+                repository.getPriceTime(deliveryAddress.lat, deliveryAddress.lng)
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(UiSchedulers.mainThread())
                     .subscribeWith(object : UseCaseCallback<PriceTime>() {
@@ -174,14 +174,14 @@ class SelectAddressOnMapPresenter(
                             viewState.showError(e.message)
                         }
                     })
-                    .addTo(disposables)
+                    .addTo(requests)
             }
         }
     }
 
     /** Passes the current delivery type and city to the view */
     fun restoreState() {
-        viewState.showLocation(stateHolder.getDeliveryType().ordinal, selectedCityId, stateHolder.getCity())
+        viewState.showLocation(stateHolder.getDeliveryType().ordinal, selectedCityId, stateHolder.location)
     }
 
     fun showCitySelector() {
@@ -210,8 +210,8 @@ class SelectAddressOnMapPresenter(
     fun cancelPendingRequest() {
         // Only the holder's current disposable is disposed; the others added with addTo are left
         // running.
-        val pending = disposables.current()
-        if (pending != null && !pending.isDisposed) disposables.current()?.dispose()
+        val pending = requests.current()
+        if (pending != null && !pending.isDisposed) requests.current()?.dispose()
     }
 
 //endregion
@@ -221,7 +221,7 @@ class SelectAddressOnMapPresenter(
     private fun loadMapStartInfo() {
         // This subscription is not added to disposables, so cancelPendingRequest and onDestroy do
         // not stop it.
-        mapStartInfoUseCase.execute()
+        mapStartInfoUseCase.loadCheckoutData()
             .subscribe(object : UseCaseCallback<GetMapStartInfoUseCase.CitiesResult>() {
                 override fun onStart() {
                     viewState.showProgress(true)
@@ -248,14 +248,14 @@ class SelectAddressOnMapPresenter(
      */
     private fun resolveUnresolved(address: DeliveryAddressModel) {
         try {
-            if (address.getAddress() == null) {
-                val loc = requireNotNull(address.getLocation()) { "Location is empty" }
+            if (address.address == null) {
+                val loc = requireNotNull(address.location) { "Location is empty" }
                 resolveAddressByLocation(address, loc)
-            } else if (address.getLocation() == null) {
-                val addr = requireNotNull(address.getAddress()) { "Address is empty" }
+            } else if (address.location == null) {
+                val addr = requireNotNull(address.address) { "Address is empty" }
                 resolveLocationForAddress(address, addr)
-            } else if (address.getDeliveryInfo() == null) {
-                val loc = requireNotNull(address.getLocation()) { "Location is empty" }
+            } else if (address.deliveryInfo == null) {
+                val loc = requireNotNull(address.location) { "Location is empty" }
                 resolveDeliveryInfo(address, loc)
             }
         } catch (e: Throwable) {
@@ -270,7 +270,7 @@ class SelectAddressOnMapPresenter(
      * model before it is applied.
      */
     private fun resolveAddressByLocation(address: DeliveryAddressModel, location: GeoPoint) =
-        addressByLocationUseCase.fetch(location.getLat(), location.getLng(), selectedCityId, true)
+        addressByLocationUseCase.fetch(location.lat, location.lng, selectedCityId, true)
             .subscribeOn(RxSchedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .map { mapResolved(address, it) }
@@ -280,7 +280,7 @@ class SelectAddressOnMapPresenter(
                 if (it is ServerException) {
                     // A server error may still carry a nearby address; it is shown as unknown so
                     // the user still sees a result.
-                    it.address?.let { a ->
+                    it.detail?.let { a ->
                         viewState.showPaymentResult(a.toUnknownAddress())
                     }
                     if (!it.message.isNullOrBlank()) {
@@ -295,10 +295,10 @@ class SelectAddressOnMapPresenter(
                 viewState.showProgress2(false)
                 applyAddress(it, false)
             })
-            .addTo(disposables)
+            .addTo(requests)
 
     private fun resolveDeliveryInfo(address: DeliveryAddressModel, location: GeoPoint) =
-        repository.getPriceTime(location.getLat(), location.getLng())
+        repository.getPriceTime(location.lat, location.lng)
             .subscribeOn(RxSchedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .map { mapResolved(address, it) }
@@ -310,22 +310,22 @@ class SelectAddressOnMapPresenter(
                 viewState.showProgress2(false)
                 applyAddress(it, false)
             })
-            .addTo(disposables)
+            .addTo(requests)
 
     private fun resolveLocationForAddress(address: DeliveryAddressModel, addr: Address) =
-        locationForAddressUseCase.getLocation(selectedCityId, addr)
+        locationForAddressUseCase.fetchLocation(selectedCityId, addr)
             .subscribeOn(RxSchedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .map { mapResolved(address, it) }
             .doOnSubscribe { viewState.showProgress2(true) }
             .subscribeBy(onError = {
                 viewState.showProgress2(false)
-                viewState.showFailure(it)
+                viewState.showError(it)
             }, onSuccess = {
                 viewState.showProgress2(false)
                 applyAddress(it, false)
             })
-            .addTo(disposables)
+            .addTo(requests)
 
     fun reload() {
         loadMapStartInfo()
@@ -352,7 +352,7 @@ class SelectAddressOnMapPresenter(
                     viewState.showProgress2(false)
                     viewState.showMessage(e.message)
                 }
-            }).addTo(disposables)
+            }).addTo(requests)
     }
 
 //endregion
@@ -360,11 +360,11 @@ class SelectAddressOnMapPresenter(
     fun confirmAddress() {
         val address = stateHolder.getSelectedAddress()
         // Incomplete addresses are not sent; resolution must finish first.
-        if (address != null && !address.isIncomplete()) {
+        if (address != null && !address.isIncomplete) {
             val requestModel = when (address) {
-                is DeliveryAddressModel.UnknownAddressModel -> buildDeliveryRequest(address.getAddress()!!, null)
-                is DeliveryAddressModel.UserAddressModel -> buildDeliveryRequest(address.getAddress(), null)
-                is BackupAddressModel -> buildDeliveryRequest(null, address.getQuantity())
+                is DeliveryAddressModel.UnknownAddressModel -> buildDeliveryRequest(address.address!!, null)
+                is DeliveryAddressModel.UserAddressModel -> buildDeliveryRequest(address.address, null)
+                is BackupAddressModel -> buildDeliveryRequest(null, address.departmentId)
             }
             viewState.showProgress(true)
             setDeliveryTypeUseCase.execute(object : UseCaseCallback<SuccessSetOrderType>() {
@@ -383,7 +383,7 @@ class SelectAddressOnMapPresenter(
 
                 override fun onError(e: Throwable) {
                     viewState.showProgress(false)
-                    viewState.showFailure(e)
+                    viewState.showError(e)
                 }
             }, requestModel)
         } else {
@@ -419,7 +419,7 @@ class SelectAddressOnMapPresenter(
 
     private fun createStateHolder() = DeliveryOptions()
 
-    private val disposables: DisposableHolder by lazy {
+    private val requests: DisposableHolder by lazy {
         createDisposables()
     }
 
@@ -430,10 +430,10 @@ class SelectAddressOnMapPresenter(
         // A null distance counts as 0, so that point is never treated as far. For example, a
         // distance of 12 counts as a new location and 10 does not.
         return from == null || (DistanceCalculator.distance(
-            from.getLat(),
-            from.getLng(),
-            to.getLat(),
-            to.getLng()
+            from.lat,
+            from.lng,
+            to.lat,
+            to.lng
         ) ?: 0) > 10
     }
 
@@ -447,26 +447,26 @@ class SelectAddressOnMapPresenter(
 
     // Copies a resolved address, location or delivery info into the address model
     @Throws(IllegalArgumentException::class)
-    private fun <T> mapResolved(address: DeliveryAddressModel, o: T) = when (o) {
+    internal fun <T> mapResolved(address: DeliveryAddressModel, o: T) = when (o) {
         is Address -> {
             // An address with no city is given the currently selected city.
-            val cityId = o.getCityId() ?: selectedCityId
-            val title = o.getTitle()
+            val cityId = o.cityId ?: selectedCityId
+            val title = o.title ?: ""
             when (address) {
                 is UnknownAddressModel -> address.copy(
                     cityId = cityId,
                     address = o,
-                    deliveryInfo = o.getDeliveryInfo(),
+                    deliveryInfo = o.deliveryInfo,
                     addressTitle = title,
-                    addressSubtitle = o.getSubtitle() ?: ""
+                    addressSubtitle = o.subtitle ?: ""
                 )
 
                 is DeliveryAddressModel.UserAddressModel -> address.copy(
                     cityId = cityId,
                     address = o,
-                    deliveryInfo = o.getDeliveryInfo(),
+                    deliveryInfo = o.deliveryInfo,
                     addressTitle = title,
-                    addressSubtitle = o.getDescription()
+                    addressSubtitle = o.subtitle ?: ""
                 )
             }
         }
@@ -494,13 +494,13 @@ class SelectAddressOnMapPresenter(
         // The map is only moved for user-triggered changes in delivery mode; otherwise the camera
         // and the chosen point would fight each other.
         if (triggerByUser && stateHolder.getDeliveryType() === OrderType.Mode.DELIVERY) {
-            val location = address.getLocation()
+            val location = address.location
             if (location != null) viewState.showAddress(location)
         }
 
         // Incomplete delivery addresses are not stored until they are resolved; resolution calls
         // back into this method with the completed copy.
-        if (address is DeliveryAddressModel && address.isIncomplete()) {
+        if (address is DeliveryAddressModel && address.isIncomplete) {
             resolveUnresolved(address)
             return
         }
@@ -509,7 +509,7 @@ class SelectAddressOnMapPresenter(
         showSavedAddress()
         // Selecting the address's city last keeps the city in line with the address. selectCity
         // skips the call when the city is already selected.
-        selectCity(address.getCityId())
+        selectCity(address.cityId)
     }
 
 //endregion
@@ -537,5 +537,5 @@ class SelectAddressOnMapPresenter(
 
 //endregion
     val cityName: String?
-        get() = citiesById[selectedCityId]?.getDisplayTimeZone()
+        get() = citiesById[selectedCityId]?.displayTimeZone
 }

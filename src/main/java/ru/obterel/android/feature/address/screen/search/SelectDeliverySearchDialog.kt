@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.setFragmentResult
 import ui.base.FullHeightBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.DialogSelectDeliverySearchBinding
+import app.ui.binding.DialogSelectDeliverySearchBinding
 import app.di3.CartInjector
 import app.di3.ScreensInjector
 import app.di3.SelectDeliveryInjector
@@ -56,7 +56,7 @@ class SelectDeliverySearchDialog : FullHeightBottomSheet(), SelectDeliverySearch
     }
 
     override fun getLayoutResId(): Int = R.layout.dialog_select_delivery_search
-    override val maxHeightDp: Int = 75
+    override fun getMaxHeightDp(): Int = 75
 
     @InjectPresenter
     lateinit var presenter: SelectDeliverySearchPresenter
@@ -69,13 +69,13 @@ class SelectDeliverySearchDialog : FullHeightBottomSheet(), SelectDeliverySearch
     override fun onCreate(savedInstanceState: Bundle?) {
         when {
             hasComponent(SelectDeliveryInjector::class.java) ->
-                getComponent(SelectDeliveryInjector::class.java).inject(this)
+                requireComponent(SelectDeliveryInjector::class.java).inject(this)
 
             hasComponent(CartInjector::class.java) ->
-                getComponent(CartInjector::class.java).inject(this)
+                requireComponent(CartInjector::class.java).inject(this)
 
             hasComponent(ScreensInjector::class.java) ->
-                getComponent(ScreensInjector::class.java).inject(this)
+                requireComponent(ScreensInjector::class.java).inject(this)
         }
 
         // Injection has to run before super.onCreate, because the presenter is created there and

@@ -1,28 +1,27 @@
 package ru.obterel.android.feature.address.screen.search
 
 import app.address.AddressModel
-import address.toDepartmentAddressWithRange
-import address.toUnknownAddress
-import address.toUserAddress
+import app.address.toDepartmentAddressWithRange
+import app.address.toUnknownAddress
+import app.address.toUserAddress
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase.GetRestaurantsForCityUseCase
-import id.DistanceCalculator
+import geo.DistanceCalculator
 import geo.GeoPoint
-import id.isLocationEmpty
+import geo.isEmpty as isLocationEmpty
 import app.mapping.EmptyMapper
 import moxy.InjectViewState
 import mvp.SelectDeliverySearchView
 import ru.obterel.android.presenter.BasePresenter
-import rxext.addTo
-import rxext.subscribeBy
-import rxext.toV3
-import schedulers.RxSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import app.shop.Address
 import app.shop.Department
 import app.shop.OrderType
 import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 import app.domain.ListUseCase
-import useraddress.GetAddressesUseCase
+import domain.usecase.GetAddressesUseCase
 import java.util.concurrent.TimeUnit
 
 @InjectViewState
@@ -42,7 +41,7 @@ class SelectDeliverySearchPresenter(
     private var hasLocation = false
     private var cityId: Int = -1
     private var visibleAddresses = listOf<AddressModel>()
-    private var userAddresses = listOf<AddressModel.Delivery.UserAddressModel>()
+    private var userAddresses = listOf<AddressModel.DeliveryAddressModel.UserAddressModel>()
     private var currentLocation: GeoPoint? = null
     private var searchSubject: BehaviorValue<String> = BehaviorValue.create()
 
@@ -122,7 +121,7 @@ class SelectDeliverySearchPresenter(
         // Cancels the previous request, so a slow, older response cannot replace newer results.
         getSuggestionsUseCase.dispose()
         getSuggestionsUseCase.execute(
-            object : UseCaseCallback<List<Address>> {
+            object : UseCaseCallback<List<Address>>() {
 
                 override fun onSuccess(result: List<Address>) {
                     // Saved addresses matching the query go first, followed by the suggestions.
@@ -170,7 +169,7 @@ class SelectDeliverySearchPresenter(
 
     private fun loadUserAddresses() {
         getUserAddressesUseCase.execute(
-            object : UseCaseCallback<List<Address>> {
+            object : UseCaseCallback<List<Address>>() {
 
                 override fun onSuccess(result: List<Address>) {
                     result
@@ -187,13 +186,13 @@ class SelectDeliverySearchPresenter(
                     viewState.showMessage(e.message)
                 }
             },
-            GetAddressesUseCase.Params(cityId, null)
+            GetAddressesUseCase.AddressesParams(cityId, null)
         )
     }
 
     private fun loadRestaurantDepartments() {
         getDepartmentsByCityIdUseCase.execute(
-            object : UseCaseCallback<List<Department>> {
+            object : UseCaseCallback<List<Department>>() {
 
                 override fun onSuccess(result: List<Department>) {
                     buildDepartmentItems(departments = result)
@@ -210,7 +209,7 @@ class SelectDeliverySearchPresenter(
 
     private fun loadSelfDepartments() {
         getDepartmentsByCityIdUseCase.execute(
-            object : UseCaseCallback<List<Department>> {
+            object : UseCaseCallback<List<Department>>() {
 
                 override fun onSuccess(result: List<Department>) {
                     applySelfPickup(departments = result)
@@ -279,8 +278,7 @@ class SelectDeliverySearchPresenter(
                     else -> subject
                 }
             }
-            .subscribeOn(RxSchedulers.background())
-            .toV3()
+            .subscribeOn(RxSchedulers.io())
             .subscribeBy(onNext = ::search)
             .addTo(disposables)
     }

@@ -69,11 +69,11 @@ class DepartmentsListFragment: BaseFragment2(), ReviewPagesView, DepartmentPage 
             ?.filterIsInstance<Department>() ?: emptyList()
         // Without a DepartmentsInfoActions parent, the location stream is null and distances are
         // never computed.
-        presenter.setDepartments(departments, (parentFragment as? DepartmentsInfoActions)?.locationStream)
+        presenter.setDepartments(departments, (parentFragment as? DepartmentsInfoActions)?.getLocationStream())
         return presenter
     }
 
-    override fun showReviews(data: List<Department>) {
+    override fun showReviews(data: List<Department>?) {
         adapter.submitList(data)
     }
 

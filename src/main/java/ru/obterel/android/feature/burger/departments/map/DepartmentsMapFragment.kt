@@ -25,7 +25,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.callbacks.DepartmentPage
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentDepartmentsMapBinding
+import app.ui.binding.FragmentDepartmentsMapBinding
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoActions
 import app.catalog.Department as DepartmentInfoModel
 import app.ui.builder.ModelBuilder
@@ -50,9 +50,9 @@ class DepartmentsMapFragment :
 
     private val bottomSheet by lazy {
         BottomSheetBehavior.from(binding.header.root).apply {
-            J0(true)
-            V0(true)
-            c0(object : BottomSheetBehavior.BottomSheetCallback() {
+            isHideable = true
+            skipCollapsed = true
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(sheet: View, slideOffset: Float) {}
                 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -92,7 +92,7 @@ class DepartmentsMapFragment :
     }
 
     private fun <V : View> isSheetHidden(behavior: BottomSheetBehavior<V>): Boolean {
-        return behavior.u0() == BottomSheetBehavior.STATE_HIDDEN
+        return behavior.state == BottomSheetBehavior.STATE_HIDDEN
     }
 
     /**
@@ -200,7 +200,7 @@ class DepartmentsMapFragment :
     private fun setupBottomSheet() {
         binding.header.includedPanel.button.setStartIconDrawable(R.drawable.ic_placeholder)
         // The sheet starts hidden until a department is selected.
-        bottomSheet.W0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     /**
@@ -222,7 +222,7 @@ class DepartmentsMapFragment :
 
     private fun applyInsets() {
         binding.header.root.applyInsetter {
-            type(navigationBars = true) { h() }
+            type(navigationBars = true) { padding() }
         }
     }
 
@@ -256,7 +256,7 @@ class DepartmentsMapFragment :
     override fun showLocationAccuracy(location: GeoPoint) {
         setMapZoomLevel(null)
         presenter.setSelectedDepartment(null)
-        bottomSheet.W0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
         mapController?.moveToUserLocation(binding.mapView, location)
     }
 
@@ -276,7 +276,7 @@ class DepartmentsMapFragment :
         // Restored state is shown without animation; no selection hides the sheet.
         state.selectedDepartment?.let { 
             showDepartment(it, state.userLocation, animate = false) 
-        } ?: bottomSheet.W0(BottomSheetBehavior.STATE_HIDDEN)
+        } ?: bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
         binding.mapView.map.move(state.cameraPosition)
     }
 
@@ -296,7 +296,7 @@ class DepartmentsMapFragment :
         // Half-expanded first so the sheet is visible; it goes fully expanded once the camera is
         // updated.
         if (isSheetHidden(bottomSheet)) {
-            bottomSheet.W0(BottomSheetBehavior.STATE_HALF_EXPANDED)
+            bottomSheet.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
         }
 
         updateHeader(department, userLocation)
@@ -315,7 +315,7 @@ class DepartmentsMapFragment :
                     14.0f
                 )
             }
-            bottomSheet.W0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
         // The sheet height is needed for the camera, so wait for the layout pass if it is pending
@@ -344,7 +344,7 @@ class DepartmentsMapFragment :
     override fun clearSelectedDepartment() {
         setMapZoomLevel(null)
         presenter.setSelectedDepartment(null)
-        bottomSheet.W0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
         mapController?.fitCameraToDepartments(binding.mapView)
     }
 

@@ -157,7 +157,7 @@ class DepartmentsMapPresenter(
             id = tag.id,
             icon = tag.icon,
             text = tag.text,
-            selected = selectedTagIds.contains(tag.id)
+            isSelected = selectedTagIds.contains(tag.id)
         )
     }
 }

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResult
 import app.di3.ScreensInjector
-import entity.Address
+import app.shop.Address
 import app.ui.ViewUtils
 import app.ui.binding.DialogEditAddressesBinding
 import removeaddress.RemoveAddressDialogFactory
-import bundles.bundleOf
-import html.HtmlUtils
+import androidx.core.os.bundleOf
+import androidx.core.text.HtmlCompat as HtmlUtils
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
@@ -37,10 +37,9 @@ class EditAddressesDialog : FullHeightBottomSheet(), EditAddressesView {
         return presenter
     }
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_edit_addresses
+    override fun getLayoutResId(): Int = R.layout.dialog_edit_addresses
 
-    override val maxHeightDp: Int = 0
+    override fun getMaxHeightDp(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the presenter exists when Moxy asks

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.address.dialog.edit
 
-import address.edit.EditAddressesViewState
+import address.edit.`EditAddressesView$$State`
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
@@ -10,6 +10,6 @@ import moxy.viewstate.MvpViewState
  */
 class `EditAddressesPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return EditAddressesViewState()
+        return `EditAddressesView$$State`()
     }
 }

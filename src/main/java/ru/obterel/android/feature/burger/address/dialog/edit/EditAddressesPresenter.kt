@@ -1,11 +1,11 @@
 package ru.obterel.android.feature.burger.address.dialog.edit
 
 import address.edit.EditAddressesView
-import entity.Address
+import app.shop.Address
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
-import usecases.DeleteAddressByIdUseCase
+import domain.usecase.DeleteAddressByIdUseCase
 import usecases.UpdateUserAddressUseCase
 
 @InjectViewState
@@ -51,7 +51,7 @@ class EditAddressesPresenter(
     }
 
     fun deleteAddress() {
-        val callback = object : UseCaseCallback<Boolean> {
+        val callback = object : UseCaseCallback<Boolean>() {
             override fun onError(e: Throwable) = viewState.showError(e)
 
             override fun onSuccess(success: Boolean) {
@@ -62,7 +62,7 @@ class EditAddressesPresenter(
             }
         }
         // With no id, 0 is sent as the id.
-        deleteAddressByIdUseCase.execute(callback, DeleteAddressByIdUseCase.Params(model.id ?: 0))
+        deleteAddressByIdUseCase.execute(callback, DeleteAddressByIdUseCase.CardIdParams(model.id ?: 0))
     }
 
     fun saveAddress() {
@@ -88,7 +88,7 @@ class EditAddressesPresenter(
             model.flat = "ч/д"
         }
 
-        val callback = object : UseCaseCallback<Boolean> {
+        val callback = object : UseCaseCallback<Boolean>() {
             override fun onError(e: Throwable) = viewState.showError(e)
 
             override fun onSuccess(success: Boolean) {

@@ -13,7 +13,7 @@ class InterceptBottomSheetBehavior<V : View>(context: Context, attrs: AttributeS
 
     private val gestureDetector = GestureDetector(context, GestureListener())
 
-    override fun o(
+    override fun onInterceptTouchEvent(
         parent: CoordinatorLayout,
         child: V,
         event: MotionEvent
@@ -35,7 +35,7 @@ class InterceptBottomSheetBehavior<V : View>(context: Context, attrs: AttributeS
         return x in leftBoundary.toFloat()..rightBoundary.toFloat() &&
                 y in topBoundary.toFloat()..bottomBoundary.toFloat() &&
                 (gestureDetector.onTouchEvent(event) ||
-                        super.o(parent, child, event))
+                        super.onInterceptTouchEvent(parent, child, event))
     }
 
     class GestureListener : GestureDetector.SimpleOnGestureListener() {

@@ -3,8 +3,8 @@ package address.view;
 import app.address.AddressModel;
 import app.shop.OrderType;
 import app.shop.PriceTime;
-import id.GeoPoint;
-import stoplist.StopList.StopListItem;
+import geo.GeoPoint;
+import app.stoplist.StopList.StopListItem;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  * Records every view call as a command so it can be replayed to views attached later, then
  * forwards it to any attached views.
  */
-public class AddressViewState extends MvpViewState<AddressView> implements AddressView {
+public class AddressView$$State extends MvpViewState<AddressView> implements AddressView {
     @Override
     public void showPaymentResult(AddressModel value) {
         // Every method follows the same order: record the command first, forward only if views are

@@ -24,9 +24,9 @@ import ru.obterel.android.view.component.map.BubbleMapView;
 
 /**
  * Holds the views of a map screen rooted in a ConstraintLayout, including a nested binding for the
- * sheet.
+ * layoutNetworkConnection.
  */
-public final class MapScreenBinding implements ViewBinding {
+public final class FragmentSelectDeliveryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,19 +34,19 @@ public final class MapScreenBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final BubbleMapView bubbleMap;
+  public final BubbleMapView bubble;
 
   @NonNull
   public final ImageButton closeButton;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout addressBottomSheet;
 
   @NonNull
-  public final GoulashButton locateButton;
+  public final GoulashButton btnCurrentCity;
 
   @NonNull
-  public final MapView mapView;
+  public final MapView bubbleMap;
 
   @NonNull
   public final TextView addressText;
@@ -55,25 +55,25 @@ public final class MapScreenBinding implements ViewBinding {
   public final TextView distanceText;
 
   @NonNull
-  public final GoulashButton routeButton;
+  public final GoulashButton addressButton;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView btnDeliveryTerms;
 
   @NonNull
-  public final ChipGroup filterGroup;
+  public final ChipGroup cgUserAddresses;
 
   @NonNull
-  public final HorizontalScrollView tabsScroll;
+  public final HorizontalScrollView hsvUserAddresses;
 
   @NonNull
   public final FloatingActionButton fab;
 
   @NonNull
-  public final ShimmerFrameLayout loadingShimmer;
+  public final ShimmerFrameLayout layoutShimmer;
 
   @NonNull
-  public final ComposeContainerBinding sheet;
+  public final ComposeContainerBinding layoutNetworkConnection;
 
   @NonNull
   public final GoulashDeliveryTypeSelector deliverySelector;
@@ -82,31 +82,31 @@ public final class MapScreenBinding implements ViewBinding {
    * Constructor parameters follow lookup order, not field order; callers must pass arguments in
    * this order.
    */
-  private MapScreenBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout footerLayout,
-      @NonNull GoulashButton locateButton, @NonNull TextView addressText,
+  private FragmentSelectDeliveryBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout addressBottomSheet,
+      @NonNull GoulashButton btnCurrentCity, @NonNull TextView addressText,
       @NonNull TextView distanceText, @NonNull Barrier barrier,
-      @NonNull GoulashButton routeButton, @NonNull TextView hintText,
-      @NonNull BubbleMapView bubbleMap, @NonNull ChipGroup filterGroup,
-      @NonNull ComposeContainerBinding sheet, @NonNull FloatingActionButton fab,
+      @NonNull GoulashButton addressButton, @NonNull TextView btnDeliveryTerms,
+      @NonNull BubbleMapView bubble, @NonNull ChipGroup cgUserAddresses,
+      @NonNull ComposeContainerBinding layoutNetworkConnection, @NonNull FloatingActionButton fab,
       @NonNull GoulashDeliveryTypeSelector deliverySelector,
-      @NonNull HorizontalScrollView tabsScroll, @NonNull ShimmerFrameLayout loadingShimmer,
-      @NonNull MapView mapView, @NonNull ImageButton closeButton) {
+      @NonNull HorizontalScrollView hsvUserAddresses, @NonNull ShimmerFrameLayout layoutShimmer,
+      @NonNull MapView bubbleMap, @NonNull ImageButton closeButton) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.bubbleMap = bubbleMap;
+    this.bubble = bubble;
     this.closeButton = closeButton;
-    this.footerLayout = footerLayout;
-    this.locateButton = locateButton;
-    this.mapView = mapView;
+    this.addressBottomSheet = addressBottomSheet;
+    this.btnCurrentCity = btnCurrentCity;
+    this.bubbleMap = bubbleMap;
     this.addressText = addressText;
     this.distanceText = distanceText;
-    this.routeButton = routeButton;
-    this.hintText = hintText;
-    this.filterGroup = filterGroup;
-    this.tabsScroll = tabsScroll;
+    this.addressButton = addressButton;
+    this.btnDeliveryTerms = btnDeliveryTerms;
+    this.cgUserAddresses = cgUserAddresses;
+    this.hsvUserAddresses = hsvUserAddresses;
     this.fab = fab;
-    this.loadingShimmer = loadingShimmer;
-    this.sheet = sheet;
+    this.layoutShimmer = layoutShimmer;
+    this.layoutNetworkConnection = layoutNetworkConnection;
     this.deliverySelector = deliverySelector;
   }
 
@@ -117,19 +117,19 @@ public final class MapScreenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MapScreenBinding bind(@NonNull View rootView) {
+  public static FragmentSelectDeliveryBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
       id = R.id.footerLayout;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      LinearLayout addressBottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (addressBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.locateButton;
-      GoulashButton locateButton = ViewBindings.findChildViewById(rootView, id);
-      if (locateButton == null) {
+      GoulashButton btnCurrentCity = ViewBindings.findChildViewById(rootView, id);
+      if (btnCurrentCity == null) {
         break missingId;
       }
 
@@ -153,38 +153,38 @@ public final class MapScreenBinding implements ViewBinding {
       }
 
       id = R.id.routeButton;
-      GoulashButton routeButton = ViewBindings.findChildViewById(rootView, id);
-      if (routeButton == null) {
+      GoulashButton addressButton = ViewBindings.findChildViewById(rootView, id);
+      if (addressButton == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
+      TextView btnDeliveryTerms = ViewBindings.findChildViewById(rootView, id);
+      if (btnDeliveryTerms == null) {
         break missingId;
       }
 
       id = R.id.bubbleMap;
-      BubbleMapView bubbleMap = ViewBindings.findChildViewById(rootView, id);
-      if (bubbleMap == null) {
+      BubbleMapView bubble = ViewBindings.findChildViewById(rootView, id);
+      if (bubble == null) {
         break missingId;
       }
 
       id = R.id.filterGroup;
-      ChipGroup filterGroup = ViewBindings.findChildViewById(rootView, id);
-      if (filterGroup == null) {
+      ChipGroup cgUserAddresses = ViewBindings.findChildViewById(rootView, id);
+      if (cgUserAddresses == null) {
         break missingId;
       }
 
-      // The sheet is found as a plain View and then bound as a nested binding below.
+      // The layoutNetworkConnection is found as a plain View and then bound as a nested binding below.
       id = R.id.sheet;
-      View sheet = ViewBindings.findChildViewById(rootView, id);
-      if (sheet == null) {
+      View layoutNetworkConnection = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNetworkConnection == null) {
         break missingId;
       }
       // The nested bind does its own checks and throws with its own missing id, so a fault inside
-      // the sheet is not reported through this method's id.
-      ComposeContainerBinding binding_sheet = ComposeContainerBinding.bind(sheet);
+      // the layoutNetworkConnection is not reported through this method's id.
+      ComposeContainerBinding binding_layoutNetworkConnection = ComposeContainerBinding.bind(layoutNetworkConnection);
 
       id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
@@ -199,20 +199,20 @@ public final class MapScreenBinding implements ViewBinding {
       }
 
       id = R.id.tabsScroll;
-      HorizontalScrollView tabsScroll = ViewBindings.findChildViewById(rootView, id);
-      if (tabsScroll == null) {
+      HorizontalScrollView hsvUserAddresses = ViewBindings.findChildViewById(rootView, id);
+      if (hsvUserAddresses == null) {
         break missingId;
       }
 
       id = R.id.loadingShimmer;
-      ShimmerFrameLayout loadingShimmer = ViewBindings.findChildViewById(rootView, id);
-      if (loadingShimmer == null) {
+      ShimmerFrameLayout layoutShimmer = ViewBindings.findChildViewById(rootView, id);
+      if (layoutShimmer == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = ViewBindings.findChildViewById(rootView, id);
-      if (mapView == null) {
+      MapView bubbleMap = ViewBindings.findChildViewById(rootView, id);
+      if (bubbleMap == null) {
         break missingId;
       }
 
@@ -224,9 +224,9 @@ public final class MapScreenBinding implements ViewBinding {
 
       // Argument order must match the constructor, not the fields; swapping same-type views such
       // as the buttons or texts still compiles but binds wrong views.
-      return new MapScreenBinding((ConstraintLayout) rootView, footerLayout, locateButton,
-          addressText, distanceText, barrier, routeButton, hintText, bubbleMap, filterGroup,
-          binding_sheet, fab, deliverySelector, tabsScroll, loadingShimmer, mapView, closeButton);
+      return new FragmentSelectDeliveryBinding((ConstraintLayout) rootView, addressBottomSheet, btnCurrentCity,
+          addressText, distanceText, barrier, addressButton, btnDeliveryTerms, bubble, cgUserAddresses,
+          binding_layoutNetworkConnection, fab, deliverySelector, hsvUserAddresses, layoutShimmer, bubbleMap, closeButton);
     }
     // Reached only after a break; id names the view that was absent.
     String missingId = rootView.getResources().getResourceName(id);

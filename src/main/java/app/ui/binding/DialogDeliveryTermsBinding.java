@@ -16,7 +16,7 @@ import ru.obterel.android.view.component.design_system.GoulashButton;
  * Holds the views of a layout made of a title, a list and a button, with a ConstraintLayout as the
  * root.
  */
-public final class ButtonListBinding implements ViewBinding {
+public final class DialogDeliveryTermsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class ButtonListBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ButtonListBinding(@NonNull ConstraintLayout rootView, @NonNull GoulashButton button,
+  private DialogDeliveryTermsBinding(@NonNull ConstraintLayout rootView, @NonNull GoulashButton button,
       @NonNull RecyclerView list, @NonNull TextView title) {
     this.rootView = rootView;
     this.button = button;
@@ -44,7 +44,7 @@ public final class ButtonListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ButtonListBinding bind(@NonNull View rootView) {
+  public static DialogDeliveryTermsBinding bind(@NonNull View rootView) {
     int id;
     // The first missing view ends the lookup and is named in the thrown exception. The order of
     // the checks decides which view gets reported.
@@ -69,7 +69,7 @@ public final class ButtonListBinding implements ViewBinding {
 
       // The root itself is not looked up. It must already be a ConstraintLayout, or this cast
       // throws.
-      return new ButtonListBinding((ConstraintLayout) rootView, button, list, title);
+      return new DialogDeliveryTermsBinding((ConstraintLayout) rootView, button, list, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

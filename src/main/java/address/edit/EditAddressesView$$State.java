@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.obterel.android.feature.burger.address.dialog.edit.AddressEditError;
 
-public class EditAddressesViewState extends MvpViewState<EditAddressesView> implements EditAddressesView {
+public class EditAddressesView$$State extends MvpViewState<EditAddressesView> implements EditAddressesView {
   /**
    * Uses SkipStrategy, so the error reaches only the views attached now and is not replayed to a
    * view that attaches later.
@@ -55,7 +55,7 @@ public class EditAddressesViewState extends MvpViewState<EditAddressesView> impl
 
     @Override
     public void apply(EditAddressesView mvpView) {
-      mvpView.onChangeAddressSuccess();
+      mvpView.onAddressSaved();
     }
   }
 
@@ -90,15 +90,101 @@ public class EditAddressesViewState extends MvpViewState<EditAddressesView> impl
   }
 
   @Override // address.edit.EditAddressesView
-  public void onChangeAddressSuccess() {
+  public void onAddressSaved() {
     EditAddressesViewState.SuccessChangeAddressCommand command = new EditAddressesViewState.SuccessChangeAddressCommand();
     this.viewCommands.beforeApply(command);
     if (!hasNotView()) {
       for (EditAddressesView view : this.views) {
-        view.onChangeAddressSuccess();
+        view.onAddressSaved();
       }
 
       this.viewCommands.afterApply(command);
     }
   }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand showDefaultErrorCommand = new ShowDefaultErrorCommand();
+        viewCommands.beforeApply(showDefaultErrorCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (EditAddressesView view : views) {
+            view.showDefaultError();
+        }
+
+        viewCommands.afterApply(showDefaultErrorCommand);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<EditAddressesView> {
+
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(EditAddressesView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+    @Override
+    public void showMessage(int messageResId) {
+        ShowMessageCommand showMessageCommand = new ShowMessageCommand(messageResId);
+        viewCommands.beforeApply(showMessageCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (EditAddressesView view : views) {
+            view.showMessage(messageResId);
+        }
+
+        viewCommands.afterApply(showMessageCommand);
+    }
+
+    public class ShowMessageCommand extends ViewCommand<EditAddressesView> {
+        public final int messageResId;
+
+        ShowMessageCommand(int messageResId) {
+            super("showMessage", SkipStrategy.class);
+            this.messageResId = messageResId;
+        }
+
+        @Override
+        public void apply(EditAddressesView mvpView) {
+            mvpView.showMessage(messageResId);
+        }
+    }
+    @Override
+    public void showMessage(String message) {
+        ShowMessage2Command showMessage2Command = new ShowMessage2Command(message);
+        viewCommands.beforeApply(showMessage2Command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (EditAddressesView view : views) {
+            view.showMessage(message);
+        }
+
+        viewCommands.afterApply(showMessage2Command);
+    }
+
+    public class ShowMessage2Command extends ViewCommand<EditAddressesView> {
+        public final String message;
+
+        ShowMessage2Command(String message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(EditAddressesView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
 }

@@ -14,7 +14,7 @@ import ru.obterel.android.view.component.design_system.GoulashButton;
 /**
  * The root must be a ConstraintLayout, or the cast in bind throws ClassCastException.
  */
-public final class DialogButtonsBinding4 implements ViewBinding {
+public final class DialogSelectAddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class DialogButtonsBinding4 implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private DialogButtonsBinding4(@NonNull final ConstraintLayout rootView,
+  private DialogSelectAddressBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final GoulashButton cancelButton, @NonNull final GoulashButton confirmButton,
       @NonNull final TextView messageText, @NonNull final TextView titleText) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class DialogButtonsBinding4 implements ViewBinding {
    * reported.
    */
   @NonNull
-  public static DialogButtonsBinding4 bind(@NonNull final View rootView) {
+  public static DialogSelectAddressBinding bind(@NonNull final View rootView) {
     int id;
     missingId: {
       id = R.id.cancelButton;
@@ -80,7 +80,7 @@ public final class DialogButtonsBinding4 implements ViewBinding {
         break missingId;
       }
 
-      return new DialogButtonsBinding4((ConstraintLayout) rootView, cancelButton, confirmButton,
+      return new DialogSelectAddressBinding((ConstraintLayout) rootView, cancelButton, confirmButton,
           messageText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
