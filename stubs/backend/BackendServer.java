@@ -324,7 +324,7 @@ public class BackendServer {
         routes.put("POST user/register", r -> {
             JsonObject b = r.json();
             String phone = normalizePhone(str(b, "phone"));
-            if (phone.length() < 11) return obj("success", false, "message", "Неверный номер телефона", "error", "wrong_phone");
+            if (phone.replace("+", "").length() < 10) return obj("success", false, "message", "Неверный номер телефона", "error", "wrong_phone");
             Long sent = codeSentAt.get(phone);
             long now = System.currentTimeMillis();
             if (sent != null && now - sent < 30_000) {
@@ -700,7 +700,8 @@ public class BackendServer {
             return chatState(u);
         });
         routes.put("GET chat/getOpenedChat", r -> chatState(r.user()));
-        routes.put("POST chat/getStatusChannelChat", r -> r.user().chat != null ? ok() : fail("Чат закрыт"));
+        // The support channel is open to every signed-in user, whether or not a chat room is open yet.
+        routes.put("POST chat/getStatusChannelChat", r -> { r.user(); return ok(); });
         routes.put("POST chat/sendMessage", r -> {
             User u = r.user();
             JsonObject b = r.json();

@@ -14,6 +14,20 @@ import app.data.repository.UserRepository2;
 import app.data.api.CategoryStore;
 import app.di.providers.BannersRepository;
 import app.di.providers.CacheConfigFactory;
+import app.cart2.CatalogNavigator;
+import app.catalog2.CatalogSectionMapper;
+import app.catalog2.CategoryEntityMapper;
+import app.catalog2.ProductEntityMapper;
+import app.di.providers.CatalogScreenModelFactory;
+import app.di.providers.CategoryCacheFactory;
+import app.mapper.AddressMapper;
+import app.mapper.CommentMapper;
+import app.mapper.CompensationMapper;
+import app.mapper.GiftMapper;
+import app.mapper2.DeliveryZoneMapper;
+import app.mapper2.PlaceMapper;
+import app.repository.CartServiceFactory;
+import ru.obterel.android.network.service.CartService;
 import app.di.DatabaseModule;
 import app.di.factories.CityDepartmentFactory;
 import app.di.providers.CategoryCacheFactory;
@@ -80,6 +94,7 @@ public final class CoreComponents {
         private Provider<SettingsRepository> categoryCacheProvider;
         private Provider<HomeApi> bannersRepositoryProvider;
         private Provider<ChatRepository> cacheConfigProvider;
+        private Provider<CheckoutRepository> catalogScreenModelProvider;
         private Provider<AppDatabase> provideDatabaseProvider;
         private Provider<ItemRepository> cityRepositoryProvider;
         private Provider<PriceRepository> locationRepositoryProvider;
@@ -99,6 +114,7 @@ public final class CoreComponents {
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
             this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 7));
             this.cacheConfigProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(this, 8));
+            this.catalogScreenModelProvider = DoubleCheck.provider(new SwitchingProvider<CheckoutRepository>(this, 20));
             this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 9));
             this.cityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemRepository>(this, 10));
             this.locationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PriceRepository>(this, 11));
@@ -160,7 +176,7 @@ public final class CoreComponents {
 
         @Override
         public CheckoutRepository getPreferences() {
-            throw unbound("CheckoutRepository", "its implementation");
+            return catalogScreenModelProvider.get();
         }
 
         @Override
@@ -221,6 +237,19 @@ public final class CoreComponents {
                                 ChatServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(ChatService.class)),
                                 new ModelMapper(),
                                 component.provideAppCacheProvider.get());
+                    case 20:
+                        return (T) CatalogScreenModelFactory.newInstance(
+                                new CatalogNavigator(),
+                                new PlaceMapper(DoubleCheck.lazy(AddressMapper::new), DoubleCheck.lazy(CommentMapper::new),
+                                        DoubleCheck.lazy(CompensationMapper::new), DoubleCheck.lazy(DeliveryZoneMapper::new)),
+                                new CatalogSectionMapper(
+                                        DoubleCheck.lazy(() -> new ProductEntityMapper(DoubleCheck.lazy(CommentMapper::new))),
+                                        DoubleCheck.lazy(CategoryEntityMapper::new)),
+                                new AddressMapper(),
+                                new GiftMapper(),
+                                component.provideAppCacheProvider.get(),
+                                component.context,
+                                CartServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(CartService.class)));
                     case 9:
                         return (T) DatabaseModule.INSTANCE.provideDatabase(component.context);
                     case 10:

@@ -5,13 +5,16 @@ import app.shop.Cart
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import usecase.BaseUseCase
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 
-/** The cart as last obtained from the server; the params are not used. */
+/** The cart as last received (loaded from the server when none has been yet). */
 class GetLastCartUseCase(
     private val repository: CheckoutRepository,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler,
-) : BaseUseCase<Cart, Any?>(executionScheduler, postExecutionScheduler) {
+) : BaseUseCase<Cart, Void?>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildSingle(params: Any?): Single<Cart> = repository.observeCart().firstOrError()
+    override fun buildSingle(params: Void?): Single<Cart> = repository.clearCart()
+
+    fun execute(observer: UseCaseCallback<Cart>) = execute(observer, null)
 }

@@ -135,6 +135,9 @@ class AppCache(private val context: Context) {
         prefs.edit().putLong("key_show_notification_day", date.time).apply()
     }
 
+    /** A support chat is open: one was started and is not finished. */
+    fun isActiveChat(): Boolean = rocketChat?.isClosed == false
+
     var rocketChat: ChatState?
         get() = prefs.getString("rocket_chat", null)
             ?.let { s -> runCatching { gson.fromJson(s, ChatState::class.java) }.getOrNull() }
@@ -356,6 +359,19 @@ class AppCache(private val context: Context) {
         prefs.edit().putInt("screen_width", screenWidth).apply()
         return if (isHeight) screenHeight else screenWidth
     }
+
+    /** What the checkout screen kept of an unfinished order (address details, order, payment); dropped once it is placed. */
+    var addressDraft: String?
+        get() = prefs.getString("key_address_draft", null)
+        set(value) = prefs.edit().putString("key_address_draft", value).apply()
+
+    var orderDraft: String?
+        get() = prefs.getString("key_order_draft", null)
+        set(value) = prefs.edit().putString("key_order_draft", value).apply()
+
+    var paymentDraft: String?
+        get() = prefs.getString("key_payment_draft", null)
+        set(value) = prefs.edit().putString("key_payment_draft", value).apply()
 
     // Returns null when the handler throws.
     private fun <T> safe(handler: () -> T): T? {
