@@ -251,6 +251,18 @@ import user.GetUnreadNotificationsUseCase;
 import user.GetUserIdUseCase;
 import user.GetUserLoyaltyUseCase;
 import viewmodel.ViewModelFactory;
+import app.auth.ui.ClearFocusFragment;
+import domain.usecase.CheckCardsUseCase;
+import domain.usecase.GetUserFromLocalUseCase;
+import domain.usecase.GetUserFromRemoteUseCase;
+import mapping.ProfileMapper;
+import referral.ui.ReferralSystemFragment;
+import usecase.GetInfoPageUseCase;
+import usecase.GetSettingsUseCase;
+import usecase.IsRestaurantSavedUseCase;
+import usecase.LogoutUserUseCase;
+import usecase.RemoveUserProfileUseCase;
+import usecase.UpdateProfileUseCase;
 import zone.GetDeliveryZonesUseCase;
 
 public final class AppComponent {
@@ -501,12 +513,11 @@ public final class AppComponent {
         }
 
         private EditProfileFlowFragment injectEditProfileFlowFragment(EditProfileFlowFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            EditProfileFlowFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
-            EditProfileFlowFragmentInjector.injectRouter(fragment, routerProvider.get());
-            EditProfileFlowFragmentInjector.injectPresenter(fragment, editProfilePresenter());
+            fragment.appRouter = activityInjector.getRouter();
+            fragment.utility = Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter());
+            fragment.holder = navigationHolderProvider.get();
+            fragment.router = routerProvider.get();
+            fragment.presenter = editProfilePresenter();
             return fragment;
         }
 
@@ -926,12 +937,11 @@ public final class AppComponent {
         }
 
         private SavedCardsFragment injectSavedCardsFragment(SavedCardsFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            SavedCardsFragmentInjector.injectRouter(fragment, routerProvider.get());
-            SavedCardsFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
-            SavedCardsFragmentInjector.injectPresenter(fragment, savedCardsPresenter());
+            fragment.appRouter = activityInjector.getRouter();
+            fragment.utility = Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter());
+            fragment.router = routerProvider.get();
+            fragment.holder = navigationHolderProvider.get();
+            fragment.presenter = savedCardsPresenter();
             return fragment;
         }
 
@@ -944,7 +954,8 @@ public final class AppComponent {
         }
 
         private AgreementPresenter agreementPresenter() {
-            return new AgreementPresenter(getAgreementUseCase());
+            return new AgreementPresenter(
+                    new GetInfoPageUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()));
         }
 
         private GetOrderDetailsUseCase getOrderDetailsUseCase() {
@@ -1390,14 +1401,10 @@ public final class AppComponent {
         }
 
         private AgreementFragment injectAgreementFragment(AgreementFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            AgreementFragmentInjector.injectRouter(fragment, routerProvider.get());
-            AgreementFragmentInjector.injectPresenter(fragment, agreementPresenter());
+            fragment.cache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
+            fragment.credentialStore = Preconditions.checkNotNullFromComponent(coreComponent.getCredentialStore());
+            fragment.router = routerProvider.get();
+            fragment.presenter = agreementPresenter();
             return fragment;
         }
 
@@ -1408,8 +1415,12 @@ public final class AppComponent {
         }
 
         private EditProfilePresenter editProfilePresenter() {
-            return new EditProfilePresenter(cardStateProvider.get(), getProfileUseCase(), logoutUseCase(),
-                    saveProfileUseCase(), deleteAccountUseCase(), isBonusEnabledUseCase());
+            return new EditProfilePresenter(new ProfileMapper(),
+                    new GetUserFromLocalUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    new UpdateProfileUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    new LogoutUserUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    new RemoveUserProfileUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    new GetSettingsUseCase(coreComponent.getOrderRepository(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()));
         }
 
         private BonusDetailsFragment injectBonusDetailsFragment(BonusDetailsFragment fragment) {
@@ -1592,8 +1603,11 @@ public final class AppComponent {
         }
 
         private SavedCardsPresenter savedCardsPresenter() {
-            return new SavedCardsPresenter(getProfileUseCase(), deleteCardUseCase(), setDefaultCardUseCase(),
-                    refreshProfileUseCase());
+            return new SavedCardsPresenter(
+                    new GetUserFromLocalUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    new CheckCardsUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    new IsRestaurantSavedUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    new GetUserFromRemoteUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()));
         }
 
         private GetUnreadNotificationsUseCase getUnreadNotificationsUseCase() {
@@ -1640,6 +1654,22 @@ public final class AppComponent {
         @Override
         public void inject(SavedCardsFragment fragment) {
             injectSavedCardsFragment(fragment);
+        }
+
+        @Override
+        public void inject(ReferralSystemFragment fragment) {
+            fragment.appRouter = activityInjector.getRouter();
+            fragment.utility = Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter());
+            fragment.router = routerProvider.get();
+            fragment.holder = navigationHolderProvider.get();
+        }
+
+        @Override
+        public void inject(ClearFocusFragment fragment) {
+            fragment.appRouter = activityInjector.getRouter();
+            fragment.utility = Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter());
+            fragment.router = routerProvider.get();
+            fragment.holder = navigationHolderProvider.get();
         }
 
         @Override
