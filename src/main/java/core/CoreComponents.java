@@ -11,9 +11,11 @@ import app.data.repository.PriceRepository;
 import app.data.repository.SettingsRepository;
 import app.data.repository.UserRepository;
 import app.data.repository.UserRepository2;
+import app.di.providers.BannersRepository;
 import app.di.providers.CategoryCacheFactory;
 import app.di2.AppComponent;
 import app.di2.AppModule;
+import app.mapper.BannersMapper;
 import app.mapper.ReceiptMapper;
 import app.network.TimeService;
 import app.repository.InformationServiceFactory;
@@ -57,6 +59,7 @@ public final class CoreComponents {
         private Provider<TimeService> provideTimeServiceProvider;
         private Provider<NetworkApi> provideNetworkApiProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
+        private Provider<HomeApi> bannersRepositoryProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -70,6 +73,7 @@ public final class CoreComponents {
             this.provideTimeServiceProvider = DoubleCheck.provider(new SwitchingProvider<TimeService>(this, 3));
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
+            this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 6));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -88,7 +92,7 @@ public final class CoreComponents {
 
         @Override
         public HomeApi getFavoritesStore() {
-            throw unbound("HomeApi", "app.di.providers.BannersRepository");
+            return bannersRepositoryProvider.get();
         }
 
         @Override
@@ -176,6 +180,13 @@ public final class CoreComponents {
                                         component.provideNetworkApiProvider.get().create(InformationService.class),
                                         component.provideTimeServiceProvider.get()),
                                 new ReceiptMapper(),
+                                component.provideAppCacheProvider.get());
+                    case 6:
+                        return (T) new BannersRepository(
+                                InformationServiceFactory.newInstance(
+                                        component.provideNetworkApiProvider.get().create(InformationService.class),
+                                        component.provideTimeServiceProvider.get()),
+                                new BannersMapper(),
                                 component.provideAppCacheProvider.get());
                     default:
                         throw new AssertionError(id);

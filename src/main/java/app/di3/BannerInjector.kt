@@ -1,6 +1,6 @@
 package app.di3
 
-import content.BannerStoriesFragment
+import stories.StoriesFlowFragment as BannerStoriesFragment
 import ru.obterel.android.feature.catalog.stories.BannerFragment
 import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment

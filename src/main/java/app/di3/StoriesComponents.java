@@ -1,23 +1,21 @@
 package app.di3;
 
-import banners.BannerFragmentInjector;
-import banners.BannerPagerFragmentInjector;
+import catalog.promo.BannerFragmentInjector;
+import catalog.promo.BannerPagerFragmentInjector;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.mapping.CartItemMapper;
-import mapping.CartItemMapperFactory;
 import modules.AppModule;
 import modules.ProvideBaseFragmentFactory;
 import modules.ProvideFragmentHolderFactory;
 import modules.ProvideRouterFactory;
-import navigation.FragmentHolder;
 import com.github.terrakok.cicerone.Router;
 import app.promo.usecase.PromoPageUseCase;
 import app.usecase.UserBrivoNoUseCase;
 import stories.StoriesFlowFragment;
 import stories.StoriesFlowFragmentInjector;
-import ui.base.BaseFragment;
 import ui.BaseFragmentInjector;
 import ui.FlowFragmentInjector;
 import brivono.UserBrivoNoFragmentInjector;
@@ -96,7 +94,7 @@ public final class StoriesComponents {
         /**
          * This provider is initialised but never read by any injection method in this class.
          */
-        private Provider<BaseFragment> viewModelProvider;
+        private Provider<Object> viewModelProvider;
 
         /**
          * Despite the field names, this holds the Router and the next one holds the
@@ -104,7 +102,7 @@ public final class StoriesComponents {
          */
         private Provider<Router> ioSchedulerProvider;
 
-        private Provider<FragmentHolder> uiSchedulerProvider;
+        private Provider<NavigatorHolder> uiSchedulerProvider;
 
         private Provider<CartItemMapper> bannerRepositoryProvider;
 
@@ -149,7 +147,7 @@ public final class StoriesComponents {
             this.viewModelProvider = DoubleCheck.provider(ProvideBaseFragmentFactory.create(appModule));
             this.ioSchedulerProvider = DoubleCheck.provider(ProvideRouterFactory.create(appModule));
             this.uiSchedulerProvider = DoubleCheck.provider(ProvideFragmentHolderFactory.create(appModule));
-            this.bannerRepositoryProvider = DoubleCheck.provider(CartItemMapperFactory.create());
+            this.bannerRepositoryProvider = DoubleCheck.provider(CartItemMapper::new);
         }
 
         @Override
@@ -175,8 +173,6 @@ public final class StoriesComponents {
                 BannerPagerFragment bannerPagerFragment) {
             BaseFragmentInjector.injectAppCache(bannerPagerFragment, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
             BaseFragmentInjector.injectCredentialStore(bannerPagerFragment, Preconditions.checkNotNullFromComponent(appComponent.getCredentialStore()));
-            BaseFragmentInjector.injectRouter(bannerPagerFragment, Preconditions.checkNotNullFromComponent(dependencies.getRouter()));
-            BaseFragmentInjector.injectAnalyticsUtility(bannerPagerFragment, Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter()));
             // The activity router is injected twice, once through the base-class injector and once
             // through the pager's own injector. Both receive the same dependencies.getRouter()
             // value.
@@ -190,8 +186,6 @@ public final class StoriesComponents {
                 UserBrivoNoFragment userBrivoNoFragment) {
             BaseFragmentInjector.injectAppCache(userBrivoNoFragment, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
             BaseFragmentInjector.injectCredentialStore(userBrivoNoFragment, Preconditions.checkNotNullFromComponent(appComponent.getCredentialStore()));
-            BaseFragmentInjector.injectRouter(userBrivoNoFragment, Preconditions.checkNotNullFromComponent(dependencies.getRouter()));
-            BaseFragmentInjector.injectAnalyticsUtility(userBrivoNoFragment, Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter()));
             // A new presenter and a new use case are created per fragment, so their state is not
             // shared between fragment instances.
             UserBrivoNoFragmentInjector.injectPresenter(userBrivoNoFragment, createUserBrivoNoPresenter());
@@ -205,9 +199,7 @@ public final class StoriesComponents {
         private BannerFragment injectBannerMembers(BannerFragment bannerFragment) {
             BaseFragmentInjector.injectAppCache(bannerFragment, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
             BaseFragmentInjector.injectCredentialStore(bannerFragment, Preconditions.checkNotNullFromComponent(appComponent.getCredentialStore()));
-            BaseFragmentInjector.injectRouter(bannerFragment, Preconditions.checkNotNullFromComponent(dependencies.getRouter()));
-            BaseFragmentInjector.injectAnalyticsUtility(bannerFragment, Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter()));
-            BannerFragmentInjector.injectRouter(bannerFragment, Preconditions.checkNotNullFromComponent(dependencies.getRouter()));
+            BannerFragmentInjector.injectAppRouter(bannerFragment, Preconditions.checkNotNullFromComponent(dependencies.getRouter()));
             BannerFragmentInjector.injectPresenter(bannerFragment, createBannerNewPresenter());
             return bannerFragment;
         }

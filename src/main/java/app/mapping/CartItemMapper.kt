@@ -4,7 +4,7 @@ import app.shop.Banners
 import model.banner.BannerModel
 import model.banner.BannerModel.DestinationType
 
-internal class CartItemMapper {
+class CartItemMapper {
 
     private fun mapItem(banner: Banners.Banner) = BannerModel(
         id = banner.id,
@@ -12,7 +12,7 @@ internal class CartItemMapper {
         title = banner.title,
         text = banner.text,
         color = banner.color,
-        type = banner.bannerType,
+        bannerType = banner.bannerType,
         destinationType = banner.destinationType.toItemType(),
         categoryId = banner.categoryId.let { idValue ->
             if (idValue.isNullOrEmpty()) -1 else idValue.toInt()

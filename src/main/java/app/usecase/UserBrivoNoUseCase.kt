@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.brivono.UserBrivoNo
+import auth.UserYearReview as UserBrivoNo
 
 import app.data.repository.SettingsRepository
 import app.data.repository.UserRepository2
@@ -20,7 +20,7 @@ class UserBrivoNoUseCase(private val userRepository: UserRepository2,
         return settingsRepository.getSettings().subscribeOn(executionScheduler)
             .flatMap {settings ->
                 // The review is only loaded when the settings allow it
-                if (settings.isBrivoNoEnabled()) userRepository.getUserBrivoNo()
+                if (settings.isHasBrivoNo) userRepository.getUserBrivoNo()
                 else Single.error(Throwable())
             }
     }

@@ -34,7 +34,7 @@ class EdgeSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         val isRtl = parent.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val isFirst = position == 0

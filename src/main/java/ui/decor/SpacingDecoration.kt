@@ -24,7 +24,7 @@ class SpacingDecoration(
     ) {
 
         val isRtl = parent.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
         // The first item gets no leading space when includeEdge is set, and otherwise gets spacing
         // plus edgeSpacing. Every other item gets spacing.
         val left = if (position == 0) {

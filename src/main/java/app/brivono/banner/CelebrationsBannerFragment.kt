@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.dpToPx
 import app.ui.hide
 import app.brivono.adapter.CelebrationsAdapter
-import app.brivono.base.BaseBannerFragment
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoCountCelebrationsBannerBinding

@@ -3,7 +3,6 @@ package app.brivono.banner
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.brivono.base.BaseBannerFragment
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoCountPromocodesBannerBinding

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import app.ui.binding.BrivoNoFavouriteDishBannerBinding
-import app.ui.image.ImageLoader
+import app.cart.format.ImageLoader
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.ReviewSection
@@ -58,7 +58,7 @@ class FavouriteDishBannerFragment : BaseBannerFragment() {
         val dish = dish
         if (dish != null) {
             binding.title.text = dish.title
-            ImageLoader.DrawableLoader.load(binding.ivPhoto, dish.photo)
+            ImageLoader.load(binding.ivPhoto, dish.photo)
             // The count is shown in a second colour between two runs of the accepted colour, for
             // example a count of 5 shows "Вы купили его 5 раз".
             binding.description.text = buildSpannedString {

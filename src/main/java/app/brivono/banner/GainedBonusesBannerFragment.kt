@@ -5,9 +5,8 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import app.ui.binding.BrivoNoGainedBonusesBannerBinding
-import banners.BaseBannerFragment
 import dev.chrisbanes.insetter.applyInsetter
-import formatting.PriceFormatter
+import app.cart.format.PriceFormatter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.ReviewSection
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -38,14 +37,14 @@ class GainedBonusesBannerFragment : BaseBannerFragment() {
                 type(statusBars = true) {
                     // The inset-applying helper d() is kept as named; the logo is offset by the
                     // status bar inset.
-                    d()
+                    padding()
                 }
             }
             cardView.applyInsetter {
                 type(navigationBars = true) {
                     // The card is offset by the navigation bar inset so it is not drawn under the
                     // system bar.
-                    d()
+                    padding()
                 }
             }
         }

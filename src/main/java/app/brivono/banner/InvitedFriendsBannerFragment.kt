@@ -5,7 +5,6 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import app.ui.binding.BrivoNoInvaitedFriendsBannerBinding
-import banners.BaseBannerFragment
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.ReviewSection
@@ -34,13 +33,13 @@ class InvitedFriendsBannerFragment : BaseBannerFragment() {
             ivLogo.applyInsetter {
                 type(statusBars = true) {
                     // The logo is shifted by the status bar inset.
-                    d()
+                    padding()
                 }
             }
             cardView.applyInsetter {
                 type(navigationBars = true) {
                     // The card is shifted by the navigation bar inset.
-                    d()
+                    padding()
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import app.ui.binding.BrivoNoMainBannerBinding
-import banners.BaseBannerFragment
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.SectionListener
@@ -40,14 +39,14 @@ class MainBannerFragment : BaseBannerFragment() {
         with(binding) {
             ivLogo.applyInsetter {
                 type(statusBars = true) {
-                    d()
+                    padding()
                 }
             }
             // The button, not a card, takes the navigation bar inset so it stays tappable above
             // the system bar.
             bannerBtn.applyInsetter {
                 type(navigationBars = true) {
-                    d()
+                    padding()
                 }
             }
         }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BrivoNoMostRatedDishesBannerBinding
 import app.ui.dpToPx
-import banners.BaseBannerFragment
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.ReviewSection
@@ -46,12 +45,12 @@ class MostRatedDishesBannerFragment : BaseBannerFragment() {
         with(binding) {
             ivLogo.applyInsetter {
                 type(statusBars = true) {
-                    d()
+                    padding()
                 }
             }
             cardView.applyInsetter {
                 type(navigationBars = true) {
-                    d()
+                    padding()
                 }
             }
         }

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
-import app.model.UserBrivoNo.RewardInfo.PromocodeType
-import app.brivono.base.BaseBannerFragment
+import auth.UserYearReview.RewardInfo.PromocodeType
 import dev.chrisbanes.insetter.applyInsetter
 import java.io.Serializable
 import ru.obterel.android.R
@@ -38,7 +37,7 @@ internal class RewardBannerFragment : BaseBannerFragment() {
                 // Each tap reports the REWARD section to the parent banners host, then changes the
                 // button text and icon. Repeated taps report it again.
                 withBannersParent { onSectionSelected(type) }
-                bannerBtn.text = "Промокод скопирован"
+                bannerBtn.setText("Промокод скопирован")
                 bannerBtn.setStartIconDrawable(R.drawable.ic_clear_24)
             }
 

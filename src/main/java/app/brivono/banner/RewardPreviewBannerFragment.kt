@@ -1,6 +1,5 @@
 package app.brivono.banner
 
-import app.brivono.base.BaseBannerFragment
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoRewardPreviewBannerBinding

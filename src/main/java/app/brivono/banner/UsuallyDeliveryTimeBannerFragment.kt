@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import app.ui.binding.BrivoNoUsuallyDeliveryTimeBannerBinding
-import app.brivono.model.UserBrivoNo.DeliverySchedule.DayOfWeek
+import auth.UserYearReview.DeliverySchedule.DayOfWeek
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.ReviewSection

@@ -1,6 +1,6 @@
 package app.brivono.flow
 
-import brivono.UserBrivoNo
+import auth.UserYearReview as UserBrivoNo
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.brivono.banner.CelebrationsBannerFragment
@@ -57,7 +57,7 @@ internal class ReviewPagerAdapter(
         UserBrivoNoView.ReviewSection.TOP_RATED_DISHES ->
             MostRatedDishesBannerFragment.newInstance(
                 dishes = userBrivoNo.topDishes.map {
-                    MostRatedDishesBannerFragment.Dish(
+                    MostRatedDishesBannerFragment.Product(
                         id = it.dish.id,
                         title = it.dish.title,
                         photo = it.dish.photo,

@@ -13,7 +13,7 @@ import entity.InfoPage
 import app.shop.SearchHistory
 import app.shop.SendSms
 import app.shop.User
-import format.PriceFormatter
+import app.review.UserBrivoNoMapper as PriceFormatter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observer

@@ -12,7 +12,7 @@ class PromoPageUseCase(
     postExecutionScheduler: Scheduler
 ) : BaseUseCase<List<Banners.Banner>, Any?>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildUseCaseSingle(params: Any?): Single<List<Banners.Banner>> {
+    override fun buildSingle(params: Any?): Single<List<Banners.Banner>> {
         // Params must be a non-null Number; anything else throws ClassCastException or
         // NullPointerException, and fractions are truncated toward zero.
         return getPromoPage((params as Number).toInt())

@@ -18,7 +18,7 @@ class SaveAndReturnUseCase(
      * The home data is emitted only after markRead completes; if markRead fails, the whole Single
      * fails and the banners are not returned.
      */
-    override fun buildUseCaseSingle(params: Void?): Single<Banners> = repository
+    override fun buildSingle(params: Void?): Single<Banners> = repository
         .getHomeData()
         .flatMap {
             messagesRepository

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import model.banner.BannerModel
 import model.banner.BannerModel.DestinationType
 import model.banner.RequestState
-import ui.base.BaseFragment
+import ui.base.BaseFragment2 as BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -24,14 +24,14 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.di3.BannerInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import mvp.BannerView
+import catalog.promo.PromoView as BannerView
 import com.github.terrakok.cicerone.Router
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.view.component.stories.StoriesProgressView
-import util.GlideApp
-import util.withMainFragment
+import com.bumptech.glide.Glide as GlideApp
+import app.main.withMainTabs as withMainFragment
 import java.util.Date
 import javax.inject.Inject
 
@@ -192,7 +192,7 @@ class BannerFragment : BaseFragment(), BannerView {
         return presenter
     }
 
-    override fun openFeature() {
+    override fun navigateToBonusCard() {
         appRouter.exit()
         appRouter.navigateTo(Screens.featureScreen(false))
     }
@@ -201,7 +201,7 @@ class BannerFragment : BaseFragment(), BannerView {
         binding.storiesProgress.resume()
     }
 
-    override fun showStories(currentIndex: Int, banners: List<BannerModel>) {
+    override fun renderHeader(currentIndex: Int, banners: List<BannerModel>) {
         // Story count and duration are reset on each call; currentIndex is not used here, the
         // index shown comes later through renderBanner.
         binding.storiesProgress.setStoriesCount(banners.size)
@@ -231,29 +231,29 @@ class BannerFragment : BaseFragment(), BannerView {
 
         binding.btnAbout.setEndIconViewDrawable(icon)
         binding.btnAbout.setOnClickListener {
-            presenter.onAboutButtonClicked()
+            presenter.openCurrentBanner()
         }
 
         // Loading and error states are cleared first so a banner rendered after a failure never
         // keeps the previous banner's overlay.
-        setLoading(false)
-        setError(null)
+        showLoading(false)
+        showConnectionError(null)
 
         when (status) {
             RequestState.Status.LOADING -> {
-                setLoading(true)
+                showLoading(true)
                 // Progress is paused while the image is loading or failed so the 10-second timer
                 // does not run over a blank story.
                 binding.storiesProgress.pause()
             }
 
             RequestState.Status.FAILED -> {
-                setError(Exception("BannerFragment:render banner failed"))
+                showConnectionError(Exception("BannerFragment:render banner failed"))
                 binding.storiesProgress.pause()
             }
 
             RequestState.Status.SUCCESS -> {
-                binding.storiesProgress.showStory(storyIndex)
+                binding.storiesProgress.setCurrentStory(storyIndex)
                 banner.imageUrl?.let { url ->
                     GlideApp.with(binding.thumbnailImage)
                         .load(url)
@@ -269,7 +269,7 @@ class BannerFragment : BaseFragment(), BannerView {
             View.GONE else View.VISIBLE
     }
 
-    override fun showRegistrationBonus() {
+    override fun navigateToRegistryBonusCard() {
         appRouter.exit()
         withMainFragment {
             // The result listener is registered before navigating so the registration bonus
@@ -289,7 +289,7 @@ class BannerFragment : BaseFragment(), BannerView {
         presenter.setCurrentIndex(0)
     }
 
-    override fun openDestination(banner: BannerModel) {
+    override fun navigateToAction(banner: BannerModel) {
         // UNDEFINED also falls into the else branch below, so this early return only skips
         // evaluating the when.
         if (banner.destinationType == DestinationType.UNDEFINED) return
@@ -319,7 +319,7 @@ class BannerFragment : BaseFragment(), BannerView {
                 appRouter.newRootScreen(
                     Screens.mainTabsScreen(
                         action = MainActivity.NavigationAction.SHOW_CATEGORY,
-                        groupId = banner.categoryId
+                        productCategoryId = banner.categoryId
                     )
                 )
             }
@@ -328,8 +328,8 @@ class BannerFragment : BaseFragment(), BannerView {
                 appRouter.newRootScreen(
                     Screens.mainTabsScreen(
                         action = MainActivity.NavigationAction.SHOW_PRODUCT,
-                        groupId = banner.categoryId,
-                        offerId = banner.productId
+                        productCategoryId = banner.categoryId,
+                        productId = banner.productId
                     )
                 )
             }
@@ -344,19 +344,19 @@ class BannerFragment : BaseFragment(), BannerView {
         }
     }
 
-    override fun setLoading(progress: Boolean) {
+    override fun showLoading(progress: Boolean) {
         binding.includedFooter.root.visibility = if (progress) View.VISIBLE else View.GONE
     }
 
-    override fun setError(error: Throwable?) {
+    override fun showConnectionError(error: Throwable?) {
         componentNetworkConnection.showError(error)
         binding.includedProgress.root.visibility = if (error != null) View.VISIBLE else View.GONE
     }
 
-    override fun openLogin() {
+    override fun navigateToLogin() {
         appRouter.exit()
         appRouter.navigateTo(
-            Screens.loginScreen(
+            Screens.pageScreen(
                 "login_from_banners",
                 true,
                 false,
@@ -390,14 +390,14 @@ class BannerFragment : BaseFragment(), BannerView {
         }
 
         binding.storiesProgress.setStoriesListener(
-            object : StoriesProgressView.Listener {
-                override fun onIdle() { }
+            object : StoriesProgressView.StoriesListener {
+                override fun onPrev() { }
 
                 override fun onComplete() {
                     presenter.moveViewToNext()
                 }
 
-                override fun onSwipe() { presenter.onSwipeNext() }
+                override fun onNext() { presenter.onSwipeNext() }
             }
         )
 
@@ -409,15 +409,15 @@ class BannerFragment : BaseFragment(), BannerView {
 
     override fun getLayoutResId(): Int = R.layout.fragment_banner
 
-    override fun onStoriesPrevious() {
+    override fun navigateToPrevPromo() {
         host?.onStoriesPrevious()
     }
 
-    override fun onStoriesNext() {
+    override fun navigateToNextPromo() {
         host?.onStoriesNext()
     }
 
-    override fun preloadImages(banners: List<BannerModel>) {
+    override fun prefetchImages(banners: List<BannerModel>) {
         // Tracks URLs already requested so banners that share an image start only one preload;
         // later duplicates get no status update.
         val imagesPreloaded = mutableSetOf<String>()

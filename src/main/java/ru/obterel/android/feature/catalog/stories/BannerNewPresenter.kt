@@ -11,7 +11,7 @@ import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
 import app.shop.Banners.Banner
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
-import views.BannerNewView
+import catalog.promo.PromoView as BannerNewView
 import kotlin.properties.Delegates
 
 @InjectViewState
@@ -26,6 +26,7 @@ class BannerNewPresenter(
      * Must be set through setPageId before loadBanners runs; reading it earlier throws
      * IllegalStateException.
      */
+    @set:JvmName("assignPageId")
     private var pageId: Int by Delegates.notNull()
     private var currentIndex: Int = 0
     private lateinit var bannerModels: List<BannerModel>
@@ -52,21 +53,21 @@ class BannerNewPresenter(
 
     fun loadBanners() {
         viewState.showLoading(true)
-        getBannersByPromoPageIdUseCase.execute(data = pageId, listener = object : UseCaseCallback<List<Banner>> {
+        getBannersByPromoPageIdUseCase.execute(params = pageId, observer = object : UseCaseCallback<List<Banner>>() {
             override fun onSuccess(data: List<Banner>) {
                 // Banners with an image stay loading until the image arrives
                 data.forEach { banners.add(RequestState(id = it.id, status = if (it.imageUrl.isNullOrBlank()) Status.SUCCESS else Status.LOADING, label = it.imageUrl)) }
                 bannerModels = mapper.mapItems(data)
-                viewState.setBanners(pageId, bannerModels)
-                viewState.setBannerModels(bannerModels)
+                viewState.renderHeader(pageId, bannerModels)
+                viewState.prefetchImages(bannerModels)
                 showCurrentBanner()
-                viewState.showError(null)
+                viewState.showConnectionError(null)
                 viewState.showLoading(false)
             }
 
             override fun onError(throwable: Throwable) {
                 viewState.showDefaultError()
-                viewState.showError(throwable)
+                viewState.showConnectionError(throwable)
                 viewState.showLoading(false)
             }
         })
@@ -90,20 +91,20 @@ class BannerNewPresenter(
     }
 
     fun openCurrentBanner() {
-        viewState.openBanner(currentBannerModel)
+        viewState.navigateToAction(currentBannerModel)
     }
 
     fun onBannerActionClicked() {
         val token = credentialStore.token
         if (token.isNullOrEmpty()) {
-            viewState.showLoginRequired()
+            viewState.navigateToLogin()
             return
         }
         val user = appCache.user
-        if (user?.address?.city.isNullOrEmpty()) {
-            viewState.showAddressRequired()
+        if (user?.bonusCard?.code.isNullOrEmpty()) {
+            viewState.navigateToRegistryBonusCard()
         } else {
-            viewState.openOrder()
+            viewState.navigateToBonusCard()
         }
     }
 
@@ -113,7 +114,7 @@ class BannerNewPresenter(
     }
 
     fun moveViewToNext() {
-        viewState.onStoriesNext()
+        viewState.navigateToNextPromo()
     }
 
     fun onSwipeNext() {
@@ -126,7 +127,7 @@ class BannerNewPresenter(
         currentIndex++
         if (currentIndex >= bannerModels.size) {
             currentIndex--
-            viewState.onStoriesNext()
+            viewState.navigateToNextPromo()
         } else {
             showCurrentBanner()
         }
@@ -136,7 +137,7 @@ class BannerNewPresenter(
         currentIndex--
         if (currentIndex < 0) {
             currentIndex++
-            viewState.onStoriesPrevious()
+            viewState.navigateToPrevPromo()
         } else {
             showCurrentBanner()
         }
@@ -145,6 +146,6 @@ class BannerNewPresenter(
     private fun showCurrentBanner() {
         // Nothing to show before the first successful load.
         if (!::bannerModels.isInitialized) return
-        viewState.showBanner(currentBannerModel, currentIndex, currentBanner.status)
+        viewState.renderBanner(currentBannerModel, currentIndex, currentBanner.status)
     }
 }

@@ -14,5 +14,5 @@ class BannerPagerAdapter(
      * The page id equal to UserBrivoNoFragment.getPageId() gets its own fragment; every other
      * id becomes a BannerFragment.
      */
-    override fun createFragment(position: Int): Fragment = items[position].let { if (it == UserBrivoNoFragment.getPageId()) UserBrivoNoFragment() else BannerFragment.newInstance(items[position]) }
+    override fun createFragment(position: Int): Fragment = items[position].let { if (it == UserBrivoNoFragment.SEED) UserBrivoNoFragment() else BannerFragment.newInstance(items[position]) }
 }

@@ -5,7 +5,11 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import ui.base.BaseFragment2
 import by.kirich1409.viewbindingdelegate.viewBinding
+import app.di.ComponentProvider
 import app.di3.BannerInjector
+import app.di3.StoriesComponents
+import modules.AppModule
+import ru.obterel.android.view.base.BaseActivity
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
@@ -14,14 +18,15 @@ import ru.obterel.android.databinding.FragmentBannerPagerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import transformer.DefaultPageTransformer
 import transformer.RtlPageTransformer
-import views.BannersPagerView
+import catalog.promo.BannersView as BannersPagerView
 import views.getCurrentPage
 import javax.inject.Inject
 
 class BannerPagerFragment :
     BaseFragment2(),
     BannersPagerView,
-    BannerFragment.StoriesHost {
+    BannerFragment.StoriesHost,
+    ComponentProvider<BannerInjector> {
     companion object {
         /**
          * Both values must be non-null for either to be stored; otherwise the bundle stays empty
@@ -63,11 +68,20 @@ class BannerPagerFragment :
      */
     private val binding: FragmentBannerPagerBinding by viewBinding(
         FragmentBannerPagerBinding::bind,
-    ) {
-        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
-    }
+        onViewDestroyed = { it.viewPager.unregisterOnPageChangeCallback(pageChangeCallback) },
+    )
 
     private lateinit var pageChangeCallback: ViewPager2.OnPageChangeCallback
+
+    private var component: BannerInjector? = null
+
+    /** The stories graph: built once, here, for the pager and the story pages it holds. */
+    override fun getComponent(): BannerInjector = component ?: StoriesComponents.builder()
+        .setModule(AppModule(this))
+        .setAppComponent((requireActivity() as BaseActivity).applicationComponent)
+        .setAppDependencies((requireActivity() as BaseActivity).activityComponent)
+        .build()
+        .also { component = it }
 
     /**
      * RTL layouts get a mirrored transformer so page animations follow the reading direction.
@@ -79,7 +93,7 @@ class BannerPagerFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to come before super.onCreate, because Moxy creates the presenter there
         // and needs the injected instance.
-        getComponent(BannerInjector::class.java).inject(this)
+        getComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -130,7 +144,7 @@ class BannerPagerFragment :
         val nextPage = binding.viewPager.currentItem + 1
         // Advancing past the last page closes the stories screen rather than wrapping around.
         if (nextPage == binding.viewPager.adapter!!.itemCount) {
-            router.close()
+            router.exit()
         } else {
             binding.viewPager.setCurrentItem(nextPage)
         }
@@ -140,21 +154,21 @@ class BannerPagerFragment :
         val previousPage = binding.viewPager.currentItem - 1
         // Going back before the first page closes the screen.
         if (previousPage < 0) {
-            router.close()
+            router.exit()
         } else {
             binding.viewPager.setCurrentItem(previousPage)
         }
     }
 
-    override fun showPages(pageIdArray: IntArray) {
+    override fun showItems(pageIdArray: IntArray) {
         binding.viewPager.adapter = BannerPagerAdapter(this, pageIdArray)
     }
 
-    override fun scrollToPage(pagePosition: Int, smooth: Boolean) {
+    override fun navigateToPageByIndex(pagePosition: Int, smooth: Boolean) {
         binding.viewPager.setCurrentItem(pagePosition, smooth)
     }
 
-    override fun closeStories() {
-        router.close()
+    override fun close() {
+        router.exit()
     }
 }

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.catalog.stories
 
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import views.BannersPagerView
+import catalog.promo.BannersView as BannersPagerView
 import kotlin.properties.Delegates
 
 @InjectViewState
@@ -24,12 +24,12 @@ class BannersPagerPresenter : BasePresenter<BannersPagerView>() {
         // If pageId is not in the array, indexOf gives -1 and that value is passed on to
         // scrollToPage.
         val index = pageIdArray.indexOf(page)
-        viewState.scrollToPage(index, false)
+        viewState.navigateToPageByIndex(index, false)
     }
 
     override fun onFirstViewAttach() {
         // The adapter has to be set first so the scroll has pages to target.
-        viewState.showPages(pageIdArray)
+        viewState.showItems(pageIdArray)
         scrollToSelectedPage()
     }
 }

@@ -18,9 +18,9 @@ import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.stories.BannerFragment
 import ru.obterel.android.view.component.stories.StoriesProgressView
 import sections.ReviewSectionMapper
-import transform.LtrPageTransformer
-import transform.RtlPageTransformer
-import ui.BaseFragment
+import transformer.DefaultPageTransformer as LtrPageTransformer
+import transformer.RtlPageTransformer
+import ui.base.BaseFragment2 as BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Date
 import kotlin.math.max
@@ -171,7 +171,7 @@ class UserBrivoNoFragment : BaseFragment(), UserBrivoNoView, SectionListener {
 
         // Настройка кнопки закрытия
         binding.closeButton.setOnClickListener {
-            getMainRouter().back();
+            getMainRouter().exit();
         };
     }
 
@@ -187,7 +187,7 @@ class UserBrivoNoFragment : BaseFragment(), UserBrivoNoView, SectionListener {
                 moveToNextPage()
             }
 
-            override fun onPrevious() {
+            override fun onPrev() {
             }
 
             override fun onComplete() {
@@ -215,7 +215,7 @@ class UserBrivoNoFragment : BaseFragment(), UserBrivoNoView, SectionListener {
             // Настройка адаптера
             storiesProgress.setStoriesCount(sections.size)
             // Each section is shown for 10000 ms, i.e. 10 s, before onNext fires.
-            storiesProgress.storyDuration = 10000
+            storiesProgress.setStoryDuration(10000)
             adapter = ReviewPagerAdapter(this@UserBrivoNoFragment, sections, userReview)
 
             viewPager.adapter = adapter
@@ -230,7 +230,7 @@ class UserBrivoNoFragment : BaseFragment(), UserBrivoNoView, SectionListener {
             storiesHost.onStoriesPrevious()
             return
         }
-        getMainRouter().back()
+        getMainRouter().exit()
     }
 
     /**
@@ -255,7 +255,7 @@ class UserBrivoNoFragment : BaseFragment(), UserBrivoNoView, SectionListener {
         );
     }
 
-    override fun copyPromocode(promocode: String) {
+    fun copyPromocode(promocode: String) {
         // Копируем промокод в буфер обмена
         val clipboard =
             requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import rxutil.applySchedulers
+import rx.wrap
 import app.usecase.UserBrivoNoUseCase
 
 @InjectViewState
@@ -19,12 +19,12 @@ class UserBrivoNoPresenter(private val getUserBrivoNoUseCase: UserBrivoNoUseCase
 
     private fun loadReview() {
         getUserBrivoNoUseCase.getUserBrivoNo2()
-            .applySchedulers()
+            .wrap()
             .doAfterSuccess {
                 viewState.showReview(it)
                 // Set after showReview, so openReviewUrl does nothing until a review has loaded,
                 // and stays a no-op when the reward has no url.
-                reviewUrl = it.rewardInfo?.url
+                reviewUrl = it.reward?.url
             }
             .subscribeBy(onError = { viewState.close() })
             .addTo(disposables)

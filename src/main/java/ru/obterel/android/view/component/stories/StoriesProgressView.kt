@@ -88,6 +88,13 @@ class StoriesProgressView @JvmOverloads constructor(
         animator?.resume()
     }
 
+    /** Stops the running story for good. */
+    fun clear() {
+        animator?.removeAllListeners()
+        animator?.cancel()
+        animator = null
+    }
+
     override fun onDetachedFromWindow() {
         animator?.removeAllListeners()
         animator?.cancel()

@@ -585,7 +585,7 @@ class HomePresenter(
         val stories = buildList {
             // The year review story, when present, always comes first. An empty list opens
             // nothing.
-            if (hasBrivoNo) add(UserBrivoNoFragment.storyId)
+            if (hasBrivoNo) add(UserBrivoNoFragment.SEED)
             addAll(this@HomePresenter.stories.map { it.id })
         }
 

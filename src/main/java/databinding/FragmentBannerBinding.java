@@ -1,4 +1,4 @@
-package app.ui.binding;
+package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,6 +11,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.ui.binding.ComposeContainerBinding;
+import app.ui.binding.FrameBinding;
+
 import ru.obterel.android.R;
 import ru.obterel.android.view.component.design_system.GoulashButton;
 import ru.obterel.android.view.component.stories.StoriesProgressView;
@@ -18,12 +21,12 @@ import ru.obterel.android.view.component.stories.StoriesProgressView;
 /**
  * Holds the controls and overlays of a stories screen whose root is a FrameLayout.
  */
-public final class StoriesBinding2 implements ViewBinding {
+public final class FragmentBannerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final GoulashButton closeButton;
+  public final GoulashButton btnAbout;
 
   @NonNull
   public final AppCompatImageButton menuButton;
@@ -41,24 +44,24 @@ public final class StoriesBinding2 implements ViewBinding {
   public final ImageView overlayImage;
 
   @NonNull
-  public final RelativeLayout storyLayout;
+  public final RelativeLayout storiesProgressLayout;
 
   @NonNull
   public final StoriesProgressView storiesProgress;
 
-  private StoriesBinding2(@NonNull FrameLayout rootView, @NonNull GoulashButton closeButton,
+  private FragmentBannerBinding(@NonNull FrameLayout rootView, @NonNull GoulashButton btnAbout,
       @NonNull AppCompatImageButton menuButton, @NonNull ComposeContainerBinding includedProgress,
       @NonNull ImageView thumbnailImage, @NonNull FrameBinding includedFooter,
-      @NonNull ImageView overlayImage, @NonNull RelativeLayout storyLayout,
+      @NonNull ImageView overlayImage, @NonNull RelativeLayout storiesProgressLayout,
       @NonNull StoriesProgressView storiesProgress) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.btnAbout = btnAbout;
     this.menuButton = menuButton;
     this.includedProgress = includedProgress;
     this.thumbnailImage = thumbnailImage;
     this.includedFooter = includedFooter;
     this.overlayImage = overlayImage;
-    this.storyLayout = storyLayout;
+    this.storiesProgressLayout = storiesProgressLayout;
     this.storiesProgress = storiesProgress;
   }
 
@@ -73,15 +76,15 @@ public final class StoriesBinding2 implements ViewBinding {
    * FrameLayout, or the final cast throws ClassCastException.
    */
   @NonNull
-  public static StoriesBinding2 bind(@NonNull View rootView) {
+  public static FragmentBannerBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error below.
     int id;
     // After a break, id still holds the id whose lookup returned null, so the error below names
     // that view.
     missingId: {
       id = R.id.close;
-      GoulashButton closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      GoulashButton btnAbout = ViewBindings.findChildViewById(rootView, id);
+      if (btnAbout == null) {
         break missingId;
       }
 
@@ -123,8 +126,8 @@ public final class StoriesBinding2 implements ViewBinding {
       }
 
       id = R.id.story_layout;
-      RelativeLayout storyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (storyLayout == null) {
+      RelativeLayout storiesProgressLayout = ViewBindings.findChildViewById(rootView, id);
+      if (storiesProgressLayout == null) {
         break missingId;
       }
 
@@ -135,9 +138,9 @@ public final class StoriesBinding2 implements ViewBinding {
       }
 
       // Only reached once every lookup above has returned non-null.
-      return new StoriesBinding2((FrameLayout) rootView, closeButton, menuButton,
+      return new FragmentBannerBinding((FrameLayout) rootView, btnAbout, menuButton,
           binding_includedProgress, thumbnailImage, binding_includedFooter, overlayImage,
-          storyLayout, storiesProgress);
+          storiesProgressLayout, storiesProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
