@@ -11,13 +11,20 @@ import app.data.repository.PriceRepository;
 import app.data.repository.SettingsRepository;
 import app.data.repository.UserRepository;
 import app.data.repository.UserRepository2;
+import app.catalog.cache.ApiService;
+import app.catalog2.CatalogSectionMapper;
+import app.catalog2.CategoryEntityMapper;
+import app.catalog2.ProductEntityMapper;
 import app.di.providers.BannersRepository;
+import app.di.providers.BasketModelFactory;
 import app.di.providers.CategoryCacheFactory;
 import app.di2.AppComponent;
 import app.di2.AppModule;
 import app.mapper.BannersMapper;
+import app.mapper.CommentMapper;
 import app.mapper.ReceiptMapper;
 import app.network.TimeService;
+import app.repository.CatalogRepository;
 import app.repository.InformationServiceFactory;
 import app.sbp.SbpMemberProvider;
 import credentials.CredentialStore;
@@ -26,6 +33,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import network.NetworkApi;
 import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.network.service.CatalogService;
 import ru.obterel.android.network.service.InformationService;
 import store.CacheStore;
 
@@ -60,6 +68,7 @@ public final class CoreComponents {
         private Provider<NetworkApi> provideNetworkApiProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
         private Provider<HomeApi> bannersRepositoryProvider;
+        private Provider<UserRepository> basketModelProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -74,6 +83,7 @@ public final class CoreComponents {
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
             this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 6));
+            this.basketModelProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(this, 7));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -127,7 +137,7 @@ public final class CoreComponents {
 
         @Override
         public UserRepository getLocalStore() {
-            throw unbound("UserRepository", "app.di.providers.BasketModel");
+            return basketModelProvider.get();
         }
 
         @Override
@@ -188,6 +198,17 @@ public final class CoreComponents {
                                         component.provideTimeServiceProvider.get()),
                                 new BannersMapper(),
                                 component.provideAppCacheProvider.get());
+                    case 7: {
+                        ProductEntityMapper productMapper = new ProductEntityMapper(CommentMapper::new);
+                        CategoryEntityMapper categoryMapper = new CategoryEntityMapper();
+                        return (T) BasketModelFactory.newInstance(
+                                new ApiService(component.provideAppCacheProvider.get()),
+                                productMapper,
+                                categoryMapper,
+                                new CatalogSectionMapper(() -> productMapper, () -> categoryMapper),
+                                new CatalogRepository(component.provideNetworkApiProvider.get().create(CatalogService.class)),
+                                component.provideAppCacheProvider.get());
+                    }
                     default:
                         throw new AssertionError(id);
                 }

@@ -26,44 +26,44 @@ class ProductEntityMapper(
         categoryTags: List<CategoryTagEntity>,
     ): CatalogItem = CatalogItem(
         id = entity.id,
-        code = entity.code,
-        name = entity.name,
-        tagIds = entity.tagIds.orEmpty(),
-        description = entity.description,
-        ingredients = entity.ingredients.orEmpty(),
-        instructions = entity.instructions.orEmpty(),
-        labels = entity.labels,
-        price = entity.price,
-        prices = entity.prices,
-        cookingTime = entity.cookingTime,
-        cookingTimeWithModifiers = entity.cookingTimeWithModifiers,
-        imageUrl = entity.imageUrl,
-        imagesUrl = entity.imagesUrl,
+        categoryId = entity.code,
+        photo = entity.name,
+        photos = entity.tagIds.orEmpty(),
+        title = entity.description,
+        consist = entity.ingredients.orEmpty(),
+        description = entity.instructions.orEmpty(),
+        price = entity.labels,
+        pricePer = entity.price,
+        priceBeforeDiscount = entity.prices,
+        minPrice = entity.cookingTime,
+        maxQuantity = entity.cookingTimeWithModifiers,
+        isCountable = entity.imageUrl,
+        countStep = entity.imagesUrl,
         weight = entity.weight,
-        groupId = entity.groupId,
-        composition = entity.composition,
-        details = entity.details,
-        volume = entity.volume,
-        countryOfOrigin = entity.countryOfOrigin,
-        diet = entity.diet,
-        alcohol = entity.alcohol,
-        manufacturer = entity.manufacturer,
-        caloricity = entity.caloricity?.toFloat() ?: 0F,
-        outputFormat = entity.outputFormat,
-        categories = entity.categories.orEmpty(),
-        vat = entity.vat,
-        tips = entity.tips ?: 0.0,
-        weightType = entity.weightType,
-        allowInstruction = !entity.instructionIds.isNullOrEmpty(),
-        vouchers = entity.vouchers,
+        calories = entity.groupId,
+        proteins = entity.composition,
+        fats = entity.details,
+        carbohydrates = entity.volume,
+        calories100 = entity.countryOfOrigin,
+        proteins100 = entity.diet,
+        fats100 = entity.alcohol,
+        carbohydrates100 = entity.manufacturer,
+        score = entity.caloricity?.toFloat() ?: 0F,
+        scoresCount = entity.outputFormat,
+        scores = entity.categories.orEmpty(),
+        rating = entity.vat,
+        preference = entity.tips ?: 0.0,
+        sortOrder = entity.weightType,
+        isUsedInPromo = !entity.instructionIds.isNullOrEmpty(),
+        hasModifiers = entity.vouchers,
         setProducts = entity.setProducts?.map { toAttributes(it) },
-        comments = kitchenCommentMapper.get().toComments(entity.comments),
-        sortOrder = entity.sortOrder,
-        subgroups = toSubgroups(entity.groups, entity.options),
-        recommendations = entity.recommendations,
+        comments = kitchenCommentMapper.get().map(entity.comments),
+        offerId = entity.sortOrder,
+        modifierGroups = toSubgroups(entity.groups, entity.options),
+        tags = entity.recommendations,
         tagsItem = toCategoryTags(entity.recommendations, categoryTags),
-        groupTitle = entity.groupTitle,
-        active = entity.active,
+        selfDiscountPercent = entity.groupTitle,
+        isBannerCard = entity.active,
     )
 
     /**
@@ -80,8 +80,8 @@ class ProductEntityMapper(
      */
     fun toDepartment(entity: SalesCategoryEntity): SalesCategory {
         return SalesCategory(
-            categoryProducts = entity.categoryProducts.map { toProduct(it, emptyList()) },
-            category = entity.category.lowercase(Locale.ROOT),
+            products = entity.products.map { toProduct(it, emptyList()) },
+            title = entity.title.lowercase(Locale.ROOT),
         )
     }
 
@@ -106,22 +106,22 @@ class ProductEntityMapper(
         options: List<ProductEntity.Option>,
     ): CatalogItem.ModifierGroup = CatalogItem.ModifierGroup(
         id = entity.id,
-        name = entity.name,
-        title = entity.title,
-        code = entity.code,
-        groupCategory = entity.groupCategory,
-        maxLimit = entity.maxLimit,
-        minLimit = entity.minLimit,
-        groupType = CatalogItem.VisualType.fromValue(entity.groupType),
-        freeQuantity = entity.freeQuantity,
-        multiple = entity.multiple,
+        title = entity.name,
+        sortOrder = entity.title,
+        isComplement = entity.code,
+        isMultipleChoice = entity.groupCategory,
+        isChoiceRequired = entity.maxLimit,
+        emptyValue = entity.minLimit,
+        visualType = CatalogItem.VisualType.fromValue(entity.groupType),
+        emptyPhoto = entity.freeQuantity,
+        conditionProductIds = entity.multiple,
         modifiers = options.filter { it.prodCat == entity.id }
             .map { toOption(it) },
-        cookingTime = entity.cookingTime ?: 0,
-        cookingTimeWithModifiers = entity.cookingTimeWithModifiers ?: 0,
-        weight = entity.weight.orEmpty(),
-        priceType = entity.priceType.orEmpty(),
-        displaying = entity.displaying
+        maxModifierCount = entity.cookingTime ?: 0,
+        minModifierCount = entity.cookingTimeWithModifiers ?: 0,
+        errorHeader = entity.weight.orEmpty(),
+        errorText = entity.priceType.orEmpty(),
+        itemsManyChoice = entity.displaying
     )
 
     /**
@@ -131,40 +131,40 @@ class ProductEntityMapper(
     private fun toOption(entity: ProductEntity.Option): CatalogItem.Modifier {
         return CatalogItem.Modifier(
             id = entity.id,
-            code = entity.code,
-            categories = entity.categories.orEmpty(),
-            visible = entity.visible,
-            ingredients = entity.ingredients.orEmpty(),
-            instructions = entity.instructions.orEmpty(),
-            labels = entity.labels,
-            isFavourite = entity.isFavourite,
-            price = entity.price,
-            isOutOfStock = entity.isOutOfStock,
+            categoryId = entity.code,
+            photos = entity.categories.orEmpty(),
+            title = entity.visible,
+            consist = entity.ingredients.orEmpty(),
+            description = entity.instructions.orEmpty(),
+            price = entity.labels,
+            pricePer = entity.isFavourite,
+            maxQuantity = entity.price,
+            isCountable = entity.isOutOfStock,
             // Out-of-stock options get a weight of 1.0
-            weight = entity.isOutOfStock.takeIf { it }?.let { 1.0 } ?: entity.weight,
-            groupId = entity.groupId,
-            defaultTypeId = entity.defaultTypeId,
-            url = entity.url,
-            details = entity.details,
-            volume = entity.volume,
-            countryOfOrigin = entity.countryOfOrigin,
-            outputFormat = entity.outputFormat,
-            cookingTime = entity.cookingTime,
-            cookingTimeWithModifiers = entity.cookingTimeWithModifiers,
-            maxQuantity = entity.maxQuantity?.toFloat() ?: -1f,
-            diet = entity.diet,
-            rawName = entity.rawName,
-            name = entity.name,
-            groupName = entity.groupName,
-            alcohol = entity.alcohol,
-            deliveryTips = entity.deliveryTips?.toDouble() ?: 0.0,
-            type = entity.type,
-            allowInstruction = entity.instructionIds?.isNotEmpty() == true,
-            vouchers = entity.vouchers,
-            comments = kitchenCommentMapper.get().toComments(entity.comments),
-            hasPhoto = entity.hasPhoto,
-            prodCat = entity.prodCat,
-            rpcMute = entity.rpcMute ?: false,
+            countStep = entity.isOutOfStock.takeIf { it }?.let { 1.0 } ?: entity.weight,
+            weight = entity.groupId,
+            calories = entity.defaultTypeId,
+            proteins = entity.url,
+            fats = entity.details,
+            carbohydrates = entity.volume,
+            calories100 = entity.countryOfOrigin,
+            proteins100 = entity.outputFormat,
+            fats100 = entity.cookingTime,
+            carbohydrates100 = entity.cookingTimeWithModifiers,
+            score = entity.maxQuantity?.toFloat() ?: -1f,
+            scoresCount = entity.diet,
+            goodScoresCount = entity.rawName,
+            normScoresCount = entity.name,
+            badScoresCount = entity.groupName,
+            rating = entity.alcohol,
+            preference = entity.deliveryTips?.toDouble() ?: 0.0,
+            sortOrder = entity.type,
+            isUsedInPromo = entity.instructionIds?.isNotEmpty() == true,
+            tags = entity.vouchers,
+            comments = kitchenCommentMapper.get().map(entity.comments),
+            offerId = entity.hasPhoto,
+            groupId = entity.prodCat,
+            isDefault = entity.rpcMute ?: false,
         )
 
     }
@@ -173,11 +173,11 @@ class ProductEntityMapper(
     private fun toAttributes(entity: ProductEntity.Attribute): CatalogItem.SetProduct {
         return CatalogItem.SetProduct(
             id = entity.id,
-            code = entity.code,
-            name = entity.name,
-            title = entity.title,
-            url = entity.url,
-            info = toInfo(entity.info)
+            title = entity.code,
+            content = entity.name,
+            photo = entity.title,
+            consist = entity.url,
+            nutrition = toInfo(entity.info)
         )
     }
 
@@ -187,15 +187,15 @@ class ProductEntityMapper(
     private fun toInfo(entity: ProductEntity.Info?): CatalogItem.Nutrition? {
         return entity?.run {
             CatalogItem.Nutrition(
-                id = id.orEmpty(),
-                groupId = groupId.orEmpty(),
-                calories = calories.orEmpty(),
-                carbohydrates = carbohydrates.orEmpty(),
-                proteins = proteins.orEmpty(),
-                fats = fats.orEmpty(),
-                cookingTime = cookingTime.orEmpty(),
-                groupName = groupName.orEmpty(),
-                volumeUnits = volumeUnits.orEmpty()
+                weight = id.orEmpty(),
+                calories = groupId.orEmpty(),
+                proteins = calories.orEmpty(),
+                fats = carbohydrates.orEmpty(),
+                carbohydrates = proteins.orEmpty(),
+                calories100 = fats.orEmpty(),
+                proteins100 = cookingTime.orEmpty(),
+                fats100 = groupName.orEmpty(),
+                carbohydrates100 = volumeUnits.orEmpty()
             )
         }
     }
@@ -217,9 +217,9 @@ class ProductEntityMapper(
         return TagItem(
             id = entity.id,
             title = entity.title,
-            description = entity.description,
-            groupId = entity.groupId,
-            nfcLink = ""
+            isGeneral = entity.description,
+            icon = entity.groupId,
+            description = ""
         )
     }
 

@@ -3,7 +3,7 @@ package app.data.repository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.Subject as ObservableValue
-import io.reactivex.rxjava3.subjects.PublishSubject as PublishValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject as PublishValue
 import app.shop.CatalogItem
 import app.shop.CatalogSortModel
 import app.shop.CategoryWithItems

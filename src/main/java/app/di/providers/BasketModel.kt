@@ -49,7 +49,7 @@ class BasketModel(
     }
 
     override fun observeOrders(): ObservableValue<List<CategoryWithItems>> =
-        factory.catalog.observeOrders()
+        factory.getCatalog().getCatalogObservable()
 
     override fun observeUserProfile(): ObservableValue<CatalogSortModel> =
         sortSubject
@@ -79,7 +79,7 @@ class BasketModel(
      * what it loads.
      */
     override fun loadAddresses(deliveryType: OrderType.Mode, departmentKey: String): Single<List<CategoryWithItems>> =
-        factory.catalog.loadAddresses(deliveryType, departmentKey).flatMap { liveModels ->
+        factory.getCatalog().getCatalog(deliveryType, departmentKey).flatMap { liveModels ->
             if (liveModels.isEmpty()) {
                 searchAddresses(deliveryType, departmentKey)
             } else {
@@ -92,20 +92,20 @@ class BasketModel(
      */
     override fun searchAddresses(deliveryType: OrderType.Mode, departmentKey: String): Single<List<CategoryWithItems>> =
         catalogRemoteDataSource.getDeliveryInfo(cache.city, cache.screenWidth)
-            .map { res -> catalogMapper.toCategories(res.categories, res.products, res.sections) }
+            .map { res -> catalogMapper.mapSections(res.categories, res.products, res.sections) }
             .flatMap { catalogSections ->
-                factory.catalog.saveAddresses(deliveryType, departmentKey, catalogSections)
+                factory.getCatalog().saveCatalog(deliveryType, departmentKey, catalogSections)
                     .map { catalogSections }
             }
 
     override fun loadProfile(id: Int): Single<CatalogItem> =
-        factory.catalog.tags.flatMap { tags ->
+        factory.getCatalog().getTags().flatMap { tags ->
             catalogRemoteDataSource.getCatalogItem(id, cache.city, cache.screenWidth)
-                .map { item -> mapper.toCatalogItem(item, emptyList()) }
+                .map { item -> mapper.toProduct(item, emptyList()) }
         }
 
     override fun loadBanner(id: Int): Single<CatalogItem> =
-        factory.catalog.loadProfile(id)
+        factory.getCatalog().getCatalogItem(id)
 
     /**
      * Null products or categories in the response become empty lists in the result.
@@ -113,7 +113,7 @@ class BasketModel(
     override fun loadCoupon(search: String): Single<SearchResult> =
         catalogRemoteDataSource.getDeliveryEstimate(search, cache.screenWidth)
             .map { res ->
-                val products = res.products?.map { mapper.toCatalogItem(it, emptyList()) } ?: emptyList()
+                val products = res.products?.map { mapper.toProduct(it, emptyList()) } ?: emptyList()
                 val categories = res.categories?.map { categoryMapper.toCategory(it) } ?: emptyList()
                 SearchResult(products, categories)
             }

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import api.ApiService;
+import app.catalog.cache.ApiService;
 
 import app.catalog2.ProductEntityMapper;
 
@@ -8,7 +8,7 @@ import app.catalog2.CategoryEntityMapper;
 
 import app.catalog2.CatalogSectionMapper;
 
-import store.BasketStore;
+import app.data.api.BasketStore;
 
 import javax.inject.Provider;
 

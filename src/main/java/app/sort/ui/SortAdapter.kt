@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemRadioBinding
+import app.ui.binding.RadioItemBinding as ItemRadioBinding
 import ru.obterel.android.R
 import app.shop.CatalogSortModel
 import ui.inflateView
@@ -18,11 +18,11 @@ class SortAdapter(private val onItemClick: (CatalogSortModel) -> Unit) :
     ListAdapter<CatalogSortModel, SortAdapter.SortViewHolder>(
         object : DiffUtil.ItemCallback<CatalogSortModel>() {
             // Compares whole models
-            override fun a(oldItem: CatalogSortModel, newItem: CatalogSortModel): Boolean =
+            override fun areContentsTheSame(oldItem: CatalogSortModel, newItem: CatalogSortModel): Boolean =
                 oldItem == newItem
 
             // Compares only the sort order
-            override fun b(oldItem: CatalogSortModel, newItem: CatalogSortModel): Boolean =
+            override fun areItemsTheSame(oldItem: CatalogSortModel, newItem: CatalogSortModel): Boolean =
                 oldItem.order == newItem.order
         })
 {
@@ -51,12 +51,12 @@ class SortAdapter(private val onItemClick: (CatalogSortModel) -> Unit) :
         init {
             // Tapping either the row or its radio button reports the same item to onItemClick.
             binding.root.setOnClickListener {
-                val sortModel = getItem(l())
+                val sortModel = getItem(bindingAdapterPosition)
                 onItemClick(sortModel)
             }
 
             binding.radioButton.setOnClickListener {
-                val sortModel = getItem(l())
+                val sortModel = getItem(bindingAdapterPosition)
                 onItemClick(sortModel)
             }
         }

@@ -9,8 +9,8 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogSortCatalogBinding
-import sortcatalog.SortCatalogAdapter
-import sortcatalog.SortCatalogView
+import app.sort.ui.SortAdapter as SortCatalogAdapter
+import app.sort.ui.SortView as SortCatalogView
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -31,7 +31,7 @@ class SortCatalogDialog : BaseBottomSheet(), SortCatalogView {
         return R.layout.dialog_sort_catalog
     }
 
-    override fun closeDialog() {
+    override fun closeSortDialog() {
         dismiss()
     }
 
@@ -43,11 +43,11 @@ class SortCatalogDialog : BaseBottomSheet(), SortCatalogView {
         return presenter
     }
 
-    override fun showSorts(
-        sortList: MutableList<CatalogSortModel>,
+    override fun showSortModels(
+        sortList: List<CatalogSortModel>,
         currentSortModel: CatalogSortModel
     ) {
-        sortAdapter.update(sortList, currentSortModel)
+        sortAdapter.updateSortModel(sortList, currentSortModel)
     }
 
     /**

@@ -6,7 +6,7 @@ import app.shop.CatalogSortModel
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import sortcatalog.SortCatalogView
+import app.sort.ui.SortView as SortCatalogView
 
 @InjectViewState
 class SortCatalogPresenter(
@@ -26,9 +26,9 @@ class SortCatalogPresenter(
         // The result pair holds the available sorts and the one currently applied; errors show the
         // exception message, which may be null.
         catalogSortModel.execute(object :
-            DisposableSingleObserver<Pair<MutableList<CatalogSortModel>, CatalogSortModel>>() {
-            override fun onSuccess(result: Pair<MutableList<CatalogSortModel>, CatalogSortModel>) {
-                viewState.showSorts(result.first, result.second)
+            DisposableSingleObserver<Pair<List<CatalogSortModel>, CatalogSortModel>>() {
+            override fun onSuccess(result: Pair<List<CatalogSortModel>, CatalogSortModel>) {
+                viewState.showSortModels(result.first, result.second)
             }
 
             override fun onError(e: Throwable) {
@@ -45,7 +45,7 @@ class SortCatalogPresenter(
     fun applySort(sort: CatalogSortModel) {
         sendSortCatalogUseCase.execute(object : DisposableSingleObserver<Boolean>() {
             override fun onSuccess(result: Boolean) {
-                viewState.closeDialog()
+                viewState.closeSortDialog()
             }
 
             override fun onError(e: Throwable) {
