@@ -11,6 +11,7 @@ import app.data.repository.PriceRepository;
 import app.data.repository.SettingsRepository;
 import app.data.repository.UserRepository;
 import app.data.repository.UserRepository2;
+import app.data.api.CategoryStore;
 import app.catalog.cache.ApiService;
 import app.catalog2.CatalogSectionMapper;
 import app.catalog2.CategoryEntityMapper;
@@ -66,6 +67,7 @@ public final class CoreComponents {
         private Provider<CredentialStore> provideCredentialStoreProvider;
         private Provider<TimeService> provideTimeServiceProvider;
         private Provider<NetworkApi> provideNetworkApiProvider;
+        private Provider<CategoryStore> informationRepositoryProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
         private Provider<HomeApi> bannersRepositoryProvider;
         private Provider<UserRepository> basketModelProvider;
@@ -81,9 +83,10 @@ public final class CoreComponents {
             this.provideCredentialStoreProvider = DoubleCheck.provider(new SwitchingProvider<CredentialStore>(this, 2));
             this.provideTimeServiceProvider = DoubleCheck.provider(new SwitchingProvider<TimeService>(this, 3));
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
+            this.informationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CategoryStore>(this, 6));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
-            this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 6));
-            this.basketModelProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(this, 7));
+            this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 7));
+            this.basketModelProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(this, 8));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -186,19 +189,19 @@ public final class CoreComponents {
                                 component.provideCredentialStoreProvider.get(), component.provideTimeServiceProvider.get());
                     case 5:
                         return (T) CategoryCacheFactory.newInstance(
-                                InformationServiceFactory.newInstance(
-                                        component.provideNetworkApiProvider.get().create(InformationService.class),
-                                        component.provideTimeServiceProvider.get()),
+                                component.informationRepositoryProvider.get(),
                                 new ReceiptMapper(),
                                 component.provideAppCacheProvider.get());
                     case 6:
+                        return (T) InformationServiceFactory.newInstance(
+                                component.provideNetworkApiProvider.get().create(InformationService.class),
+                                component.provideTimeServiceProvider.get());
+                    case 7:
                         return (T) new BannersRepository(
-                                InformationServiceFactory.newInstance(
-                                        component.provideNetworkApiProvider.get().create(InformationService.class),
-                                        component.provideTimeServiceProvider.get()),
+                                component.informationRepositoryProvider.get(),
                                 new BannersMapper(),
                                 component.provideAppCacheProvider.get());
-                    case 7: {
+                    case 8: {
                         ProductEntityMapper productMapper = new ProductEntityMapper(CommentMapper::new);
                         CategoryEntityMapper categoryMapper = new CategoryEntityMapper();
                         return (T) BasketModelFactory.newInstance(
