@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 import navigation.NavigationItem;
 
-import bonus.BonusProgram;
+import app.shop.BonusProgram;
 
 /**
  * Records main-screen calls as commands so a recreated view gets the latest data of each kind.

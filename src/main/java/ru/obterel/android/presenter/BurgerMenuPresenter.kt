@@ -1,15 +1,15 @@
 package ru.obterel.android.presenter
 
-import Ad.SettingsUseCase
-import Ad.UserStateSubject
-import Bd.BurgerMenuUseCase
-import Bg.MainView
-import Cd.Cart
-import Cd.Department
-import Cd.User
-import Eg.NavigationItem
-import Gd.BurgerMenuNavigationItem
-import Jd.BonusProgram
+import domain.usecase.GetBonusProgramUseCase as SettingsUseCase
+import account.UserStateSubject
+import app.usecase.BurgerMenuUseCase
+import app.home.view.MainView
+import app.shop.Cart
+import app.shop.Department
+import app.shop.User
+import navigation.NavigationItem
+import burgermenu.BurgerMenuNavigationItem
+import app.shop.BonusProgram
 import auth.AuthState
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -17,8 +17,9 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase.GetRestaurantsUseCase
-import usecase2.CartSubject
-import usecase2.GetLastCartUseCase
+import subject.CartSubject
+import cartquery.GetLastObtainedCartUseCase as GetLastCartUseCase
+import rx.view
 import moxy.InjectViewState
 import ru.obterel.android.data.cache.AppCache
 import bonus.IsBonusEnabledUseCase
@@ -85,7 +86,7 @@ class BurgerMenuPresenter(
     }
 
     private fun loadCartCount() {
-        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart>() {
+        getLastObtainedCartUseCase.getLastCart().view().subscribeWith(object : UseCaseCallback<Cart>() {
             override fun onSuccess(result: Cart) {
                 lastCartId = result.orderId
                 loadDepartmentCount()
@@ -96,7 +97,7 @@ class BurgerMenuPresenter(
                 // cart observing still starts.
                 loadDepartmentCount()
             }
-        }, null)
+        }).addTo(disposables)
     }
 
     private fun observeUnreadMessages() {
@@ -143,7 +144,7 @@ class BurgerMenuPresenter(
     }
 
     private fun observeCart() {
-        cartSubject.subscribe(object : Observer<Cart> {
+        cartSubject.observe().view().subscribe(object : Observer<Cart> {
             override fun onSubscribe(disposable: Disposable) {
                 disposables.add(disposable)
             }
@@ -164,7 +165,7 @@ class BurgerMenuPresenter(
     }
 
     private fun observeUserState() {
-        userStateSubject.subscribe(object : Observer<AuthState> {
+        userStateSubject.observe(object : Observer<AuthState> {
             override fun onSubscribe(disposable: Disposable) {
                 disposables.add(disposable)
             }

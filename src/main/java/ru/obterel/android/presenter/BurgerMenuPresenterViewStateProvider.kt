@@ -1,6 +1,6 @@
 package ru.obterel.android.presenter
 
-import Bg.MainViewState
+import app.home.view.MainViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
