@@ -18,6 +18,8 @@ import app.catalog2.CategoryEntityMapper;
 import app.catalog2.ProductEntityMapper;
 import app.di.providers.BannersRepository;
 import app.di.providers.BasketModelFactory;
+import app.di.providers.BannersRepository;
+import app.di.providers.CacheConfigFactory;
 import app.di.providers.CategoryCacheFactory;
 import app.di2.AppComponent;
 import app.di2.AppModule;
@@ -26,6 +28,10 @@ import app.mapper.CommentMapper;
 import app.mapper.ReceiptMapper;
 import app.network.TimeService;
 import app.repository.CatalogRepository;
+import app.mapper.ModelMapper;
+import app.mapper.ReceiptMapper;
+import app.network.TimeService;
+import app.repository.ChatServiceFactory;
 import app.repository.InformationServiceFactory;
 import app.sbp.SbpMemberProvider;
 import credentials.CredentialStore;
@@ -35,6 +41,7 @@ import dagger.internal.Provider;
 import network.NetworkApi;
 import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.network.service.CatalogService;
+import ru.obterel.android.network.service.ChatService;
 import ru.obterel.android.network.service.InformationService;
 import store.CacheStore;
 
@@ -71,6 +78,7 @@ public final class CoreComponents {
         private Provider<SettingsRepository> categoryCacheProvider;
         private Provider<HomeApi> bannersRepositoryProvider;
         private Provider<UserRepository> basketModelProvider;
+        private Provider<ChatRepository> cacheConfigProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -86,7 +94,8 @@ public final class CoreComponents {
             this.informationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CategoryStore>(this, 6));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
             this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 7));
-            this.basketModelProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(this, 8));
+            this.basketModelProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(this, 20));
+            this.cacheConfigProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(this, 8));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -100,7 +109,7 @@ public final class CoreComponents {
 
         @Override
         public ChatRepository getProfileStore() {
-            throw unbound("ChatRepository", "app.di.providers.CacheConfig");
+            return cacheConfigProvider.get();
         }
 
         @Override
@@ -201,7 +210,7 @@ public final class CoreComponents {
                                 component.informationRepositoryProvider.get(),
                                 new BannersMapper(),
                                 component.provideAppCacheProvider.get());
-                    case 8: {
+                    case 20: {
                         ProductEntityMapper productMapper = new ProductEntityMapper(CommentMapper::new);
                         CategoryEntityMapper categoryMapper = new CategoryEntityMapper();
                         return (T) BasketModelFactory.newInstance(
@@ -212,6 +221,11 @@ public final class CoreComponents {
                                 new CatalogRepository(component.provideNetworkApiProvider.get().create(CatalogService.class)),
                                 component.provideAppCacheProvider.get());
                     }
+                    case 8:
+                        return (T) CacheConfigFactory.newInstance(
+                                ChatServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(ChatService.class)),
+                                new ModelMapper(),
+                                component.provideAppCacheProvider.get());
                     default:
                         throw new AssertionError(id);
                 }
