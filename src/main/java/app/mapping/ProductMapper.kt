@@ -58,7 +58,6 @@ internal class ProductMapper {
             proteins100 = m.proteins100,
             fats100 = m.fats100,
             carbohydrates100 = m.carbohydrates100,
-            minRestTime = m.minRestTime,
             score = m.score,
             scoresCount = m.scoresCount,
             goodScoresCount = m.goodScoresCount,
@@ -66,12 +65,13 @@ internal class ProductMapper {
             badScoresCount = m.badScoresCount,
             rating = m.rating,
             preference = m.preference,
+            sortOrder = m.sortOrder,
             isUsedInPromo = m.isUsedInPromo,
             tags = m.tags,
-            availableFor = emptyList(),
             offerId = m.offerId,
             groupId = m.groupId,
-            status = if (m.isDefault) 1 else 0
+            comments = null,
+            quantity = if (m.isDefault) 1 else 0
         )
 
     private fun toModifierGroup(group: CatalogItem.ModifierGroup): ModifierGroup {
@@ -104,20 +104,20 @@ internal class ProductMapper {
                     proteins100 = "",
                     fats100 = "",
                     carbohydrates100 = "",
-                    minRestTime = 0f,
-                    score = 0,
+                    score = 0f,
                     scoresCount = 0,
                     goodScoresCount = 0,
                     normScoresCount = 0,
                     badScoresCount = 0,
-                    rating = 0.0,
-                    preference = -1,
+                    rating = 0,
+                    preference = -1.0,
+                    sortOrder = 0,
                     isUsedInPromo = false,
-                    availableFor = emptyList(),
-                    tags = emptyList(),
+                            tags = emptyList(),
+                    comments = null,
                     offerId = null,
                     groupId = group.id,
-                    status = status
+                    quantity = status
                 )
             )
         }
@@ -133,7 +133,7 @@ internal class ProductMapper {
                     // Nothing from the combo is in the cart: the first modifier gets status 1
                     updatedModifiers = updatedModifiers.mapIndexed { index, modifier ->
                         if (index == 0) {
-                            modifier.copy(status = 1)
+                            modifier.copy(quantity = 1)
                         } else modifier
                     }
                 }
@@ -164,9 +164,9 @@ internal class ProductMapper {
         }
     }
 
-    private fun mapNutrition(n: CatalogItem.Nutrition?): CatalogItemModel.NutritionInfo? =
+    private fun mapNutrition(n: CatalogItem.Nutrition?): CatalogItemModel.Info? =
         if (n == null) null
-        else CatalogItemModel.NutritionInfo(
+        else CatalogItemModel.Info(
             weight = n.weight,
             calories = n.calories,
             proteins = n.proteins,
@@ -185,7 +185,7 @@ internal class ProductMapper {
             content = d.content,
             photo = d.photo,
             consist = d.consist,
-            nutrition = mapNutrition(d.nutrition)
+            info = mapNutrition(d.nutrition)
         )
 
     /**
@@ -213,7 +213,7 @@ internal class ProductMapper {
             ?: return emptyList()
         // Only the first cart line for this product decides which comments are checked.
         val item = cart?.items?.firstOrNull {
-            it.productId == dto.id
+            it.id == dto.id
         }
         val availableComments = item?.comments ?: emptyList()
         return comments.map {
@@ -236,19 +236,19 @@ internal class ProductMapper {
     private fun selectionType(
         g: CatalogItem.ModifierGroup
     ): OperationType = when {
-        g.isItemsManyChoice && g.isMultipleChoice -> OperationType.MULTIPLE_ITEM_MULTIPLE_CHOICE
-        !g.isItemsManyChoice && g.isMultipleChoice -> OperationType.SINGLE_ITEM_MULTIPLE_CHOICE
-        g.isItemsManyChoice && !g.isMultipleChoice -> OperationType.MULTIPLE_ITEM_SINGLE_CHOICE
+        g.itemsManyChoice && g.isMultipleChoice -> OperationType.MULTIPLE_ITEM_MULTIPLE_CHOICE
+        !g.itemsManyChoice && g.isMultipleChoice -> OperationType.SINGLE_ITEM_MULTIPLE_CHOICE
+        g.itemsManyChoice && !g.isMultipleChoice -> OperationType.MULTIPLE_ITEM_SINGLE_CHOICE
         else -> OperationType.SINGLE_ITEM_SINGLE_CHOICE
     }
 
     fun toRequestModifier(modifier: CatalogItemModel.Modifier): CartItem.CartItemModifier =
         CartItem.CartItemModifier(
             id = modifier.id,
-            title = modifier.title,
+            name = modifier.title,
             groupId = modifier.groupId,
-            isActive = false,
-            quantity = modifier.quantity
+            isDefault = false,
+            amount = modifier.quantity
         )
 
     fun mapProduct(
@@ -275,7 +275,7 @@ internal class ProductMapper {
             price = product.price,
             pricePer = product.pricePer,
             priceBeforeDiscount = product.priceBeforeDiscount,
-            calculatedPrice = price,
+            minPrice = price,
             maxQuantity = product.maxQuantity,
             isCountable = product.isCountable,
             countStep = product.countStep,
@@ -296,11 +296,11 @@ internal class ProductMapper {
             preference = product.preference,
             sortOrder = product.sortOrder,
             hasModifiers = product.hasModifiers,
-            modifierGroups = modifierGroups,
-            tags = labels,
-            optionsSelected = mapOptionSelections(product, cart),
+            modifiers = modifierGroups,
+            tagsId = labels,
+            comments = mapOptionSelections(product, cart),
             setProducts = setProducts,
-            tagsItem = tagsItem ?: emptyList(),
+            tags = tagsItem ?: emptyList(),
             selfDiscountPercent = product.selfDiscountPercent
         )
     }
@@ -323,25 +323,25 @@ internal class ProductMapper {
         modifiers: List<CatalogItemModel.Modifier> = emptyList(),
         comment: List<Comment> = emptyList()
     ) = CartItem(
-        productId = model.id,
+        id = model.id,
         photo = model.photo,
-        title = model.title,
+        name = model.title,
         weight = model.weight,
-        price = model.computeTotal(),
-        priceWithoutDiscount = model.priceBeforeDiscount,
-        totalWithoutDiscount = null,
-        discountPercent = 0.0,
+        price = model.calculatePrice(),
+        priceBeforeDiscount = model.priceBeforeDiscount,
+        discount = null,
+        salePrice = 0.0,
         isCountable = model.isCountable,
         countStep = model.countStep,
-        basePrice = model.selectedPrice,
-        isActive = false,
-        orderId = null,
+        quantity = model.getTotalPrice(),
+        isGift = false,
+        parentId = null,
         maxQuantity = model.maxQuantity,
         modifiers = modifiers.map(::toRequestModifier),
-        nested = emptyList(),
+        ingredientsChanges = emptyList(),
         comments = comment,
-        giftRuleId = null,
-        giftRuleInstanceId = null,
-        additionalProducts = emptyList()
+        offerId = null,
+        stopListMessage = null,
+        flags = emptyList()
     )
 }
