@@ -324,7 +324,7 @@ public class BackendServer {
         routes.put("POST user/register", r -> {
             JsonObject b = r.json();
             String phone = normalizePhone(str(b, "phone"));
-            if (phone.length() < 11) return obj("success", false, "message", "Неверный номер телефона", "error", "wrong_phone");
+            if (phone.replace("+", "").length() < 10) return obj("success", false, "message", "Неверный номер телефона", "error", "wrong_phone");
             Long sent = codeSentAt.get(phone);
             long now = System.currentTimeMillis();
             if (sent != null && now - sent < 30_000) {
@@ -466,6 +466,14 @@ public class BackendServer {
             for (JsonElement e : seedArray("cities")) {
                 JsonObject c = e.getAsJsonObject().deepCopy();
                 c.add("work_times", workTimes());
+                JsonArray departments = new JsonArray();
+                for (JsonElement d : seedArray("departments"))
+                    if (d.getAsJsonObject().get("city_id").getAsInt() == c.get("id").getAsInt()) {
+                        JsonObject dep = d.getAsJsonObject().deepCopy();
+                        dep.add("work_times", workTimes());
+                        departments.add(dep);
+                    }
+                c.add("departments", departments);
                 cities.add(c);
             }
             return obj("cities", cities, "districts", seedArray("districts"));
@@ -496,7 +504,15 @@ public class BackendServer {
             JsonObject b = r.json();
             JsonObject a = nearest(num(b, "latitude"), num(b, "longitude"), integer(b, "city_id"));
             if (a == null) throw new HttpError(404, "Здесь нет адресов");
-            if (bool(b, "estimate_price")) a.add("delivery_info", deliveryInfo(num(a, "latitude"), num(a, "longitude")));
+            a.addProperty("success", true);
+            if (bool(b, "estimate_price")) {
+                JsonObject info = deliveryInfo(num(a, "latitude"), num(a, "longitude"));
+                a.add("delivery_info", info);
+                if (info == null) {
+                    a.addProperty("success", false);
+                    a.addProperty("message", "Адрес вне зоны доставки");
+                }
+            }
             return a;
         });
         routes.put("GET geo/priceTime", r -> {
@@ -684,7 +700,8 @@ public class BackendServer {
             return chatState(u);
         });
         routes.put("GET chat/getOpenedChat", r -> chatState(r.user()));
-        routes.put("POST chat/getStatusChannelChat", r -> r.user().chat != null ? ok() : fail("Чат закрыт"));
+        // The support channel is open to every signed-in user, whether or not a chat room is open yet.
+        routes.put("POST chat/getStatusChannelChat", r -> { r.user(); return ok(); });
         routes.put("POST chat/sendMessage", r -> {
             User u = r.user();
             JsonObject b = r.json();

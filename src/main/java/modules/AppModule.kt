@@ -5,18 +5,19 @@ import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import dagger.Module
 import dagger.Provides
+import androidx.fragment.app.Fragment
 
 /**
- * A flow's own navigation: the screen that hosts the flow, and one Cicerone whose router its child
- * screens navigate with and whose holder the host attaches its navigator to.
+ * A flow screen's own navigation: the flow fragment and a router with its navigator holder for
+ * the screens shown inside it.
  */
 @Module
-class AppModule(private val host: Any) {
+class AppModule(private val fragment: Fragment) {
 
     private val cicerone: Cicerone<Router> = Cicerone.create()
 
     @Provides
-    fun provideBaseFragment(): Any = host
+    fun provideBaseFragment(): Fragment = fragment
 
     @Provides
     fun provideRouter(): Router = cicerone.router

@@ -1,9 +1,11 @@
 package modules;
 
+import androidx.fragment.app.Fragment;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideBaseFragmentFactory implements Factory<Object> {
+public final class ProvideBaseFragmentFactory implements Factory<Fragment> {
     private final AppModule module;
 
     public ProvideBaseFragmentFactory(AppModule module) {
@@ -11,7 +13,7 @@ public final class ProvideBaseFragmentFactory implements Factory<Object> {
     }
 
     @Override
-    public Object get() {
+    public Fragment get() {
         return provideBaseFragment(module);
     }
 
@@ -19,7 +21,7 @@ public final class ProvideBaseFragmentFactory implements Factory<Object> {
         return new ProvideBaseFragmentFactory(module);
     }
 
-    public static Object provideBaseFragment(AppModule instance) {
+    public static Fragment provideBaseFragment(AppModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideBaseFragment());
     }
 }

@@ -1,6 +1,7 @@
 package modules;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

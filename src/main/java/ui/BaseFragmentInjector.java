@@ -1,12 +1,14 @@
 package ui;
 
 import credentials.CredentialStore;
-import dagger.MembersInjector;
 import ru.obterel.android.data.cache.AppCache;
 import ui.base.BaseFragment2;
 
-/** Members of the screens' base, ui.base.BaseFragment2. */
-public final class BaseFragmentInjector implements MembersInjector<BaseFragment2> {
+/** The members of BaseFragment2 in the shape Dagger's MembersInjector writes them. */
+public final class BaseFragmentInjector {
+    private BaseFragmentInjector() {
+    }
+
     public static void injectAppCache(BaseFragment2 instance, AppCache cache) {
         instance.cache = cache;
     }

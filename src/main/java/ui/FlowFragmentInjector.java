@@ -2,13 +2,15 @@ package ui;
 
 import app.commerce.AnalyticsUtility;
 import com.github.terrakok.cicerone.Router;
-import dagger.MembersInjector;
 import ui.base.BaseFragment;
 
-/** Members of the flow containers' base, ui.base.BaseFragment. */
-public final class FlowFragmentInjector implements MembersInjector<BaseFragment> {
-    public static void injectRouter(BaseFragment instance, Router appRouter) {
-        instance.appRouter = appRouter;
+/** The members of BaseFragment (flow screens) in the shape Dagger's MembersInjector writes them. */
+public final class FlowFragmentInjector {
+    private FlowFragmentInjector() {
+    }
+
+    public static void injectRouter(BaseFragment instance, Router router) {
+        instance.appRouter = router;
     }
 
     public static void injectAnalyticsUtility(BaseFragment instance, AnalyticsUtility utility) {

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import bonus.BonusApi;
+import database.BonusApi;
 
 import app.mapper.BonusCardRepository;
 
