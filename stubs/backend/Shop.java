@@ -28,9 +28,11 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Shop {
     static final ZoneOffset ZONE = ZoneOffset.ofHours(5);
@@ -76,6 +78,9 @@ final class Shop {
         JsonObject cartJson;
         double total, discount, bonus, cashback;
         Integer score, tipId, tipAmount;
+        String scoreComment;
+        boolean feedback;
+        final Set<Integer> scoreDetails = new HashSet<>();
         boolean saveCard;
         JsonObject carArrived;
     }
@@ -715,7 +720,17 @@ final class Shop {
         if (o.cart.promocode != null) res.add("promo", obj("id", 0, "title", o.cart.promocode, "code", o.cart.promocode, "discount", o.discount));
         JsonArray additionals = c.getAsJsonArray("additional_products");
         res.add("additionals", additionals);
-        if (o.tipId != null) res.add("loyalty", obj("id", o.tipId, "amount", o.tipAmount, "link", server.baseUrl() + "orders/getTipsCheck?order_id=" + o.id));
+        if (status.equals("done")) {
+            JsonArray details = new JsonArray();
+            for (JsonElement e : server.seedArray("rating_details")) {
+                JsonObject d0 = e.getAsJsonObject().deepCopy();
+                d0.addProperty("is_checked", o.scoreDetails.contains(d0.get("id").getAsInt()));
+                details.add(d0);
+            }
+            res.add("answer", obj("id", o.score, "title", o.scoreComment, "payments", details, "is_available", o.feedback));
+        }
+        if ("delivery".equals(o.cart.type) && (status.equals("delivering") || status.equals("done")))
+            res.add("loyalty", obj("layout_id", "courier-" + o.id, "name", "Курьер", "phone", "+79000000001"));
         return res;
     }
 
@@ -759,6 +774,13 @@ final class Shop {
             JsonObject score = b.getAsJsonObject("order_score");
             if (score == null || integer(score, "score") == null) return fail("Поставьте оценку");
             o.score = score.get("score").getAsInt();
+            o.scoreComment = str(score, "comment");
+            o.feedback = score.has("feedback") && !score.get("feedback").isJsonNull() && score.get("feedback").getAsBoolean();
+            o.scoreDetails.clear();
+            if (score.has("detail") && score.get("detail").isJsonArray())
+                for (JsonElement e : score.getAsJsonArray("detail"))
+                    if (e.getAsJsonObject().has("score") && e.getAsJsonObject().get("score").getAsBoolean())
+                        o.scoreDetails.add(e.getAsJsonObject().get("id").getAsInt());
             JsonObject res = ok();
             res.add("data", orderJson(o));
             return res;
@@ -787,7 +809,7 @@ final class Shop {
         routes.put("GET orders/getTipsCheck", r -> {
             Order o = order(r.user(), r.qi("order_id"));
             if (o.tipId == null) return obj("status", "error", "message", "Чаевые к этому заказу не оставляли");
-            return obj("status", "success", "id", o.tipId, "amount", o.tipAmount, "url", server.baseUrl() + "orders/getTipsCheck?order_id=" + o.id);
+            return obj("status", "ok", "id", o.tipId, "amount", o.tipAmount, "url", server.baseUrl() + "orders/getTipsCheck?order_id=" + o.id);
         });
         routes.put("POST orders/currentOrderMessage", r -> {
             User u = r.user();

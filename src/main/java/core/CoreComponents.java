@@ -17,6 +17,15 @@ import app.catalog2.CategoryEntityMapper;
 import app.catalog2.ProductEntityMapper;
 import app.di.providers.CatalogScreenModelFactory;
 import app.di.providers.CategoryCacheFactory;
+import app.di.providers.SettingsHolderFactory;
+import app.mapper.ContactsMapper;
+import app.mapper.OrderDateParser;
+import app.mapper.OrderMapper;
+import app.repository.OrderServiceFactory;
+import app.repository2.ProviderFactory;
+import app.socket.SocketManager;
+import com.google.gson.Gson;
+import ru.obterel.android.network.service.OrderService;
 import app.mapper.AddressMapper;
 import app.mapper.CommentMapper;
 import app.mapper.CompensationMapper;
@@ -71,6 +80,7 @@ public final class CoreComponents {
         private Provider<NetworkApi> provideNetworkApiProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
         private Provider<CheckoutRepository> catalogScreenModelProvider;
+        private Provider<OrderRepository> settingsHolderProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -85,6 +95,7 @@ public final class CoreComponents {
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
             this.catalogScreenModelProvider = DoubleCheck.provider(new SwitchingProvider<CheckoutRepository>(this, 6));
+            this.settingsHolderProvider = DoubleCheck.provider(new SwitchingProvider<OrderRepository>(this, 7));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -108,7 +119,7 @@ public final class CoreComponents {
 
         @Override
         public OrderRepository getOrderApi() {
-            throw unbound("OrderRepository", "app.di.providers.SettingsHolder");
+            return settingsHolderProvider.get();
         }
 
         @Override
@@ -205,6 +216,20 @@ public final class CoreComponents {
                                 component.provideAppCacheProvider.get(),
                                 component.context,
                                 CartServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(CartService.class)));
+                    case 7: {
+                        // One mapper for the orders from the API and from the orders socket; the
+                        // socket repository and the REST data source share it.
+                        OrderMapper orderMapper = new OrderMapper(DoubleCheck.lazy(AddressMapper::new),
+                                DoubleCheck.lazy(CommentMapper::new), DoubleCheck.lazy(() -> new ContactsMapper(new AddressMapper())),
+                                DoubleCheck.lazy(() -> new PlaceMapper(DoubleCheck.lazy(AddressMapper::new),
+                                        DoubleCheck.lazy(CommentMapper::new), DoubleCheck.lazy(CompensationMapper::new),
+                                        DoubleCheck.lazy(DeliveryZoneMapper::new))),
+                                new OrderDateParser());
+                        return (T) SettingsHolderFactory.newInstance(
+                                ProviderFactory.createInstance(new SocketManager(new Gson()), orderMapper),
+                                orderMapper,
+                                OrderServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(OrderService.class)));
+                    }
                     default:
                         throw new AssertionError(id);
                 }

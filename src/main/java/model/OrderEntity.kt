@@ -71,11 +71,14 @@ data class OrderEntity(
         @field:SerializedName("discount") val discount: Float?
     )
 
-    /** The tip left for the order, and its receipt link. */
+    /**
+     * Whom a tip for the order goes to in the tips service: the courier's tips page (layout_id),
+     * name and phone. The property names are the ones OrderMapper reads.
+     */
     data class LoyaltyEntity(
-        @field:SerializedName("id") val id: Int?,
-        @field:SerializedName("amount") val amount: Int?,
-        @field:SerializedName("link") val link: String?
+        @field:SerializedName("layout_id") val id: String?,
+        @field:SerializedName("name") val amount: String?,
+        @field:SerializedName("phone") val link: String?
     )
 
     data class ItemEntity(
@@ -124,14 +127,18 @@ data class OrderEntity(
         )
     }
 
+    /** A detail the order can be rated with ("the courier was polite"); icon is "positive" or "negative". */
     data class PaymentEntity(
-        @field:SerializedName("id") val id: String?,
-        @field:SerializedName("title") val title: String?,
+        @field:SerializedName("id") val id: Int,
+        @field:SerializedName("title") val title: String,
         @field:SerializedName("icon") val icon: String?,
         @field:SerializedName("is_checked") val isChecked: Boolean?
     )
 
-    /** A change the restaurant asks the user to accept (another payment or delivery option). */
+    /**
+     * The rating of a delivered order: its score (id) and comment (title), the details it can be rated
+     * with (payments) and whether the user allows a call back (is_available).
+     */
     data class OrderUpdateEntity(
         @field:SerializedName("id") val id: Int?,
         @field:SerializedName("title") val title: String?,

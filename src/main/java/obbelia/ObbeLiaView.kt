@@ -15,7 +15,7 @@ interface ObbeLiaView : MvpView, ProgressView, MessageView {
      * current state once, not the whole history.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showRepeatOrder(route: OsmRoute?, availableZones: List<OsmRoute.Point2>, routingType: CourierRoute.RoutingType?)
+    fun showRepeatOrder(route: OsmRoute, availableZones: List<OsmRoute.Point>, routingType: CourierRoute.RoutingType)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun setLoading(isLoading: Boolean)
@@ -27,10 +27,10 @@ interface ObbeLiaView : MvpView, ProgressView, MessageView {
     fun finishScreen()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    override fun showError(message: String)
+    fun showError(message: String?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showSelectedOption(routingType: CourierRoute.RoutingType, point: OsmRoute.Point2)
+    fun showSelectedOption(routingType: CourierRoute.RoutingType, point: OsmRoute.Point)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun setSubmitEnabled(isEnabled: Boolean)

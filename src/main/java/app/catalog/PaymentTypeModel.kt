@@ -2,8 +2,8 @@ package app.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.payment.Payment.PayMethod
-import app.shop.PaymentType
+import app.shop.PaymentType.PayMethod
+import payment.PaymentType
 
 class PaymentTypeModel(
         val type: String,

@@ -1,5 +1,7 @@
 package app.commerce
 
+import app.shop.Order
+
 /**
  * Reports analytics to every tracker the app graph holds. The latest instance is kept in
  * [instance] for code outside the graph.
@@ -15,6 +17,22 @@ class AnalyticsUtility(private val trackers: List<AddressAnalytics>) {
         screen ?: return
         trackers.forEach { it.track(screen) }
     }
+
+    /** A user action, with what it concerns: it is reported under its label. */
+    fun track(label: ActionLabel, params: Map<String, String> = emptyMap()) = track(label.getParams())
+
+    /** A screen opened from another one: the screen opened is reported. */
+    fun logTransition(from: String?, to: String?) = track(to)
+
+    /** An order was placed: reported as the payment of that order and its sum. */
+    fun logPurchase(
+        orderId: String,
+        total: Int,
+        items: List<Order.EntityDetailDto>,
+        isPermissionShown: Boolean,
+        toHomeDelivery: Boolean?,
+        isPaidLater: Boolean,
+    ) = track("${ActionLabel.PAYMENT.getParams()} $orderId: $total")
 
     companion object {
         lateinit var instance: AnalyticsUtility

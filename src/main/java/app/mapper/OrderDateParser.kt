@@ -67,7 +67,7 @@ class OrderDateParser {
                         val formatter = dateMinuteFormat
                         formatter.parse(dateString)
                     } catch (e: ParseException) {
-                        throw com.google.gson.t_2(dateString, e)
+                        throw com.google.gson.JsonSyntaxException(dateString, e)
                     }
                 }
             }

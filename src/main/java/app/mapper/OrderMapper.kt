@@ -10,11 +10,11 @@ import app.shop.ScoreOrderInfo
 import app.tips.TipsReceipt
 import app.tips.TipsResult
 import data.model.ApiResponse
-import data.model.OrderEntity
+import model.OrderEntity
 import data.model.OrdersInfoEntity
 import data.model.ScoreOrdersInfoEntity
-import data.tips.TipsReceiptEntity
-import data.tips.TipsResultEntity
+import order.TipsReceiptResponse as TipsReceiptEntity
+import order.TipsResponse as TipsResultEntity
 
 /**
  * Most collaborators are resolved through get() each time they are used, not when the mapper is
@@ -53,13 +53,13 @@ class OrderMapper(
     private fun mapCartItem(item: ApiResponse.CategoryResponse): AdditionalProducts {
         // Every item of the group receives the group's price
         item.items.map {
-            it.setGroupId(item.price)
+            it.price = item.price
         }
         return AdditionalProducts(
-            id = item.id,
-            items = item.items.mapCartSubItems(item.id),
-            maxCountFreeProducts = item.freeCount,
-            totalModifiersPrice = item.price ?: 0f,
+            id = item.id ?: "",
+            products = item.items.mapCartSubItems(item.id ?: ""),
+            freeCount = item.freeCount,
+            price = item.price ?: 0f,
             title = item.title ?: ""
         )
     }
@@ -76,7 +76,7 @@ class OrderMapper(
             title = menusItem.title,
             count = menusItem.count,
             price = menusItem.price ?: 0f,
-            groupName = parentTitle
+            groupId = parentTitle
         )
     }
 
@@ -85,7 +85,7 @@ class OrderMapper(
     }
 
     private fun mapOrderItemAttribute(attribute: OrderEntity.ItemEntity.PhotoEntity): Order.EntityDetailDto.EntityPhotoDto {
-        return Order.EntityDetailDto.EntityPhotoDto(attribute.id, attribute.url, attribute.thumbnailUrl, attribute.type)
+        return Order.EntityDetailDto.EntityPhotoDto(attribute.id ?: 0, attribute.url.orEmpty(), attribute.thumbnailUrl, attribute.type?.toIntOrNull())
     }
 
     private fun MutableList<OrderEntity.ItemEntity.PhotoEntity>?.mapOrderItemAttributes(): MutableList<Order.EntityDetailDto.EntityPhotoDto> {
@@ -122,7 +122,7 @@ class OrderMapper(
     private fun mapItemExtra(menusItem: OrderEntity.ItemEntity.TagEntity): Order.EntityDetailDto.EntityTagDto {
         // Tags without a group name are gathered under the default label "Доп", and a missing
         // count becomes 0.
-        return Order.EntityDetailDto.EntityTagDto(menusItem.id, menusItem.title, menusItem.count ?: 0, menusItem.price, menusItem.groupName ?: "Доп")
+        return Order.EntityDetailDto.EntityTagDto(menusItem.id, menusItem.title.orEmpty(), menusItem.count ?: 0, menusItem.price, menusItem.groupName ?: "Доп")
     }
 
     private fun MutableList<OrderEntity.ItemEntity.TagEntity>?.mapItemExtras(): MutableList<Order.EntityDetailDto.EntityTagDto> {
@@ -144,7 +144,7 @@ class OrderMapper(
             order.totalPrice,
             order.discountPercent,
             order.photos.mapOrderItemAttributes(),
-            commentMapper.get().mapComments(order.comments),
+            commentMapper.get().map(order.comments),
             order.isGift,
             order.tags.mapItemExtras(),
             order.isAvailable,
@@ -205,7 +205,7 @@ class OrderMapper(
             pickupAddress = entity.pickupAddress,
             pickupType = entity.pickupType,
             number = entity.number,
-            date = entity.date,
+            date = orderDateMapper.parseDate(entity.date, entity.dateFormat),
             summDiscounts = entity.summDiscounts,
             department = entity.department,
             delivery = mapDelivery(entity.delivery, entity.dateFormat),
@@ -227,15 +227,15 @@ class OrderMapper(
     fun mapScoreOrderInfo(entity: ScoreOrdersInfoEntity): ScoreOrderInfo {
         // The boolean records whether order info was present, so it is true exactly when the
         // second argument is non-null.
-        return ScoreOrderInfo(entity.orderInfo != null, entity.orderInfo?.let(::mapOrderInfo))
+        return ScoreOrderInfo(entity.ordersInfo != null, entity.ordersInfo?.let(::mapOrderInfo))
     }
 
     fun mapTipsReceipt(entity: TipsReceiptEntity): TipsReceipt {
-        return TipsReceipt(entity.id, entity.amount, entity.url)
+        return TipsReceipt(entity.status.orEmpty(), entity.message, entity.url)
     }
 
     fun mapTipsResult(entity: TipsResultEntity): TipsResult {
-        return TipsResult(entity.status, entity.message, entity.amount)
+        return TipsResult(entity.success, entity.message, entity.paymentUrl)
     }
 
     /**

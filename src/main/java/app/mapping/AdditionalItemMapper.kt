@@ -9,42 +9,42 @@ import app.shop.AdditionalProducts
  * Flattens each product group into display rows: a title row, one row per product, then optional
  * free-count and paid-count summary rows.
  */
-internal class AdditionalItemMapper {
+class AdditionalItemMapper {
 
     private fun freeCountItem(count: Int) =
         AdditionalProductAdapterModel(
             type = ItemType.FREE_COUNT,
-            productId = 0,
-            productTitle = "",
+            id = 0,
+            title = "",
             groupId = "",
             groupTitle = "",
             groupFreeCount = count,
             groupAddPrice = 0f,
-            productCount = 0
+            selectedCount = 0
         )
 
     private fun paidCountItem(price: Float, count: Int) =
         AdditionalProductAdapterModel(
             type = ItemType.PAID_COUNT,
-            productId = 0,
-            productTitle = "",
+            id = 0,
+            title = "",
             groupId = "",
             groupTitle = "",
             groupFreeCount = 0,
             groupAddPrice = price,
-            productCount = count
+            selectedCount = count
         )
 
     private fun titleItem(group: AdditionalProducts) =
         AdditionalProductAdapterModel(
             type = ItemType.TITLE,
-            productId = 0,
-            productTitle = "",
+            id = 0,
+            title = "",
             groupId = group.id,
             groupTitle = group.title,
             groupFreeCount = 0,
             groupAddPrice = 0f,
-            productCount = 0
+            selectedCount = 0
         )
 
     private fun productItem(
@@ -52,13 +52,13 @@ internal class AdditionalItemMapper {
         group: AdditionalProductAdapterModel
     ) = AdditionalProductAdapterModel(
         type = ItemType.PRODUCT,
-        productId = product.id,
-        productTitle = product.title,
+        id = product.id,
+        title = product.title,
         groupId = group.groupId,
         groupTitle = group.groupTitle,
         groupFreeCount = group.groupFreeCount,
         groupAddPrice = group.groupAddPrice,
-        productCount = product.count
+        selectedCount = product.count
     )
 
     fun buildItems(additionals: List<AdditionalProducts>): List<AdditionalProductAdapterModel> {

@@ -11,7 +11,7 @@ import app.catalog.OrderProductModel.ComponentModel
 import app.catalog.OrderProductModel.Info
 import app.catalog.OrderProductModel.ModifierModel
 
-internal class EntityMapper {
+class EntityMapper {
 
     /**
      * Copies only the comment id and title.
@@ -55,17 +55,17 @@ internal class EntityMapper {
     private fun mapEntity(dto: EntityDetailDto): OrderProductModel {
         return OrderProductModel(
             id = dto.id,
-            title = dto.name,
+            name = dto.name,
             photo = dto.photo,
             price = dto.price,
             quantity = dto.quantity,
             isGift = dto.isGift,
             priceBeforeDiscount = dto.priceBeforeDiscount,
             score = dto.score,
-            dish = dto.components.map { mapPhoto(it) },
+            components = dto.components.map { mapPhoto(it) },
             isCountable = dto.isCountable,
             modifiers = dto.tags.map { tag -> mapTag(tag) },
-            pricePer = dto.pricePer,
+            quantityString = dto.pricePer,
             comments = dto.comments?.map { comment ->
                 mapComment(comment)
             } ?: emptyList(),

@@ -14,7 +14,7 @@ class GetCurrentOrderUseCase(
     private val repository: OrderRepository,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler,
-) : BaseUseCase<Order, Void>(executionScheduler, postExecutionScheduler) {
+) : BaseUseCase<Order, Void?>(executionScheduler, postExecutionScheduler) {
 
     override fun buildSingle(params: Void?): Single<Order> {
         return repository.getCurrentOrder()

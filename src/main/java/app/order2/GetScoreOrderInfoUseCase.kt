@@ -14,7 +14,7 @@ class GetScoreOrderInfoUseCase(
     private val repository: OrderRepository,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler,
-) : BaseUseCase<ScoreOrderInfo, Unit>(executionScheduler, postExecutionScheduler) {
+) : BaseUseCase<ScoreOrderInfo, Unit?>(executionScheduler, postExecutionScheduler) {
     override fun buildSingle(params: Unit?): Single<ScoreOrderInfo> {
         return repository.getScoreOrderInfo()
     }

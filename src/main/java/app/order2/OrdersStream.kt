@@ -19,7 +19,7 @@ class OrdersStream(
             .observeOn(executionScheduler)
             .observeOn(postExecutionScheduler)
             .map { orders ->
-                orders.filter { order -> order.type == orderType }
+                orders.filter { order -> order.id == orderType }
             }
             .filter { it.isNotEmpty() }
             .map { it.first() }

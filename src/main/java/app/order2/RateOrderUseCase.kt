@@ -22,7 +22,7 @@ class RateOrderUseCase(
             .doOnSuccess {
                 // Its result is not part of the emitted value, so the Single still emits the
                 // updated order.
-                userRepository.isLoggedIn2().A()
+                userRepository.isLoggedIn2().subscribe()
             }
 
     data class Params(

@@ -1,4 +1,8 @@
 package app.shop
 
-/** A restaurant brand of the chain. */
-class Brand
+/** A restaurant of the chain as GET cities/departments gives it. */
+data class Brand(
+    val id: Int,
+    val lat: Double,
+    val lng: Double,
+)

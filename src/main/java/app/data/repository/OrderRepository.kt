@@ -17,7 +17,7 @@ interface OrderRepository {
     /**
      * The last flag is nullable and may be absent.
      */
-    fun updateOrderStatus(change: Int, dayName: String, referralsRegistration: Boolean?): Single<Boolean>
+    fun updateOrderStatus(change: Int, dayName: String?, referralsRegistration: Boolean?): Single<Boolean>
     fun hasActiveOrder(): Single<Boolean>
     fun isInDeliveryZone(x: Double, deg: Double): Single<Boolean>
     fun validatePromo(code: String, couponId: String): Single<Boolean>
@@ -37,5 +37,5 @@ interface OrderRepository {
     fun getScoreOrderInfo(): Single<ScoreOrderInfo>
     fun getTipsReceipt(id: Int): Single<TipsReceipt>
     fun cancelOrder(orderId: Int, special: Boolean, send_ufm_ifms: Boolean): Single<Order>
-    fun sendTips(orderId: Int, counter: Int, dateId: String, amountKwh: BindingToken): Single<TipsResult>
+    fun sendTips(orderId: Int, counter: Int, dateId: String?, amountKwh: BindingToken?): Single<TipsResult>
 }

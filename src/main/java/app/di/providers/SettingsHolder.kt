@@ -35,13 +35,13 @@ class SettingsHolder(
      * one, the second mirrors the whole list. Both last as long as this object.
      */
     init {
-        factory.repository.observeCurrentOrder().subscribe { list ->
+        factory.getRepository().observeItems().subscribe { list ->
             list.forEach { order ->
                 orderSubject.onNext(order)
             }
         }.let(disposables::add)
 
-        factory.repository.observeCurrentOrder().subscribe { list ->
+        factory.getRepository().observeItems().subscribe { list ->
             ordersSubject.onNext(list)
         }.let(disposables::add)
     }
@@ -82,11 +82,11 @@ class SettingsHolder(
 
     override fun getScoreOrderInfo(): Single<ScoreOrderInfo> =
         ordersRemoteDataSource.getCart().map { entity ->
-            mapper.mapOrderStatus(entity)
+            mapper.mapScoreOrderInfo(entity)
         }
 
     override fun hasActiveOrder(): Single<Boolean> =
-        factory.repository.hasActiveOrder()
+        factory.getRepository().clearCache()
 
     override fun isInDeliveryZone(
         x: Double,
@@ -98,11 +98,11 @@ class SettingsHolder(
         url: String,
         hash: String
     ): Single<Boolean> =
-        factory.repository.validatePromo(url, hash)
+        factory.getRepository().verifyFile(url, hash)
 
     override fun getTipsReceipt(orderId: Int): Single<TipsReceipt> =
         ordersRemoteDataSource.getTipsReceipt(orderId).map { entity ->
-            mapper.mapPickupPoint(entity)
+            mapper.mapTipsReceipt(entity)
         }
 
     /**
@@ -123,20 +123,20 @@ class SettingsHolder(
             extraData?.token,
             extraData?.enabled
         ).map { entity ->
-            mapper.mapPickupPointInfo(entity)
+            mapper.mapTipsResult(entity)
         }
 
     /**
      * The total comes from the response; year and month are echoed from the arguments.
      */
-    override fun getOrdersForMonth(
+    override fun getPriceInfo(
         year: Int,
         month: Int
     ): Single<OrdersPage> =
         ordersRemoteDataSource.getOrderStatus(year, month).map { entity ->
             OrdersPage(
-                mapper.mapOrders(entity.orders),
-                entity.total,
+                with(mapper) { entity.orders.mapOrders() },
+                entity.ordersCount,
                 year,
                 month
             )
@@ -144,14 +144,14 @@ class SettingsHolder(
 
     override fun updateOrder(
         orderId: Int,
-        map: List<RatingProduct>,
+        map: List<RatingProduct>?,
         score: Order.OrderUpdate
     ): Single<Order> =
         ordersRemoteDataSource.sendOrdersScore(
             SendRatingBody(
                 orderId,
-                map.map { product ->
-                    SendRatingBody.RatingItem(
+                map.orEmpty().map { product ->
+                    SendRatingBody.Item(
                         product.id,
                         product.productOrderId,
                         product.parentId,
@@ -160,15 +160,15 @@ class SettingsHolder(
                         product.comment
                     )
                 },
-                SendRatingBody.OrderScore(
+                SendRatingBody.ScoreOrder(
                     score.score,
                     score.comment,
                     score.details.map { detail ->
-                        SendRatingBody.OrderScore.ScoreDetail(
+                        SendRatingBody.ScoreOrder.ScoreDetails(
                             detail.id,
                             detail.title,
                             detail.type,
-                            detail.score
+                            detail.isChecked
                         )
                     },
                     score.feedback

@@ -4,7 +4,7 @@ import app.repository2.RepositoryProvider;
 
 import app.mapper.OrderMapper;
 
-import store.SessionStore;
+import app.data.api.SessionStore;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import app.catalog.AdditionalProductAdapterModel
 import app.catalog.Notification2
 import app.catalog.OrderProductModel
 import app.shop.Order
-import stoplist.StopList.StopListItem
+import app.stoplist.StopList.StopListItem
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
@@ -52,6 +52,6 @@ interface ListView : MvpView, ProgressView, MessageView, ObbeLiaView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showAdditionalProducts(
-            list: MutableList<AdditionalProductAdapterModel>
+            list: List<AdditionalProductAdapterModel>
     )
 }

@@ -15,16 +15,16 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import stoplist.StopList;
+import app.stoplist.StopList;
 
 /**
- * Records every OrderView call as a command before forwarding it to the attached views. A view
+ * Records every ListView call as a command before forwarding it to the attached views. A view
  * attached later then gets the stored commands replayed according to each command's strategy.
  */
-public class OrderViewState extends MvpViewState<OrderView> implements OrderView {
+public class OrderViewState extends MvpViewState<ListView> implements ListView {
 
     @Override
-    public void renderAdditionalProduct(List<AdditionalProductAdapterModel> products) {
+    public void showAdditionalProducts(List<AdditionalProductAdapterModel> products) {
 
         // The command is built and passed to beforeApply even when no view is attached. This keeps
         // the call in the queue so a view attached later still receives it.
@@ -37,8 +37,8 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.renderAdditionalProduct(products);
+        for (ListView view : views) {
+            view.showAdditionalProducts(products);
         }
 
         // Runs only after every attached view has handled the call. For one-execution commands
@@ -50,19 +50,19 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * The one-execution strategy delivers the additional products once and then discards them.
      * Recreating the view does not render the list again unless the method is called anew.
      */
-    public class RenderAdditionalProductCommand extends ViewCommand<OrderView> {
+    public class RenderAdditionalProductCommand extends ViewCommand<ListView> {
         public final List<AdditionalProductAdapterModel> products;
 
         RenderAdditionalProductCommand(List<AdditionalProductAdapterModel> products) {
             // The tag string is what strategies compare commands by. Two commands with the same
             // tag are treated as the same slot.
-            super("renderAdditionalProduct", OneExecutionStateStrategy.class);
+            super("showAdditionalProducts", OneExecutionStateStrategy.class);
             this.products = products;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.renderAdditionalProduct(products);
+        public void apply(ListView view) {
+            view.showAdditionalProducts(products);
         }
     }
 
@@ -70,7 +70,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * Keeps only the latest order render under this tag, so a reattached view is restored to the
      * most recent summary, items and enabled flag.
      */
-    public class RenderOrderCommand extends ViewCommand<OrderView> {
+    public class RenderOrderCommand extends ViewCommand<ListView> {
         public final Order summary;
         public final List<OrderProductModel> items;
         public final boolean isEnabled;
@@ -82,46 +82,46 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         ) {
             // With add-to-end-single, a newer renderOrder replaces the older queued one instead of
             // stacking up.
-            super("renderOrder", AddToEndSingleStrategy.class);
+            super("showOrderProducts", AddToEndSingleStrategy.class);
             this.summary = summary;
             this.items = items;
             this.isEnabled = isEnabled;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.renderOrder(summary, items, isEnabled);
+        public void apply(ListView view) {
+            view.showOrderProducts(summary, items, isEnabled);
         }
     }
 
-    public class RenderGiftsCommand extends ViewCommand<OrderView> {
+    public class RenderGiftsCommand extends ViewCommand<ListView> {
         public final List<OrderProductModel> gifts;
 
         RenderGiftsCommand(List<OrderProductModel> gifts) {
-            super("renderGifts", AddToEndSingleStrategy.class);
+            super("showProducts", AddToEndSingleStrategy.class);
             this.gifts = gifts;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.renderGifts(gifts);
+        public void apply(ListView view) {
+            view.showProducts(gifts);
         }
     }
 
     /**
      * Replayed to a new view with only the last summary passed to renderStatuses.
      */
-    public class RenderStatusesCommand extends ViewCommand<OrderView> {
+    public class RenderStatusesCommand extends ViewCommand<ListView> {
         public final Order summary;
 
         RenderStatusesCommand(Order summary) {
-            super("renderStatuses", AddToEndSingleStrategy.class);
+            super("showOrderHeader", AddToEndSingleStrategy.class);
             this.summary = summary;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.renderStatuses(summary);
+        public void apply(ListView view) {
+            view.showOrderHeader(summary);
         }
     }
 
@@ -129,64 +129,64 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * Only the last visibility value survives, so a view attached after show then hide sees only
      * the hide.
      */
-    public class ShowMapCommand extends ViewCommand<OrderView> {
+    public class ShowMapCommand extends ViewCommand<ListView> {
         public final boolean visible;
 
         ShowMapCommand(boolean visible) {
-            super("showMap", AddToEndSingleStrategy.class);
+            super("setLoading", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.showMap(visible);
+        public void apply(ListView view) {
+            view.setLoading(visible);
         }
     }
 
-    public class ShowLostPopUpCommand extends ViewCommand<OrderView> {
+    public class ShowLostPopUpCommand extends ViewCommand<ListView> {
         public final boolean visible;
 
         ShowLostPopUpCommand(boolean visible) {
-            super("showLostPopUp", AddToEndSingleStrategy.class);
+            super("setSubmitEnabled", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.showLostPopUp(visible);
+        public void apply(ListView view) {
+            view.setSubmitEnabled(visible);
         }
     }
 
     /**
      * The cafe type and point are kept together so a replay restores the same marker.
      */
-    public class ShowCafeOnMapCommand extends ViewCommand<OrderView> {
+    public class ShowCafeOnMapCommand extends ViewCommand<ListView> {
         public final CourierRoute.RoutingType cafe;
-        public final OsmRoute.Point2 point;
+        public final OsmRoute.Point point;
 
-        ShowCafeOnMapCommand(CourierRoute.RoutingType cafe, OsmRoute.Point2 point) {
-            super("showCafeOnMap", AddToEndSingleStrategy.class);
+        ShowCafeOnMapCommand(CourierRoute.RoutingType cafe, OsmRoute.Point point) {
+            super("showSelectedOption", AddToEndSingleStrategy.class);
             this.cafe = cafe;
             this.point = point;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.showCafeOnMap(cafe, point);
+        public void apply(ListView view) {
+            view.showSelectedOption(cafe, point);
         }
     }
 
-    public class ShowBrivoNoImageCommand extends ViewCommand<OrderView> {
+    public class ShowBrivoNoImageCommand extends ViewCommand<ListView> {
         public final boolean visible;
 
         ShowBrivoNoImageCommand(boolean visible) {
-            super("showBrivoNoImage", AddToEndSingleStrategy.class);
+            super("setRepeatEnabled", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.showBrivoNoImage(visible);
+        public void apply(ListView view) {
+            view.setRepeatEnabled(visible);
         }
     }
 
@@ -194,35 +194,35 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * Holds the route, its points and the cafe type as one unit. A replay never mixes the route
      * from one call with the points from another.
      */
-    public class ShowRouteCommand extends ViewCommand<OrderView> {
+    public class ShowRouteCommand extends ViewCommand<ListView> {
         public final OsmRoute route;
-        public final List<OsmRoute.Point2> points;
+        public final List<OsmRoute.Point> points;
         public final CourierRoute.RoutingType cafe;
 
-        ShowRouteCommand(OsmRoute route, List<OsmRoute.Point2> points, CourierRoute.RoutingType cafe) {
-            super("showRoute", AddToEndSingleStrategy.class);
+        ShowRouteCommand(OsmRoute route, List<OsmRoute.Point> points, CourierRoute.RoutingType cafe) {
+            super("showRepeatOrder", AddToEndSingleStrategy.class);
             this.route = route;
             this.points = points;
             this.cafe = cafe;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.showRoute(route, points, cafe);
+        public void apply(ListView view) {
+            view.showRepeatOrder(route, points, cafe);
         }
     }
 
-    public class RenderToolbarTitleCommand extends ViewCommand<OrderView> {
+    public class RenderToolbarTitleCommand extends ViewCommand<ListView> {
         public final String title;
 
         RenderToolbarTitleCommand(String title) {
-            super("renderToolbarTitle", AddToEndSingleStrategy.class);
+            super("showMessage", AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.renderToolbarTitle(title);
+        public void apply(ListView view) {
+            view.showMessage(title);
         }
     }
 
@@ -230,17 +230,17 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * The loading flag is replayed on reattach, so a view recreated mid-load shows the spinner
      * again until showLoading(false) arrives.
      */
-    public class ShowLoadingCommand extends ViewCommand<OrderView> {
+    public class ShowLoadingCommand extends ViewCommand<ListView> {
         public final boolean isLoading;
 
         ShowLoadingCommand(boolean isLoading) {
-            super("showLoading", AddToEndSingleStrategy.class);
+            super("showProgress", AddToEndSingleStrategy.class);
             this.isLoading = isLoading;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.showLoading(isLoading);
+        public void apply(ListView view) {
+            view.showProgress(isLoading);
         }
     }
 
@@ -248,17 +248,17 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * The skip strategy never stores errors. A view detached when the error occurs never sees it,
      * and a reattached view does not show stale errors.
      */
-    public class ShowThrowErrorCommand extends ViewCommand<OrderView> {
+    public class ShowThrowErrorCommand extends ViewCommand<ListView> {
         public final Throwable error;
 
         ShowThrowErrorCommand(Throwable error) {
-            super("showThrowError", SkipStrategy.class);
+            super("showError", SkipStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.showThrowError(error);
+        public void apply(ListView view) {
+            view.showError(error);
         }
     }
 
@@ -266,7 +266,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * Same rule as the throwable error: the message is delivered only to views attached at call
      * time.
      */
-    public class ShowErrorCommand extends ViewCommand<OrderView> {
+    public class ShowErrorCommand extends ViewCommand<ListView> {
         public final String message;
 
         ShowErrorCommand(String message) {
@@ -275,7 +275,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         }
 
         @Override
-        public void apply(OrderView view) {
+        public void apply(ListView view) {
             view.showError(message);
         }
     }
@@ -284,7 +284,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * Delivered once, so the cancel result dialog does not reappear after rotation. If no view is
      * attached, it waits in the queue until one is.
      */
-    public class ShowCancelDialogFinishMessageCommand extends ViewCommand<OrderView> {
+    public class ShowCancelDialogFinishMessageCommand extends ViewCommand<ListView> {
         public final int reasonId;
         public final float refundAmount;
         public final String message;
@@ -294,7 +294,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
          * The float refund amount is passed through unchanged; the view decides how to format it.
          */
         ShowCancelDialogFinishMessageCommand(int reasonId, float refundAmount, String message, boolean isSuccess) {
-            super("showCancelDialogFinishMessage", OneExecutionStateStrategy.class);
+            super("showStatus", OneExecutionStateStrategy.class);
             this.reasonId = reasonId;
             this.refundAmount = refundAmount;
             this.message = message;
@@ -302,8 +302,8 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.showCancelDialogFinishMessage(reasonId, refundAmount, message, isSuccess);
+        public void apply(ListView view) {
+            view.showStatus(reasonId, refundAmount, message, isSuccess);
         }
     }
 
@@ -311,42 +311,42 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * Amount and discount are boxed Float values and may be null. They are forwarded as given,
      * including null.
      */
-    public class UpdateAmountInfoCommand extends ViewCommand<OrderView> {
+    public class UpdateAmountInfoCommand extends ViewCommand<ListView> {
         public final Float amount;
         public final Float discount;
         public final Order summary;
 
         UpdateAmountInfoCommand(Float amount, Float discount, Order summary) {
-            super("updateAmountInfo", AddToEndSingleStrategy.class);
+            super("showOrderInfo", AddToEndSingleStrategy.class);
             this.amount = amount;
             this.discount = discount;
             this.summary = summary;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.updateAmountInfo(amount, discount, summary);
+        public void apply(ListView view) {
+            view.showOrderInfo(amount, discount, summary);
         }
     }
 
     /**
      * One-shot, so leaving the screen is not repeated when a view reattaches.
      */
-    public class ExitCommand extends ViewCommand<OrderView> {
+    public class ExitCommand extends ViewCommand<ListView> {
         ExitCommand() {
-            super("exit", OneExecutionStateStrategy.class);
+            super("finishScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.exit();
+        public void apply(ListView view) {
+            view.finishScreen();
         }
     }
 
     /**
      * Only the latest notification is kept and replayed.
      */
-    public class ShowNotificationCommand extends ViewCommand<OrderView> {
+    public class ShowNotificationCommand extends ViewCommand<ListView> {
         public final Notification2 notification;
 
         ShowNotificationCommand(Notification2 notification) {
@@ -355,7 +355,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         }
 
         @Override
-        public void apply(OrderView view) {
+        public void apply(ListView view) {
             view.showNotification(notification);
         }
     }
@@ -363,14 +363,14 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
     /**
      * Shown once per call and removed from the queue after delivery.
      */
-    public class ShowPushNotificationEnabledCommand extends ViewCommand<OrderView> {
+    public class ShowPushNotificationEnabledCommand extends ViewCommand<ListView> {
         ShowPushNotificationEnabledCommand() {
-            super("showPushNotificationEnabled", OneExecutionStateStrategy.class);
+            super("clearOrder", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.showPushNotificationEnabled();
+        public void apply(ListView view) {
+            view.clearOrder();
         }
     }
 
@@ -378,62 +378,62 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * The cancel action uses add-to-end-single and so stays in the queue. Every reattached view
      * receives cancelOrder again.
      */
-    public class CancelOrderCommand extends ViewCommand<OrderView> {
+    public class CancelOrderCommand extends ViewCommand<ListView> {
         CancelOrderCommand() {
-            super("cancelOrder", AddToEndSingleStrategy.class);
+            super("hideProducts", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.cancelOrder();
+        public void apply(ListView view) {
+            view.hideProducts();
         }
     }
 
     /**
      * Navigation to tips happens once; a replay would reopen the tips screen.
      */
-    public class NavigateToTipsCommand extends ViewCommand<OrderView> {
+    public class NavigateToTipsCommand extends ViewCommand<ListView> {
         public final Order.Tips tips;
 
         NavigateToTipsCommand(Order.Tips tips) {
-            super("navigateToTips", OneExecutionStateStrategy.class);
+            super("showTips", OneExecutionStateStrategy.class);
             this.tips = tips;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.navigateToTips(tips);
+        public void apply(ListView view) {
+            view.showTips(tips);
         }
     }
 
     /**
      * The update prompt is delivered once and not repeated on reattach.
      */
-    public class ShowUpdateAppDialogCommand extends ViewCommand<OrderView> {
+    public class ShowUpdateAppDialogCommand extends ViewCommand<ListView> {
         ShowUpdateAppDialogCommand() {
-            super("showUpdateAppDialog", OneExecutionStateStrategy.class);
+            super("hideContent", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.showUpdateAppDialog();
+        public void apply(ListView view) {
+            view.hideContent();
         }
     }
 
     /**
      * The stop-list dialog is shown once with the items from this call.
      */
-    public class ShowStopListDialogCommand extends ViewCommand<OrderView> {
+    public class ShowStopListDialogCommand extends ViewCommand<ListView> {
         public final List<StopList.StopListItem> items;
 
         ShowStopListDialogCommand(List<StopList.StopListItem> items) {
-            super("showStopListDialog", OneExecutionStateStrategy.class);
+            super("showStopList", OneExecutionStateStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void apply(OrderView view) {
-            view.showStopListDialog(items);
+        public void apply(ListView view) {
+            view.showStopList(items);
         }
     }
 
@@ -444,7 +444,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * once the views have run it.
      */
     @Override
-    public void showRoute(OsmRoute route, List<OsmRoute.Point2> points, CourierRoute.RoutingType cafe) {
+    public void showRepeatOrder(OsmRoute route, List<OsmRoute.Point> points, CourierRoute.RoutingType cafe) {
         OrderViewState.ShowRouteCommand showRouteCommand = new OrderViewState.ShowRouteCommand(route, points, cafe);
         viewCommands.beforeApply(showRouteCommand);
 
@@ -452,8 +452,8 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.showRoute(route, points, cafe);
+        for (ListView view : views) {
+            view.showRepeatOrder(route, points, cafe);
         }
 
         viewCommands.afterApply(showRouteCommand);
@@ -468,7 +468,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
+        for (ListView view : views) {
             view.showNotification(notification);
         }
 
@@ -479,7 +479,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * Recorded with add-to-end-single before forwarding, so later views also get cancelOrder.
      */
     @Override
-    public void cancelOrder() {
+    public void hideProducts() {
         OrderViewState.CancelOrderCommand cancelOrderCommand = new OrderViewState.CancelOrderCommand();
         viewCommands.beforeApply(cancelOrderCommand);
 
@@ -487,15 +487,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.cancelOrder();
+        for (ListView view : views) {
+            view.hideProducts();
         }
 
         viewCommands.afterApply(cancelOrderCommand);
     }
 
     @Override
-    public void showCafeOnMap(CourierRoute.RoutingType cafe, OsmRoute.Point2 point) {
+    public void showSelectedOption(CourierRoute.RoutingType cafe, OsmRoute.Point point) {
         OrderViewState.ShowCafeOnMapCommand command = new OrderViewState.ShowCafeOnMapCommand(cafe, point);
         viewCommands.beforeApply(command);
 
@@ -503,15 +503,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.showCafeOnMap(cafe, point);
+        for (ListView view : views) {
+            view.showSelectedOption(cafe, point);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showBrivoNoImage(boolean visible) {
+    public void setRepeatEnabled(boolean visible) {
         OrderViewState.ShowBrivoNoImageCommand command = new OrderViewState.ShowBrivoNoImageCommand(visible);
         viewCommands.beforeApply(command);
 
@@ -519,15 +519,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.showBrivoNoImage(visible);
+        for (ListView view : views) {
+            view.setRepeatEnabled(visible);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void renderGifts(List<OrderProductModel> gifts) {
+    public void showProducts(List<OrderProductModel> gifts) {
         OrderViewState.RenderGiftsCommand command = new OrderViewState.RenderGiftsCommand(gifts);
         viewCommands.beforeApply(command);
 
@@ -535,15 +535,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.renderGifts(gifts);
+        for (ListView view : views) {
+            view.showProducts(gifts);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showMap(boolean visible) {
+    public void setLoading(boolean visible) {
         OrderViewState.ShowMapCommand command = new OrderViewState.ShowMapCommand(visible);
         viewCommands.beforeApply(command);
 
@@ -551,15 +551,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.showMap(visible);
+        for (ListView view : views) {
+            view.setLoading(visible);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showLostPopUp(boolean visible) {
+    public void setSubmitEnabled(boolean visible) {
         OrderViewState.ShowLostPopUpCommand command = new OrderViewState.ShowLostPopUpCommand(visible);
         viewCommands.beforeApply(command);
 
@@ -567,8 +567,8 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.showLostPopUp(visible);
+        for (ListView view : views) {
+            view.setSubmitEnabled(visible);
         }
 
         viewCommands.afterApply(command);
@@ -578,7 +578,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * The exit command is recorded even without a view, so a view attached later still exits once.
      */
     @Override
-    public void exit() {
+    public void finishScreen() {
         OrderViewState.ExitCommand exitCommand = new OrderViewState.ExitCommand();
         viewCommands.beforeApply(exitCommand);
 
@@ -586,15 +586,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.exit();
+        for (ListView view : views) {
+            view.finishScreen();
         }
 
         viewCommands.afterApply(exitCommand);
     }
 
     @Override
-    public void showStopListDialog(List<StopList.StopListItem> items) {
+    public void showStopList(List<StopList.StopListItem> items) {
         OrderViewState.ShowStopListDialogCommand showStopListDialogCommand = new OrderViewState.ShowStopListDialogCommand(items);
         viewCommands.beforeApply(showStopListDialogCommand);
 
@@ -602,15 +602,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.showStopListDialog(items);
+        for (ListView view : views) {
+            view.showStopList(items);
         }
 
         viewCommands.afterApply(showStopListDialogCommand);
     }
 
     @Override
-    public void showPushNotificationEnabled() {
+    public void clearOrder() {
         OrderViewState.ShowPushNotificationEnabledCommand showPushNotificationEnabledCommand = new OrderViewState.ShowPushNotificationEnabledCommand();
         viewCommands.beforeApply(showPushNotificationEnabledCommand);
 
@@ -618,15 +618,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.showPushNotificationEnabled();
+        for (ListView view : views) {
+            view.clearOrder();
         }
 
         viewCommands.afterApply(showPushNotificationEnabledCommand);
     }
 
     @Override
-    public void showLoading(boolean isLoading) {
+    public void showProgress(boolean isLoading) {
         OrderViewState.ShowLoadingCommand showLoadingCommand = new OrderViewState.ShowLoadingCommand(isLoading);
         viewCommands.beforeApply(showLoadingCommand);
 
@@ -634,8 +634,8 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.showLoading(isLoading);
+        for (ListView view : views) {
+            view.showProgress(isLoading);
         }
 
         viewCommands.afterApply(showLoadingCommand);
@@ -646,7 +646,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * simply lost.
      */
     @Override
-    public void showThrowError(Throwable error) {
+    public void showError(Throwable error) {
         OrderViewState.ShowThrowErrorCommand showErrorCommand = new OrderViewState.ShowThrowErrorCommand(error);
         viewCommands.beforeApply(showErrorCommand);
 
@@ -654,8 +654,8 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.showThrowError(error);
+        for (ListView view : views) {
+            view.showError(error);
         }
 
         viewCommands.afterApply(showErrorCommand);
@@ -670,7 +670,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
+        for (ListView view : views) {
             view.showError(message);
         }
 
@@ -681,7 +681,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * The refund amount and reason id are passed to the views exactly as received.
      */
     @Override
-    public void showCancelDialogFinishMessage(int reasonId, float refundAmount, String message, boolean isSuccess) {
+    public void showStatus(int reasonId, float refundAmount, String message, boolean isSuccess) {
         OrderViewState.ShowCancelDialogFinishMessageCommand showCancelDialogFinishMessageCommand = new OrderViewState.ShowCancelDialogFinishMessageCommand(
                 reasonId, refundAmount, message, isSuccess
         );
@@ -691,15 +691,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.showCancelDialogFinishMessage(reasonId, refundAmount, message, isSuccess);
+        for (ListView view : views) {
+            view.showStatus(reasonId, refundAmount, message, isSuccess);
         }
 
         viewCommands.afterApply(showCancelDialogFinishMessageCommand);
     }
 
     @Override
-    public void renderOrder(Order summary, List<OrderProductModel> items, boolean isEnabled) {
+    public void showOrderProducts(Order summary, List<OrderProductModel> items, boolean isEnabled) {
         OrderViewState.RenderOrderCommand renderOrderCommand = new OrderViewState.RenderOrderCommand(summary, items, isEnabled);
         viewCommands.beforeApply(renderOrderCommand);
 
@@ -707,15 +707,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.renderOrder(summary, items, isEnabled);
+        for (ListView view : views) {
+            view.showOrderProducts(summary, items, isEnabled);
         }
 
         viewCommands.afterApply(renderOrderCommand);
     }
 
     @Override
-    public void renderStatuses(Order summary) {
+    public void showOrderHeader(Order summary) {
         OrderViewState.RenderStatusesCommand renderStatusesCommand = new OrderViewState.RenderStatusesCommand(summary);
         viewCommands.beforeApply(renderStatusesCommand);
 
@@ -723,15 +723,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.renderStatuses(summary);
+        for (ListView view : views) {
+            view.showOrderHeader(summary);
         }
 
         viewCommands.afterApply(renderStatusesCommand);
     }
 
     @Override
-    public void renderToolbarTitle(String title) {
+    public void showMessage(String title) {
         OrderViewState.RenderToolbarTitleCommand renderToolbarTitleCommand = new OrderViewState.RenderToolbarTitleCommand(title);
         viewCommands.beforeApply(renderToolbarTitleCommand);
 
@@ -739,15 +739,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.renderToolbarTitle(title);
+        for (ListView view : views) {
+            view.showMessage(title);
         }
 
         viewCommands.afterApply(renderToolbarTitleCommand);
     }
 
     @Override
-    public void navigateToTips(Order.Tips tips) {
+    public void showTips(Order.Tips tips) {
         OrderViewState.NavigateToTipsCommand navigateToTipsCommand = new OrderViewState.NavigateToTipsCommand(tips);
         viewCommands.beforeApply(navigateToTipsCommand);
 
@@ -755,15 +755,15 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.navigateToTips(tips);
+        for (ListView view : views) {
+            view.showTips(tips);
         }
 
         viewCommands.afterApply(navigateToTipsCommand);
     }
 
     @Override
-    public void showUpdateAppDialog() {
+    public void hideContent() {
         OrderViewState.ShowUpdateAppDialogCommand showUpdateAppDialogCommand = new OrderViewState.ShowUpdateAppDialogCommand();
         viewCommands.beforeApply(showUpdateAppDialogCommand);
 
@@ -771,8 +771,8 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.showUpdateAppDialog();
+        for (ListView view : views) {
+            view.hideContent();
         }
 
         viewCommands.afterApply(showUpdateAppDialogCommand);
@@ -782,7 +782,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
      * Null amount or discount values are recorded and forwarded as they are.
      */
     @Override
-    public void updateAmountInfo(Float amount, Float discount, Order summary) {
+    public void showOrderInfo(Float amount, Float discount, Order summary) {
         OrderViewState.UpdateAmountInfoCommand updateAmountInfoCommand = new OrderViewState.UpdateAmountInfoCommand(amount, discount, summary);
         viewCommands.beforeApply(updateAmountInfoCommand);
 
@@ -790,10 +790,67 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
 
-        for (OrderView view : views) {
-            view.updateAmountInfo(amount, discount, summary);
+        for (ListView view : views) {
+            view.showOrderInfo(amount, discount, summary);
         }
 
         viewCommands.afterApply(updateAmountInfoCommand);
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand showDefaultErrorCommand = new ShowDefaultErrorCommand();
+        viewCommands.beforeApply(showDefaultErrorCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ListView view : views) {
+            view.showDefaultError();
+        }
+
+        viewCommands.afterApply(showDefaultErrorCommand);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<ListView> {
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ListView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showMessage(int messageResId) {
+        ShowMessageCommand showMessageCommand = new ShowMessageCommand(messageResId);
+        viewCommands.beforeApply(showMessageCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ListView view : views) {
+            view.showMessage(messageResId);
+        }
+
+        viewCommands.afterApply(showMessageCommand);
+    }
+
+    public class ShowMessageCommand extends ViewCommand<ListView> {
+        public final int messageResId;
+
+        ShowMessageCommand(int messageResId) {
+            super("showMessage", OneExecutionStateStrategy.class);
+            this.messageResId = messageResId;
+        }
+
+        @Override
+        public void apply(ListView mvpView) {
+            mvpView.showMessage(messageResId);
+        }
     }
 }

@@ -16,10 +16,10 @@ import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.map.PolylineMapObject
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
-import maps.MapCallbacks
-import maps.MapController
+import com.google.android.gms.maps.OnMapReadyCallback as MapCallbacks
+import com.google.android.gms.maps.GoogleMap as MapController
 import math.scaleToInt
-import mvp.CourierMapView
+import obbelia.ObbeLiaView as CourierMapView
 import ru.obterel.android.R
 import app.shop.CourierRoute
 import app.shop.OsmRoute
@@ -48,7 +48,7 @@ abstract class CourierMapFragment : BaseFragment2(), CourierMapView, MapCallback
     private var progressView: View? = null
     private var panelView: View? = null
 
-    override fun showRepeatOrder(route: OsmRoute, orders: List<OsmRoute.Point2>, type: CourierRoute.RoutingType) {
+    override fun showRepeatOrder(route: OsmRoute, orders: List<OsmRoute.Point>, type: CourierRoute.RoutingType) {
         // A running animation is ended first so its update listener cannot move the marker while
         // the new route is being set up.
         if (this.routeAnimator != null) {
@@ -68,9 +68,9 @@ abstract class CourierMapFragment : BaseFragment2(), CourierMapView, MapCallback
         }
     }
 
-    override fun showSelectedOption(type: CourierRoute.RoutingType, point: OsmRoute.Point2) {
+    override fun showSelectedOption(type: CourierRoute.RoutingType, point: OsmRoute.Point) {
         courierType = type
-        val location = Point(point.latitude, point.longitude)
+        val location = Point(point.lat, point.lon)
         placeCourierMarker(location)
         mapView!!.map.move(
                 CameraPosition(location, 14f, 0f, 0f),
@@ -112,7 +112,7 @@ abstract class CourierMapFragment : BaseFragment2(), CourierMapView, MapCallback
         panelView = view.findViewById(R.id.panelView)
     }
 
-    private fun showOrderMarkers(orders: List<OsmRoute.Point2>) {
+    private fun showOrderMarkers(orders: List<OsmRoute.Point>) {
         ensureMapObjects()
         // Markers are created once per collection; a second call keeps the old markers even if the
         // orders differ.
@@ -245,10 +245,10 @@ abstract class CourierMapFragment : BaseFragment2(), CourierMapView, MapCallback
             // segment 1 to 2 at f2/f1 = 100/200, the midpoint.
             for (i in 1 until route!!.distances.size) {
                 if (route.distances[i] >= value) {
-                    val lat1 = route.points[i - 1].latitude
-                    val lat2 = route.points[i].latitude - route.points[i - 1].latitude
-                    val lon1 = route.points[i - 1].longitude
-                    val lon2 = route.points[i].longitude - route.points[i - 1].longitude
+                    val lat1 = route.points[i - 1].lat
+                    val lat2 = route.points[i].lat - route.points[i - 1].lat
+                    val lon1 = route.points[i - 1].lon
+                    val lon2 = route.points[i].lon - route.points[i - 1].lon
                     // Two equal consecutive distances make f1 zero and the interpolated
                     // coordinates non-finite.
                     val f1 = (route.distances[i] - route.distances[i - 1]).toDouble()

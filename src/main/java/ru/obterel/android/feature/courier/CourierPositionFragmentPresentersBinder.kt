@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * Hand-written Moxy binder: assigns the presenter supplied by Moxy into the fragment's presenter
  * field and delegates creation to providePresenter.
  */
-class CourierPositionFragmentPresentersBinder : PresenterBinder<CourierPositionFragment>() {
+class `CourierPositionFragment$$PresentersBinder` : PresenterBinder<CourierPositionFragment>() {
 
     inner class PresenterFieldBinder :
         PresenterField<CourierPositionFragment>("presenter", null, CourierPositionPresenter::class.java) {

@@ -8,8 +8,8 @@ import moxy.InjectViewState
 import app.order2.GetCurrentOrderUseCase
 import obbelia.ObbeLiaView
 import ru.obterel.android.presenter.BasePresenter
-import rx.RxSchedulers
-import scheduler.UiSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.shop.Brand
 import app.shop.CourierRoute
 import app.shop.Order
@@ -50,14 +50,14 @@ class CourierPositionPresenter(
             viewState.showProgress(true)
         }
 
-        getDepartmentsInfoUseCase.execute(object : UseCaseCallback<List<Brand>> {
+        getDepartmentsInfoUseCase.execute(object : UseCaseCallback<List<Brand>>() {
             override fun onSuccess(list: List<Brand>) {
                 viewState.showProgress(false)
 
                 var point: OsmRoute.Point? = null
                 list.forEach {
                     if (currentOrder?.departmentId == it.id) {
-                        point = OsmRoute.Point(it.latitude, it.longitude)
+                        point = OsmRoute.Point(it.lat, it.lng)
                     }
                 }
 
@@ -84,11 +84,11 @@ class CourierPositionPresenter(
             viewState.showProgress(true)
         }
 
-        courierRouteUseCase.execute(object : UseCaseCallback<CourierRoute> {
+        courierRouteUseCase.execute(object : UseCaseCallback<CourierRoute>() {
             override fun onSuccess(route: CourierRoute) {
                 viewState.showProgress(false)
 
-                val orderRoute = route.pendingOrderLocations
+                val orderRoute = route.getPendingOrderLocations()
                 // No pending order locations means the delivery is over: close the screen and stop
                 // polling.
                 if (orderRoute.isEmpty()) {
@@ -151,7 +151,7 @@ class CourierPositionPresenter(
     }
 
     private fun loadCurrentOrder() {
-        getCurrentOrderUseCase.execute(object : UseCaseCallback<Order> {
+        getCurrentOrderUseCase.execute(object : UseCaseCallback<Order>() {
             override fun onSuccess(order: Order) {
                 viewState.showProgress(false)
                 currentOrder = order
@@ -213,7 +213,7 @@ class CourierPositionPresenter(
         // Interval starts with zero delay, so the first route load happens immediately, then every
         // 30 s on the main thread.
         pollingDisposable = Observable.interval(0, pollIntervalMillis, TimeUnit.MILLISECONDS)
-            .subscribeOn(RxSchedulers.background())
+            .subscribeOn(RxSchedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe { loadRoute(false) }
     }

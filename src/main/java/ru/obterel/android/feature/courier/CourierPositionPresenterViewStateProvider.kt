@@ -8,7 +8,7 @@ import obbelia.ObbeLiaViewState
 /**
  * Supplies Moxy with the view state that replays commands to ObbeLiaView.
  */
-class CourierPositionPresenterViewStateProvider : ViewStateProvider() {
+class `CourierPositionPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView>? {
         return ObbeLiaViewState()
     }

@@ -480,9 +480,9 @@ class OrderFragmentRemake :
 
     override fun startTips(info: Order.Tips) {
         val tipsData = TipsData(
-            info.name,
-            info.id,
-            info.phone,
+            info.merchantId,
+            info.title,
+            info.userId,
         )
         val tipsConfiguration = TipsConfiguration(tipsData, false)
         val sdk: VelroVioSDK = VelroVioSDK.getInstance()

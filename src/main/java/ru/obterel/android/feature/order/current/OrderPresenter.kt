@@ -2,7 +2,7 @@ package ru.obterel.android.feature.order.current
 
 import app.commerce.ActionLabel
 import app.commerce.AnalyticsUtility
-import bonus.BonusProgram
+import app.settings.AppSettings as BonusProgram
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.domain.DetailUseCase
 import app.dialogs.NewUpdateHomeDialog
@@ -14,15 +14,15 @@ import app.order2.GetCurrentOrderUseCase
 import app.order2.GetOrderByParamsUseCase
 import app.order2.OrdersStream
 import app.order.view.ListView
-import presentation.Notification
+import app.catalog.Notification2 as Notification
 import app.catalog.OrderProductModel
 import usecase2.SearchProducts
-import rx.addTo
-import rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import rx.wrap
-import settings.GetSettingsUseCase
-import status.ModifierValue
-import stoplist.toUiModel
+import usecase.GetSettingsUseCase
+import presentation.ModifierValue
+import app.stoplist.toUiModel
 import app.usecase.UserAddressesUseCase
 import app.usecase.UserBrivoNoUseCase
 import io.reactivex.rxjava3.core.Observer
@@ -35,7 +35,7 @@ import app.shop.CourierRoute
 import app.shop.Order
 import app.shop.OsmRoute
 import app.shop.PaymentType
-import ru.obterel.android.domain.model.StopListStrategy
+import app.shop.ComplaintAction as StopListStrategy
 import app.shop.SuccessRepeatOrder
 import ru.obterel.android.feature.courier.CourierPositionPresenter
 import ru.obterel.android.presenter.BasePresenter
@@ -66,7 +66,7 @@ class OrderPresenter(
 
     private var analyticsPending = false
     private var mOrderId: Int? = null
-    private var mLastStatus: Order.OrderStatus? = null
+    private var mLastStatus: Order.Status? = null
     private var mOrder: Order? = null
 
     private var routeDisposable: Disposable? = null
@@ -75,7 +75,7 @@ class OrderPresenter(
     private var started: Boolean = false
 
     private var lastRouteTime: Long = 0
-    private var lastRoutePoint: CourierRoute.Location2? = null
+    private var lastRoutePoint: CourierRoute.Location? = null
 
     private var skipDateCheck = false
 
@@ -85,9 +85,9 @@ class OrderPresenter(
         }
         val lastStatus = mLastStatus
         if (lastStatus != null && lastStatus.code == ModifierValue.LifeStatus.STATUS_COURIER.code) {
-            val callback = object : UseCaseCallback<CourierRoute> {
+            val callback = object : UseCaseCallback<CourierRoute>() {
                 override fun onSuccess(route: CourierRoute) {
-                    val locations = route.pendingOrderLocations
+                    val locations = route.getPendingOrderLocations()
                     if (locations.isEmpty()) {
                         viewState.setLoading(false)
                         viewState.setSubmitEnabled(false)
@@ -113,8 +113,8 @@ class OrderPresenter(
                         courierLocations[courierCount - 1]
 
                     val courierFullRoute =
-                        arrayListOf<OsmRoute.Point2>()
-                    var pendingRoute: List<OsmRoute.Point2>
+                        arrayListOf<OsmRoute.Point>()
+                    var pendingRoute: List<OsmRoute.Point>
 
                     //был сдвиг маршрута: был добавлен пунтк 1я
                     val previousPoint = lastRoutePoint
@@ -123,13 +123,13 @@ class OrderPresenter(
                     // older points are dropped and the path starts at the latest fix.
                     if (previousPoint != null && lastCourier.time!! - 122 < previousPoint.time!!) {
                         courierFullRoute.add(
-                            OsmRoute.Point2(previousPoint.latitude, previousPoint.longitude)
+                            OsmRoute.Point(previousPoint.latitude, previousPoint.longitude)
                         )
                     } else if (courierCount > 1 && lastCourier.time!! - 122 < courierLocations[courierCount - 2].time!!) {
                         //иначе берём предпоследнюю точку курьера, если она свежая
                         courierFullRoute.add(
 
-                            OsmRoute.Point2(
+                            OsmRoute.Point(
                                 courierLocations[courierCount - 2].latitude,
                                 courierLocations[courierCount - 2].longitude
                             )
@@ -138,7 +138,7 @@ class OrderPresenter(
 
                     //при первой загрузке еще не было сдвига, просто добавляем путь
                     courierFullRoute.add(
-                        OsmRoute.Point2(
+                        OsmRoute.Point(
                             lastCourier.latitude, lastCourier.longitude
                         )
                     )
@@ -146,13 +146,13 @@ class OrderPresenter(
                     // The pending route starts at the courier's latest fix and then follows every
                     // pending location, so its size is locations.size + 1.
                     pendingRoute = ArrayList(locations.size + 1)
-                    (pendingRoute as ArrayList<OsmRoute.Point2>).add(
+                    (pendingRoute as ArrayList<OsmRoute.Point>).add(
 
-                        OsmRoute.Point2(lastCourier.latitude, lastCourier.longitude)
+                        OsmRoute.Point(lastCourier.latitude, lastCourier.longitude)
                     )
                     for (route2 in locations) {
                         pendingRoute.add(
-                            OsmRoute.Point2(route2.latitude, route2.longitude)
+                            OsmRoute.Point(route2.latitude, route2.longitude)
                         )
                     }
 
@@ -174,7 +174,7 @@ class OrderPresenter(
     private fun updateCourierArrival(serverTimeS: Long) {
         lastRoutePoint?.let { lastRoutePoint ->
             viewState.setSubmitEnabled(
-                (lastRoutePoint.time!!) < serverTimeS - CourierPositionPresenter.STALE_THRESHOLD_S
+                (lastRoutePoint.time!!) < serverTimeS - CourierPositionPresenter.staleThresholdSeconds
             )
         }
     }
@@ -195,7 +195,7 @@ class OrderPresenter(
     }
 
     private fun loadOrder(onLoaded: (Int) -> Unit) {
-        val callback = object : UseCaseCallback<Order> {
+        val callback = object : UseCaseCallback<Order>() {
             override fun onSuccess(t: Order) {
                 this@OrderPresenter.mOrderId = t.id
                 mOrder = t
@@ -220,8 +220,8 @@ class OrderPresenter(
 
     private fun showRoute(
         type: CourierRoute.RoutingType,
-        pathNew: List<OsmRoute.Point2>,
-        route: List<OsmRoute.Point2>
+        pathNew: List<OsmRoute.Point>,
+        route: List<OsmRoute.Point>
     ) {
         // The path carries a single 0.0 value alongside its points.
         val pathOld = OsmRoute(
@@ -235,7 +235,7 @@ class OrderPresenter(
     private fun showRouteState(
         type: CourierRoute.RoutingType,
         pathNew: OsmRoute,
-        route: List<OsmRoute.Point2>
+        route: List<OsmRoute.Point>
     ) {
         viewState.showProgress(false)
         viewState.showRepeatOrder(pathNew, route, type)
@@ -243,7 +243,7 @@ class OrderPresenter(
     }
 
     private fun loadSettings() {
-        val settingsCallback = object : UseCaseCallback<BonusProgram> {
+        val settingsCallback = object : UseCaseCallback<BonusProgram>() {
             override fun onSuccess(settings: BonusProgram) {
                 showSettingsState(settings)
             }
@@ -258,10 +258,10 @@ class OrderPresenter(
     private fun observeRefreshing() {
         // The year review request is stored in loadingDisposable so a finished order can cancel
         // it; doFinally clears the field once it ends.
-        getUserBrivoNoUseCase.userBrivoNo
+        getUserBrivoNoUseCase.getUserBrivoNo2()
             .doOnSubscribe { loadingDisposable = it }
-            .doOnSuccess { viewState.showBrivoNoImage(true) }
-            .doOnError { viewState.showBrivoNoImage(false) }
+            .doOnSuccess { viewState.setRepeatEnabled(true) }
+            .doOnError { viewState.setRepeatEnabled(false) }
             .doFinally { loadingDisposable = null }
             .subscribe()
             .addTo(disposables)
@@ -308,8 +308,8 @@ class OrderPresenter(
 
             showRemainingPayment()
             disposeObserve()
-            viewState.cancelOrder()
-            viewState.showBrivoNoImage(false)
+            viewState.hideProducts()
+            viewState.setRepeatEnabled(false)
         } else {
             updateCourierStatus(order)
             if (!skipDateCheck) {
@@ -330,22 +330,22 @@ class OrderPresenter(
             val calendar = Calendar.getInstance()
             calendar.time = date
             calendar.add(Calendar.DATE, 30) // спрашиваем примерно через месяц тоже
-            appCache.notificationDay = calendar.time
+            appCache.setNotificationDay(calendar.time)
 
-        } else if (date.after(notificationDate) && appCache.isNotificationPossible) {
-            viewState.showPushNotificationEnabled()
+        } else if (date.after(notificationDate) && appCache.isNotificationPossible()) {
+            viewState.clearOrder()
             appCache.disableNotificationPrompt()
         }
 
     }
 
     fun loadStopList(reorder: Boolean) {
-        repeatUseCase.execute(object : UseCaseCallback<SuccessRepeatOrder> {
+        repeatUseCase.execute(object : UseCaseCallback<SuccessRepeatOrder>() {
             override fun onSuccess(model: SuccessRepeatOrder) {
                 // Stop-listed items are shown before the screen closes; the screen closes in
                 // either case. mOrder must be loaded before this call.
                 if (!model.stopList.isNullOrEmpty()) {
-                    viewState.showStopListDialog(model.stopList!!.map { it.toUiModel() })
+                    viewState.showStopList(model.stopList!!.map { it.toUiModel() })
                 }
                 viewState.finishScreen()
             }
@@ -358,12 +358,12 @@ class OrderPresenter(
 
     private fun showBanners(items: List<AdditionalProducts>) {
         val mBanners = additionalMapper.buildItems(items)
-        viewState.renderAdditionalProduct(mBanners)
+        viewState.showAdditionalProducts(mBanners)
     }
 
     private fun showOrderHeader(order: Order) {
 
-        viewState.updateAmountInfo(
+        viewState.showOrderInfo(
             order.subtotal,
             if (appCache.isBonusSystemEnabled) order.discountPrice else null,
             order
@@ -390,8 +390,8 @@ class OrderPresenter(
         )
 
         showOrderHeader(order)
-        viewState.renderOrder(order, productMapper.mapEntities(single), appCache.shouldShowRate)
-        viewState.renderGifts(expandOrderItems(multi))
+        viewState.showOrderProducts(order, productMapper.mapEntities(single), appCache.shouldShowRate())
+        viewState.showProducts(expandOrderItems(multi))
         showBanners(order.additionalProducts)
     }
 
@@ -400,7 +400,7 @@ class OrderPresenter(
             // The last active status decides the view: courier routing, cafe location for a
             // non-delivery order when staffed, or no loading otherwise.
             mLastStatus = findLast { it.isActive }
-            viewState.renderStatuses(order)
+            viewState.showOrderHeader(order)
 
             val lastStatus = mLastStatus
             if (lastStatus != null && lastStatus.code == ModifierValue.LifeStatus.STATUS_COURIER.code) {
@@ -444,7 +444,7 @@ class OrderPresenter(
                     // An address matches when the order text contains its full address or its
                     // street; a missing value is searched as the text "null".
                     val match = addresses.any { address ->
-                        addressText.contains(address.fullAddress ?: "null")
+                        addressText.contains(address.title ?: "null")
                             .or(addressText.contains(address.street ?: "null"))
                     }
                     onChecked.invoke(order, match)
@@ -468,14 +468,14 @@ class OrderPresenter(
     private fun showSettingsState(settings: BonusProgram) {
         // When the setting is enabled the update banner wins over the rate prompt; the update
         // dialog is shown only when no order id was passed.
-        val notification = if (settings.isEnabled) {
+        val notification = if (settings.hasNewVersion) {
             if (refreshRequested) {
-                viewState.showUpdateAppDialog()
+                viewState.hideContent()
                 logScreenView()
             }
-            Notification.UpdateApp
-        } else if (appCache.shouldShowRate)
-            Notification.RateApp
+            Notification.AppUpdate
+        } else if (appCache.shouldShowRate())
+            Notification.PushPermission
         else
             Notification.None
 
@@ -483,7 +483,7 @@ class OrderPresenter(
     }
 
     private fun sendUpdateAppEvent() {
-        analyticsUtility.logAction(
+        analyticsUtility.track(
             ActionLabel.UPDATE_APP, hashMapOf(
                 "viewType" to "BANNER",
                 "source_screen_name" to (OrderFragmentRemake::class.java.canonicalName ?: "")
@@ -506,14 +506,14 @@ class OrderPresenter(
         if (!started) {
             return
         }
-        getDepartmentsInfoUseCase.execute(object : UseCaseCallback<List<Brand>> {
+        getDepartmentsInfoUseCase.execute(object : UseCaseCallback<List<Brand>>() {
             override fun onSuccess(list: List<Brand>) {
-                var cafeLocation: OsmRoute.Point2? = null
+                var cafeLocation: OsmRoute.Point? = null
                 for (brand in list) {
                     // The last brand whose id equals the order's department id supplies the cafe
                     // location; with no match nothing is shown.
                     if (mOrder?.departmentId == brand.id) {
-                        cafeLocation = OsmRoute.Point2(brand.latitude, brand.longitude)
+                        cafeLocation = OsmRoute.Point(brand.lat, brand.lng)
                     }
                 }
                 if (cafeLocation != null) {
@@ -524,13 +524,13 @@ class OrderPresenter(
 
             override fun onError(e: Throwable) {
             }
-        }, mOrder!!.cafeKey?.toLongOrNull())
+        }, mOrder!!.cafeKey?.toIntOrNull())
     }
 
     private fun showRemainingPayment() {
         val order = mOrder ?: return
         val status = order.payMethod ?: return
-        val toMethod = PaymentType.PayMethod.isOnline(status)
+        val toMethod = with(PaymentType.PayMethod) { status.isOnlineType() }
         if (toMethod) {
             val id = order.id
             var total = order.total
@@ -542,7 +542,7 @@ class OrderPresenter(
             if (phone == null) {
                 phone = ""
             }
-            viewState.showCancelDialogFinishMessage(
+            viewState.showStatus(
                 id,
                 total,
                 phone,
@@ -572,7 +572,7 @@ class OrderPresenter(
 
     fun showStatusDetails() {
         mOrder?.tips?.apply {
-            viewState.navigateToTips(this)
+            viewState.showTips(this)
         }
 
     }

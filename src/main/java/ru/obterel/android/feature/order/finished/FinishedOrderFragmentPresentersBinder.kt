@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class FinishedOrderFragmentPresentersBinder :
+class `FinishedOrderFragment$$PresentersBinder` :
     PresenterBinder<FinishedOrderFragment>() {
     override fun getPresenterFields():
             MutableList<PresenterField<in FinishedOrderFragment>> {

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.order.finished
 
 import app.catalog.OrderProductModel
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
-import finishedorder.FinishedOrderView
+import app.order3.FinishedOrderView
 import javax.inject.Inject
 import app.mapping.AdditionalItemMapper
 import app.mapping.EntityMapper
@@ -12,10 +12,10 @@ import ru.obterel.android.presenter.BasePresenter
 import app.shop.AdditionalProducts
 import app.shop.CartItem
 import app.shop.Order
-import shop.Payment.PayMethod
-import shop.PriceRecalculation
+import app.shop.PaymentType.PayMethod
+import app.shop.ComplaintAction as PriceRecalculation
 import app.shop.SuccessRepeatOrder
-import ui.toUiModel
+import app.stoplist.toUiModel
 import usecase2.SearchProducts
 
 @InjectViewState
@@ -46,7 +46,7 @@ class FinishedOrderPresenter @Inject constructor(
     private fun loadOrder() {
         viewState.showLoading(true)
         getOrderByIdUseCase.execute(
-            object : UseCaseCallback<Order> {
+            object : UseCaseCallback<Order>() {
                 override fun onSuccess(order: Order) {
                     this@FinishedOrderPresenter.order = order
 
@@ -73,15 +73,15 @@ class FinishedOrderPresenter @Inject constructor(
                 }
             },
             GetOrderByParamsUseCase.Params(
-                id = orderId,
-                isLogged = true,
-                isHistory = true,
+                orderId = orderId,
+                paid = true,
+                refund = true,
             )
         )
     }
 
     private fun handleOrderStatus(order: Order) {
-        if (PayMethod.isOnline(order.paymentMethod)) {
+        if (with(PayMethod) { order.paymentMethod.isOnlineType() }) {
             viewState.showCanceledOrderInfo()
         }
     }
@@ -106,7 +106,7 @@ class FinishedOrderPresenter @Inject constructor(
         if (sectionHeaders) {
             fullOrder.products.forEach { entity ->
                 for (item in items) {
-                    if (entity.productId == item.productId) {
+                    if (entity.productId == item.id) {
                         // Every entry whose productId matches any item in items is dropped,
                         // including duplicates of the same product.
                         exceptItems.remove(entity)
@@ -117,10 +117,10 @@ class FinishedOrderPresenter @Inject constructor(
             // list.
             fullOrder.products = exceptItems
         }
-        repeatUseCase.execute(object : UseCaseCallback<SuccessRepeatOrder> {
+        repeatUseCase.execute(object : UseCaseCallback<SuccessRepeatOrder>() {
             override fun onSuccess(info: SuccessRepeatOrder) {
                 viewState.showLoading(false)
-                val stpListItems = info.unavailableItems
+                val stpListItems = info.stopList
                 if (!stpListItems.isNullOrEmpty()) {
                     val ui = stpListItems.map { it.toUiModel() }
                     viewState.showStopListDialog(ui)
@@ -134,9 +134,9 @@ class FinishedOrderPresenter @Inject constructor(
                 viewState.showThrowError(error)
             }
         }, SearchProducts.Params(
-            repeat = available,
-            orderId = fullOrder.id.toString(),
-            priceRecalculation = PriceRecalculation.REMOVE)
+            available = available,
+            query = fullOrder.id.toString(),
+            stopListStrategy = PriceRecalculation.REMOVE)
         )
     }
 

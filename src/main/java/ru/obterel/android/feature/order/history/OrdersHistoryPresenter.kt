@@ -7,11 +7,11 @@ import app.shop.ComplaintAction
 import app.shop.Order
 import app.shop.OrdersPage
 import app.shop.SuccessRepeatOrder
-import app.ui.toUiModel
+import app.stoplist.toUiModel
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import moxy.InjectViewState
-import ru.obterel.android.feature.order.history.view.OrdersHistoryView
+import app.orders2.OrdersHistoryView
 import ru.obterel.android.presenter.BasePresenter
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase2.SearchProducts
@@ -48,36 +48,36 @@ class OrdersHistoryPresenter(
         // The empty state is shown only when both lists are empty, so a history made of hidden
         // orders alone still shows the hidden section.
         if (nonHiddenOrders.isEmpty() && hiddenOrders.isEmpty()) {
-            viewState.showEmpty(true)
+            viewState.showEmptyState(true)
         } else {
             viewState.showOrders(nonHiddenOrders)
-            viewState.showHiddenOrders(hiddenOrders)
-            viewState.showEmpty(false)
+            viewState.showArchivedOrders(hiddenOrders)
+            viewState.showEmptyState(false)
         }
     }
 
     fun loadFirstPage() {
         viewState.setRefreshing(true)
-        getOrdersPageUseCase.execute(object : UseCaseCallback<OrdersPage> {
+        getOrdersPageUseCase.execute(object : UseCaseCallback<OrdersPage>() {
             override fun onSuccess(ordersPage: OrdersPage) {
                 ordersById.putAll(ordersPage.orders.associateBy { it.id })
                 // Done once the merged map holds at least the reported total, e.g. total 25 with
                 // 20 distinct ids gives false, 25 gives true.
                 allLoaded = ordersPage.total <= ordersById.size
-                viewState.showLoadMore(!allLoaded)
+                viewState.showError(!allLoaded)
                 showFilteredOrders()
                 // Subscribing after either result means the stream starts even if the first page
                 // failed.
                 observeOrders()
                 viewState.setRefreshing(false)
-                viewState.setErrorState(null)
+                viewState.showFatalError(null)
             }
 
             override fun onError(e: Throwable) {
                 observeOrders()
                 viewState.setRefreshing(false)
                 viewState.showError(e)
-                viewState.setErrorState(e)
+                viewState.showFatalError(e)
             }
         }, 0)
     }
@@ -87,14 +87,14 @@ class OrdersHistoryPresenter(
         // the end.
         if (!loadingNextPage && !allLoaded) {
             loadingNextPage = true
-            viewState.setPagingProgress(true)
-            getOrdersPageUseCase.execute(object : UseCaseCallback<OrdersPage> {
+            viewState.showProgress(true)
+            getOrdersPageUseCase.execute(object : UseCaseCallback<OrdersPage>() {
                 override fun onSuccess(ordersPage: OrdersPage) {
                     ordersById.putAll(ordersPage.orders.associateBy { it.id })
                     allLoaded = ordersPage.total <= ordersById.size
-                    if (allLoaded) viewState.showLoadMore(false)
+                    if (allLoaded) viewState.showError(false)
                     showFilteredOrders()
-                    viewState.setPagingProgress(false)
+                    viewState.showProgress(false)
                     loadingNextPage = false
                     // Advanced only on success, so after an error the same page is requested
                     // again.
@@ -104,7 +104,7 @@ class OrdersHistoryPresenter(
                 override fun onError(e: Throwable) {
                     loadingNextPage = false
                     viewState.showError(e)
-                    viewState.setPagingProgress(false)
+                    viewState.showProgress(false)
                 }
             }, page + 1)
         }
@@ -131,21 +131,21 @@ class OrdersHistoryPresenter(
             order.details = updatedDetails
         }
 
-        repeatUseCase.execute(object : UseCaseCallback<SuccessRepeatOrder> {
+        repeatUseCase.execute(object : UseCaseCallback<SuccessRepeatOrder>() {
             override fun onSuccess(model: SuccessRepeatOrder) {
                 viewState.setRefreshing(false)
                 val stopListData = model.stopList
                 if (!stopListData.isNullOrEmpty()) {
-                    viewState.showStopList(stopListData.map { it.toUiModel() })
+                    viewState.showCategories(stopListData.map { it.toUiModel() })
                 }
-                viewState.showRepeatSuccess()
+                viewState.showLoading()
             }
 
             override fun onError(e: Throwable) {
                 viewState.setRefreshing(false)
                 viewState.showError(e)
             }
-        }, SearchProducts.Params(available, order.id.toString(), action = ComplaintAction.REMOVE))
+        }, SearchProducts.Params(available, order.id.toString(), stopListStrategy = ComplaintAction.REMOVE))
     }
 
     override fun onFirstViewAttach() {
@@ -157,7 +157,7 @@ class OrdersHistoryPresenter(
         // The position follows the map's insertion order, not the filtered list shown on screen.
         val index = ordersById.values.indexOfFirst { it.id == id }
         if (index >= 0) {
-            viewState.scrollToPosition(index)
+            viewState.showCount(index)
         }
     }
 

@@ -53,15 +53,15 @@ class RatingOrderRedesignPresenter(
         // never set back to false.
         viewState.setContentVisible(true)
         getOrderUseCase.execute(
-            params = GetOrderByParamsUseCase.Params(orderId, isChangeStatus = true, removeUnavailable = false),
-            callback = object : UseCaseCallback<Order> {
+            params = GetOrderByParamsUseCase.Params(orderId, paid = true, refund = false),
+            observer = object : UseCaseCallback<Order>() {
                 override fun onSuccess(result: Order) {
                     val productsData = result.products.map(ratingMapper::map)
                     velroVioInfo = result.tips
                     products = productsData
                     // Items are appended, not replaced, so a second successful load would add
                     // duplicates.
-                    result.update?.items?.let { detailScores.addAll(it) }
+                    result.update?.details?.let { detailScores.addAll(it) }
                     viewState.showProducts(productsData)
                     viewState.showOrder(result)
                     viewState.setContentVisible(false)
@@ -89,13 +89,13 @@ class RatingOrderRedesignPresenter(
     private fun buildRatingRequest(): RateOrderUseCase.Params =
         RateOrderUseCase.Params(
             orderId = orderId,
-            rating = buildProductRatings(),
-            orderUpdate = OrderUpdate(
+            ratingProducts = buildProductRatings(),
+            orderScore = OrderUpdate(
                 score = score,
-                text = feedback.trim(),
+                comment = feedback.trim(),
                 details = detailScores.filter { it.isChecked },
                 addCheckouts = emptyList(),
-                isContactPhone = contactAllowed
+                feedback = contactAllowed
             )
         )
 
@@ -103,7 +103,7 @@ class RatingOrderRedesignPresenter(
         viewState.setLoading(true)
         scoreUseCase.execute(
             params = buildRatingRequest(),
-            callback = object : UseCaseCallback<Order> {
+            observer = object : UseCaseCallback<Order>() {
                 override fun onSuccess(result: Order) {
                     trackOrderRate()
                     viewState.finishWithResult(orderId)
@@ -119,7 +119,7 @@ class RatingOrderRedesignPresenter(
     }
 
     private fun trackOrderRate() {
-        utility.trackEvent(ActionLabel.SEND_ORDER_RATE)
+        utility.track(ActionLabel.SEND_ORDER_RATE)
     }
 
     fun showNegativeDetails() {
@@ -162,7 +162,7 @@ class RatingOrderRedesignPresenter(
 
     fun onSubmitClicked() {
         // A score of 0 means no stars were picked, so the request is not sent.
-        if (score > 0) sendRating() else viewState.showMessageRes(R.string.rating_failure)
+        if (score > 0) sendRating() else viewState.showMessage(R.string.rating_failure)
     }
 
     fun setScore(value: Int) {

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.order.tips
 
 import app.catalog.PaymentTypeModel
-import googlepay.GooglePayRequestFactory
+import util.GooglePayRequestFactory
 import app.mapping.TipsMapper
 import moxy.InjectViewState
 import app.order2.UpdateOrderUseCase
@@ -29,7 +29,7 @@ constructor(private val mapper: TipsMapper,
     private var useGooglePay = false
 
     fun showOrder() {
-        viewState.showOrderId(orderId!!)
+        viewState.showReceiptScreen(orderId!!)
     }
 
     fun sendTips(comment: String?, bindingToken: BindingToken?) {
@@ -39,7 +39,7 @@ constructor(private val mapper: TipsMapper,
         if (amount == 0) {
             return
         }
-        viewState.showProgress(true)
+        viewState.setPaymentVisible(true)
         // Alternative payment: local GooglePay
         if (comment.isNullOrEmpty() && selectedTip?.payType == PaymentType.PayMethod.GPAY && useGooglePay) {
             val merchant = selectedTip!!.merchant
@@ -49,8 +49,8 @@ constructor(private val mapper: TipsMapper,
                 // The amount is passed as its decimal string, so 150 becomes "150".
                 val request = GooglePayRequestFactory.createRequest(selectedAmount.toString(), gateway!!, merchant!!)
                 if (request != null) {
-                    viewState.showGooglePayRequest(request.toString())
-                    viewState.showProgress(false)
+                    viewState.requestPayment(request.toString())
+                    viewState.setPaymentVisible(false)
                     return
                 }
             }
@@ -58,19 +58,19 @@ constructor(private val mapper: TipsMapper,
         // Server payment
         sendTipsUseCase.execute(object : UseCaseCallback<TipsResult>() {
             public override fun onSuccess(result: TipsResult) {
-                viewState.showProgress(false)
+                viewState.setPaymentVisible(false)
                 val url = result.paymentUrl
                 // An empty payment URL means nothing is left to pay, so the order is shown;
                 // otherwise the user is sent to pay at that URL.
                 if (url.isNullOrEmpty()) {
-                    viewState.showOrderId(orderId!!)
+                    viewState.showReceiptScreen(orderId!!)
                 } else {
-                    viewState.showPaymentUrl(url)
+                    viewState.openPaymentPage(url)
                 }
             }
 
             public override fun onError(e: Throwable) {
-                viewState.showProgress(false)
+                viewState.setPaymentVisible(false)
                 viewState.showError(e)
             }
         }, UpdateOrderUseCase.Params(orderId!!, selectedAmount!!, comment, bindingToken))
@@ -106,6 +106,6 @@ constructor(private val mapper: TipsMapper,
                 tips?.firstOrNull()
             }
         }
-        viewState.showTips(tips!!, selectedTip)
+        viewState.showPaymentTypes(tips!!, selectedTip)
     }
 }

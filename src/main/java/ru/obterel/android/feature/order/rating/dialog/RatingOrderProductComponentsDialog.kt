@@ -8,7 +8,7 @@ import ui.base.FullHeightBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.DialogRatingOrderProdcutComponentsBinding
 import app.di3.ScreensInjector
-import entities.Product
+import products.Product
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ratingviews.RatingOrderProductComponentsView

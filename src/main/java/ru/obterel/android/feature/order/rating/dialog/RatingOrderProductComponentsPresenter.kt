@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.order.rating.dialog
 
-import entities.Product
+import products.Product
 import moxy.InjectViewState
 import ratingviews.RatingOrderProductComponentsView
 import ru.obterel.android.presenter.BasePresenter

@@ -29,7 +29,7 @@ class CancelOrderDialogPresenter(
      * arguments; on error nothing is shown.
      */
     private fun loadHotlinePhone() {
-        getHotlinePhone.execute(object : UseCaseCallback<String> {
+        getHotlinePhone.execute(object : UseCaseCallback<String>() {
             override fun onSuccess(hotlineNumber: String) {
                 departmentNumber = hotlineNumber
                 viewState.showFinalMessage(finalPrice, departmentNumber)
@@ -48,7 +48,7 @@ class CancelOrderDialogPresenter(
     fun cancelOrder(reason: String) {
         viewState.setLoading(true)
 
-        cancelOrderUseCase.execute(object : UseCaseCallback<Boolean> {
+        cancelOrderUseCase.execute(object : UseCaseCallback<Boolean>() {
             override fun onSuccess(result: Boolean) {
                 // On a false result loading stays on and the dialog stays open, since neither
                 // callback branch runs.
@@ -62,7 +62,7 @@ class CancelOrderDialogPresenter(
             override fun onError(e: Throwable) {
                 Log.d("TAGGER", "onError: $e")
                 viewState.setLoading(false)
-                viewState.showMessageRes(2131821052)
+                viewState.showMessage(2131821052)
             }
 
         }, OrderActionUseCase.Params(orderId, reason, true))

@@ -1,0 +1,58 @@
+package ru.obterel.android.feature.order
+
+import app.order2.GetCurrentOrderUseCase
+import app.order2.OrdersStream
+import app.shop.Order
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.network.service.UserService
+
+/** J19: the current order from orders/current through the app graph, and its changes from the orders socket. */
+@RunWith(RobolectricTestRunner::class)
+class CurrentOrderTest {
+    private val standIn = OrdersStandIn()
+    private val graph = standIn.graph
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun theCurrentOrderShowsItsStepsAndTheOrdersSocketMovesThem() {
+        val id = standIn.placeOrder(delivery = true)
+        var current: Order? = null
+        GetCurrentOrderUseCase(graph.bonusRepository, graph.ioScheduler, graph.mainScheduler)
+            .execute(object : DisposableSingleObserver<Order>() {
+                override fun onSuccess(t: Order) { current = t }
+                override fun onError(e: Throwable) = throw e
+            }, null)
+        awaitMain { current != null }
+        val order = current!!
+        assertEquals(id, order.id)
+        assertEquals("Маргарита", order.items.single().name)
+        assertEquals("проспект Ленина, 12", order.addressText)
+        assertEquals(listOf("new", "accepted", "cooking", "delivering", "done"), order.statuses!!.map { it.code })
+        assertEquals("new", order.currentStatus!!.code)
+
+        // The profile names the orders socket; the app connects to it as it does once the user is known.
+        val socket = graph.networkApi.create(UserService::class.java).getProfile().blockingGet().ordersSocket!!
+        graph.bonusRepository.validatePromo(socket.url, socket.hash).blockingGet()
+        val pushed = mutableListOf<Order>()
+        OrdersStream(graph.bonusRepository, graph.mainScheduler, graph.ioScheduler).observeOrdersOfType(object : Observer<Order> {
+            override fun onSubscribe(d: Disposable) {}
+            override fun onNext(t: Order) { pushed += t }
+            override fun onError(e: Throwable) = throw e
+            override fun onComplete() {}
+        }, id)
+        awaitMain { pushed.isNotEmpty() }
+        standIn.step(id, 3)
+        awaitMain { pushed.last().currentStatus?.code == "delivering" }
+        assertEquals(Order.Tips("courier-$id", "Курьер", "+79000000001"), pushed.last().tips)
+    }
+}

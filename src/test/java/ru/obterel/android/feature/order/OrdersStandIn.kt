@@ -1,0 +1,69 @@
+package ru.obterel.android.feature.order
+
+import android.os.Looper
+import api.request.AddToCartBody
+import api.request.PaymentInfo
+import api.request.SetCreateOrderBody
+import api.request.SetDeliveryBody
+import app.di3.AppComponent2
+import app.repository.CartRepository
+import app.repository.UserRepository
+import backend.BackendServer
+import backend.OrderClock
+import data.model.AddressDto
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.obterel.android.ObterelApplication
+import ru.obterel.android.network.service.CartService
+import ru.obterel.android.network.service.UserService
+
+/**
+ * The app started as Robolectric starts it, pointed at the backend stand-in on 127.0.0.1 and logged
+ * in; orders are placed through the app's Retrofit client as checkout places them.
+ */
+class OrdersStandIn : AutoCloseable {
+    val server = BackendServer().also { it.start(0) }
+    val app = RuntimeEnvironment.getApplication() as ObterelApplication
+    val graph: AppComponent2
+
+    init {
+        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        graph = app.appComponent!!
+        val users = UserRepository(graph.networkApi.create(UserService::class.java))
+        users.sendSmsCode(PHONE, "sms").blockingGet()
+        graph.credentialStore.token = users.registerUser(PHONE, server.issuedCode(PHONE), null, false, "gms", null).blockingGet().token
+    }
+
+    private val cart = CartRepository(graph.networkApi.create(CartService::class.java))
+
+    /** Places an order of [products] paid in cash: delivered to a street of the city, or picked up at restaurant 1. */
+    fun placeOrder(delivery: Boolean, vararg products: Int = intArrayOf(101)): Int {
+        val address = AddressDto(null, 1, "проспект Ленина, 12", "Екатеринбург", "проспект Ленина", "12", "7", null, null, null,
+            null, 56.8383, 60.59, null)
+        cart.placeOrder(SetDeliveryBody(1, if (delivery) "delivery" else "self", if (delivery) address else null, if (delivery) null else 1),
+            null, 1080).blockingGet()
+        for (product in products) cart.submitPayment(null, AddToCartBody(product, null, 1.0, emptyList(), null, null)).blockingGet()
+        val body = SetCreateOrderBody(SetCreateOrderBody.OrderComment(null), PaymentInfo("cash", null, null, false),
+            SetCreateOrderBody.UserContact(null))
+        return cart.createOrder(null, body).blockingGet().expiresInSec!!
+    }
+
+    /** Moves the order to a step of its way (0 new, 1 accepted, 2 cooking, 3 delivering or ready, 4 done). */
+    fun step(orderId: Int, step: Int) = OrderClock.setStep(server, orderId, step)
+
+    override fun close() = server.stop()
+
+    companion object {
+        const val PHONE = "+79001234567"
+
+        /** Runs the main looper until [done] holds, as the app's main thread would. */
+        fun awaitMain(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            check(done()) { "timed out" }
+        }
+    }
+}
