@@ -570,7 +570,9 @@ final class Shop {
                 c.lines.removeIf(x -> x.key().equals(copy.key()));
                 c.lines.add(copy);
             }
-            return stop.isEmpty() ? reply(r, c) : reply(r, c, "stop_list", "Некоторых блюд сейчас нет", stop);
+            // The stopped dishes stay out of the cart and come back as its stop list; only check_stop=fail refuses.
+            if (!stop.isEmpty() && "fail".equals(str(b, "check_stop"))) return reply(r, c, "stop_list", "Некоторых блюд сейчас нет", stop);
+            return reply(r, c, null, null, stop.isEmpty() ? null : stop);
         });
         routes.put("POST cart/send", r -> placeOrder(r));
         routes.put("GET pay/{id}", r -> {

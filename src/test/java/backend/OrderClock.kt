@@ -10,3 +10,7 @@ object OrderClock {
         order.paidAt = System.currentTimeMillis() - step * Shop.STEP * 1000 - 500
     }
 }
+
+/** Puts a dish of the stand-in's menu on the stop list (or takes it off). */
+fun stopList(server: BackendServer, productId: Int, stopped: Boolean) =
+    server.shop.product(productId).addProperty("stop_listed", stopped)

@@ -1,0 +1,116 @@
+package ru.obterel.android.feature.order
+
+import app.data.repository.UserRepository2
+import app.order2.GetOrderByParamsUseCase
+import app.order2.GetScoreOrderInfoUseCase
+import app.order2.RateOrderUseCase
+import app.shop.Order
+import io.reactivex.rxjava3.core.Single
+import mappers.RatingMapper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import products.Product
+import ratingview.RatingOrderRedesignView
+import ru.obterel.android.R
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.rating.RatingOrderRedesignPresenter
+import java.lang.reflect.Proxy
+
+/** J22: the rating sheet's presenter loads the delivered order and sends its rating (POST orders/score). */
+@RunWith(RobolectricTestRunner::class)
+class RateOrderTest {
+    private val standIn = OrdersStandIn()
+    private val graph = standIn.graph
+
+    @After
+    fun stop() = standIn.close()
+
+    private class SheetView : RatingOrderRedesignView {
+        var order: Order? = null
+        var products: List<Product> = emptyList()
+        var details: List<Order.CheckableItem> = emptyList()
+        var result: Int? = null
+        var message: String? = null
+        var messageRes: Int? = null
+        override fun showOrder(order: Order) { this.order = order }
+        override fun showProducts(products: List<Product>) { this.products = products }
+        override fun showDetailsScores(scores: List<Order.CheckableItem>) { details = scores }
+        override fun showComponentsDialog(componentsParentTitle: String, components: ArrayList<Product>) {}
+        override fun setLoading(isLoading: Boolean) {}
+        override fun setContentVisible(isVisible: Boolean) {}
+        override fun openVelroVio(velroVioInfo: Order.Tips) {}
+        override fun finishWithResult(orderId: Int) { result = orderId }
+        override fun showDefaultError() {}
+        override fun showMessage(messageResId: Int) { messageRes = messageResId }
+        override fun showMessage(message: String?) { this.message = message }
+        override fun showError(e: Throwable) {}
+    }
+
+    /**
+     * The sheet as the screen graph builds it. After a rating the app refreshes the profile
+     * (UserRepository2, not bound in the graph yet); here that refresh answers at once.
+     */
+    private fun openSheet(orderId: Int): Pair<RatingOrderRedesignPresenter, SheetView> {
+        val profile = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository2::class.java)) { _, m, _ ->
+            if (m.name == "isLoggedIn2") Single.just(true) else throw AssertionError("profile asked for: ${m.name}")
+        } as UserRepository2
+        val presenter = RatingOrderRedesignPresenter(
+            GetOrderByParamsUseCase(graph.bonusRepository, graph.ioScheduler, graph.mainScheduler),
+            RateOrderUseCase(graph.bonusRepository, profile, graph.ioScheduler, graph.mainScheduler),
+            RatingMapper(),
+            graph.crashReporter,
+        )
+        presenter.setOrderId(orderId)
+        val view = SheetView()
+        presenter.attachView(view)
+        awaitMain { view.order != null || view.message != null }
+        return presenter to view
+    }
+
+    @Test
+    fun aDeliveredOrderIsRatedWithItsDetails() {
+        val id = standIn.placeOrder(delivery = true, 101, 108)
+        standIn.step(id, 4)
+        val (presenter, view) = openSheet(id)
+        assertEquals(listOf("Маргарита", "Морс клюквенный"), view.products.map { it.name })
+        assertEquals("Курьер", view.order!!.tips!!.title)
+
+        presenter.setScore(5)
+        presenter.showPositiveDetails()
+        assertEquals(listOf("Вкусно", "Привезли вовремя", "Вежливый курьер"), view.details.map { it.title })
+        presenter.changeDetailsScore(true, 2)
+        presenter.changeDishScore(5f, 0)
+        presenter.setFeedback(" Всё отлично ")
+        presenter.setContactAllowed(true)
+        presenter.onSubmitClicked()
+        awaitMain { view.result != null }
+        assertEquals(id, view.result)
+
+        val rated = GetOrderByParamsUseCase(graph.bonusRepository, graph.ioScheduler, graph.mainScheduler)
+            .buildSingle(GetOrderByParamsUseCase.Params(id, true, true)).blockingGet()
+        assertEquals(5, rated.rating()!!.score)
+        assertEquals("Всё отлично", rated.rating()!!.comment)
+        assertEquals(listOf(2), rated.rating()!!.details.filter { it.isChecked }.map { it.id })
+        assertFalse(rated.isRatingActive)
+        assertFalse(GetScoreOrderInfoUseCase(graph.bonusRepository, graph.ioScheduler, graph.mainScheduler)
+            .buildSingle(null).blockingGet().canScoreOrder)
+    }
+
+    @Test
+    fun noStarsNoRatingAndAnUndeliveredOrderIsRefused() {
+        val id = standIn.placeOrder(delivery = false)
+        val (presenter, view) = openSheet(id)
+        presenter.onSubmitClicked()
+        assertEquals(R.string.rating_failure, view.messageRes)
+
+        presenter.setScore(4)
+        presenter.onSubmitClicked()
+        awaitMain { view.message != null }
+        assertEquals("Оценить можно только полученный заказ", view.message)
+        assertEquals(null, view.result)
+    }
+}
