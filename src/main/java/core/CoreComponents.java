@@ -95,7 +95,7 @@ public final class CoreComponents {
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
             this.catalogScreenModelProvider = DoubleCheck.provider(new SwitchingProvider<CheckoutRepository>(this, 6));
-            this.settingsHolderProvider = DoubleCheck.provider(new SwitchingProvider<OrderRepository>(this, 7));
+            this.settingsHolderProvider = DoubleCheck.provider(new SwitchingProvider<OrderRepository>(this, 30));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -216,7 +216,7 @@ public final class CoreComponents {
                                 component.provideAppCacheProvider.get(),
                                 component.context,
                                 CartServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(CartService.class)));
-                    case 7: {
+                    case 30: {
                         // One mapper for the orders from the API and from the orders socket; the
                         // socket repository and the REST data source share it.
                         OrderMapper orderMapper = new OrderMapper(DoubleCheck.lazy(AddressMapper::new),

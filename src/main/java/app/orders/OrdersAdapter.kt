@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.format.OrderFormatter
+import app.orders2.OrderFormatter
 import app.shop.Order
 import app.ui.binding.ReviewFormBinding
 import app.ui.dpToPx
@@ -93,12 +93,12 @@ class OrdersAdapter(
         }
 
         fun setRatingVisible(visible: Boolean) {
-            binding.ratingOrderActive.isVisible = visible
+            binding.firstRatingBar.isVisible = visible
         }
 
         private fun bindDetails(order: Order) {
-            binding.secondText.text = OrderFormatter.formatTitle(order)
-            binding.fourthText.text = OrderFormatter.formatSubtitle(order)
+            binding.secondText.text = OrderFormatter.formatOrderNumber(binding.root.context, order)
+            binding.fourthText.text = OrderFormatter.formatTotal(order)
 
             // The strike-through flag is only ever set, never cleared, so a recycled holder keeps
             // it after binding a non-cancelled order.
@@ -106,21 +106,21 @@ class OrdersAdapter(
                 binding.fourthText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             }
 
-            OrderFormatter.formatRating(order)
+            OrderFormatter.getDiscountValue(order)
                 ?.let {
-                    binding.ratingOrderRated.rating = it.toFloat()
-                    binding.ratingOrderRated.show()
-                } ?: binding.ratingOrderRated.hide()
+                    binding.secondRatingBar.rating = it.toFloat()
+                    binding.secondRatingBar.show()
+                } ?: binding.secondRatingBar.hide()
 
 
             val context = binding.root.context
-            binding.chip.text = OrderFormatter.formatChipText(context, order)
-            binding.thirdText.text = OrderFormatter.formatSecondaryText(context, order)
+            binding.chip.text = OrderFormatter.getStatusText(context, order)
+            binding.thirdText.text = OrderFormatter.formatOrderDate(order)
 
-            OrderFormatter.formatBonuses(order)?.let {
-                binding.tvGainedBonuses.text = it
-                binding.tvGainedBonuses.show()
-            } ?: binding.tvGainedBonuses.hide()
+            OrderFormatter.formatDiscount(order)?.let {
+                binding.firstText.text = it
+                binding.firstText.show()
+            } ?: binding.firstText.hide()
         }
 
         private fun bindClickListeners(order: Order) {
@@ -129,12 +129,12 @@ class OrdersAdapter(
             // The listener is only attached for active ratings; a reused holder keeps any earlier
             // listener, which still reports the old order.
             if (order.isRatingActive) {
-                binding.ratingOrderActive.setOnRatingBarChangeListener { _, rating, fromUser ->
+                binding.firstRatingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
                     onRatingChanged(order, rating, fromUser)
                 }
             }
 
-            binding.buttonRepeatOrder.setOnClickListener(RepeatClickListener(1000L, this, order))
+            binding.button.setOnClickListener(RepeatClickListener(1000L, this, order))
         }
 
         private fun onRatingChanged(order: Order, rating: Float, fromUser: Boolean) {
@@ -150,18 +150,18 @@ class OrdersAdapter(
 
             val context = binding.root.context
 
-            val views = OrderFormatter.createItemViews(context, spanWidth, items)
+            val views = OrderFormatter.createProductViews(context, spanWidth, items)
 
             // Old views are removed only when new ones exist; an empty list just hides the
             // container.
             when {
                 views.isNotEmpty() -> {
-                    binding.containerOrderItems.removeAllViews()
-                    views.forEach(binding.containerOrderItems::addView)
-                    binding.containerOrderItems.show()
+                    binding.layout.removeAllViews()
+                    views.forEach(binding.layout::addView)
+                    binding.layout.show()
                 }
 
-                views.isEmpty() -> binding.containerOrderItems.hide()
+                views.isEmpty() -> binding.layout.hide()
             }
         }
 

@@ -9,13 +9,14 @@ import androidx.core.content.ContextCompat
 import app.ui.ViewUtils
 import app.cart.format.DateFormatter
 import app.cart.format.PriceFormatter
-import app.image.DepartmentItem
-import app.main.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as DepartmentItem
 import app.shop.Order
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import java.util.Locale
+import ru.obterel.android.R
 
 object OrderFormatter {
     private val cornerRadius = ViewUtils.dpToPx(16).toFloat()
@@ -97,8 +98,8 @@ object OrderFormatter {
     }
 
     fun formatOrderDate(order: Order): String {
-        return DateFormatter.instance.formatWithPattern(
-            DateFormatter.Pattern.DATE_DAY_SHORT_MONTH_YEAR,
+        return DateFormatter.format(
+            DateFormatter.Format.DATE_DAY_SHORT_MONTH_YEAR,
             order.date,
             order.timeZone
         )

@@ -70,7 +70,9 @@ data class Order(
         val details: List<CheckableItem>,
         val addCheckouts: List<PaymentType>,
         val feedback: Boolean,
-    )
+    ) {
+        val value get() = score
+    }
 
     /** One step of the order's way, done or not yet. */
     data class Status(val code: String, val title: String, val isActive: Boolean) {

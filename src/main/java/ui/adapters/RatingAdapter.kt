@@ -10,8 +10,8 @@ import app.ui.binding.RatingItemBinding
 import app.ui.hide
 import kotlin.jvm.functions.Function2
 import products.Product
-import util.ImageLoader
-import util.PriceFormatter
+import app.cart.format.ImageLoader
+import app.cart.format.PriceFormatter
 
 class RatingAdapter(
     private val ratingChangeListener: Function2<Float, Int, Unit>
@@ -34,17 +34,17 @@ class RatingAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Product) {
-            ImageLoader.load(binding.productImage, item.imageUrl)
+            ImageLoader.load(binding.avatar, item.imageUrl)
             binding.countText.text = item.count
 
             // A null price hides the field. Nothing here shows it again, so a recycled holder that
             // gets a priced item keeps the price hidden.
-            item.price?.let { price -> binding.productPrice.text = PriceFormatter.format(price) } ?: binding.productPrice.hide()
+            item.price?.let { price -> binding.nameText.text = PriceFormatter.format(price) } ?: binding.nameText.hide()
 
-            binding.ratingBar.rating = item.rating
+            binding.progress.rating = item.rating
             // The listener is replaced after the rating is assigned, so that assignment triggers
             // the previous binding's listener, which the fromUser check then filters out.
-            binding.ratingBar.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
+            binding.progress.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
                 onRatingChanged(ratingBar, rating, fromUser)
             }
         }

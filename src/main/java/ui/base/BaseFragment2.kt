@@ -4,26 +4,33 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.StringRes
+import app.commerce.AnalyticsUtility
 import app.di.ComponentProvider
+import app.ui.SnackbarHelper
 import credentials.CredentialStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import moxy.MvpAppCompatFragment
+import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.view.base.BaseActivity
 
 /**
  * Screen base: inflates [getLayoutResId], finds the injector its screen injects itself from (the
  * nearest parent screen that provides one, else the activity's), and blocks the back key while
- * [allowBackPress] is false.
+ * [allowBackPress] is false. Messages and errors show as snackbars, as on the other base screens.
  */
-abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler {
+abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler, MessageView {
 
     @Inject
     lateinit var cache: AppCache
 
     @Inject
     lateinit var credentialStore: CredentialStore
+
+    @Inject
+    lateinit var utility: AnalyticsUtility
 
     /** Subscriptions that live as long as the screen's view. */
     val disposables = CompositeDisposable()
@@ -44,6 +51,22 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler {
     }
 
     override fun handleBackPressed(): Boolean = !allowBackPress
+
+    override fun showDefaultError() {
+        showMessage(R.string.error_default)
+    }
+
+    override fun showMessage(@StringRes messageResId: Int) {
+        SnackbarHelper.showSuccess(this, messageResId, 0)
+    }
+
+    override fun showMessage(message: String?) {
+        if (message == null) showDefaultError() else SnackbarHelper.showError(this, message, 0)
+    }
+
+    override fun showError(e: Throwable) {
+        showMessage(e.message)
+    }
 
     fun findComponent(): Any? {
         var parent = parentFragment

@@ -63,7 +63,7 @@ class CourierPositionFragment : CourierMapFragment(), ObbeLiaView, OnMapReadyCal
 
     override fun showError(orderType: String?) {
         with(binding) {
-            toolbarTitle.setTitleText(
+            toolbarTitle.titleText =
                 getString(
                     if (orderType == "delivery") {
                         R.string.courier_position_delivery_title
@@ -71,7 +71,6 @@ class CourierPositionFragment : CourierMapFragment(), ObbeLiaView, OnMapReadyCal
                         R.string.courier_position_cafe_title
                     }
                 )
-            )
         }
     }
 
@@ -86,7 +85,7 @@ class CourierPositionFragment : CourierMapFragment(), ObbeLiaView, OnMapReadyCal
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected presenter exists when Moxy binds it
         // through providePresenter.
-        requireComponent<ScreensInjector>().inject(this)
+        requireComponent(ScreensInjector::class.java).inject(this)
         super.onCreate(savedInstanceState)
 
         presenter.setOrderNumber(requireArguments().getString(ARG_ORDER_NUMBER))

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import ui.base.BaseFragment2
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.FragmentOrderTipsReceiptBinding
+import app.ui.binding.FragmentOrderTipsReceiptBinding
 import app.di3.ScreensInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -57,14 +57,14 @@ class TipsReceiptFragment : BaseFragment2(), TipsReceiptView {
      * creates the presenter.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        component<ScreensInjector>().inject(this)
+        requireComponent(ScreensInjector::class.java).inject(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.closeButton.setOnClickListener { view -> onCloseClicked(view) }
-        binding.toolbar.titleView.text = getString(R.string.toolbar_title_tips_receipt)
+        binding.toolbar.imageButton.setOnClickListener { view -> onCloseClicked(view) }
+        binding.toolbar.titleText.text = getString(R.string.toolbar_title_tips_receipt)
         binding.actionButton.setOnClickListener { shareReceipt(it) }
     }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.ButtonCardBinding
-import extensions.gone
-import extensions.visible
+import app.ui.hide as gone
+import app.ui.show as visible
 import app.shop.Order
 import presentation.ModifierValue
 import ru.obterel.android.R

@@ -17,7 +17,7 @@ import ru.obterel.android.R;
  * Holds the views of a screen that contains a WebView. The toolbar and footer are included
  * layouts, so they are exposed as their own bindings, not as raw views.
  */
-public final class WebViewBinding implements ViewBinding {
+public final class FragmentOrderTipsReceiptBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -43,7 +43,7 @@ public final class WebViewBinding implements ViewBinding {
    * The parameter order differs from the field order. Callers pass arguments in the order bind()
    * resolves them.
    */
-  private WebViewBinding(@NonNull RelativeLayout rootView, @NonNull ToolbarRowBinding toolbar,
+  private FragmentOrderTipsReceiptBinding(@NonNull RelativeLayout rootView, @NonNull ToolbarRowBinding toolbar,
       @NonNull FrameLayout container, @NonNull FrameBinding footer, @NonNull LinearLayout panel,
       @NonNull Button actionButton, @NonNull WebView webView) {
     this.rootView = rootView;
@@ -62,7 +62,7 @@ public final class WebViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WebViewBinding bind(@NonNull View rootView) {
+  public static FragmentOrderTipsReceiptBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The include is looked up by the ID R.id.toolbar_row, while the field is named toolbar.
@@ -110,7 +110,7 @@ public final class WebViewBinding implements ViewBinding {
       }
 
       // This cast needs the inflated root to be a RelativeLayout.
-      return new WebViewBinding((RelativeLayout) rootView, binding_toolbar, container,
+      return new FragmentOrderTipsReceiptBinding((RelativeLayout) rootView, binding_toolbar, container,
           binding_footer, panel, actionButton, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
