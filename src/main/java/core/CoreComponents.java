@@ -16,6 +16,9 @@ import app.catalog2.CatalogSectionMapper;
 import app.catalog2.CategoryEntityMapper;
 import app.catalog2.ProductEntityMapper;
 import app.di.providers.CatalogScreenModelFactory;
+import app.data.api.CategoryStore;
+import app.di.providers.BannersRepository;
+import app.di.providers.CacheConfigFactory;
 import app.di.providers.CategoryCacheFactory;
 import app.di.providers.SettingsHolderFactory;
 import app.mapper.ContactsMapper;
@@ -36,8 +39,11 @@ import app.repository.CartServiceFactory;
 import ru.obterel.android.network.service.CartService;
 import app.di2.AppComponent;
 import app.di2.AppModule;
+import app.mapper.BannersMapper;
+import app.mapper.ModelMapper;
 import app.mapper.ReceiptMapper;
 import app.network.TimeService;
+import app.repository.ChatServiceFactory;
 import app.repository.InformationServiceFactory;
 import app.sbp.SbpMemberProvider;
 import credentials.CredentialStore;
@@ -46,6 +52,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import network.NetworkApi;
 import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.network.service.ChatService;
 import ru.obterel.android.network.service.InformationService;
 import store.CacheStore;
 
@@ -78,9 +85,12 @@ public final class CoreComponents {
         private Provider<CredentialStore> provideCredentialStoreProvider;
         private Provider<TimeService> provideTimeServiceProvider;
         private Provider<NetworkApi> provideNetworkApiProvider;
+        private Provider<CategoryStore> informationRepositoryProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
         private Provider<CheckoutRepository> catalogScreenModelProvider;
         private Provider<OrderRepository> settingsHolderProvider;
+        private Provider<HomeApi> bannersRepositoryProvider;
+        private Provider<ChatRepository> cacheConfigProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -93,9 +103,12 @@ public final class CoreComponents {
             this.provideCredentialStoreProvider = DoubleCheck.provider(new SwitchingProvider<CredentialStore>(this, 2));
             this.provideTimeServiceProvider = DoubleCheck.provider(new SwitchingProvider<TimeService>(this, 3));
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
+            this.informationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CategoryStore>(this, 6));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
-            this.catalogScreenModelProvider = DoubleCheck.provider(new SwitchingProvider<CheckoutRepository>(this, 6));
+            this.catalogScreenModelProvider = DoubleCheck.provider(new SwitchingProvider<CheckoutRepository>(this, 16));
             this.settingsHolderProvider = DoubleCheck.provider(new SwitchingProvider<OrderRepository>(this, 30));
+            this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 7));
+            this.cacheConfigProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(this, 8));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -109,12 +122,12 @@ public final class CoreComponents {
 
         @Override
         public ChatRepository getProfileStore() {
-            throw unbound("ChatRepository", "app.di.providers.CacheConfig");
+            return cacheConfigProvider.get();
         }
 
         @Override
         public HomeApi getFavoritesStore() {
-            throw unbound("HomeApi", "app.di.providers.BannersRepository");
+            return bannersRepositoryProvider.get();
         }
 
         @Override
@@ -198,12 +211,10 @@ public final class CoreComponents {
                                 component.provideCredentialStoreProvider.get(), component.provideTimeServiceProvider.get());
                     case 5:
                         return (T) CategoryCacheFactory.newInstance(
-                                InformationServiceFactory.newInstance(
-                                        component.provideNetworkApiProvider.get().create(InformationService.class),
-                                        component.provideTimeServiceProvider.get()),
+                                component.informationRepositoryProvider.get(),
                                 new ReceiptMapper(),
                                 component.provideAppCacheProvider.get());
-                    case 6:
+                    case 16:
                         return (T) CatalogScreenModelFactory.newInstance(
                                 new CatalogNavigator(),
                                 new PlaceMapper(DoubleCheck.lazy(AddressMapper::new), DoubleCheck.lazy(CommentMapper::new),
@@ -230,6 +241,20 @@ public final class CoreComponents {
                                 orderMapper,
                                 OrderServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(OrderService.class)));
                     }
+                    case 6:
+                        return (T) InformationServiceFactory.newInstance(
+                                component.provideNetworkApiProvider.get().create(InformationService.class),
+                                component.provideTimeServiceProvider.get());
+                    case 7:
+                        return (T) new BannersRepository(
+                                component.informationRepositoryProvider.get(),
+                                new BannersMapper(),
+                                component.provideAppCacheProvider.get());
+                    case 8:
+                        return (T) CacheConfigFactory.newInstance(
+                                ChatServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(ChatService.class)),
+                                new ModelMapper(),
+                                component.provideAppCacheProvider.get());
                     default:
                         throw new AssertionError(id);
                 }
