@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.di.ComponentProvider
 import app.di3.AppComponent
 import app.di3.ScreensInjector
-import app.module.AppModule
+import modules.AppModule
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
@@ -29,19 +29,22 @@ class ObbeLiaFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
     /**
      * Throws if read before initComponent has run in onCreate.
      */
-    override val component: ScreensInjector
-        get() = _component!!
+    override fun getComponent(): ScreensInjector = _component!!
 
     @Inject
-    override lateinit var router: Router
+    lateinit var router: Router
 
     @Inject
-    override lateinit var holder: NavigatorHolder
+    lateinit var holder: NavigatorHolder
+
+    override fun getNavigatorHolder(): NavigatorHolder = holder
+
+    override fun getParentRouter(): Router = router
 
     private fun initComponent() {
         _component = AppComponent.newBuilder()
-            .activityCoordinator(activityCoordinator)
-            .activityHost(activityHost)
+            .activityCoordinator(getActivityCoordinator())
+            .activityHost(getActivityHost())
             .appModule(AppModule(this))
             .build()
         _component!!.inject(this@ObbeLiaFragment)

@@ -2,6 +2,31 @@ package app.di3;
 
 import java.util.Map;
 
+import app.domain.DetailUseCase;
+import app.mapping.AdditionalItemMapper;
+import app.mapping.EntityMapper;
+import app.mapping.TipsMapper;
+import app.order.view.OrderFragmentMembersInjector;
+import app.order2.CheckOrdersByLocationUseCase;
+import app.order2.GetCurrentOrderUseCase;
+import app.order2.GetOrderByParamsUseCase;
+import app.order2.GetOrdersPagedUseCase;
+import app.order2.OrderActionUseCase;
+import app.order2.OrdersStream;
+import app.order2.UpdateOrderUseCase;
+import app.usecase.UserAddressesUseCase;
+import app.usecase.UserBrivoNoUseCase;
+import history.ui.HistoryFlowFragment;
+import mappers.RatingMapper;
+import obbelia.ObbeLiaFragment;
+import ru.obterel.android.view.base.BaseActivity;
+import ui.base.BaseBottomSheet;
+import ui.base.BaseFragment2;
+import ui.repeatorder.RepeatOrderDialogFragment;
+import usecase.GetSettingsUseCase;
+import usecase.GetStringUseCase;
+import usecase2.SearchProducts;
+
 import address.GetSavedAddressesUseCase;
 import address.SaveAddressUseCase;
 import address.SelectDeliveryAddressUseCase;
@@ -17,13 +42,11 @@ import banner.GetBannersUseCase;
 import base.BaseDialogInjector;
 import base.BaseFragmentInjector;
 import base.BaseScreenInjector;
-import base.NavigationHost;
 import bonus.GetBonusBalanceUseCase;
 import bonus.GetBonusCardUseCase;
 import bonusdetails.BonusDetailsFragmentInjector;
 import bonusinfo.BonusProgramInfoDialogInjector;
 import bonusprogram.BonusProgramFragmentInjector;
-import cancel.CancelOrderDialogInjector;
 import cardchoice.ChooseCardFragmentInjector;
 import cards.SavedCardsFragmentInjector;
 import cart.AddToCartUseCase;
@@ -37,7 +60,6 @@ import cart.ObserveCartUseCase;
 import cart.RemoveFromCartUseCase;
 import cart.RemovePromocodeUseCase;
 import cart.RemoveUnavailableItemsUseCase;
-import cart.RepeatOrderUseCase;
 import cart.ResetCartUseCase;
 import cart.SetBonusesUseCase;
 import cart.SetCartCommentUseCase;
@@ -70,22 +92,18 @@ import container.ContainerFlowFragment;
 import container.ContainerFlowFragmentInjector;
 import courierflow.CourierFlowFragment;
 import courierflow.CourierFlowFragmentInjector;
-import courierflow.CourierPositionFragmentInjector;
-import currentorder.OrderFragmentRemakeInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import delivery.CartDeliveryFragmentInjector;
-import di.NavigationModule;
-import di.NavigationModule_ProvideNavigationHolderFactory;
-import di.NavigationModule_ProvideNavigationHostFactory;
-import di.NavigationModule_ProvideRouterFactory;
+import modules.AppModule;
+import modules.ProvideFragmentHolderFactory;
+import modules.ProvideBaseFragmentFactory;
+import modules.ProvideRouterFactory;
 import editaddress.EditAddressesDialogInjector;
 import app.order3.FinishedOrderFragmentInjector;
 import geocoding.GetAddressByLocationUseCase;
-import geocoding.GetOrderAddressUseCase;
 import geocoding.SearchAddressUseCase;
-import history.OrdersHistoryFragmentInjector;
 import home.HomeFragmentInjector;
 import homemapper.HomeItemsMapper;
 import loyalty.GetLoyaltyStatusUseCase;
@@ -93,17 +111,11 @@ import maintabs.MainTabsFragmentInjector;
 import map.SelectAddressOnMapFragmentInjector;
 import menu.GetCatalogWithCartUseCase;
 import menu.GetCategoriesUseCase;
-import navigation.NavigationHolder;
-import navigation.ScreenRouter;
-import order.CancelOrderUseCase;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 import order.GetActiveOrdersUseCase;
-import order.GetOrderDetailsUseCase;
-import order.GetOrderRouteUseCase;
-import order.GetOrderUseCase;
-import order.GetOrdersHistoryUseCase;
 import app.order2.GetTipsReceiptUseCase;
 import order.ObserveOrdersUseCase;
-import order.PayTipsUseCase;
 import app.order2.RateOrderUseCase;
 import orderflow.OrderFlowFragment;
 import orderflow.OrderFlowFragmentInjector;
@@ -135,9 +147,6 @@ import promocodes.BonusesAndPromocodesFragmentInjector;
 import promocodes.PromoEventPresenter_Factory;
 import promoconfirm.PromoConfirmationDialogInjector;
 import promomapper.PromocodeMapper;
-import rating.RatingOrderRedesignFragmentInjector;
-import ratingcomponents.RatingOrderProductComponentsDialogInjector;
-import ratingmapper.RatingMapper;
 import registration.RegistrationBonusFragmentInjector;
 import repository.CartRepository;
 import repository.CatalogRepository;
@@ -220,10 +229,8 @@ import ru.obterel.android.view.dialog.StopListDialog;
 import search.SelectDeliverySearchDialogInjector;
 import selectaddress.CartDetailsSelectAddressDialogInjector;
 import settings.GetBonusRulesUseCase;
-import settings.GetCancelReasonsUseCase;
 import settings.GetContactsUseCase;
 import settings.GetPickupPointsUseCase;
-import usecase.GetRestaurantUseCase;
 import usecase.GetRestaurantsUseCase;
 import settings.SetDefaultCardUseCase;
 import shared.CardState;
@@ -234,19 +241,11 @@ import shared.CityState;
 import shared.CityState_Factory;
 import shared.DeliverySearchState;
 import shared.DeliverySearchState_Factory;
-import shared.OrderState;
-import shared.OrderState_Factory;
-import shared.OrderStatusMapper;
 import shared.PriceFormatter;
 import shared.PriceFormatter_Factory;
-import shared.TipsState;
-import shared.TipsState_Factory;
 import sort.SortCatalogDialogInjector;
 import stoplist.StopListDialogInjector;
 import tags.TagsDialogInjector;
-import tips.TipsFragmentInjector;
-import tips.TipsReceiptFragmentInjector;
-import tipsinfo.TipsInfoDialog;
 import user.GetUnreadNotificationsUseCase;
 import user.GetUserIdUseCase;
 import user.GetUserLoyaltyUseCase;
@@ -261,7 +260,7 @@ public final class AppComponent {
      */
     public static final class Builder {
 
-        private NavigationModule appModule;
+        private AppModule appModule;
 
         private AppComponent2 coreComponent;
 
@@ -271,7 +270,7 @@ public final class AppComponent {
          * The activity-level source of the activity context that every fragment and dialog
          * receives. Calling this again replaces the earlier value.
          */
-        public Builder setDataComponent(BaseActivityInjector dataComponent) {
+        public Builder activityHost(BaseActivityInjector dataComponent) {
             this.dataComponent = Preconditions.checkNotNull(dataComponent);
             return this;
         }
@@ -280,7 +279,7 @@ public final class AppComponent {
          * The app-wide source of repositories, schedulers, logger, analytics, cache and network
          * monitor. Every use case built here reads from it on each construction.
          */
-        public Builder setCoreComponent(AppComponent2 coreComponent) {
+        public Builder activityCoordinator(AppComponent2 coreComponent) {
             this.coreComponent = Preconditions.checkNotNull(coreComponent);
             return this;
         }
@@ -292,7 +291,7 @@ public final class AppComponent {
          * holders.
          */
         public ScreensInjector build() {
-            Preconditions.checkBuilderRequirement(appModule, NavigationModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             Preconditions.checkBuilderRequirement(coreComponent, AppComponent2.class);
             Preconditions.checkBuilderRequirement(dataComponent, BaseActivityInjector.class);
             return new AppComponentImpl(appModule, coreComponent, dataComponent);
@@ -302,13 +301,13 @@ public final class AppComponent {
          * Supplies the router, navigation holder and navigation host. Each is memoized once per
          * built component.
          */
-        public Builder setAppModule(NavigationModule appModule) {
+        public Builder appModule(AppModule appModule) {
             this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         /**
-         * Private so that instances come only from AppComponent.builder().
+         * Private so that instances come only from AppComponent.newBuilder().
          */
         private Builder() {}
     }
@@ -320,11 +319,11 @@ public final class AppComponent {
      */
     private static final class AppComponentImpl implements ScreensInjector {
 
-        private Provider<NavigationHost> navigationHostProvider;
+        private Provider<Object> navigationHostProvider;
 
-        private Provider<ScreenRouter> routerProvider;
+        private Provider<Router> routerProvider;
 
-        private Provider<NavigationHolder> navigationHolderProvider;
+        private Provider<NavigatorHolder> navigationHolderProvider;
 
         private Provider<AnalyticsTracker> analyticsProvider;
 
@@ -354,15 +353,7 @@ public final class AppComponent {
          */
         private Provider<CardState> cardStateProvider;
 
-        /**
-         * Shared through DoubleCheck: OrderPresenter and FinishedOrderPresenter receive the same
-         * OrderState instance, so a value written by one screen is visible to the other.
-         */
-        private Provider<OrderState> orderStateProvider;
-
         private Provider<AppCache> appCacheProvider;
-
-        private Provider<TipsState> tipsStateProvider;
 
         /**
          * Kept as a field only because it is assigned inside the call that builds
@@ -448,16 +439,9 @@ public final class AppComponent {
          * through this fragment's own field. Both receive the same object from activityInjector.
          */
         private CourierPositionFragment injectCourierPositionFragment(CourierPositionFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            CourierPositionFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            CourierPositionFragmentInjector.injectRouter(fragment, routerProvider.get());
-            CourierPositionFragmentInjector.injectPresenter(fragment, courierPositionPresenter());
+            injectBaseFragment2(fragment);
+            fragment.router = routerProvider.get();
+            fragment.presenter = courierPositionPresenter();
             return fragment;
         }
 
@@ -527,24 +511,16 @@ public final class AppComponent {
          * order only matters if a setter reads another field; these plain assignments do not.
          */
         private FinishedOrderFragment injectFinishedOrderFragment(FinishedOrderFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
+            injectBaseFragment2(fragment);
             FinishedOrderFragmentInjector.injectPresenter(fragment, finishedOrderPresenter());
-            FinishedOrderFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
+            FinishedOrderFragmentInjector.injectAppRouter(fragment, activityRouter());
             FinishedOrderFragmentInjector.injectRouter(fragment, routerProvider.get());
             return fragment;
         }
 
-        private GetOrderRouteUseCase getOrderRouteUseCase() {
-            return new GetOrderRouteUseCase(Preconditions.checkNotNullFromComponent(coreComponent.addressRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.orderRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private CheckOrdersByLocationUseCase getOrderRouteUseCase() {
+            return new CheckOrdersByLocationUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getProfileRepository()),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private GetCurrentCityUseCase getCurrentCityUseCase() {
@@ -568,10 +544,8 @@ public final class AppComponent {
                     Preconditions.checkNotNullFromComponent(coreComponent.logger()));
         }
 
-        private GetOrderAddressUseCase getOrderAddressUseCase() {
-            return new GetOrderAddressUseCase(Preconditions.checkNotNullFromComponent(coreComponent.addressRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private DetailUseCase getOrderAddressUseCase() {
+            return new DetailUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getProfileRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private HomeFragment injectHomeFragment(HomeFragment fragment) {
@@ -586,10 +560,8 @@ public final class AppComponent {
             return fragment;
         }
 
-        private PayTipsUseCase payTipsUseCase() {
-            return new PayTipsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.orderRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private UpdateOrderUseCase payTipsUseCase() {
+            return new UpdateOrderUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private GetSavedAddressesUseCase getSavedAddressesUseCase() {
@@ -617,10 +589,8 @@ public final class AppComponent {
                     Preconditions.checkNotNullFromComponent(coreComponent.logger()));
         }
 
-        private GetOrderUseCase getOrderUseCase() {
-            return new GetOrderUseCase(Preconditions.checkNotNullFromComponent(coreComponent.orderRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private GetCurrentOrderUseCase getOrderUseCase() {
+            return new GetCurrentOrderUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         /**
@@ -628,14 +598,9 @@ public final class AppComponent {
          * the per-component memoized provider.
          */
         private OrderFragmentRemake injectOrderFragmentRemake(OrderFragmentRemake remake) {
-            BaseScreenInjector.injectAppCache(remake, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(remake,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(remake,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(remake, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            OrderFragmentRemakeInjector.injectRouter(remake, routerProvider.get());
-            OrderFragmentRemakeInjector.injectPresenter(remake, orderPresenter());
+            injectBaseFragment2(remake);
+            OrderFragmentMembersInjector.injectRouter(remake, routerProvider.get());
+            OrderFragmentMembersInjector.injectPresenter(remake, orderPresenter());
             return remake;
         }
 
@@ -655,18 +620,11 @@ public final class AppComponent {
         }
 
         private OrdersHistoryFragment injectOrdersHistoryFragment(OrdersHistoryFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            OrdersHistoryFragmentInjector.injectAppCache(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            OrdersHistoryFragmentInjector.injectRouter(fragment, routerProvider.get());
-            OrdersHistoryFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            OrdersHistoryFragmentInjector.injectPresenter(fragment, ordersHistoryPresenter());
+            injectBaseFragment2(fragment);
+            fragment.appCache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
+            fragment.router = routerProvider.get();
+            fragment.appRouter = activityRouter();
+            fragment.presenter = ordersHistoryPresenter();
             return fragment;
         }
 
@@ -715,10 +673,8 @@ public final class AppComponent {
             return new StopListPresenter(getCartUseCase(), getStopListUseCase(), removeUnavailableItemsUseCase());
         }
 
-        private GetRestaurantUseCase getRestaurantUseCase() {
-            return new GetRestaurantUseCase(Preconditions.checkNotNullFromComponent(coreComponent.settingsRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private GetCitiesUseCase getRestaurantUseCase() {
+            return new GetCitiesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCartRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         /**
@@ -750,11 +706,8 @@ public final class AppComponent {
 
         private RatingOrderProductComponentsDialog injectRatingOrderProductComponentsDialog(
                 RatingOrderProductComponentsDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            // The presenter is new per injection and takes no dependencies.
-            RatingOrderProductComponentsDialogInjector.injectPresenter(dialog, new RatingOrderProductComponentsPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = new RatingOrderProductComponentsPresenter();
             return dialog;
         }
 
@@ -762,10 +715,8 @@ public final class AppComponent {
             return new TagsDialogPresenter(getProductTagsUseCase(), getProductUseCase());
         }
 
-        private GetCancelReasonsUseCase getCancelReasonsUseCase() {
-            return new GetCancelReasonsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.settingsRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private GetStringUseCase getCancelReasonsUseCase() {
+            return new GetStringUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCartRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         /**
@@ -773,16 +724,14 @@ public final class AppComponent {
          * but not the app cache or network monitor.
          */
         private RatingOrderRedesignFragment injectRatingOrderRedesignFragment(RatingOrderRedesignFragment fragment) {
-            BaseDialogInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            RatingOrderRedesignFragmentInjector.injectRouter(fragment, routerProvider.get());
-            RatingOrderRedesignFragmentInjector.injectPresenter(fragment, ratingOrderRedesignPresenter());
+            injectBaseBottomSheet(fragment);
+            fragment.router = routerProvider.get();
+            fragment.presenter = ratingOrderRedesignPresenter();
             return fragment;
         }
 
         private TipsPresenter tipsPresenter() {
-            return new TipsPresenter(tipsStateProvider.get(), payTipsUseCase());
+            return new TipsPresenter(new TipsMapper(), payTipsUseCase());
         }
 
         private GetAgreementUseCase getAgreementUseCase() {
@@ -835,16 +784,6 @@ public final class AppComponent {
         private GetCartAddressUseCase getCartAddressUseCase() {
             return new GetCartAddressUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
                     Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
-        }
-
-        /**
-         * Only base dialog fields are injected; this dialog has no presenter.
-         */
-        private TipsInfoDialog injectTipsInfoDialog(TipsInfoDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            return dialog;
         }
 
         private LogoutUseCase logoutUseCase() {
@@ -947,10 +886,8 @@ public final class AppComponent {
             return new AgreementPresenter(getAgreementUseCase());
         }
 
-        private GetOrderDetailsUseCase getOrderDetailsUseCase() {
-            return new GetOrderDetailsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.orderRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private GetOrderByParamsUseCase getOrderDetailsUseCase() {
+            return new GetOrderByParamsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         /**
@@ -972,10 +909,8 @@ public final class AppComponent {
                     Preconditions.checkNotNullFromComponent(coreComponent.logger()));
         }
 
-        private GetOrdersHistoryUseCase getOrdersHistoryUseCase() {
-            return new GetOrdersHistoryUseCase(Preconditions.checkNotNullFromComponent(coreComponent.orderRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private GetOrdersPagedUseCase getOrdersHistoryUseCase() {
+            return new GetOrdersPagedUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private SelectAddressOnMapFragment injectSelectAddressOnMapFragment(SelectAddressOnMapFragment fragment) {
@@ -1100,10 +1035,8 @@ public final class AppComponent {
             return dialog;
         }
 
-        private CancelOrderUseCase cancelOrderUseCase() {
-            return new CancelOrderUseCase(Preconditions.checkNotNullFromComponent(coreComponent.orderRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private OrderActionUseCase cancelOrderUseCase() {
+            return new OrderActionUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private SearchAddressUseCase searchAddressUseCase() {
@@ -1130,20 +1063,13 @@ public final class AppComponent {
         }
 
         private GetTipsReceiptUseCase getTipsReceiptUseCase() {
-            return new GetTipsReceiptUseCase(Preconditions.checkNotNullFromComponent(coreComponent.orderRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+            return new GetTipsReceiptUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private TipsFragment injectTipsFragment(TipsFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            TipsFragmentInjector.injectRouter(fragment, routerProvider.get());
-            TipsFragmentInjector.injectPresenter(fragment, tipsPresenter());
+            injectBaseFragment2(fragment);
+            fragment.router = routerProvider.get();
+            fragment.presenter = tipsPresenter();
             return fragment;
         }
 
@@ -1165,14 +1091,9 @@ public final class AppComponent {
         }
 
         private TipsReceiptFragment injectTipsReceiptFragment(TipsReceiptFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            TipsReceiptFragmentInjector.injectRouter(fragment, routerProvider.get());
-            TipsReceiptFragmentInjector.injectPresenter(fragment, tipsReceiptPresenter());
+            injectBaseFragment2(fragment);
+            fragment.router = routerProvider.get();
+            fragment.presenter = tipsReceiptPresenter();
             return fragment;
         }
 
@@ -1277,15 +1198,18 @@ public final class AppComponent {
         }
 
         /**
-         * Fourteen arguments in constructor order. OrderState comes from the shared scoped
-         * provider; OrderStatusMapper is new per presenter.
+         * Fourteen arguments in constructor order; the mappers are new per presenter.
          */
         private OrderPresenter orderPresenter() {
-            return new OrderPresenter(Preconditions.checkNotNullFromComponent(coreComponent.analytics()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.appCache()), getOrderUseCase(),
+            return new OrderPresenter(Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter()),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getAppCache()), getOrderUseCase(),
                     getOrderDetailsUseCase(), getOrderAddressUseCase(), getRestaurantUseCase(), getOrderRouteUseCase(),
-                    orderStateProvider.get(), new OrderStatusMapper(), isBonusEnabledUseCase(), repeatOrderUseCase(),
-                    observeOrdersUseCase(), getUserIdUseCase(), getUserLoyaltyUseCase());
+                    new EntityMapper(), new AdditionalItemMapper(),
+                    new GetSettingsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getOrderRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    repeatOrderUseCase(), new OrdersStream(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getMainScheduler(), coreComponent.getIoScheduler()),
+                    new UserAddressesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()), coreComponent.getIoScheduler()),
+                    new UserBrivoNoUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                            Preconditions.checkNotNullFromComponent(coreComponent.getOrderRepository()), coreComponent.getIoScheduler()));
         }
 
         private DeleteCardUseCase deleteCardUseCase() {
@@ -1310,7 +1234,7 @@ public final class AppComponent {
         }
 
         private OrdersHistoryPresenter ordersHistoryPresenter() {
-            return new OrdersHistoryPresenter(getOrdersHistoryUseCase(), repeatOrderUseCase(), observeOrdersUseCase());
+            return new OrdersHistoryPresenter(getOrdersHistoryUseCase(), repeatOrderUseCase(), new OrdersStream(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getMainScheduler(), coreComponent.getIoScheduler()));
         }
 
         private GetDeliveryTimeUseCase getDeliveryTimeUseCase() {
@@ -1320,13 +1244,13 @@ public final class AppComponent {
         }
 
         // Creates the providers that are shared across injections.
-        private void initialize(NavigationModule appModule, AppComponent2 coreComponent,
+        private void initialize(AppModule appModule, AppComponent2 coreComponent,
                 BaseActivityInjector dataComponent) {
             // DoubleCheck memoizes the module's result with double-checked locking, so every later
             // get() returns the same instance for this component.
-            navigationHostProvider = DoubleCheck.provider(NavigationModule_ProvideNavigationHostFactory.create(appModule));
-            routerProvider = DoubleCheck.provider(NavigationModule_ProvideRouterFactory.create(appModule));
-            navigationHolderProvider = DoubleCheck.provider(NavigationModule_ProvideNavigationHolderFactory.create(appModule));
+            navigationHostProvider = DoubleCheck.provider(ProvideBaseFragmentFactory.create(appModule));
+            routerProvider = DoubleCheck.provider(ProvideRouterFactory.create(appModule));
+            navigationHolderProvider = DoubleCheck.provider(ProvideFragmentHolderFactory.create(appModule));
             // These thin providers do not cache. Each get() asks coreComponent again and applies
             // the not-null check.
             analyticsProvider = new AnalyticsProvider(coreComponent);
@@ -1345,10 +1269,7 @@ public final class AppComponent {
             cartDeliveryStateProvider = DoubleCheck.provider(CartDeliveryState_Factory.create());
             cartCommentStateProvider = DoubleCheck.provider(CartCommentState_Factory.create());
             cardStateProvider = DoubleCheck.provider(CardState_Factory.create());
-            orderStateProvider = DoubleCheck.provider(OrderState_Factory.create());
-            // The assignment inside the argument also fills appCacheProvider. TipsState is built
-            // lazily on first get(), reading the cache then.
-            tipsStateProvider = DoubleCheck.provider(TipsState_Factory.create(appCacheProvider = new AppCacheProvider(coreComponent)));
+            appCacheProvider = new AppCacheProvider(coreComponent);
             // The inner assignment stores the raw presenter factory. The Impl wrapper adapts it to
             // PromoEventPresenter.Factory for the dialog.
             promoEventPresenterFactoryProvider = PromoEventPresenter_Factory_Impl.create(
@@ -1445,12 +1366,12 @@ public final class AppComponent {
 
         private RatingOrderRedesignPresenter ratingOrderRedesignPresenter() {
             return new RatingOrderRedesignPresenter(getOrderDetailsUseCase(), rateOrderUseCase(), new RatingMapper(),
-                    Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
+                    Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter()));
         }
 
         private FinishedOrderPresenter finishedOrderPresenter() {
-            return new FinishedOrderPresenter(getOrderDetailsUseCase(), repeatOrderUseCase(), new OrderStatusMapper(),
-                    orderStateProvider.get());
+            return new FinishedOrderPresenter(getOrderDetailsUseCase(), repeatOrderUseCase(), new AdditionalItemMapper(),
+                    new EntityMapper());
         }
 
         private BonusProgramInfoDialog injectBonusProgramInfoDialog(BonusProgramInfoDialog dialog) {
@@ -1518,10 +1439,8 @@ public final class AppComponent {
         }
 
         private CancelOrderDialog injectCancelOrderDialog(CancelOrderDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            CancelOrderDialogInjector.injectPresenter(dialog, cancelOrderDialogPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = cancelOrderDialogPresenter();
             return dialog;
         }
 
@@ -1546,10 +1465,8 @@ public final class AppComponent {
             return dialog;
         }
 
-        private RepeatOrderUseCase repeatOrderUseCase() {
-            return new RepeatOrderUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private SearchProducts repeatOrderUseCase() {
+            return new SearchProducts(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private GetBonusProgramUseCase getBonusProgramUseCase() {
@@ -1617,10 +1534,7 @@ public final class AppComponent {
         }
 
         private RateOrderUseCase rateOrderUseCase() {
-            return new RateOrderUseCase(Preconditions.checkNotNullFromComponent(coreComponent.orderRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+            return new RateOrderUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), Preconditions.checkNotNullFromComponent(coreComponent.getConfig()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         /**
@@ -1773,11 +1687,6 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(TipsInfoDialog dialog) {
-            injectTipsInfoDialog(dialog);
-        }
-
-        @Override
         public void inject(TagsDialog dialog) {
             injectTagsDialog(dialog);
         }
@@ -1817,6 +1726,49 @@ public final class AppComponent {
             injectAddressesFlowFragment(fragment);
         }
 
+        /** The fields of BaseFragment2: the cache, the credentials and the analytics. */
+        private void injectBaseFragment2(BaseFragment2 fragment) {
+            fragment.cache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
+            fragment.credentialStore = Preconditions.checkNotNullFromComponent(coreComponent.getCredentialStore());
+            fragment.utility = Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter());
+        }
+
+        /** The fields of BaseBottomSheet: the activity's router and the analytics. */
+        private void injectBaseBottomSheet(BaseBottomSheet sheet) {
+            sheet.mainRouter = activityRouter();
+            sheet.utility = Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter());
+        }
+
+        /** The activity's router, which opens screens over the whole activity. */
+        private Router activityRouter() {
+            return ((BaseActivity) navigationHostActivity()).router;
+        }
+
+        private android.app.Activity navigationHostActivity() {
+            return ((androidx.fragment.app.Fragment) navigationHostProvider.get()).requireActivity();
+        }
+
+        @Override
+        public void inject(ObbeLiaFragment fragment) {
+            fragment.appRouter = activityRouter();
+            fragment.utility = Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter());
+            fragment.router = routerProvider.get();
+            fragment.holder = navigationHolderProvider.get();
+        }
+
+        @Override
+        public void inject(HistoryFlowFragment fragment) {
+            fragment.appRouter = activityRouter();
+            fragment.utility = Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter());
+            fragment.router = routerProvider.get();
+            fragment.holder = navigationHolderProvider.get();
+        }
+
+        @Override
+        public void inject(RepeatOrderDialogFragment dialog) {
+            injectBaseBottomSheet(dialog);
+        }
+
         @Override
         public void inject(CourierPositionFragment fragment) {
             injectCourierPositionFragment(fragment);
@@ -1853,7 +1805,7 @@ public final class AppComponent {
          * constructor returns.
          */
         private AppComponentImpl(
-            NavigationModule appModule,
+            AppModule appModule,
             AppComponent2 coreComponent,
             BaseActivityInjector dataComponent) {
             this.activityInjector = dataComponent;
@@ -1921,8 +1873,7 @@ public final class AppComponent {
         }
 
         /**
-         * Used only to build TipsState. Because TipsState is scoped, the cache is read once, on
-         * its first creation.
+         * Reads the cache from the core component on each get().
          */
         private static final class AppCacheProvider implements Provider<AppCache> {
             private final AppComponent2 coreComponent;
@@ -1933,7 +1884,7 @@ public final class AppComponent {
 
             @Override
             public AppCache get() {
-                return Preconditions.checkNotNullFromComponent(coreComponent.appCache());
+                return Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
             }
         }
     }
@@ -1942,7 +1893,7 @@ public final class AppComponent {
      * The only entry point. The builder's private constructor keeps all construction going through
      * here.
      */
-    public static Builder builder() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 }

@@ -44,6 +44,7 @@ import ru.obterel.android.feature.profile.EditProfileFlowFragment
 import ru.obterel.android.view.dialog.StopListDialog
 import referral.ui.ReferralSystemFragment
 import history.ui.HistoryFlowFragment
+import ui.repeatorder.RepeatOrderDialogFragment
 
 /**
  * The static type picks the overload, so a fragment typed as a base class at the call site will
@@ -101,4 +102,5 @@ interface ScreensInjector {
     fun inject(fragment: MainTabsFragment)
     fun inject(fragment: SelectorOfComboMenuItemsFragment)
     fun inject(fragment: UserBonusFragment)
+    fun inject(dialog: RepeatOrderDialogFragment)
 }

@@ -3,6 +3,7 @@ package app.order3;
 import com.github.terrakok.cicerone.Router;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import ru.obterel.android.feature.order.finished.FinishedOrderFragment;
 import ru.obterel.android.feature.order.finished.FinishedOrderPresenter;
@@ -12,6 +13,26 @@ import ru.obterel.android.feature.order.finished.FinishedOrderPresenter;
  * fields.
  */
 public final class FinishedOrderFragmentInjector implements MembersInjector<FinishedOrderFragment> {
+  private final Provider<Router> appRouterProvider;
+
+  private final Provider<FinishedOrderPresenter> presenterProvider;
+
+  private final Provider<Router> routerProvider;
+
+  public FinishedOrderFragmentInjector(Provider<Router> appRouterProvider,
+      Provider<FinishedOrderPresenter> presenterProvider, Provider<Router> routerProvider) {
+    this.appRouterProvider = appRouterProvider;
+    this.presenterProvider = presenterProvider;
+    this.routerProvider = routerProvider;
+  }
+
+  @Override
+  public void injectMembers(FinishedOrderFragment instance) {
+    injectAppRouter(instance, appRouterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectRouter(instance, routerProvider.get());
+  }
+
   public static void injectAppRouter(FinishedOrderFragment instance, Router appRouter) {  
     instance.appRouter = appRouter;
   }

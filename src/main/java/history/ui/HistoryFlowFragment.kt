@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.EditText
-import app.di.AppModule
+import modules.AppModule
 import app.di3.AppComponent
 import app.di3.ScreensInjector
 import com.github.terrakok.cicerone.NavigatorHolder as FragmentHolder
@@ -18,14 +18,17 @@ import ui.base.BaseFragment
 class HistoryFlowFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
 
   private var injector: ScreensInjector? = null
-  override val component: ScreensInjector
-    get() = injector!!
+  override fun getComponent(): ScreensInjector = injector!!
 
   @Inject
-  override lateinit var router: Router
+  lateinit var router: Router
 
   @Inject
-  override lateinit var holder: FragmentHolder
+  lateinit var holder: FragmentHolder
+
+  override fun getNavigatorHolder(): FragmentHolder = holder
+
+  override fun getParentRouter(): Router = router
 
   companion object {
 
@@ -52,12 +55,12 @@ class HistoryFlowFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
 
   private fun initComponent() {
     injector = AppComponent.newBuilder()
-      .activityCoordinator(activityCoordinator)
-      .activityHost(activityHost)
+      .activityCoordinator(getActivityCoordinator())
+      .activityHost(getActivityHost())
       .appModule(AppModule(this))
       .build()
 
-    injector!!.inject3(this)
+    injector!!.inject(this)
   }
 
   // Clears focus and hides the keyboard when the user touches outside the focused text field.

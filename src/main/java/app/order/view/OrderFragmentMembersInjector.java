@@ -1,6 +1,7 @@
 package app.order.view;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.github.terrakok.cicerone.Router;
 
@@ -12,10 +13,19 @@ import ru.obterel.android.feature.order.current.OrderPresenter;
  * than reusing earlier ones.
  */
 public final class OrderFragmentMembersInjector implements MembersInjector<OrderFragmentRemake> {
+  private final Provider<OrderPresenter> presenterProvider;
+
+  private final Provider<Router> routerProvider;
+
+  public OrderFragmentMembersInjector(Provider<OrderPresenter> presenterProvider, Provider<Router> routerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.routerProvider = routerProvider;
+  }
+
   @Override
   public void injectMembers(OrderFragmentRemake instance) {
-    injectPresenter(instance, new OrderPresenter());
-    injectRouter(instance, new Router());
+    injectPresenter(instance, presenterProvider.get());
+    injectRouter(instance, routerProvider.get());
   }
 
   public static void injectPresenter(OrderFragmentRemake instance, OrderPresenter presenter) {

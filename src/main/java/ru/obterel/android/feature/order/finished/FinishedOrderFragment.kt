@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.order.finished
 
 import app.shop.Order
-import repeatorder.RepeatOrderDialog
+import ui.repeatorder.RepeatOrderDialogFragment as RepeatOrderDialog
 import ui.base.BaseFragment2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
@@ -13,26 +13,26 @@ import databinding.FragmentFinishiedOrderNewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import com.github.terrakok.cicerone.Router
 import app.di3.ScreensInjector
-import stoplist.StopListNewDialog
+import app.stoplist.StopList as StopListNewDialog
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
-import adapters.AdditionalsAdapter
+import app.product.adapters.AdditionalAdapter as AdditionalsAdapter
 import adapters.OrderItemsAdapter
 import adapters.ProductsAdapter
-import contract.FinishedOrderView
+import app.order3.FinishedOrderView
 import app.commerce.ActionLabel
-import extensions.show
+import app.ui.show
 import app.catalog.AdditionalProductAdapterModel
 import model.CartItemComponent
 import app.catalog.OrderProductModel
 import cart.CartItemArgs
 import feature.catalog.search.SearchDishDialog
-import formatters.DateFormatter
-import formatters.PriceFormatter
+import app.cart.format.DateFormatter
+import app.cart.format.PriceFormatter
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
@@ -70,7 +70,7 @@ class FinishedOrderFragment : BaseFragment2(), FinishedOrderView {
         }
     }
 
-    override fun getLayoutRes(): Int? = R.layout.fragment_finishied_order_new
+    override fun getLayoutResId(): Int? = R.layout.fragment_finishied_order_new
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate, because Moxy asks createOrderPresenter for the
@@ -129,27 +129,27 @@ class FinishedOrderFragment : BaseFragment2(), FinishedOrderView {
         return presenter
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun showLoading(isLoading: Boolean) {
         // While loading, the content is hidden and only the chip group is shown; when loading ends
         // this swaps back.
         binding.nestedScroll.visibility = if (isLoading) View.GONE else View.VISIBLE
         binding.chipGroup.root.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
-    override fun showRatingDialog(orderId: Int, score: Float) {
+    override fun showRatingOrderFragment(orderId: Int, score: Float) {
         RatingOrderRedesignFragment.create(orderId, score)
             .show(childFragmentManager, "RatingOrderRedesign")
     }
 
-    override fun showProducts(products: List<OrderProductModel>) {
+    override fun renderGiftProducts(products: List<OrderProductModel>) {
         productAdapterLazy.setItems(products)
     }
 
-    override fun showAdditionals(additionals: List<AdditionalProductAdapterModel>) {
-        additionalAdapterLazy.setItems(additionals)
+    override fun submitAdditionals(additionals: List<AdditionalProductAdapterModel>) {
+        additionalAdapterLazy.submitList(additionals)
     }
 
-    override fun setupCancelChip() {
+    override fun showCanceledOrderInfo() {
         val closeIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_info_std)
         binding.chip.apply {
             this.closeIcon = closeIcon
@@ -159,26 +159,28 @@ class FinishedOrderFragment : BaseFragment2(), FinishedOrderView {
         }
     }
 
-    override fun showStopList(stopList: List<StopListNewDialog.StopListItem>) {
+    override fun showStopListDialog(stopList: List<StopListNewDialog.StopListItem>) {
         StopListNewDialog.create(stopList, false)
             .show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
     }
 
-    override fun navigateBack() {
-        appRouter.back()
+    override fun showThrowError(throwable: Throwable) = showError(throwable)
+
+    override fun exit() {
+        appRouter.exit()
     }
 
-    override fun showCancelDialog(
+    override fun showCancelDialogFinishMessage(
         orderId: Int,
         totalCost: Float,
         contacts: String,
         isPreOrder: Boolean,
     ) {
-        CancelOrderDialog.create(orderId, totalCost, contacts, isPreOrder)
+        CancelOrderDialog.newInstance(orderId, totalCost, contacts, isPreOrder)
             .show(childFragmentManager, "cancel_order")
     }
 
-    override fun showOrder(data: Order, map: List<OrderProductModel>) {
+    override fun renderOrder(data: Order, map: List<OrderProductModel>) {
         orderItemsAdapterLazy.setItems(map)
         bindToolbarTitle(data.title(), data.date(), data.subtitle())
         // Cancellation wins over delivery type; any type other than "delivery" is labelled as self
@@ -219,11 +221,11 @@ class FinishedOrderFragment : BaseFragment2(), FinishedOrderView {
     }
 
     private fun onToolbarNavigationClick() {
-        router.back()
+        router.exit()
     }
 
     private fun requestRepeatOrder() {
-        val dialog = RepeatOrderDialog.newInstance()
+        val dialog = RepeatOrderDialog.create()
         val requestKey = "repeat_order"
         dialog.show(childFragmentManager, requestKey)
         // The listener is registered again on every accepted click under the same key, replacing
@@ -314,9 +316,9 @@ class FinishedOrderFragment : BaseFragment2(), FinishedOrderView {
     }
 
     private fun bindToolbarTitle(title: String, date: Date?, subtitle: String?) {
-        binding.toolbar.setTitleText(getString(R.string.order_number, title))
+        binding.toolbar.titleText = getString(R.string.order_number, title)
         if (date != null) {
-            binding.toolbar.setSubtitleText(formatDateTime(date, subtitle))
+            binding.toolbar.subtitleText = formatDateTime(date, subtitle)
         }
     }
 

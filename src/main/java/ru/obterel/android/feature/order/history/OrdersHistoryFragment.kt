@@ -10,29 +10,28 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import app.commerce.ActionLabel
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
-import databinding.FragmentOrdersHistoryBinding
+import app.ui.binding.FragmentOrdersHistoryBinding
 import ui.decor.DividerDecoration
 import decor.SectionDecoration
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
-import di.ScreensComponent
-import dialogs.RepeatOrderDialog
+import app.di3.ScreensInjector
+import ui.repeatorder.RepeatOrderDialogFragment as RepeatOrderDialog
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
 import app.orders.OrderAdapter
 import app.orders.OrdersAdapter
-import ordershistory.OrdersHistoryView
-import routing.MyAppRouter
+import app.orders2.OrdersHistoryView
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
 import app.shop.Order
-import stoplist.StopList
-import ui.hide
+import app.stoplist.StopList
+import app.ui.hide
 
 class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
 
@@ -60,14 +59,14 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
     private val binding by viewBinding(FragmentOrdersHistoryBinding::bind)
 
     private fun createHistoryAdapter(): OrdersAdapter {
-        return OrdersAdapter(appCache.settings) { event ->
+        return OrdersAdapter(appCache.screenWidth) { event ->
             when (event) {
                 is OrdersAdapter.ItemEvent.OnItemClick -> {
                     router.navigateTo(Screens.finishedOrderScreen(event.orderId))
                 }
 
                 is OrdersAdapter.ItemEvent.OnRatingClick -> {
-                    utility.trackAction(ActionLabel.RATE_ORDER)
+                    utility.track(ActionLabel.RATE_ORDER)
                     RatingOrderRedesignFragment
                         .create(event.orderId, event.ratingValue)
                         .show(childFragmentManager, "RatingOrderRedesign")
@@ -81,7 +80,7 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
     }
 
     private fun createFooterAdapter(): OrderAdapter {
-        return OrderAdapter(appCache.settings) { id ->
+        return OrderAdapter(appCache.screenWidth) { id ->
             router.navigateTo(Screens.orderScreen(id, false))
         }
     }
@@ -134,7 +133,7 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
     }
 
     private fun onCatalogClick(v: View) {
-        router.openCatalog()
+        appRouter.newRootScreen(Screens.mainTabsScreen())
     }
 
     private fun showRepeatOrderDialog(orderId: Int) {
@@ -222,7 +221,7 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
         return R.layout.fragment_orders_history
     }
 
-    override fun showLoading(visible: Boolean) {
+    override fun setRefreshing(visible: Boolean) {
         if (visible) {
             binding.bottomSection.root.startShimmer()
         } else {
@@ -231,18 +230,18 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
         }
     }
 
-    override fun showError(e: Throwable?) {
+    override fun showFatalError(e: Throwable?) {
         componentNetworkConnection.setErrorType(e)
         binding.header.root.visibility = if (e == null) View.GONE else View.VISIBLE
     }
 
-    override fun exit() {
+    override fun showLoading() {
         appRouter.exit()
     }
 
-    override fun showStopListDialog(stopList: List<StopList.StopListItem>) {
+    override fun showCategories(stopList: List<StopList.StopListItem>) {
         StopList
-            .newInstance(stopList, false)
+            .create(stopList, false)
             .show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
     }
 
@@ -251,22 +250,22 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
         binding.run {
             scrollView.applyInsetter { applyScrollInsets(this) }
             section.toCatalogLayout.applyInsetter { applyCatalogInsets(this) }
-            toolbarTitle.applyInsetter { applyToolbarInsets(this) }
+            toolbar.applyInsetter { applyToolbarInsets(this) }
         }
     }
 
-    override fun setCatalogVisible(visible: Boolean) {
+    override fun showEmptyState(visible: Boolean) {
         binding.section.root.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun showHistoryOrders(orders: List<Order>) {
-        historyAdapter.setItems(orders)
+    override fun showArchivedOrders(orders: List<Order>) {
+        historyAdapter.submitList(orders)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate because the lazy adapters and the presenter
         // depend on injected fields.
-        getComponent(ScreensComponent::class.java).inject(this)
+        requireComponent(ScreensInjector::class.java).inject(this)
         super.onCreate(savedInstanceState)
         // Registered in onCreate so a rating result that arrives while the view is recreated is
         // still delivered.
@@ -280,29 +279,29 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            toolbarTitle.setOnClickListener(this@OrdersHistoryFragment::onToolbarClick)
+            toolbar.setOnClickListener(this@OrdersHistoryFragment::onToolbarClick)
             section.toCatalogButton.setOnClickListener(this@OrdersHistoryFragment::onCatalogClick)
         }
         initComposableComponents()
         setupRecyclerView()
         // -208410239 marks that no order id was passed in the arguments
         if (requireArguments().getInt("OrdersHistoryFragment.ARG.orderId", -208410239) != -208410239) {
-            (router as MyAppRouter).selectTab(
+            router.newRootChain(Screens.orderScreen(
                 requireArguments().getInt("OrdersHistoryFragment.ARG.orderId", Int.MIN_VALUE),
                 requireArguments().getBoolean("OrdersHistoryFragment.ARG.isNewOrder", false),
-            )
+            ))
         }
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun showProgress(visible: Boolean) {
         binding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun showFooterOrders(headerOrders: List<Order>) {
+    override fun showOrders(headerOrders: List<Order>) {
         footerAdapter.setItems(headerOrders)
     }
 
-    override fun setScrollListenerEnabled(enabled: Boolean) {
+    override fun showError(enabled: Boolean) {
         if (enabled) {
             binding.scrollView.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { view, x, y, xOld, yOld ->
@@ -315,7 +314,7 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
         }
     }
 
-    override fun markOrderFinished(orderId: Int) {
+    override fun showCount(orderId: Int) {
         historyAdapter.markFinished(orderId)
     }
 }

@@ -1,8 +1,14 @@
 package ru.obterel.android.view.component.design_system
 
 import android.content.Context
+import android.graphics.Color
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
+import android.widget.EditText
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.view.children
+import ru.tinkoff.decoro.watchers.FormatWatcher
 
 /**
  * The design system's text field: a vertical layout that holds the input and what goes with it.
@@ -12,5 +18,69 @@ class GoulashInputLayout(context: Context, attrs: AttributeSet?) : LinearLayoutC
 
     init {
         orientation = VERTICAL
+    }
+
+    /** The field's input: its EditText child. */
+    private val input: EditText get() = children.filterIsInstance<EditText>().first()
+
+    private var baseHint: CharSequence? = null
+
+    private var requiredSymbolShown = false
+
+    /** The hint of the input; with the required symbol shown it ends with an asterisk. */
+    var hint: CharSequence?
+        get() = baseHint
+        set(value) {
+            baseHint = value
+            input.hint = if (requiredSymbolShown && value != null) "$value *" else value
+        }
+
+    /** An invalid field is underlined in the error colour until the text changes. */
+    var isInvalid: Boolean = false
+        set(value) {
+            field = value
+            input.setBackgroundColor(if (value) ERROR_COLOR else Color.TRANSPARENT)
+        }
+
+    fun setText(text: CharSequence?) {
+        input.setText(text)
+    }
+
+    /** What is typed in the input. */
+    val text: CharSequence? get() = input.text
+
+    fun clearInputFocus() {
+        input.clearFocus()
+    }
+
+    /** A formatting watcher (a mask) is installed on the input; any other watcher just listens to it. */
+    fun setTextWatcher(watcher: TextWatcher) {
+        if (watcher is FormatWatcher) watcher.installOn(input) else input.addTextChangedListener(watcher)
+    }
+
+    /** Called with the new text after each change; a change also clears the invalid state. */
+    fun setOnTextChanged(listener: (CharSequence?) -> Unit) {
+        input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                isInvalid = false
+                listener(s)
+            }
+        })
+    }
+
+    fun setNeedShowRequiredSymbol(show: Boolean) {
+        requiredSymbolShown = show
+        hint = baseHint
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        children.filterIsInstance<EditText>().forEach { it.isEnabled = enabled }
+    }
+
+    private companion object {
+        const val ERROR_COLOR = 0x33D32F2F
     }
 }

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.RadioButton
 import databinding.DialogCancelOrderBinding
 import app.di3.ScreensInjector
-import formatting.PriceFormatter
+import app.cart.format.PriceFormatter
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ui.base.BaseBottomSheet
@@ -83,28 +83,28 @@ class CancelOrderDialog : BaseBottomSheet(), CancelOrderView {
             showRadioGroup(false)
             val selectedRadioButton = group.findViewById<RadioButton>(checkedId)
             binding.reasonLayout.setText(selectedRadioButton.text)
-            binding.reasonLayout.setHint(getString(2131820724))
+            binding.reasonLayout.hint = getString(2131820724)
             binding.reasonLayout.setNeedShowRequiredSymbol(false)
-            binding.reasonLayout.showError(false)
+            binding.reasonLayout.isInvalid = false
 
             // A comment is required only for this reason
             if (binding.optionTwo.isChecked) {
-                binding.commentaryLayout.setHint(getString(2131820716))
+                binding.commentaryLayout.hint = getString(2131820716)
                 binding.commentaryLayout.setNeedShowRequiredSymbol(true)
             } else {
                 // Switching away from the second option clears any error left by an empty comment.
-                binding.commentaryLayout.showError(false)
-                binding.commentaryLayout.setHint(getString(2131820719))
+                binding.commentaryLayout.isInvalid = false
+                binding.commentaryLayout.hint = getString(2131820719)
                 binding.commentaryLayout.setNeedShowRequiredSymbol(false)
             }
         }
 
         // Only flags the error while the comment is empty; typing text does not clear it here.
-        binding.commentaryLayout.setTextChangedListener { s ->
+        binding.commentaryLayout.setOnTextChanged { s ->
             if (binding.optionTwo.isChecked &&
                 (s == null || s.isEmpty())
             ) {
-                binding.commentaryLayout.showError(true)
+                binding.commentaryLayout.isInvalid = true
             }
         }
 
@@ -114,12 +114,12 @@ class CancelOrderDialog : BaseBottomSheet(), CancelOrderView {
             if (binding.optionTwo.isChecked &&
                 (binding.commentaryLayout.text.isNullOrEmpty())
             ) {
-                binding.commentaryLayout.showError(true)
+                binding.commentaryLayout.isInvalid = true
                 return@setOnClickListener
             }
 
             if (binding.reasonLayout.text.isNullOrEmpty()) {
-                binding.reasonLayout.showError(true)
+                binding.reasonLayout.isInvalid = true
                 return@setOnClickListener
             }
 
@@ -127,7 +127,7 @@ class CancelOrderDialog : BaseBottomSheet(), CancelOrderView {
             // comment is empty.
             val reason = "${binding.reasonLayout.text} ${binding.commentaryLayout.text}".trim()
             presenter.cancelOrder(reason)
-            utility.logEvent(ActionLabel.CANCEL_ORDER)
+            utility.track(ActionLabel.CANCEL_ORDER)
         }
     }
 
@@ -145,7 +145,7 @@ class CancelOrderDialog : BaseBottomSheet(), CancelOrderView {
     }
 
     override fun setLoading(value: Boolean) {
-        binding.cancelOrderButton.isLoading = value
+        binding.cancelOrderButton.setLoading(value)
     }
 
     /**
@@ -190,7 +190,7 @@ class CancelOrderDialog : BaseBottomSheet(), CancelOrderView {
             2131820720,
             PriceFormatter.formatPrice(finalPrice)
         )
-        binding.cancelOrderButton.text = getString(2131820624)
+        binding.cancelOrderButton.setText(getString(2131820624))
         // Replaces the cancel handler, so after the final message the button only closes the
         // dialog.
         binding.cancelOrderButton.setOnClickListener {

@@ -17,7 +17,7 @@ import ru.obterel.android.view.component.design_system.GoulashToolbar;
 /**
  * Компонент "Экран с тулбаром, заголовком, секциями и рециклером".
  */
-public final class ScreenBinding implements ViewBinding {
+public final class FragmentOrdersHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ScreenBinding implements ViewBinding {
   /**
    * Three of the parameters are nested bindings for included layouts. The rest are plain views.
    */
-  private ScreenBinding(@NonNull ConstraintLayout rootView,
+  private FragmentOrdersHistoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull ComposeContainerBinding header,
       @NonNull FragmentContainerView fragmentContainer,
       @NonNull SectionOneBinding section,
@@ -75,7 +75,7 @@ public final class ScreenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ScreenBinding bind(@NonNull View rootView) {
+  public static FragmentOrdersHistoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.header;
@@ -137,7 +137,7 @@ public final class ScreenBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. Each nested binding keeps its own reference to the
       // view it was bound from.
-      return new ScreenBinding((ConstraintLayout) rootView, b_header, fragmentContainer, b_section,
+      return new FragmentOrdersHistoryBinding((ConstraintLayout) rootView, b_header, fragmentContainer, b_section,
           b_bottomSection, recyclerView, progressBar, scrollView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,9 +1,0 @@
-package rx
-
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
-
-/** Runs the request on the io scheduler and delivers its result on the main thread. */
-fun <T : Any> Single<T>.wrap(): Single<T> =
-    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
