@@ -24,7 +24,7 @@ class PushFeedbackFragment : BaseFragment2() {
 
   }
 
-  override val layoutResId: Int = R.layout.fragment_push_feedback
+  override fun getLayoutResId(): Int = R.layout.fragment_push_feedback
 
   /**
    * Bottom margin follows the navigation bar inset, so the feedback button is not drawn under it.
@@ -63,7 +63,7 @@ class PushFeedbackFragment : BaseFragment2() {
       // Closing leaves through the router rather than dismissing, because this is a routed
       // fragment, not a dialog.
       closeButton.setOnClickListener {
-        mainRouter.exit()
+        getMainRouter().exit()
       }
       btnLeaveFeedback.setOnClickListener {
         openUrl(serviceUrl)

@@ -1,14 +1,20 @@
 package ui.base
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.StringRes
 import app.di.ComponentProvider
+import app.ui.SnackbarHelper
+import com.github.terrakok.cicerone.Router
 import credentials.CredentialStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import moxy.MvpAppCompatFragment
+import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.view.base.BaseActivity
 
@@ -17,7 +23,7 @@ import ru.obterel.android.view.base.BaseActivity
  * nearest parent screen that provides one, else the activity's), and blocks the back key while
  * [allowBackPress] is false.
  */
-abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler {
+abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler, MessageView {
 
     @Inject
     lateinit var cache: AppCache
@@ -52,6 +58,30 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler {
             parent = parent.parentFragment
         }
         return (activity as? BaseActivity)?.activityComponent
+    }
+
+    /** The activity's router, the one the app's screens are opened with. */
+    fun getMainRouter(): Router = (activity as BaseActivity).activityComponent.router
+
+    override fun showDefaultError() {
+        showMessage(R.string.error_default)
+    }
+
+    override fun showMessage(@StringRes messageResId: Int) {
+        SnackbarHelper.showSuccess(this, messageResId, 0)
+    }
+
+    override fun showMessage(message: String?) {
+        if (message == null) showDefaultError() else SnackbarHelper.showError(this, message, 0)
+    }
+
+    override fun showError(e: Throwable) {
+        showMessage(e.message)
+    }
+
+    /** Opens the link in the app that handles it; without one, shows the default error. */
+    fun openUrl(url: String) {
+        runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }.onFailure { showDefaultError() }
     }
 
     protected fun <C> requireComponent(type: Class<C>): C =

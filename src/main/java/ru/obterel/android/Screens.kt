@@ -91,6 +91,11 @@ object Screens {
         MessagesFragment()
     }
 
+    /** The support chat's flow, with its own navigation, which opens the messages screen inside it. */
+    fun chatScreen() = FragmentScreen {
+        app.feature.ItemListActivity()
+    }
+
     /**
      * The public offer and privacy screens are fixed shortcuts over AgreementFragment. They differ
      * from agreementScreen only in hard-coding the InfoPageType. All three pass false as the
