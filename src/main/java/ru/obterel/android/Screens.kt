@@ -259,6 +259,9 @@ object Screens {
 
     fun registrationBonusScreen() = FragmentScreen { RegistrationBonusFragment.newInstance() }
 
+    /** The bonus program's description: its levels and rules. */
+    fun bonusProgram() = FragmentScreen { ru.obterel.android.feature.bonus.program.BonusProgramFragment() }
+
     fun finishedOrderScreen(id: Int) = FragmentScreen { FinishedOrderFragment.newInstance(id) }
 
     fun unitScreen(id: Int? = null, replaced: Boolean = false) =
