@@ -14,23 +14,50 @@ import app.data.repository.UserRepository2;
 import app.data.api.CategoryStore;
 import app.di.providers.BannersRepository;
 import app.di.providers.CacheConfigFactory;
+import app.cart2.CatalogNavigator;
+import app.catalog2.CatalogSectionMapper;
+import app.catalog2.CategoryEntityMapper;
+import app.catalog2.ProductEntityMapper;
+import app.di.providers.CatalogScreenModelFactory;
 import app.di.providers.CategoryCacheFactory;
+import app.mapper.AddressMapper;
+import app.mapper.CommentMapper;
+import app.mapper.CompensationMapper;
+import app.mapper.GiftMapper;
+import app.mapper2.DeliveryZoneMapper;
+import app.mapper2.PlaceMapper;
+import app.repository.CartServiceFactory;
+import ru.obterel.android.network.service.CartService;
+import app.di.DatabaseModule;
+import app.di.factories.CityDepartmentFactory;
+import app.di.providers.CategoryCacheFactory;
+import app.di.providers.CheckoutModelFactory;
+import app.di.providers.OrderModelFactory;
 import app.di2.AppComponent;
 import app.di2.AppModule;
 import app.mapper.BannersMapper;
 import app.mapper.ModelMapper;
+import app.mapper.AddressMapper;
+import app.mapper.BonusCardRepository;
+import app.mapper.CardRepository;
 import app.mapper.ReceiptMapper;
+import app.mapper3.CityMapper;
+import app.mapper3.DepartmentMapper;
 import app.network.TimeService;
 import app.repository.ChatServiceFactory;
+import app.repository.GeoServiceFactory;
 import app.repository.InformationServiceFactory;
 import app.sbp.SbpMemberProvider;
 import credentials.CredentialStore;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import location.ErrorMapper;
 import network.NetworkApi;
 import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.network.service.ChatService;
+import ru.obterel.android.data.db.AppDatabase;
+import ru.obterel.android.network.service.GeoService;
 import ru.obterel.android.network.service.InformationService;
 import store.CacheStore;
 
@@ -67,6 +94,10 @@ public final class CoreComponents {
         private Provider<SettingsRepository> categoryCacheProvider;
         private Provider<HomeApi> bannersRepositoryProvider;
         private Provider<ChatRepository> cacheConfigProvider;
+        private Provider<CheckoutRepository> catalogScreenModelProvider;
+        private Provider<AppDatabase> provideDatabaseProvider;
+        private Provider<ItemRepository> cityRepositoryProvider;
+        private Provider<PriceRepository> locationRepositoryProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -83,6 +114,10 @@ public final class CoreComponents {
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
             this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 7));
             this.cacheConfigProvider = DoubleCheck.provider(new SwitchingProvider<ChatRepository>(this, 8));
+            this.catalogScreenModelProvider = DoubleCheck.provider(new SwitchingProvider<CheckoutRepository>(this, 20));
+            this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 9));
+            this.cityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemRepository>(this, 10));
+            this.locationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PriceRepository>(this, 11));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -111,7 +146,7 @@ public final class CoreComponents {
 
         @Override
         public ItemRepository getCartStore() {
-            throw unbound("ItemRepository", "app.di.providers.CityRepository");
+            return cityRepositoryProvider.get();
         }
 
         @Override
@@ -121,7 +156,7 @@ public final class CoreComponents {
 
         @Override
         public PriceRepository getCheckoutApi() {
-            throw unbound("PriceRepository", "app.di.providers.LocationRepository");
+            return locationRepositoryProvider.get();
         }
 
         @Override
@@ -141,7 +176,7 @@ public final class CoreComponents {
 
         @Override
         public CheckoutRepository getPreferences() {
-            throw unbound("CheckoutRepository", "its implementation");
+            return catalogScreenModelProvider.get();
         }
 
         @Override
@@ -202,6 +237,34 @@ public final class CoreComponents {
                                 ChatServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(ChatService.class)),
                                 new ModelMapper(),
                                 component.provideAppCacheProvider.get());
+                    case 20:
+                        return (T) CatalogScreenModelFactory.newInstance(
+                                new CatalogNavigator(),
+                                new PlaceMapper(DoubleCheck.lazy(AddressMapper::new), DoubleCheck.lazy(CommentMapper::new),
+                                        DoubleCheck.lazy(CompensationMapper::new), DoubleCheck.lazy(DeliveryZoneMapper::new)),
+                                new CatalogSectionMapper(
+                                        DoubleCheck.lazy(() -> new ProductEntityMapper(DoubleCheck.lazy(CommentMapper::new))),
+                                        DoubleCheck.lazy(CategoryEntityMapper::new)),
+                                new AddressMapper(),
+                                new GiftMapper(),
+                                component.provideAppCacheProvider.get(),
+                                component.context,
+                                CartServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(CartService.class)));
+                    case 9:
+                        return (T) DatabaseModule.INSTANCE.provideDatabase(component.context);
+                    case 10:
+                        return (T) OrderModelFactory.newInstance(
+                                CityDepartmentFactory.newInstance(
+                                        DatabaseModule.INSTANCE.provideCityDao(component.provideDatabaseProvider.get()),
+                                        DatabaseModule.INSTANCE.provideDepartmentDao(component.provideDatabaseProvider.get()),
+                                        new CityMapper(), new DepartmentMapper()),
+                                GeoServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(GeoService.class)),
+                                new BonusCardRepository(),
+                                component.provideAppCacheProvider.get());
+                    case 11:
+                        return (T) CheckoutModelFactory.newInstance(
+                                GeoServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(GeoService.class)),
+                                new ErrorMapper(component.context), new AddressMapper(), new CardRepository());
                     default:
                         throw new AssertionError(id);
                 }

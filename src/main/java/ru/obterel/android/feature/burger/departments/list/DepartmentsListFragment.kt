@@ -14,10 +14,10 @@ import app.di3.DepartmentsInjector
 import legalinfo.DepartmentLegalInfoDialog
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import page.DepartmentPage
+import app.callbacks.DepartmentPage
 import app.review.view.ReviewPagesView
 import ru.obterel.android.R
-import ru.obterel.android.databinding.FragmentDepartmentsListBinding
+import app.ui.binding.FragmentDepartmentsListBinding
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoActions
 import ru.obterel.android.feature.burger.departments.list.adapters.DepartmentsListAdapter
 
@@ -85,7 +85,7 @@ class DepartmentsListFragment: BaseFragment2(), ReviewPagesView, DepartmentPage 
         }
     }
 
-    override fun highlightDepartment(id: Int) {
+    override fun onIndexChanged(id: Int) {
         presenter.highlightDepartment(id)
     }
 
