@@ -29,8 +29,8 @@ class ItemListActivity :
 
     private fun initComponent() {
         val appComponent = ChatComponents.builder()
-            .setAppComponent(getActivityCoordinator())
-            .setAppDependencies(getActivityHost())
+            .setAppComponent(activityCoordinator)
+            .setAppDependencies(activityHost)
             .setModule(AppModule(this))
             .build()
         this.chatComponent = appComponent
