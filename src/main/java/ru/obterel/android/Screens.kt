@@ -257,7 +257,7 @@ object Screens {
 
     fun editProfileScreen() = FragmentScreen { EditProfileFlowFragment() }
 
-    fun registrationBonusScreen() = FragmentScreen { RegistrationBonusFragment.newInstance() }
+    fun registrationBonusScreen() = FragmentScreen { RegistrationBonusFragment.create() }
 
     /** The bonus program's description: its levels and rules. */
     fun bonusProgram() = FragmentScreen { ru.obterel.android.feature.bonus.program.BonusProgramFragment() }
