@@ -48,7 +48,7 @@ import java.util.TimeZone
  * stand-in: it shows the cart's sums and payment types; with the address details, an email and a payment
  * type chosen, submitting places the order (POST cart/deliveryInfo, POST cart/send) and shows it.
  */
-@Ignore("waits on the graph's UserRepository2 and ItemRepository bindings (issues 7 and 6)")
+@Ignore("waits on the graph's UserRepository2 binding (app.di.providers.UserRepositoryImpl, issue 7)")
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPresenterTest {
     private val standIn = CartStandIn()
