@@ -1,5 +1,7 @@
 package app.commerce
 
+import app.shop.Order
+
 /**
  * Reports analytics to every tracker the app graph holds. The latest instance is kept in
  * [instance] for code outside the graph.
@@ -25,6 +27,22 @@ class AnalyticsUtility(private val trackers: List<AddressAnalytics>) {
     fun trackLogin(channel: ContactChannel, sourceScreen: String) {
         trackers.forEach { it.event(AnalyticsEvent.LOGIN_SUCCESS, mapOf("method" to channel.getType(), "screen" to sourceScreen)) }
     }
+
+    /** A user action, with what it concerns: it is reported under its label. */
+    fun track(label: ActionLabel, params: Map<String, String> = emptyMap()) = track(label.getParams())
+
+    /** A screen opened from another one: the screen opened is reported. */
+    fun logTransition(from: String?, to: String?) = track(to)
+
+    /** An order was placed: reported as the payment of that order and its sum. */
+    fun logPurchase(
+        orderId: String,
+        total: Int,
+        items: List<Order.EntityDetailDto>,
+        isPermissionShown: Boolean,
+        toHomeDelivery: Boolean?,
+        isPaidLater: Boolean,
+    ) = track("${ActionLabel.PAYMENT.getParams()} $orderId: $total")
 
     companion object {
         lateinit var instance: AnalyticsUtility
