@@ -16,6 +16,9 @@ import app.catalog2.CatalogSectionMapper;
 import app.catalog2.CategoryEntityMapper;
 import app.catalog2.ProductEntityMapper;
 import app.di.providers.CatalogScreenModelFactory;
+import app.catalog.cache.ApiService;
+import app.di.providers.BannersRepository;
+import app.di.providers.BasketModelFactory;
 import app.di.providers.CategoryCacheFactory;
 import app.di.providers.SettingsHolderFactory;
 import app.mapper.ContactsMapper;
@@ -36,8 +39,11 @@ import app.repository.CartServiceFactory;
 import ru.obterel.android.network.service.CartService;
 import app.di2.AppComponent;
 import app.di2.AppModule;
+import app.mapper.BannersMapper;
+import app.mapper.CommentMapper;
 import app.mapper.ReceiptMapper;
 import app.network.TimeService;
+import app.repository.CatalogRepository;
 import app.repository.InformationServiceFactory;
 import app.sbp.SbpMemberProvider;
 import credentials.CredentialStore;
@@ -46,6 +52,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import network.NetworkApi;
 import ru.obterel.android.data.cache.AppCache;
+import ru.obterel.android.network.service.CatalogService;
 import ru.obterel.android.network.service.InformationService;
 import store.CacheStore;
 
@@ -81,6 +88,8 @@ public final class CoreComponents {
         private Provider<SettingsRepository> categoryCacheProvider;
         private Provider<CheckoutRepository> catalogScreenModelProvider;
         private Provider<OrderRepository> settingsHolderProvider;
+        private Provider<HomeApi> bannersRepositoryProvider;
+        private Provider<UserRepository> basketModelProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -96,6 +105,8 @@ public final class CoreComponents {
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
             this.catalogScreenModelProvider = DoubleCheck.provider(new SwitchingProvider<CheckoutRepository>(this, 6));
             this.settingsHolderProvider = DoubleCheck.provider(new SwitchingProvider<OrderRepository>(this, 7));
+            this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 8));
+            this.basketModelProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(this, 9));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -114,7 +125,7 @@ public final class CoreComponents {
 
         @Override
         public HomeApi getFavoritesStore() {
-            throw unbound("HomeApi", "app.di.providers.BannersRepository");
+            return bannersRepositoryProvider.get();
         }
 
         @Override
@@ -149,7 +160,7 @@ public final class CoreComponents {
 
         @Override
         public UserRepository getLocalStore() {
-            throw unbound("UserRepository", "app.di.providers.BasketModel");
+            return basketModelProvider.get();
         }
 
         @Override
@@ -229,6 +240,24 @@ public final class CoreComponents {
                                 ProviderFactory.createInstance(new SocketManager(new Gson()), orderMapper),
                                 orderMapper,
                                 OrderServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(OrderService.class)));
+                    }
+                    case 8:
+                        return (T) new BannersRepository(
+                                InformationServiceFactory.newInstance(
+                                        component.provideNetworkApiProvider.get().create(InformationService.class),
+                                        component.provideTimeServiceProvider.get()),
+                                new BannersMapper(),
+                                component.provideAppCacheProvider.get());
+                    case 9: {
+                        ProductEntityMapper productMapper = new ProductEntityMapper(CommentMapper::new);
+                        CategoryEntityMapper categoryMapper = new CategoryEntityMapper();
+                        return (T) BasketModelFactory.newInstance(
+                                new ApiService(component.provideAppCacheProvider.get()),
+                                productMapper,
+                                categoryMapper,
+                                new CatalogSectionMapper(() -> productMapper, () -> categoryMapper),
+                                new CatalogRepository(component.provideNetworkApiProvider.get().create(CatalogService.class)),
+                                component.provideAppCacheProvider.get());
                     }
                     default:
                         throw new AssertionError(id);
