@@ -324,7 +324,7 @@ public class BackendServer {
         routes.put("POST user/register", r -> {
             JsonObject b = r.json();
             String phone = normalizePhone(str(b, "phone"));
-            if (phone.length() < 11) return obj("success", false, "message", "Неверный номер телефона", "error", "wrong_phone");
+            if (phone.replace("+", "").length() < 10) return obj("success", false, "message", "Неверный номер телефона", "error", "wrong_phone");
             Long sent = codeSentAt.get(phone);
             long now = System.currentTimeMillis();
             if (sent != null && now - sent < 30_000) {

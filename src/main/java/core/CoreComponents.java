@@ -20,6 +20,16 @@ import app.catalog.cache.ApiService;
 import app.di.providers.BannersRepository;
 import app.di.providers.BasketModelFactory;
 import app.di.providers.CategoryCacheFactory;
+import app.di.providers.ProductScreenModelFactory;
+import app.mapper.BonusProgramMapper;
+import app.mapper.InfoPageMapper;
+import app.mapper.ProfileRepository;
+import app.repository.CatalogServiceFactory;
+import app.repository.GeoServiceFactory;
+import app.repository.UserServiceFactory;
+import app.review.UserBrivoNoMapper;
+import ru.obterel.android.network.service.GeoService;
+import ru.obterel.android.network.service.UserService;
 import app.di.providers.SettingsHolderFactory;
 import app.mapper.ContactsMapper;
 import app.mapper.OrderDateParser;
@@ -86,6 +96,7 @@ public final class CoreComponents {
         private Provider<TimeService> provideTimeServiceProvider;
         private Provider<NetworkApi> provideNetworkApiProvider;
         private Provider<SettingsRepository> categoryCacheProvider;
+        private Provider<UserRepository2> userRepositoryProvider;
         private Provider<CheckoutRepository> catalogScreenModelProvider;
         private Provider<OrderRepository> settingsHolderProvider;
         private Provider<HomeApi> bannersRepositoryProvider;
@@ -103,6 +114,7 @@ public final class CoreComponents {
             this.provideTimeServiceProvider = DoubleCheck.provider(new SwitchingProvider<TimeService>(this, 3));
             this.provideNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<NetworkApi>(this, 4));
             this.categoryCacheProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(this, 5));
+            this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository2>(this, 10));
             this.catalogScreenModelProvider = DoubleCheck.provider(new SwitchingProvider<CheckoutRepository>(this, 6));
             this.settingsHolderProvider = DoubleCheck.provider(new SwitchingProvider<OrderRepository>(this, 7));
             this.bannersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<HomeApi>(this, 8));
@@ -170,7 +182,7 @@ public final class CoreComponents {
 
         @Override
         public UserRepository2 getNotificationsApi() {
-            throw unbound("UserRepository2", "app.di.providers.UserRepositoryImpl");
+            return userRepositoryProvider.get();
         }
 
         @Override
@@ -259,6 +271,22 @@ public final class CoreComponents {
                                 new CatalogRepository(component.provideNetworkApiProvider.get().create(CatalogService.class)),
                                 component.provideAppCacheProvider.get());
                     }
+                    case 10:
+                        return (T) ProductScreenModelFactory.newInstance(
+                                component.provideAppCacheProvider.get(),
+                                component.provideCredentialStoreProvider.get(),
+                                new ProfileRepository(DoubleCheck.lazy(CompensationMapper::new)),
+                                new UserBrivoNoMapper(),
+                                new InfoPageMapper(),
+                                new AddressMapper(),
+                                component.getOrderApi(),
+                                new BonusProgramMapper(),
+                                UserServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(UserService.class)),
+                                InformationServiceFactory.newInstance(
+                                        component.provideNetworkApiProvider.get().create(InformationService.class),
+                                        component.provideTimeServiceProvider.get()),
+                                CatalogServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(CatalogService.class)),
+                                GeoServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(GeoService.class)));
                     default:
                         throw new AssertionError(id);
                 }

@@ -21,7 +21,7 @@ class CheckCardsUseCase(
         // An empty id list still emits true, since toList then yields an empty list for
         // ToTrueMapper.
         return Observable.fromIterable(params.cardIds)
-            .switchMap(object : Function<Int, ObservableSource<out Boolean>> {
+            .concatMap(object : Function<Int, ObservableSource<out Boolean>> {
                 override fun apply(cardId: Int): ObservableSource<out Boolean> {
                     return repository.deleteAddress(cardId).toSingleDefault(true).toObservable()
                 }

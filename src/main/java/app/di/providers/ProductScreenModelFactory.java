@@ -6,7 +6,7 @@ import app.mapper.ProfileRepository;
 
 import credentials.CredentialStore;
 
-import pricing.PriceFormatter;
+import app.review.UserBrivoNoMapper;
 
 import app.mapper.InfoPageMapper;
 
@@ -41,7 +41,7 @@ public final class ProductScreenModelFactory implements Factory<UserRepositoryIm
 
   private final Provider<ProfileRepository> profileProvider;
 
-  private final Provider<PriceFormatter> priceFormatterProvider;
+  private final Provider<UserBrivoNoMapper> priceFormatterProvider;
 
   private final Provider<InfoPageMapper> orderRepositoryProvider;
 
@@ -63,7 +63,7 @@ public final class ProductScreenModelFactory implements Factory<UserRepositoryIm
       Provider<AppCache> cacheProvider,
       Provider<CredentialStore> preferencesProvider,
       Provider<ProfileRepository> profileProvider,
-      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<UserBrivoNoMapper> priceFormatterProvider,
       Provider<InfoPageMapper> orderRepositoryProvider,
       Provider<AddressMapper> bonusRepositoryProvider,
       Provider<OrderRepository> analyticsProvider,
@@ -90,7 +90,7 @@ public final class ProductScreenModelFactory implements Factory<UserRepositoryIm
       Provider<AppCache> cacheProvider,
       Provider<CredentialStore> preferencesProvider,
       Provider<ProfileRepository> profileProvider,
-      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<UserBrivoNoMapper> priceFormatterProvider,
       Provider<InfoPageMapper> orderRepositoryProvider,
       Provider<AddressMapper> bonusRepositoryProvider,
       Provider<OrderRepository> analyticsProvider,
@@ -124,7 +124,7 @@ public final class ProductScreenModelFactory implements Factory<UserRepositoryIm
       AppCache cache,
       CredentialStore preferences,
       ProfileRepository profile,
-      PriceFormatter priceFormatter,
+      UserBrivoNoMapper priceFormatter,
       InfoPageMapper orderRepository,
       AddressMapper bonusRepository,
       OrderRepository analytics,
