@@ -60,6 +60,27 @@ import ru.obterel.android.data.db.AppDatabase;
 import ru.obterel.android.network.service.GeoService;
 import ru.obterel.android.network.service.InformationService;
 import store.CacheStore;
+import app.catalog.cache.ApiService;
+import app.di.providers.BasketModelFactory;
+import app.di.providers.ProductScreenModelFactory;
+import app.mapper.BonusProgramMapper;
+import app.mapper.InfoPageMapper;
+import app.mapper.ProfileRepository;
+import app.repository.CatalogServiceFactory;
+import app.repository.UserServiceFactory;
+import app.review.UserBrivoNoMapper;
+import ru.obterel.android.network.service.UserService;
+import app.di.providers.SettingsHolderFactory;
+import app.mapper.ContactsMapper;
+import app.mapper.OrderDateParser;
+import app.mapper.OrderMapper;
+import app.repository.OrderServiceFactory;
+import app.repository2.ProviderFactory;
+import app.socket.SocketManager;
+import com.google.gson.Gson;
+import ru.obterel.android.network.service.OrderService;
+import app.repository.CatalogRepository;
+import ru.obterel.android.network.service.CatalogService;
 
 /**
  * The app graph (app.di2.AppComponent) in the shape Dagger generates it. Every binding is scoped to
@@ -98,6 +119,9 @@ public final class CoreComponents {
         private Provider<AppDatabase> provideDatabaseProvider;
         private Provider<ItemRepository> cityRepositoryProvider;
         private Provider<PriceRepository> locationRepositoryProvider;
+        private Provider<UserRepository2> userRepositoryProvider;
+        private Provider<OrderRepository> settingsHolderProvider;
+        private Provider<UserRepository> basketModelProvider;
 
         private AppComponentImpl(Context context) {
             this.context = context;
@@ -118,6 +142,9 @@ public final class CoreComponents {
             this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 9));
             this.cityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ItemRepository>(this, 10));
             this.locationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PriceRepository>(this, 11));
+            this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository2>(this, 12));
+            this.settingsHolderProvider = DoubleCheck.provider(new SwitchingProvider<OrderRepository>(this, 13));
+            this.basketModelProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(this, 14));
         }
 
         private static IllegalStateException unbound(String type, String implementation) {
@@ -141,7 +168,7 @@ public final class CoreComponents {
 
         @Override
         public OrderRepository getOrderApi() {
-            throw unbound("OrderRepository", "app.di.providers.SettingsHolder");
+            return settingsHolderProvider.get();
         }
 
         @Override
@@ -171,7 +198,7 @@ public final class CoreComponents {
 
         @Override
         public UserRepository getLocalStore() {
-            throw unbound("UserRepository", "app.di.providers.BasketModel");
+            return basketModelProvider.get();
         }
 
         @Override
@@ -181,7 +208,7 @@ public final class CoreComponents {
 
         @Override
         public UserRepository2 getNotificationsApi() {
-            throw unbound("UserRepository2", "app.di.providers.UserRepositoryImpl");
+            return userRepositoryProvider.get();
         }
 
         @Override
@@ -265,6 +292,47 @@ public final class CoreComponents {
                         return (T) CheckoutModelFactory.newInstance(
                                 GeoServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(GeoService.class)),
                                 new ErrorMapper(component.context), new AddressMapper(), new CardRepository());
+                    case 12:
+                        return (T) ProductScreenModelFactory.newInstance(
+                                component.provideAppCacheProvider.get(),
+                                component.provideCredentialStoreProvider.get(),
+                                new ProfileRepository(DoubleCheck.lazy(CompensationMapper::new)),
+                                new UserBrivoNoMapper(),
+                                new InfoPageMapper(),
+                                new AddressMapper(),
+                                component.getOrderApi(),
+                                new BonusProgramMapper(),
+                                UserServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(UserService.class)),
+                                InformationServiceFactory.newInstance(
+                                        component.provideNetworkApiProvider.get().create(InformationService.class),
+                                        component.provideTimeServiceProvider.get()),
+                                CatalogServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(CatalogService.class)),
+                                GeoServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(GeoService.class)));
+                    case 13: {
+                        // One mapper for the orders from the API and from the orders socket; the
+                        // socket repository and the REST data source share it.
+                        OrderMapper orderMapper = new OrderMapper(DoubleCheck.lazy(AddressMapper::new),
+                                DoubleCheck.lazy(CommentMapper::new), DoubleCheck.lazy(() -> new ContactsMapper(new AddressMapper())),
+                                DoubleCheck.lazy(() -> new PlaceMapper(DoubleCheck.lazy(AddressMapper::new),
+                                        DoubleCheck.lazy(CommentMapper::new), DoubleCheck.lazy(CompensationMapper::new),
+                                        DoubleCheck.lazy(DeliveryZoneMapper::new))),
+                                new OrderDateParser());
+                        return (T) SettingsHolderFactory.newInstance(
+                                ProviderFactory.createInstance(new SocketManager(new Gson()), orderMapper),
+                                orderMapper,
+                                OrderServiceFactory.newInstance(component.provideNetworkApiProvider.get().create(OrderService.class)));
+                    }
+                    case 14: {
+                        ProductEntityMapper productMapper = new ProductEntityMapper(CommentMapper::new);
+                        CategoryEntityMapper categoryMapper = new CategoryEntityMapper();
+                        return (T) BasketModelFactory.newInstance(
+                                new ApiService(component.provideAppCacheProvider.get()),
+                                productMapper,
+                                categoryMapper,
+                                new CatalogSectionMapper(() -> productMapper, () -> categoryMapper),
+                                new CatalogRepository(component.provideNetworkApiProvider.get().create(CatalogService.class)),
+                                component.provideAppCacheProvider.get());
+                    }
                     default:
                         throw new AssertionError(id);
                 }

@@ -16,4 +16,10 @@ class TipsMapper(private val cache: AppCache) {
         null,
         null,
     )
+
+    /** The ways to pay a tip, from the payment types the tips screen is opened with; missing ones are skipped. */
+    fun map(models: List<PaymentTypeModel?>?): List<PaymentType> =
+        models.orEmpty().filterNotNull().map { model ->
+            PaymentType(PaymentType.PayMethod.fromApiName(model.type), model.title, model.merchant, model.gateway, model.disabled)
+        }
 }
