@@ -2,6 +2,7 @@ package app.di3;
 
 import catalog.promo.BannerFragmentInjector;
 import catalog.promo.BannerPagerFragmentInjector;
+import androidx.fragment.app.Fragment;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -94,7 +95,7 @@ public final class StoriesComponents {
         /**
          * This provider is initialised but never read by any injection method in this class.
          */
-        private Provider<Object> viewModelProvider;
+        private Provider<Fragment> viewModelProvider;
 
         /**
          * Despite the field names, this holds the Router and the next one holds the
