@@ -1,6 +1,7 @@
 package app.commerce
 
 import app.shop.Order
+import app.shop.OrderType
 
 /**
  * Reports analytics to every tracker the app graph holds. The latest instance is kept in
@@ -73,6 +74,9 @@ class AnalyticsUtility(private val trackers: List<AddressAnalytics>) {
         toHomeDelivery: Boolean?,
         isPaidLater: Boolean,
     ) = track("${ActionLabel.PAYMENT.getParams()} $orderId: $total")
+
+    /** The order type the user settled on. */
+    fun logDeliveryType(type: OrderType.Mode) = track("delivery_type_${type.name.lowercase()}")
 
     companion object {
         lateinit var instance: AnalyticsUtility

@@ -24,6 +24,7 @@ data class Address(
     var isPrivateHouse: Boolean = false,
     /** Delivery price and time at the address, when the server estimated them. */
     var deliveryInfo: PriceTime? = null,
+    var privateHouse: Boolean = false,
 ) : Serializable {
 
     val lat: Double get() = latitude

@@ -21,7 +21,9 @@ import credentials.CredentialStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import moxy.MvpAppCompatFragment
+import ru.obterel.android.ObterelApplication
 import ru.obterel.android.R
+import android.content.Context
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.view.base.BaseActivity
 
@@ -126,5 +128,23 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler, Message
         val controller = WindowCompat.getInsetsController(window, window.decorView)
         if (visible) controller.show(WindowInsetsCompat.Type.navigationBars())
         else controller.hide(WindowInsetsCompat.Type.navigationBars())
+    }
+
+    val obterelApplication: ObterelApplication
+        get() = requireActivity().application as ObterelApplication
+
+    val appContext: Context
+        get() = requireContext().applicationContext
+
+    /** The analytics the screen reports its actions to. */
+    val screen: AnalyticsUtility
+        get() = AnalyticsUtility.instance
+
+    fun <C> getComponent(type: Class<C>): C = requireComponent(type)
+
+    /** Opens the dialer with the number; nothing happens for a missing one. */
+    fun dialPhone(phone: String?) {
+        if (phone.isNullOrBlank()) return
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
     }
 }

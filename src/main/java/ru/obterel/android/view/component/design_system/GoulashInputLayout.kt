@@ -85,6 +85,22 @@ class GoulashInputLayout(context: Context, attrs: AttributeSet?) : LinearLayoutC
         })
     }
 
+    /** Called with each change of the text as a TextWatcher sees it; a change also clears the invalid state. */
+    fun setOnTextChanged(listener: (CharSequence?, Int, Int, Int) -> Unit) {
+        input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                isInvalid = false
+                listener(s, start, before, count)
+            }
+            override fun afterTextChanged(s: Editable?) = Unit
+        })
+    }
+
+    fun setErrorState(error: Boolean) {
+        isInvalid = error
+    }
+
     fun setNeedShowRequiredSymbol(show: Boolean) {
         requiredSymbolShown = show
         hint = baseHint
