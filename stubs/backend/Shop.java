@@ -289,7 +289,7 @@ final class Shop {
         JsonObject p = promo(c);
         if (p != null) a.add(obj("id", p.get("id").getAsInt(), "title", str(p, "title"), "promocode", str(p, "code").toUpperCase(),
                 "is_stackable", false, "description", str(p, "title"), "status", c.promoError == null ? "active" : "error", "is_auto", false,
-                "reward", obj("visual_type", "discount", "description", p.has("percent") ? "-" + p.get("percent").getAsInt() + "%"
+                "reward", obj("visual_type", "order_discount", "description", p.has("percent") ? "-" + p.get("percent").getAsInt() + "%"
                         : "-" + (int) num(p, "amount") + " ₽", "discount_dish", new JsonArray()),
                 "error", c.promoError));
         for (JsonElement e : server.seedArray("promo_events")) {
@@ -435,7 +435,7 @@ final class Shop {
             Cart c = cart(r);
             String time = str(r.json(), "desired_time");
             if (time != null) {
-                OffsetDateTime t = OffsetDateTime.parse(time.length() == 19 ? time + "+05:00" : time);
+                OffsetDateTime t = OffsetDateTime.parse((time.length() == 19 ? time + "+05:00" : time).replace(' ', 'T'));
                 OffsetDateTime earliest = OffsetDateTime.now(ZONE).plusMinutes(30);
                 if (t.isBefore(earliest)) {
                     JsonObject o = reply(r, c, "not_free", "Это время уже занято", null);

@@ -12,31 +12,31 @@ class PromoMapper {
 
         // A type of 1 means a single pick; any other type value is itself the total quantity the
         // user may spread across items.
-        return when (val type = giftConfig.type) {
+        return when (val type = giftConfig.gifts.maxOfOrNull { it.maxReward } ?: 1) {
             1 -> {
                 // Exactly one item gives GiftSimple, otherwise GiftSingle; both enable increment
                 // on every product.
-                if (giftConfig.items.size == 1) {
+                if (giftConfig.gifts.size == 1) {
                     PromoReward.GiftSimple(
                         description = description,
-                        products = giftConfig.items.map { giftItem -> giftItem.toProductModel() }
+                        products = giftConfig.gifts.map { giftItem -> giftItem.toProductModel() }
                     )
                 } else {
                     PromoReward.GiftSingle(
                         description = description,
-                        products = giftConfig.items.map { giftItem -> giftItem.toProductModel() }
+                        products = giftConfig.gifts.map { giftItem -> giftItem.toProductModel() }
                     )
                 }
             }
             else -> {
-                val totalCount = giftConfig.items.sumOf { it.count }
+                val totalCount = giftConfig.gifts.sumOf { it.count }
                 // Increment stays enabled only while the summed item counts are below the type
                 // value, e.g. type 3 with counts 1 and 1 gives 2 < 3, so enabled.
                 val isIncrementEnabled = totalCount < type
                 PromoReward.GiftMultiply(
                     description = description,
                     maxQuantity = type,
-                    products = giftConfig.items.map { it.createProduct(isIncrementEnabled) }
+                    products = giftConfig.gifts.map { it.createProduct(isIncrementEnabled) }
                 )
             }
         }
@@ -51,12 +51,12 @@ class PromoMapper {
         rewardDescription: String = ""
     ): ProductModel {
         return ProductModel(
-            id = id,
+            id = itemId,
             rewardDescription = rewardDescription,
-            maxQuantity = maxQuantity,
+            maxQuantity = maxReward,
             name = name,
-            photo = photo,
-            giftId = giftId,
+            photo = null,
+            giftId = itemId,
             count = count,
             isIncrementEnabled = isIncrementEnabled,
             isDecrementEnabled = count > 0

@@ -1,5 +1,14 @@
 package app.di3;
 
+import app.domain.usecase.GetDepartmentsUseCase;
+import app.mapping.CartMapper;
+import app.mapping.ProductMapper;
+import cartquery.GetCartWithDepartmentUseCase;
+import cartquery.GetLastObtainedCartUseCase;
+import usecase2.AddCartItemUseCase;
+import usecase2.DeleteCartUseCase;
+import usecase2.GetItemsByList;
+import usecase2.UpdateCartItem;
 import java.util.Map;
 
 import app.domain.DetailUseCase;
@@ -1089,11 +1098,11 @@ public final class AppComponent {
          * component. PriceFormatter is a fresh instance.
          */
         private CartDeliveryPresenter cartDeliveryPresenter() {
-            return new CartDeliveryPresenter(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    createOrderUseCase(), cartDeliveryStateProvider.get(), getRecommendationsUseCase(),
-                    Preconditions.checkNotNullFromComponent(coreComponent.analytics()), addToCartUseCase(),
-                    setPaymentTypeUseCase(), getDeliveryTimeUseCase(), removeFromCartUseCase(), new PriceFormatter(),
-                    getCartAddressUseCase(), getCheckoutInfoUseCase());
+            return new CartDeliveryPresenter(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), new GetItemsByList(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(coreComponent.getMainScheduler())), new CartMapper(),
+                    new GetDepartmentsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCatalogRepository()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(coreComponent.getMainScheduler())), Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter()),
+                    new AddCartItemUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(coreComponent.getMainScheduler())), new usecase2.ObtainCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(coreComponent.getMainScheduler())),
+                    new DeleteCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(coreComponent.getMainScheduler())), new UpdateCartItem(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(coreComponent.getMainScheduler())), new ProductMapper(),
+                    new GetLastObtainedCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler())), new GetCartWithDepartmentUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler())));
         }
 
         private GetUserIdUseCase getUserIdUseCase() {

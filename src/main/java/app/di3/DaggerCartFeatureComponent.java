@@ -1,5 +1,28 @@
 package app.di3;
 
+import account.UserStateSubject;
+import app.checkout.logic.CheckoutStepResolver;
+import app.delivery.usecase.DeliveryOptionsUseCase;
+import app.settings.DateProvider;
+import app.usecase.ClearUserDataUseCase;
+import cart.StopListInteractor;
+import cart.details.presenter.CartDetailsStore;
+import cartdata.DepartmentItem;
+import cartdata.EnableCartPromoEventsUseCase;
+import promoevent.ActivatePromoEventsUseCase;
+import promoevent.DeletePromoEventsUseCase;
+import subject.CartSubject;
+import subject.CheckDeliveryTimeSubject;
+import usecase2.AddCartItems;
+import usecase2.AddPromoCodeUseCase;
+import usecase2.CheckoutCart;
+import usecase2.GetLastCartUseCase;
+import usecase2.IsTypeAvailable;
+import usecase2.ModifierValue;
+import usecase2.PartialPayByBonusesUseCase;
+import usecase2.ScheduleOrder;
+import usecase3.ClearCartUseCase;
+import usecase3.GetAvailableDeliveryTypesUseCase;
 import account.CartBonusInteractor;
 import account.CartPaymentStateInteractor;
 import account.CartPromocodeInteractor;
@@ -14,10 +37,10 @@ import addressbook.GetSavedAddressesUseCase;
 import addressconfirm.AddressesConfirmationInjector;
 import address.view.SelectAddressOnMapInjector;
 import addresssearch.SelectDeliverySearchInjector;
-import appmodule.AppModule;
-import appmodule.AppModuleFragmentHolder_ProvideFragmentHolderFactory;
-import appmodule.AppModuleNavigation_ProvideBaseFragmentFactory;
-import appmodule.AppModuleRouter_ProvideRouterFactory;
+import modules.AppModule;
+import modules.ProvideFragmentHolderFactory;
+import modules.ProvideBaseFragmentFactory;
+import modules.ProvideRouterFactory;
 import base.BaseDialogInjector;
 import ui.base.BaseFragment;
 import base.BaseFragmentInjector;
@@ -237,12 +260,12 @@ public final class DaggerCartFeatureComponent {
      * interactor shares those mappers with every other screen from the same component. Its use
      * cases and interactors are new objects.
      */
-    private CartDetailsInteractor cartDetailsInteractor() {
-      return new CartDetailsInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), checkoutInteractor(), getLastObtainedCartUseCase(), getUserUseCase(), cartDeliveryInteractor(), tipsMapperProvider.get(), userMapperProvider.get(), cartSummaryInteractor(), credentialInteractor());
+    private CartDetailsStore cartDetailsInteractor() {
+      return new CartDetailsStore(Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), checkoutInteractor(), new CartSubject(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new UserStateSubject(Preconditions.checkNotNullFromComponent(cacheModule.getConfig())), new CheckDeliveryTimeSubject(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), tipsMapperProvider.get(), userMapperProvider.get(), new IsTypeAvailable(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new CheckoutStepResolver(Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore())));
     }
 
     private CartDetailsPresenter cartDetailsPresenter() {
-      return new CartDetailsPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), cartDetailsInteractor(), getAddressesUseCase(), getBonusBalanceUseCase());
+      return new CartDetailsPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), cartDetailsInteractor(), restaurantByIdUseCase(), new DateProvider(Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())));
     }
 
     private CartDetailsSelectAddressPresenter cartDetailsSelectAddressPresenter() {
@@ -345,7 +368,7 @@ public final class DaggerCartFeatureComponent {
      * no state shared with other presenters.
      */
     private BonusSettingsWithUserUseCase bonusSettingsWithUserUseCase() {
-      return new BonusSettingsWithUserUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getBonusRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+      return new BonusSettingsWithUserUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
     private SelectCityPresenter selectCityPresenter() {
@@ -367,7 +390,7 @@ public final class DaggerCartFeatureComponent {
      * reached through cartDetailsInteractor().
      */
     private CheckoutInteractor checkoutInteractor() {
-      return new CheckoutInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getBonusRepository()), getDeliverySlotsUseCase(), addressConfirmationInteractor(), addCartItemsUseCase(), getCartStateUseCase(), observeUserUseCase(), cartSlotInteractor(), cartAddressInteractor());
+      return new CheckoutInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), new ScheduleOrder(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new CheckoutCart(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new AddCartItems(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new ClearCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new ClearUserDataUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new usecase3.ObtainCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new GetAvailableDeliveryTypesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), new DeliveryOptionsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())));
     }
 
     private SelectDateTimePresenter selectDateTimePresenter() {
@@ -403,7 +426,7 @@ public final class DaggerCartFeatureComponent {
     }
 
     private StopListPresenter stopListPresenter() {
-      return new StopListPresenter(getCurrentCartUseCase(), addCartItemsUseCase(), stopListInteractor());
+      return new StopListPresenter(new GetLastCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new AddCartItems(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new StopListInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())));
     }
 
     private DeliveryOptionsUseCase deliveryOptionsUseCase() {
@@ -415,7 +438,7 @@ public final class DaggerCartFeatureComponent {
     }
 
     private RestaurantByIdUseCase restaurantByIdUseCase() {
-      return new RestaurantByIdUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+      return new RestaurantByIdUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
     }
 
     private CartSummaryInteractor cartSummaryInteractor() {
@@ -505,9 +528,9 @@ public final class DaggerCartFeatureComponent {
       // Each DoubleCheck wrapper builds its value on the first get() and returns that same object
       // for the rest of this component's life. Two components built from one builder do not share
       // these objects.
-      this.baseFragmentProvider = DoubleCheck.provider(AppModuleNavigation_ProvideBaseFragmentFactory.create(appModuleParam));
-      this.routerProvider = DoubleCheck.provider(AppModuleRouter_ProvideRouterFactory.create(appModuleParam));
-      this.fragmentHolderProvider = DoubleCheck.provider(AppModuleFragmentHolder_ProvideFragmentHolderFactory.create(appModuleParam));
+      this.baseFragmentProvider = DoubleCheck.provider(ProvideBaseFragmentFactory.create(appModuleParam));
+      this.routerProvider = DoubleCheck.provider(ProvideRouterFactory.create(appModuleParam));
+      this.fragmentHolderProvider = DoubleCheck.provider(ProvideFragmentHolderFactory.create(appModuleParam));
       this.userMapperProvider = DoubleCheck.provider(UserMapperFactory.create());
       // The app cache provider itself is not scoped; only the mapper built on it is.
       this.appCacheProvider = new AppCacheProvider(cacheModuleParam);
@@ -623,9 +646,7 @@ public final class DaggerCartFeatureComponent {
     }
 
     private BonusesAndPromocodesPresenter bonusesAndPromocodesPresenter() {
-      // PromoMapper is created directly with new, so each presenter gets its own mapper, unlike
-      // the scoped mappers above.
-      return new BonusesAndPromocodesPresenter(getLastObtainedCartUseCase(), bonusSettingsWithUserUseCase(), applyPromocodeUseCase(), cartStockInteractor(), cartPromocodeInteractor(), cartBonusInteractor(), applyBonusesUseCase(), getPromoEventsUseCase(), new PromoMapper());
+      return new BonusesAndPromocodesPresenter(new DepartmentItem(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), bonusSettingsWithUserUseCase(), new ModifierValue(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new PartialPayByBonusesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new DeletePromoEventsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new ActivatePromoEventsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new AddPromoCodeUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new EnableCartPromoEventsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new PromoMapper());
     }
 
     private CartPaymentFragment injectCartPaymentFragment(CartPaymentFragment instance) {

@@ -12,7 +12,7 @@ import modifier.ComplimentModifierGroup.OperationType
 import modifier.ModifierGroup
 import modifier.ReplacementModifierGroup
 
-internal class ProductMapper {
+class ProductMapper {
 
     private fun findMinChoicePrice(
         modifierGroups: List<CatalogItem.ModifierGroup>

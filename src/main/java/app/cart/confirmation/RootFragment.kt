@@ -24,8 +24,8 @@ class RootFragment : BaseFragment(), ComponentProvider<CartInjector?> {
     private fun injectDependencies() {
         val assistedModule = AppModule(this)
         component = DaggerCartFeatureComponent.builder()
-                .activityCoordinator(activityCoordinator)
-                .activityHost(activityHost)
+                .cacheModule(activityCoordinator)
+                .cartDependencies(activityHost)
                 .appModule(assistedModule)
                 .build()
         component?.inject(this)

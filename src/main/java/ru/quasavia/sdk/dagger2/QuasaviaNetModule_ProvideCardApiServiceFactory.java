@@ -32,7 +32,7 @@ public final class QuasaviaNetModule_ProvideCardApiServiceFactory implements Fac
   public static QuasaviaCardApiService provideCardApiService(QuasaviaNetModule instance,
       OkHttpClient.Builder okHttpClientBuilder) {
     // Preconditions.e wraps the module result; the module method is expected never to return null.
-    return Preconditions.e(instance.provideCardApiService(okHttpClientBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideCardApiService(okHttpClientBuilder));
   }
 
   @Override

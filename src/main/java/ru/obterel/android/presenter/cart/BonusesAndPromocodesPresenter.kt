@@ -20,8 +20,7 @@ import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymen
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment.ViewType
 import ru.obterel.android.presenter.BasePresenter
-import rxutils.applyCompletableSchedulers
-import rxutils.applySchedulers
+import rx.view
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import usecase2.AddPromoCodeUseCase
 import usecase2.ModifierValue
@@ -64,11 +63,11 @@ class BonusesAndPromocodesPresenter constructor(
         val data = bonusesCart ?: return
         val payableAmount = payableTotal ?: return
         val model = PartialPaymentDialog.PartialPaymentModel(
-            availableBonusesWithGifts = data.maxBonusesPaying,
-            sumAmount = payableAmount,
-            maxPercentPayByBonuses = data.maxPercentPaying,
-            userCurrentBonuses = data.userBonuses,
-            maxPaymentAmount = data.maxBonusesPaying
+            chosenBonuses = data.maxBonusesPaying,
+            orderPrice = payableAmount,
+            maxPaymentPercent = data.maxPercentPaying,
+            userBonuses = data.userBonuses,
+            maxBonusPoints = data.maxBonusesPaying
         )
         viewState.showBonusesPartialPaymentDialog(model)
     }
@@ -81,7 +80,7 @@ class BonusesAndPromocodesPresenter constructor(
     fun applyPartialBonuses(summAmount: Int) {
         viewState.showLoading(true)
         partialPayByBonusesUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
                 // The view is not updated from the response here; fresh cart state is expected
                 // through the cartSubject stream.
                 override fun onSuccess(response: Cart) {
@@ -99,7 +98,7 @@ class BonusesAndPromocodesPresenter constructor(
     fun deletePromoEvent(id: Int) {
         viewState.showLoading(true)
         deletePromoEventsUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
                 override fun onSuccess(response: Cart) {
                     viewState.showLoading(false)
                 }
@@ -134,7 +133,7 @@ class BonusesAndPromocodesPresenter constructor(
             .firstOrNull { !it.isStackable && isPromoActive(it) }
             ?.id
         viewState.showPromoApplyLoading(true)
-        addPromoCodeUseCase.execute(object : UseCaseCallback<Cart> {
+        addPromoCodeUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(response: Cart) {
                 viewState.updateInputStroke(true)
                 // If the new code left the earlier active non-stackable promo inactive, the user
@@ -174,7 +173,7 @@ class BonusesAndPromocodesPresenter constructor(
     private fun loadCart() {
         cartSubject
             .current()
-            .applySchedulers()
+            .view()
             .subscribeBy(onNext = ::handleCart)
             .addTo(disposables)
     }
@@ -206,7 +205,7 @@ class BonusesAndPromocodesPresenter constructor(
 
     private fun applyBonuses(isPaying: Boolean) {
         viewState.showLoading(true)
-        payByBonusesUseCase.execute(object : UseCaseCallback<Cart> {
+        payByBonusesUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(response: Cart) {
                 viewState.showLoading(false)
             }
@@ -232,7 +231,7 @@ class BonusesAndPromocodesPresenter constructor(
 
     private fun runWithLoader() {
         enableCartPromoEventsUseCase.buildCompletable()
-            .applyCompletableSchedulers()
+            .view()
             .doOnSubscribe { viewState.showLoading(true) }
             .doFinally { viewState.showLoading(false) }
             .subscribeBy()
@@ -244,16 +243,16 @@ class BonusesAndPromocodesPresenter constructor(
         // cached model.
         if (bonusesCart == null) {
             viewState.showLoading(true)
-            getBonusSettingsUseCase.execute(object : UseCaseCallback<Pair<BonusCardCodeProvider?, Int>> {
+            getBonusSettingsUseCase.execute(object : UseCaseCallback<Pair<BonusCardCodeProvider?, Int>>() {
                 override fun onSuccess(response: Pair<BonusCardCodeProvider?, Int>) {
                     // The receiver of with is not used; the model is built from the response and
                     // the cart captured at call time.
                     with(bonusesCart) {
                         val isLeft = response.first
                         val value = BonusesCartModel(
-                            enableBonusSystem = isLeft?.isEnableBonusSystem() ?: false,
-                            canPiecedBonuses = isLeft?.isCanBonusesPieced() ?: false,
-                            maxPercentPaying = isLeft?.maxPercentPaying ?: 0,
+                            isEnableBonusSystem = isLeft?.isBonusSystemEnabled ?: false,
+                            canBonusesPieced = isLeft?.canBonusesPieced ?: false,
+                            maxPercentPaying = isLeft?.maxPaymentPercent ?: 0,
                             userBonuses = response.second,
                             chosenBonuses = c.bonusPoints,
                             gainedBonuses = c.quantityTotal,
@@ -297,7 +296,7 @@ class BonusesAndPromocodesPresenter constructor(
             clear()
             addAll(promo_events.map(promoModelMapper::toPromoModel))
         }
-        viewState.updatePromoEventsView(getCartItems())
+        viewState.updatePromoeventsView(getCartItems())
     }
 
     private fun showPromoEvents(f: Cart) {
@@ -347,7 +346,7 @@ class BonusesAndPromocodesPresenter constructor(
     private fun activatePromoEvent(id: Int) {
         viewState.showLoading(true)
         activatePromoEventsUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
                 override fun onSuccess(response: Cart) {
                     viewState.showLoading(false)
                 }

@@ -29,8 +29,8 @@ import ru.obterel.android.Screens
 import app.ui.binding.ChipBinding
 import ru.obterel.android.databinding.FragmentCartDeliveryBinding
 import app.shop.AdditionalProducts
-import ru.obterel.android.domain.model.Cart
-import ru.obterel.android.domain.model.CartItem
+import app.shop.Cart
+import app.shop.CartItem
 import app.shop.OrderType
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
@@ -59,7 +59,7 @@ import com.github.terrakok.cicerone.Router
 import app.order.ModifiersToCart
 import swipe.SwipeCallbackBase
 import by.kirich1409.viewbindingdelegate.viewBinding
-import views.CartDeliveryView
+import ui.cart.mvp.CartDeliveryView
 
 class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
 
@@ -177,6 +177,10 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
                 .show(childFragmentManager, "ClearCartDialog")
     }
 
+    override fun showPriceWarning(messageResId: Int, value: String) {
+        showMessage(getString(messageResId, value))
+    }
+
     override fun openTabScreen() {
         appRouter.navigateTo(Screens.tabScreen())
     }
@@ -256,7 +260,7 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
         )
 
     private fun createDeliveryTermsAdapter(): MessageAdapter =
-            MessageAdapter(presenter::showDeliveryTermsDialog)
+            MessageAdapter(presenter::loadLastObtainedCart)
 
     private fun createDeliveryTermsMapper(): DeliveryLevelFormatter =
             DeliveryLevelFormatter()
@@ -413,7 +417,7 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
     }
 
     private fun requestCheckout() {
-        presenter.trackCheckout()
+        presenter.validateCartOnResume()
     }
 
     private fun removeRecommendedProduct(item: CatalogItemModel) {
@@ -474,7 +478,7 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
 
         override fun onPlusClick(idx: Int, modifiers: List<ModifiersToCart>) {
             fragment.analytics().track(AnalyticEvent.ADD_ITEM_BY_PLUS)
-            fragment.presenter.callAddItemToCart(idx, modifiers)
+            fragment.presenter.addItemToCart(idx, modifiers)
         }
 
         override fun onMinusClick(idx: Int, modifiers: List<ModifiersToCart>) {

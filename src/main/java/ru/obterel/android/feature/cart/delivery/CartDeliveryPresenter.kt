@@ -8,32 +8,31 @@ import cartquery.GetLastObtainedCartUseCase
 import app.catalog.CartSection
 import app.catalog.CatalogItemModel
 import app.catalog.ItemStatus
-import formatting.PriceFormatter
+import app.cart.format.PriceFormatter
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import app.mapping.CartMapper
-import mapping.CatalogItemMapper
+import app.mapping.ProductMapper as CatalogItemMapper
 import app.order.ModifiersToCart
 import moxy.InjectViewState
 import app.data.repository.CheckoutRepository
 import ru.obterel.android.R
 import app.shop.AdditionalProducts
-import ru.obterel.android.domain.model.Cart
-import ru.obterel.android.domain.model.CartItem
+import app.shop.Cart
+import app.shop.CartItem
 import app.shop.PromoEvent
 import app.shop.SalesCategory
 import app.shop.SelectedGift
 import ru.obterel.android.presenter.BasePresenter
-import rxutil.addTo
-import rxutil.rxMaybe
-import rxutil.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.domain.usecase.GetDepartmentsUseCase
 import usecase2.AddCartItemUseCase
 import usecase2.DeleteCartUseCase
 import usecase2.GetItemsByList
 import usecase2.ObtainCartUseCase
 import usecase2.UpdateCartItem
-import view.CartDeliveryView
+import ui.cart.mvp.CartDeliveryView
 
 @InjectViewState
 class CartDeliveryPresenter(
@@ -72,7 +71,7 @@ class CartDeliveryPresenter(
             .filter { it.status == PromoEvent.PromoStatus.ACTIVE }
             .forEach { promo ->
 
-                val giftItems = promo.gifts?.items ?: return@forEach
+                val giftItems = promo.gifts?.gifts ?: return@forEach
 
                 giftItems.forEach { gift ->
                     repeat(gift.count) {
@@ -86,21 +85,21 @@ class CartDeliveryPresenter(
     }
 
     private fun loadAdditionalSales(c: List<CartItem>) {
-        additionalSalesUseCase.execute(object : UseCaseCallback<List<SalesCategory>> {
+        additionalSalesUseCase.execute(object : UseCaseCallback<List<SalesCategory>>() {
             override fun onSuccess(categories: List<SalesCategory>) {
                 // Products from every category are appended to catalogItems and never removed, so
                 // each call adds to what earlier calls loaded.
                 categories.forEach { category ->
                     catalogItems.addAll(
                         category.products.map {
-                            catalogItemModelMapper.toCatalogItemModel(
+                            catalogItemModelMapper.mapProduct(
                                 it,
                                 null
                             )
                         }
                     )
                 }
-                viewState.showAdditionalSales(catalogItems)
+                viewState.showRecommended(catalogItems)
                 // Gift selectors are updated only after catalogItems has been filled. Before that,
                 // updateGiftSelectors returns without doing anything.
                 updateGiftSelectors(c)
@@ -113,24 +112,24 @@ class CartDeliveryPresenter(
 
     private fun reloadCart() {
 
-        viewState.setLoading(true)
+        viewState.showLoading(true)
 
         obtainCartUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
 
                 override fun onSuccess(response: Cart) {
 
-                    viewState.setLoading(false)
+                    viewState.showLoading(false)
 
-                    viewState.proceedToDelivery()
+                    viewState.openTabScreen()
                 }
 
                 override fun onError(error: Throwable) {
-                    viewState.setLoading(false)
+                    viewState.showLoading(false)
                     viewState.showError(error)
                 }
             },
-            ObtainCartUseCase.Params(true)
+            ObtainCartUseCase.ObtainCartParams(true)
         )
     }
 
@@ -152,8 +151,8 @@ class CartDeliveryPresenter(
     ) {
         val items = cart.items
         if (items.isEmpty()) {
-            viewState.showItems(emptyList(), null)
-            viewState.setEmpty(true)
+            viewState.showCartItems(emptyList(), null)
+            viewState.showDeliveryFooter(true)
         } else {
             // The list is cleared only on a non-empty cart, so an empty cart leaves the previous
             // availableItems in place for selectGifts to check.
@@ -177,7 +176,7 @@ class CartDeliveryPresenter(
             merged.addAll(availableItems) // обычные товары
             merged.addAll(promotionItems) // сгенерированные section details
 
-            viewState.showItems(
+            viewState.showCartItems(
                 merged,
                 gis
             )
@@ -230,7 +229,7 @@ class CartDeliveryPresenter(
 
 
     private fun observeCartAnalytics() {
-        getLastObtainedCartUseCase.execute().rxMaybe()
+        getLastObtainedCartUseCase.execute()
             .subscribeBy(
                 onSuccess = { cart ->
                     analyticsUtility.trackCartShown(cart.items.size, cart.totalAmount)
@@ -269,7 +268,7 @@ class CartDeliveryPresenter(
 
     private fun showBonuses(addProducts: List<AdditionalProducts>?) {
         val addProduct = addProducts ?: emptyList()
-        viewState.showBonuses(addProduct)
+        viewState.showAdditionalProducts(addProduct)
     }
 
     private fun updateGiftSelectors(
@@ -280,7 +279,7 @@ class CartDeliveryPresenter(
 
         catalogItems.forEach { item ->
             item.updateGifts(selectedGifts)
-            viewState.refreshCatalogItem(item.id)
+            viewState.updateRecommendedItem(item.id)
         }
     }
 
@@ -329,7 +328,7 @@ class CartDeliveryPresenter(
             // Too few or too many shows the warning and returns before routeDelivery, so one
             // mismatch blocks checkout.
             if (selectedCount != details.count) {
-                viewState.showWarning(R.string.promo_max_event_warning)
+                viewState.showMessage(R.string.promo_max_event_warning)
                 return
             }
         }
@@ -342,17 +341,17 @@ class CartDeliveryPresenter(
 
     @SuppressLint("CheckResult")
     fun clearCart() {
-        viewState.setLoading(true)
+        viewState.showLoading(true)
         deleteCartUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
                 override fun onSuccess(cart: Cart) {
-                    viewState.setLoading(false)
+                    viewState.showLoading(false)
                     // A successful clear is reported as a checkout event.
                     trackCheckout()
                 }
 
                 override fun onError(t: Throwable) {
-                    viewState.setLoading(false)
+                    viewState.showLoading(false)
                     viewState.showError(t)
                 }
             },
@@ -375,7 +374,7 @@ class CartDeliveryPresenter(
     fun showItemsHint() {
         // The hint is shown only when the cart has at least one item.
         if (!cartItems.isNullOrEmpty()) {
-            viewState.showItemsHint()
+            viewState.showClearCartDialog()
         }
     }
 
@@ -402,7 +401,7 @@ class CartDeliveryPresenter(
         } ?: return
 
         removeCartItemUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
 
                 override fun onSuccess(cart: Cart) {
 
@@ -421,7 +420,7 @@ class CartDeliveryPresenter(
                 override fun onError(t: Throwable) = Unit
             },
             UpdateCartItem.Params(
-                cartItem = item
+                item = item
             )
         )
     }
@@ -429,7 +428,7 @@ class CartDeliveryPresenter(
     @SuppressLint("CheckResult")
     fun decrementCartItem(cartItem: CartItem) {
         removeCartItemUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
 
                 override fun onSuccess(cart: Cart) {
 
@@ -454,13 +453,13 @@ class CartDeliveryPresenter(
 
     @SuppressLint("CheckResult")
     fun removeCatalogItem(catalogItem: CatalogItemModel) {
-        val cartItem = catalogItemModelMapper.toCartItem(catalogItem)
+        val cartItem = catalogItemModelMapper.toRequest(catalogItem)
         // The catalog row is refreshed before the request and again on error, so the view can
         // redraw right away and then go back to its state from the model.
-        viewState.refreshCatalogItem(catalogItem.id)
+        viewState.updateRecommendedItem(catalogItem.id)
 
         removeCartItemUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
 
                 override fun onSuccess(cart: Cart) {
 
@@ -474,7 +473,7 @@ class CartDeliveryPresenter(
                 }
 
                 override fun onError(t: Throwable) {
-                    viewState.refreshCatalogItem(catalogItem.id)
+                    viewState.updateRecommendedItem(catalogItem.id)
                 }
             },
             UpdateCartItem.Params(cartItem)
@@ -483,9 +482,9 @@ class CartDeliveryPresenter(
 
     @SuppressLint("CheckResult")
     fun loadLastObtainedCart() {
-        getLastObtainedCartUseCase.execute().rxMaybe()
+        getLastObtainedCartUseCase.execute()
             .subscribeBy(
-                onError = { viewState.showLoadError() },
+                onError = { viewState.showDefaultError() },
                 onSuccess = viewState::showDeliveryTermsDialog
             )
             .addTo(disposables)
@@ -502,10 +501,10 @@ class CartDeliveryPresenter(
 
     @SuppressLint("CheckResult")
     fun addCatalogItem(catalogItem: CatalogItemModel) {
-        val cartItem = catalogItemModelMapper.toCartItem(catalogItem)
-        viewState.refreshCatalogItem(catalogItem.id)
+        val cartItem = catalogItemModelMapper.toRequest(catalogItem)
+        viewState.updateRecommendedItem(catalogItem.id)
         addCartItemUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
 
                 override fun onSuccess(cart: Cart) {
                     trackGiftSelected(cart, catalogItem)
@@ -513,7 +512,7 @@ class CartDeliveryPresenter(
 
                 override fun onError(t: Throwable) {
                     viewState.showError(t)
-                    viewState.refreshCatalogItem(catalogItem.id)
+                    viewState.updateRecommendedItem(catalogItem.id)
                 }
             },
             AddCartItemUseCase.Params(cartItem)
@@ -533,12 +532,12 @@ class CartDeliveryPresenter(
         // The cap is checked against the quantity already in the cart. With maxQuantity 3 and
         // quantity 3 the add is refused, while quantity 2 lets one more go through.
         if (maxQuantity != null && item.quantity >= maxQuantity) {
-            viewState.showWarning(R.string.max_purchase_warning)
+            viewState.showMessage(R.string.max_purchase_warning)
             return
         }
 
         addCartItemUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
 
                 override fun onSuccess(cart: Cart) {
 
@@ -572,9 +571,9 @@ class CartDeliveryPresenter(
         ) {
 
             if (selectedGifts != null) {
-                viewState.setLoading(true)
+                viewState.showLoading(true)
                 selectGiftsUseCase.execute(
-                    object : UseCaseCallback<Cart> {
+                    object : UseCaseCallback<Cart>() {
 
                         override fun onSuccess(cart: Cart) {
                             // Loading stays on here. reloadCart turns it off after the cart is
@@ -583,7 +582,7 @@ class CartDeliveryPresenter(
                         }
 
                         override fun onError(t: Throwable) {
-                            viewState.setLoading(false)
+                            viewState.showLoading(false)
                             viewState.showError(t)
                         }
                     },
@@ -621,7 +620,7 @@ class CartDeliveryPresenter(
                 // The flag is set before the screen is shown, so the next routeDelivery call goes
                 // through selectGifts instead of showing the terms again.
                 confirmDelivery()
-                viewState.showDeliveryScreen()
+                viewState.openAdditionalProducts()
             }
         }
     }

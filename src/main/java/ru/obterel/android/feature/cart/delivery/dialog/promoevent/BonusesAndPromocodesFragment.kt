@@ -313,7 +313,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
 
     // region PromoView contract
 
-    override fun sendLoadingResult(isLoading: Boolean) {
+    override fun showLoading(isLoading: Boolean) {
         // setFragmentResult posts to the parent's fragment manager. The parent has to call
         // setLoadingListener on that same manager to receive it.
         setFragmentResult(
@@ -322,19 +322,19 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
         )
     }
 
-    override fun showBonuses(bonusesCartModel: BonusesCartModel) {
+    override fun updatePartialBonusesView(bonusesCartModel: BonusesCartModel) {
         binding.bonusesView.bind(bonusesCartModel)
     }
 
-    override fun showPartialPayment(partialPaymentModel: PartialPaymentDialog.PartialPaymentModel) {
+    override fun showBonusesPartialPaymentDialog(partialPaymentModel: PartialPaymentDialog.PartialPaymentModel) {
         PartialPaymentDialog.of(partialPaymentModel).show(childFragmentManager, "PartialPaymentDialog")
     }
 
-    override fun setPromoLoading(isLoading: Boolean) {
+    override fun showPromoApplyLoading(isLoading: Boolean) {
         binding.promocodesView.setApplyButtonLoading(isLoading)
     }
 
-    override fun setPromocodesEnabled(isEnabled: Boolean) {
+    override fun updateInputStroke(isEnabled: Boolean) {
         binding.promocodesView.setPromocodesEnabled(isEnabled)
     }
 
@@ -343,7 +343,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
      * ever passes false, so the mutual recursion stops after one level.
      */
     override fun setBonusesChecked(isChecked: Boolean) {
-        if (isChecked) setPromoChecked(false)
+        if (isChecked) setPromocodesChecked(false)
         binding.bonusesView.setChecked(isChecked)
     }
 
@@ -351,7 +351,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
      * This mirrors setBonusesChecked. A true here turns bonuses off, and that call's false
      * argument does not recurse back.
      */
-    override fun setPromoChecked(isChecked: Boolean) {
+    override fun setPromocodesChecked(isChecked: Boolean) {
         if (isChecked) setBonusesChecked(false)
         binding.promocodesView.setChecked(isChecked)
     }
@@ -360,7 +360,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
      * The old promoevent rows are cleared before new items are set. The list is hidden when it is
      * empty.
      */
-    override fun showPromoevents(promoevents: List<PromoModel>) {
+    override fun renderPromoEvents(promoevents: List<PromoModel>) {
         val vPromocodes = binding.promocodesView
         vPromocodes.clearPromoevents()
         promoeventsAdapter.setItems(promoevents)
@@ -370,20 +370,24 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
     /**
      * Unlike showPromoevents, this leaves the list visibility unchanged.
      */
-    override fun updatePromoevents(promoevents: List<PromoModel>) {
+    override fun updatePromoeventsView(promoevents: List<PromoModel>) {
         promoeventsAdapter.setItems(promoevents)
     }
 
-    override fun showPromoEventDialog(promoevent: PromoModel, isTakeAway: Boolean) {
+    override fun showDialogPromoEvent(promoevent: PromoModel, isTakeAway: Boolean) {
         PromoEventDialog.of(promoevent).show(childFragmentManager, "PromoEventDialog")
     }
 
     /**
      * This throws when the fragment is not nested inside a parent fragment.
      */
-    override fun showParentToast() {
+    override fun showToastSuccessApplyPromo() {
         val parent = requireParentFragment()
         SnackbarHelper.showSuccess(parent, getString(R.string.feature_cart__promoevent_added), -1)
+    }
+
+    override fun showError(message: String?) {
+        SnackbarHelper.showError(this, message ?: getString(R.string.error_default), 0)
     }
 
     override fun showPromoConfirmation(newPromoId: Int, oldPromoId: Int) {
@@ -395,7 +399,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
 
     private fun createAdapter(): GiftsAdapter {
         return GiftsAdapter(
-            onClickListener = { promoevent -> showPromoEventDialog(promoevent, false) },
+            onClickListener = { promoevent -> showDialogPromoEvent(promoevent, false) },
             toggleListener = { isChecked, gift -> presenter.togglePromoEvent(isChecked, gift.id) },
         )
     }

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package ru.obterel.android.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,19 +15,19 @@ import ru.obterel.android.view.component.design_system.GoulashPromocodesView;
  * Binding for a bonuses-and-promocodes block; all four children are required and the root is a
  * ConstraintLayout.
  */
-public final class BonusesPromocodesBinding implements ViewBinding {
+public final class FragmentSeparateBonusesAndPromocodesBinding implements ViewBinding {
     public final GoulashPartialBonusesView bonusesView;
     public final ImageView imageView;
     public final GoulashPromocodesView promocodesView;
     private final ConstraintLayout rootView;
-    public final TextView titleView;
+    public final TextView tvTitle;
 
-    private BonusesPromocodesBinding(ConstraintLayout constraintLayout, GoulashPartialBonusesView goulashPartialBonusesView, ImageView imageView, GoulashPromocodesView goulashPromocodesView, TextView textView) {
+    private FragmentSeparateBonusesAndPromocodesBinding(ConstraintLayout constraintLayout, GoulashPartialBonusesView goulashPartialBonusesView, ImageView imageView, GoulashPromocodesView goulashPromocodesView, TextView textView) {
         this.rootView = constraintLayout;
         this.bonusesView = goulashPartialBonusesView;
         this.imageView = imageView;
         this.promocodesView = goulashPromocodesView;
-        this.titleView = textView;
+        this.tvTitle = textView;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class BonusesPromocodesBinding implements ViewBinding {
     /**
      * Callers must inflate the layout themselves, since only bind is offered here.
      */
-    public static BonusesPromocodesBinding bind(View view) {
+    public static FragmentSeparateBonusesAndPromocodesBinding bind(View view) {
         // i moves to each id before it is looked up, so a failure names the exact missing child.
         int i = 2131296458;
         GoulashPartialBonusesView goulashPartialBonusesView = (GoulashPartialBonusesView) ViewBindings.findChildViewById(view, 2131296458);
@@ -54,7 +54,7 @@ public final class BonusesPromocodesBinding implements ViewBinding {
                     // only searches under this view's root.
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131298085);
                     if (textView != null) {
-                        return new BonusesPromocodesBinding((ConstraintLayout) view, goulashPartialBonusesView, imageView, goulashPromocodesView, textView);
+                        return new FragmentSeparateBonusesAndPromocodesBinding((ConstraintLayout) view, goulashPartialBonusesView, imageView, goulashPromocodesView, textView);
                     }
                 }
             }
