@@ -23,7 +23,7 @@ class AddressMapper {
         floor = dto.floor,
         intercom = dto.intercom,
         comment = dto.comment,
-        privateHouse = dto.privateHouse ?: false,
+        isPrivateHouse = dto.privateHouse ?: false,
     )
 
     fun toDto(address: Address?): AddressDto? = address?.let {

@@ -24,8 +24,12 @@ data class Address(
     var isPrivateHouse: Boolean = false,
     /** Delivery price and time at the address, when the server estimated them. */
     var deliveryInfo: PriceTime? = null,
-    var privateHouse: Boolean = false,
 ) : Serializable {
+
+    /** The private-house flag under the name the saved-address screens use. */
+    var privateHouse: Boolean
+        get() = isPrivateHouse
+        @JvmName("putPrivateHouse") set(value) { isPrivateHouse = value }
 
     val lat: Double get() = latitude
 

@@ -41,7 +41,7 @@ class TipsTest {
     }
 
     private fun payTip(orderId: Int): TipsScreen {
-        val presenter = TipsPresenter(TipsMapper(), UpdateOrderUseCase(graph.bonusRepository, graph.ioScheduler, graph.mainScheduler))
+        val presenter = TipsPresenter(TipsMapper(graph.appCache), UpdateOrderUseCase(graph.bonusRepository, graph.ioScheduler, graph.mainScheduler))
         presenter.setOrderAndTips(orderId, listOf(PaymentTypeModel("online", "Картой", null, null, false, true, null, null)))
         val view = TipsScreen()
         presenter.attachView(view)
