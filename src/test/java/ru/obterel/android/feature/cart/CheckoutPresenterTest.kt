@@ -20,7 +20,6 @@ import cart.CartDetailsView
 import cart.details.presenter.CartDetailsStore
 import mapper.UserMapper
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,7 +47,6 @@ import java.util.TimeZone
  * stand-in: it shows the cart's sums and payment types; with the address details, an email and a payment
  * type chosen, submitting places the order (POST cart/deliveryInfo, POST cart/send) and shows it.
  */
-@Ignore("waits on the graph's UserRepository2 binding (app.di.providers.UserRepositoryImpl, issue 7)")
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPresenterTest {
     private val standIn = CartStandIn()
