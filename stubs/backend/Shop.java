@@ -28,9 +28,11 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Shop {
     static final ZoneOffset ZONE = ZoneOffset.ofHours(5);
@@ -76,6 +78,9 @@ final class Shop {
         JsonObject cartJson;
         double total, discount, bonus, cashback;
         Integer score, tipId, tipAmount;
+        String scoreComment;
+        boolean feedback;
+        final Set<Integer> scoreDetails = new HashSet<>();
         boolean saveCard;
         JsonObject carArrived;
     }
@@ -284,7 +289,7 @@ final class Shop {
         JsonObject p = promo(c);
         if (p != null) a.add(obj("id", p.get("id").getAsInt(), "title", str(p, "title"), "promocode", str(p, "code").toUpperCase(),
                 "is_stackable", false, "description", str(p, "title"), "status", c.promoError == null ? "active" : "error", "is_auto", false,
-                "reward", obj("visual_type", "discount", "description", p.has("percent") ? "-" + p.get("percent").getAsInt() + "%"
+                "reward", obj("visual_type", "order_discount", "description", p.has("percent") ? "-" + p.get("percent").getAsInt() + "%"
                         : "-" + (int) num(p, "amount") + " ₽", "discount_dish", new JsonArray()),
                 "error", c.promoError));
         for (JsonElement e : server.seedArray("promo_events")) {
@@ -430,7 +435,7 @@ final class Shop {
             Cart c = cart(r);
             String time = str(r.json(), "desired_time");
             if (time != null) {
-                OffsetDateTime t = OffsetDateTime.parse(time.length() == 19 ? time + "+05:00" : time);
+                OffsetDateTime t = OffsetDateTime.parse((time.length() == 19 ? time + "+05:00" : time).replace(' ', 'T'));
                 OffsetDateTime earliest = OffsetDateTime.now(ZONE).plusMinutes(30);
                 if (t.isBefore(earliest)) {
                     JsonObject o = reply(r, c, "not_free", "Это время уже занято", null);
@@ -565,7 +570,9 @@ final class Shop {
                 c.lines.removeIf(x -> x.key().equals(copy.key()));
                 c.lines.add(copy);
             }
-            return stop.isEmpty() ? reply(r, c) : reply(r, c, "stop_list", "Некоторых блюд сейчас нет", stop);
+            // The stopped dishes stay out of the cart and come back as its stop list; only check_stop=fail refuses.
+            if (!stop.isEmpty() && "fail".equals(str(b, "check_stop"))) return reply(r, c, "stop_list", "Некоторых блюд сейчас нет", stop);
+            return reply(r, c, null, null, stop.isEmpty() ? null : stop);
         });
         routes.put("POST cart/send", r -> placeOrder(r));
         routes.put("GET pay/{id}", r -> {
@@ -715,7 +722,17 @@ final class Shop {
         if (o.cart.promocode != null) res.add("promo", obj("id", 0, "title", o.cart.promocode, "code", o.cart.promocode, "discount", o.discount));
         JsonArray additionals = c.getAsJsonArray("additional_products");
         res.add("additionals", additionals);
-        if (o.tipId != null) res.add("loyalty", obj("id", o.tipId, "amount", o.tipAmount, "link", server.baseUrl() + "orders/getTipsCheck?order_id=" + o.id));
+        if (status.equals("done")) {
+            JsonArray details = new JsonArray();
+            for (JsonElement e : server.seedArray("rating_details")) {
+                JsonObject d0 = e.getAsJsonObject().deepCopy();
+                d0.addProperty("is_checked", o.scoreDetails.contains(d0.get("id").getAsInt()));
+                details.add(d0);
+            }
+            res.add("answer", obj("id", o.score, "title", o.scoreComment, "payments", details, "is_available", o.feedback));
+        }
+        if ("delivery".equals(o.cart.type) && (status.equals("delivering") || status.equals("done")))
+            res.add("loyalty", obj("layout_id", "courier-" + o.id, "name", "Курьер", "phone", "+79000000001"));
         return res;
     }
 
@@ -759,6 +776,13 @@ final class Shop {
             JsonObject score = b.getAsJsonObject("order_score");
             if (score == null || integer(score, "score") == null) return fail("Поставьте оценку");
             o.score = score.get("score").getAsInt();
+            o.scoreComment = str(score, "comment");
+            o.feedback = score.has("feedback") && !score.get("feedback").isJsonNull() && score.get("feedback").getAsBoolean();
+            o.scoreDetails.clear();
+            if (score.has("detail") && score.get("detail").isJsonArray())
+                for (JsonElement e : score.getAsJsonArray("detail"))
+                    if (e.getAsJsonObject().has("score") && e.getAsJsonObject().get("score").getAsBoolean())
+                        o.scoreDetails.add(e.getAsJsonObject().get("id").getAsInt());
             JsonObject res = ok();
             res.add("data", orderJson(o));
             return res;
@@ -787,7 +811,7 @@ final class Shop {
         routes.put("GET orders/getTipsCheck", r -> {
             Order o = order(r.user(), r.qi("order_id"));
             if (o.tipId == null) return obj("status", "error", "message", "Чаевые к этому заказу не оставляли");
-            return obj("status", "success", "id", o.tipId, "amount", o.tipAmount, "url", server.baseUrl() + "orders/getTipsCheck?order_id=" + o.id);
+            return obj("status", "ok", "id", o.tipId, "amount", o.tipAmount, "url", server.baseUrl() + "orders/getTipsCheck?order_id=" + o.id);
         });
         routes.put("POST orders/currentOrderMessage", r -> {
             User u = r.user();

@@ -1,5 +1,8 @@
 package app.commerce
 
+import app.shop.Order
+import app.shop.OrderType
+
 /**
  * Reports analytics to every tracker the app graph holds. The latest instance is kept in
  * [instance] for code outside the graph.
@@ -55,6 +58,25 @@ class AnalyticsUtility(private val trackers: List<AddressAnalytics>) {
         val params = mapOf("id" to "$itemId", "name" to name, "price" to "$price", "quantity" to "$quantity", "screen" to screenName)
         trackers.forEach { it.event(event, params) }
     }
+
+    /** A user action, with what it concerns: it is reported under its label. */
+    fun track(label: ActionLabel, params: Map<String, String> = emptyMap()) = track(label.getParams())
+
+    /** A screen opened from another one: the screen opened is reported. */
+    fun logTransition(from: String?, to: String?) = track(to)
+
+    /** An order was placed: reported as the payment of that order and its sum. */
+    fun logPurchase(
+        orderId: String,
+        total: Int,
+        items: List<Order.EntityDetailDto>,
+        isPermissionShown: Boolean,
+        toHomeDelivery: Boolean?,
+        isPaidLater: Boolean,
+    ) = track("${ActionLabel.PAYMENT.getParams()} $orderId: $total")
+
+    /** The order type the user settled on. */
+    fun logDeliveryType(type: OrderType.Mode) = track("delivery_type_${type.name.lowercase()}")
 
     companion object {
         lateinit var instance: AnalyticsUtility

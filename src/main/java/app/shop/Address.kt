@@ -26,6 +26,11 @@ data class Address(
     var deliveryInfo: PriceTime? = null,
 ) : Serializable {
 
+    /** The private-house flag under the name the saved-address screens use. */
+    var privateHouse: Boolean
+        get() = isPrivateHouse
+        @JvmName("putPrivateHouse") set(value) { isPrivateHouse = value }
+
     val lat: Double get() = latitude
 
     val lng: Double get() = longitude

@@ -91,6 +91,11 @@ object Screens {
         MessagesFragment()
     }
 
+    /** The support chat's flow, with its own navigation, which opens the messages screen inside it. */
+    fun chatScreen() = FragmentScreen {
+        app.feature.ItemListActivity()
+    }
+
     /**
      * The public offer and privacy screens are fixed shortcuts over AgreementFragment. They differ
      * from agreementScreen only in hard-coding the InfoPageType. All three pass false as the
@@ -252,7 +257,10 @@ object Screens {
 
     fun editProfileScreen() = FragmentScreen { EditProfileFlowFragment() }
 
-    fun registrationBonusScreen() = FragmentScreen { RegistrationBonusFragment.newInstance() }
+    fun registrationBonusScreen() = FragmentScreen { RegistrationBonusFragment.create() }
+
+    /** The bonus program's description: its levels and rules. */
+    fun bonusProgram() = FragmentScreen { ru.obterel.android.feature.bonus.program.BonusProgramFragment() }
 
     fun finishedOrderScreen(id: Int) = FragmentScreen { FinishedOrderFragment.newInstance(id) }
 

@@ -447,8 +447,8 @@ class MessagesFragment : BaseFragment(), MessagesView {
      * The root gets bottom padding for the navigation bar, the input row gets padding for the IME,
      * and the app bar gets a top margin for the status bar.
      */
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun setupInsets() {
+        super.setupInsets()
         binding.root.applyInsetter { applyBottomInsets(this) }
         binding.sendMessageLayout.applyInsetter { applyImeInsets(this) }
         binding.appbar.applyInsetter { applyTopInsets(this) }
