@@ -21,7 +21,7 @@ class ImageAdapter
             it.shapeAppearanceModel = it.shapeAppearanceModel
                 .withCornerSize(
                     it.context.resources
-                        .getDimensionPixelOffset(app.cart.R.dimen.app_corner_radius)
+                        .getDimensionPixelOffset(ru.obterel.android.R.dimen.app_corner_radius)
                         .toFloat()
                 )
         }.let(::ImageViewHolder)

@@ -13,6 +13,7 @@ import app.ui.ViewUtils
 import app.ui.binding.CartItemBinding
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter.ModifierEvent
 import java.util.Locale
+import ru.obterel.android.R
 
 /**
  * Адаптер компликатов и нутриентов
@@ -176,7 +177,7 @@ class CartNutrientsAdapter(
             binding.root.layoutParams = ViewGroup.LayoutParams(imageWidth, ViewGroup.LayoutParams.MATCH_PARENT)
             val photo = model.photos.firstOrNull()
             // Only the first photo is shown. With no photos, null is passed to the loader.
-            ImageLoader.loadImage(binding.itemPhoto, photo)
+            ImageLoader.load(binding.itemPhoto, photo)
 
             val isSelected = model.isSelected
             bindTitle(isSelected, context)

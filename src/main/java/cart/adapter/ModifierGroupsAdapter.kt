@@ -13,6 +13,7 @@ import app.ui.binding.ListSectionBinding
 import compat.ColorCompat
 import modifier.ComplimentModifierGroup
 import modifier.ModifierGroup
+import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter.ModifierEvent
 
 /**

@@ -32,7 +32,7 @@ class PhotoAdapter : RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder>() {
 
     class PhotoViewHolder(private val imageView: ImageView) : RecyclerView.ViewHolder(imageView) {
         fun bindUrl(url: String) {
-            ImageLoader.loadImage(imageView, url)
+            ImageLoader.load(imageView, url)
         }
     }
 }

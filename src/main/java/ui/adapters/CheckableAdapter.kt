@@ -33,7 +33,7 @@ class CheckableAdapter(
         fun bind(item: Order.CheckableItem) {
             binding.checkBox.apply {
                 text = item.title
-                isChecked = item.checked
+                isChecked = item.isChecked
 
                 // A listener from an earlier binding is still attached while isChecked is assigned
                 // above, so a recycled holder can report this new state for its previous item.

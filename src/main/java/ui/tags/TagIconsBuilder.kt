@@ -10,7 +10,8 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import compat.ColorCompat
 import com.google.android.material.imageview.ShapeableImageView
-import image.ImageLoader
+import app.cart.format.ImageLoader
+import ru.obterel.android.R
 
 class TagIconsBuilder(private val context: Context) {
     private val iconSize by lazy { context.resources.getDimensionPixelSize(R.dimen.tag_image_size) }
@@ -24,7 +25,7 @@ class TagIconsBuilder(private val context: Context) {
     ): View = ShapeableImageView(context).apply {
         scaleType = ImageView.ScaleType.CENTER_CROP
         shapeAppearanceModel = shapeAppearanceModel.withCornerSize(cornerRadius)
-        ImageLoader.loadTo(this, url)
+        ImageLoader.load(this, url)
         layoutParams = ViewGroup.MarginLayoutParams(iconSize, iconSize).apply {
             marginStart = if (hasStart) spacing else 0
             marginEnd = if (hasEnd) spacing else 0

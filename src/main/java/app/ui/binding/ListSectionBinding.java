@@ -33,21 +33,21 @@ public final class ListSectionBinding implements ViewBinding {
   public final ConstraintLayout emptyState;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView counter;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView groupTitle;
 
   private ListSectionBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final AppCompatTextView titleText, @NonNull final AppCompatTextView subtitleText,
+      @NonNull final AppCompatTextView groupTitle, @NonNull final AppCompatTextView counter,
       @NonNull final Barrier barrier, @NonNull final RecyclerView itemList,
       @NonNull final ConstraintLayout emptyState) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.itemList = itemList;
     this.emptyState = emptyState;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.counter = counter;
+    this.groupTitle = groupTitle;
   }
 
   @Override
@@ -76,17 +76,17 @@ public final class ListSectionBinding implements ViewBinding {
   public static ListSectionBinding bind(@NonNull final View rootView) {
     int id;
     missingId: {
-      // The fields titleText and subtitleText are read from the IDs sectionTitleText and
+      // The fields groupTitle and counter are read from the IDs sectionTitleText and
       // sectionSubtitleText.
       id = R.id.sectionTitleText;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView groupTitle = ViewBindings.findChildViewById(rootView, id);
+      if (groupTitle == null) {
         break missingId;
       }
 
       id = R.id.sectionSubtitleText;
-      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      AppCompatTextView counter = ViewBindings.findChildViewById(rootView, id);
+      if (counter == null) {
         break missingId;
       }
 
@@ -108,7 +108,7 @@ public final class ListSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListSectionBinding((ConstraintLayout) rootView, titleText, subtitleText, barrier,
+      return new ListSectionBinding((ConstraintLayout) rootView, groupTitle, counter, barrier,
           itemList, emptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);

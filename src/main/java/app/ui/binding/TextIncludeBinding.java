@@ -23,13 +23,13 @@ public final class TextIncludeBinding implements ViewBinding {
   public final DetailBinding detail;
 
   @NonNull
-  public final TextView text;
+  public final TextView consist;
 
   private TextIncludeBinding(@NonNull View rootView, @NonNull DetailBinding detail,
-      @NonNull TextView text) {
+      @NonNull TextView consist) {
     this.rootView = rootView;
     this.detail = detail;
-    this.text = text;
+    this.consist = consist;
   }
 
   @Override
@@ -61,8 +61,8 @@ public final class TextIncludeBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296706;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView consist = ViewBindings.findChildViewById(rootView, id);
+      if (consist == null) {
         break missingId;
       }
 
@@ -73,7 +73,7 @@ public final class TextIncludeBinding implements ViewBinding {
       }
       DetailBinding binding_detail = DetailBinding.bind(detail);
 
-      return new TextIncludeBinding(rootView, binding_detail, text);
+      return new TextIncludeBinding(rootView, binding_detail, consist);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,8 +13,8 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import binding.DropViewBinding
 import ru.obterel.android.R
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Кликабельное view.

@@ -10,8 +10,8 @@ import android.widget.TextView.BufferType
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.TextIncludeBinding
-import app.ui.hide
-import app.ui.show
+import app.ui.ViewUtils.hide
+import app.ui.ViewUtils.show
 import ru.obterel.android.R
 
 class GoulashNutrientsAndConsistView(context: Context, attrs: AttributeSet?) :

@@ -53,7 +53,7 @@ class GoulashReplacementModifier @JvmOverloads constructor(
 	}
 
 	private fun inflateGridCell(): SimpleTextBinding {
-		return SimpleTextBinding.inflate(LayoutInflater.from(context), this, false)
+		return SimpleTextBinding.inflateWithAttach(LayoutInflater.from(context), this, false)
 	}
 
 	private fun inflateExtraCell(): SimpleTextBinding {
@@ -93,9 +93,9 @@ class GoulashReplacementModifier @JvmOverloads constructor(
 	private fun bindVariant(view: SimpleTextBinding, variant: Variant): View {
 		view.subtitleView.text = variant.title
 		if (variant.price != null) {
-			view.price.text = variant.price
+			view.titleView.text = variant.price
 		} else {
-			view.price.hide()
+			view.titleView.hide()
 		}
 		view.root.tag = variant.id
 		view.root.isActivated = false

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.catalog.screens.item
 import app.commerce.AnalyticsUtility
 import android.os.Handler
 import android.os.Looper
-import args.CartItemArgs
+import catalog.CartItemArgs
 import usecase2.AddCartItemUseCase
 import usecase2.GetLastCartUseCase
 import usecase2.UpdateCartItem
@@ -21,10 +21,10 @@ import moxy.InjectViewState
 import ru.obterel.android.R
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.presenter.BasePresenter
-import rxext.addTo
-import rxext.subscribeBy
-import rxext.wrap
-import schedulers.RxSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import rx.view as wrap
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import app.shop.Cart
 import app.shop.CartItem
 import app.shop.CatalogItem
@@ -72,7 +72,7 @@ class CartItemPresenter(
     ) {
         for (modifierGroup in catalogItem.modifiers) {
             for (modifier in modifierGroup.modifiers) {
-                modifier.setQuantity(0)
+                modifier.quantity = 0
             }
         }
         for (selected in modifierValues) {
@@ -81,7 +81,7 @@ class CartItemPresenter(
                 ?.let { group ->
                     group.modifiers
                         .find { it.id == selected.modifierId }
-                        ?.setQuantity(selected.quantity)
+                        ?.quantity = selected.quantity
                 }
         }
     }
@@ -100,7 +100,7 @@ class CartItemPresenter(
         // Items without a name are not tracked at all, unlike trackItemUpdate, which sends an
         // empty name.
         val itemName = cartItem.name ?: return
-        analyticsUtility.trackCartDelivery(
+        analyticsUtility.trackItemAdded(
             cartItem.id,
             itemName,
             cartItem.price,
@@ -111,11 +111,11 @@ class CartItemPresenter(
 
     private fun trackCartEvent(cartItem: CartItem) {
         val itemName = cartItem.name ?: return
-        analyticsUtility.trackCart(cartItem.id, itemName, cartItem.price, cartItem.quantity, sourceName)
+        analyticsUtility.trackItemAdded(cartItem.id, itemName, cartItem.price, cartItem.quantity, sourceName)
     }
 
     private fun trackItemUpdate(cartItem: CartItem) {
-        analyticsUtility.trackItemUpdate(
+        analyticsUtility.trackItemRemoved(
             cartItem.id,
             cartItem.name.orEmpty(),
             cartItem.price,
@@ -176,7 +176,7 @@ class CartItemPresenter(
             .wrap()
             .subscribeBy(
                 onError = { },
-                onSuccess = { cart -> viewState.showCart(cart) }
+                onNext = { cart -> viewState.showCart(cart) }
             )
             .addTo(disposables)
     }
@@ -287,7 +287,7 @@ class CartItemPresenter(
         // Safe to call before loading completes: returns an empty list while item is
         // uninitialized.
         if (!::item.isInitialized) return emptyList()
-        return item.visibleComments.map { it.id }
+        return item.getVisibleComments().map { it.id }
     }
 
     fun reloadItem() {
@@ -295,8 +295,8 @@ class CartItemPresenter(
     }
 
     fun removeFromCart() {
-        val itemToUpdate = mapper.toCartItem(item, item.flatModifiers)
-        val modifierIds = item.visibleComments.map { it.id }
+        val itemToUpdate = mapper.toRequest(item, item.getFlatModifiers())
+        val modifierIds = item.getVisibleComments().map { it.id }
 
         removeCartItemUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
@@ -321,8 +321,8 @@ class CartItemPresenter(
         // the message.
         if (!isItemValid()) return
 
-        val itemToAdd = mapper.toCartItem(item, item.flatModifiers)
-        val modifierIds = item.visibleComments.map { it.id }
+        val itemToAdd = mapper.toRequest(item, item.getFlatModifiers())
+        val modifierIds = item.getVisibleComments().map { it.id }
 
         addCartItemUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
@@ -339,7 +339,7 @@ class CartItemPresenter(
                 requestCart { onCartUpdated(it) }
                 viewState.showError(e)
             }
-        }, AddCartItemUseCase.AddCartItemParams(itemToAdd, modifierIds))
+        }, AddCartItemUseCase.Params(itemToAdd, modifierIds))
     }
 
     /**

@@ -3,12 +3,13 @@ package ru.obterel.android.feature.catalog.screens.item
 import ui.base.ErrorView
 import ui.base.MessageView
 import ui.base.ProgressView
-import cart.Cart
+import app.shop.Cart
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
-import ru.obterel.android.model.CatalogItem
+import app.catalog.CatalogItemModel
 import app.catalog.Comment
 
 /**
@@ -20,7 +21,7 @@ interface ItemView: MvpView, ProgressView, MessageView, ErrorView {
     fun showGroups(groups: List<Comment>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showMessage(cart: Cart)
+    fun showCart(cart: Cart)
 
     /**
      * One-shot update, so a recreated view does not repeat it; multiple defaults to false.
@@ -29,20 +30,26 @@ interface ItemView: MvpView, ProgressView, MessageView, ErrorView {
     fun updateGroup(pos: Int, multiple: Boolean = false)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showItem(item: CatalogItem)
+    fun showItem(item: CatalogItemModel)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showCartItem(item: CatalogItem)
+    fun showCartItem(item: CatalogItemModel)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showState(state: CatalogItem.ItemModel)
+    fun showState(state: CatalogItemModel.SetProduct)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showOption(item: CatalogItem.Modifier)
+    fun showOption(item: CatalogItemModel.Modifier)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showProgress()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showItemDetails(item: CatalogItem)
+    fun showItemDetails(item: CatalogItemModel)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun highlightReplacementGroup()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showFormattedMessage(messageResId: Int, vararg formatArgs: Any)
 }

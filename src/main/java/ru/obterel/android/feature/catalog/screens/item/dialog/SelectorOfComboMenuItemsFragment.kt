@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.catalog.screens.item.dialog
 
-import adapters.ComboModifierAdapter
+import cart.adapter.CartNutrientsAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,17 +22,21 @@ import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.databinding.FragmentSelectComboMenuItemsBinding
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter
-import ru.obterel.android.model.ComboModifierModel
+import app.catalog.ComboModifierModel
 import selector.SelectorOfComboMenuItemsView
 
 class SelectorOfComboMenuItemsFragment : BaseFragment(),
     SelectorOfComboMenuItemsView {
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_select_combo_menu_items
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_select_combo_menu_items
 
-    override lateinit var router: Router
-    override lateinit var holder: FragmentHolder
+    lateinit var router: Router
+    lateinit var holder: FragmentHolder
+
+    override fun getNavigatorHolder(): FragmentHolder = holder
+
+    override fun getParentRouter(): Router? = router
 
     private var component: ScreensInjector? = null
 
@@ -48,7 +52,7 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(),
      * Lazy so appCache is read only after injection; starts empty and is filled by showModels.
      */
     private val adapter by lazy {
-        ComboModifierAdapter(
+        CartNutrientsAdapter(
             emptyList(), appCache.screenWidth
         ) { comboModifier, event -> presenter.onModifierClick(comboModifier, event) }
     }
@@ -65,7 +69,7 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(),
             "selected_combo_modifier",
             comboModifier to event
         )
-        appRouter.goBack()
+        appRouter.exit()
     }
 
     override fun onViewReady() {
@@ -98,7 +102,7 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            toolbar.setOnClickListener { router.goBack() }
+            toolbar.setOnClickListener { router.exit() }
             comboItemsRecyclerView.adapter = adapter
             comboItemsRecyclerView.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
             // Attaches x_2 to the horizontal list after the adapter and layout manager are set.
@@ -130,7 +134,7 @@ class SelectorOfComboMenuItemsFragment : BaseFragment(),
     override fun showModels(models: List<ComboModifierModel>, groupTitle: String) {
         val pos = models.indexOfFirst { it.isSelected }
         binding.toolbar.titleText = groupTitle
-        adapter.setItems(models)
+        adapter.updateItems(models)
         binding.comboItemsRecyclerView.scrollToPosition(pos)
     }
 

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.catalog.screens.item.dialog
 
 import moxy.InjectViewState
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter
-import ru.obterel.android.model.ComboModifierModel
+import app.catalog.ComboModifierModel
 import ru.obterel.android.presenter.BasePresenter
 import selector.SelectorOfComboMenuItemsView
 

@@ -12,7 +12,7 @@ import app.ui.ViewUtils
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogTagsBinding
+import app.ui.binding.RecyclerFrameBinding as DialogTagsBinding
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -70,7 +70,7 @@ class TagsDialog : BaseBottomSheet(), TagsView {
 	// Keeps 102dp of the screen height uncovered by the dialog
 	private fun setMaxHeightToScreen() {
 		val height = resources.displayMetrics.heightPixels - ViewUtils.dpToPx(102)
-		binding.root.maxHeight = height
+		binding.root.setMaxHeight(height)
 	}
 	
 	override fun showTags(tags: List<TagItem>) {

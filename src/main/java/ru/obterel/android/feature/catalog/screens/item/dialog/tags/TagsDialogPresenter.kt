@@ -27,7 +27,7 @@ class TagsDialogPresenter constructor(
 	
 	// Loads from the local source first and retries once from the remote source on failure
 	private fun loadTags(force: Boolean = false) {
-		(if(force) getCatalogItemFromRemoteUseCase else getCatalogItemFromLocalUseCase).execute(object: UseCaseCallback<CatalogItem> {
+		(if(force) getCatalogItemFromRemoteUseCase else getCatalogItemFromLocalUseCase).execute(object: UseCaseCallback<CatalogItem>() {
 			override fun onSuccess(data: CatalogItem) {
 				val tags = data.tagsItem
 						.filter {

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package ru.obterel.android.databinding;
 
 import android.view.View;
 
@@ -14,20 +14,20 @@ import ru.obterel.android.view.component.design_system.GoulashToolbar;
 /**
  * Holds a list and a toolbar under a ConstraintLayout root.
  */
-public final class ListScreenBinding2 implements ViewBinding {
+public final class FragmentSelectComboMenuItemsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView itemsList;
+  public final RecyclerView comboItemsRecyclerView;
 
   @NonNull
   public final GoulashToolbar toolbar;
 
-  private ListScreenBinding2(@NonNull ConstraintLayout rootView, @NonNull RecyclerView itemsList,
+  private FragmentSelectComboMenuItemsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView comboItemsRecyclerView,
       @NonNull GoulashToolbar toolbar) {
     this.rootView = rootView;
-    this.itemsList = itemsList;
+    this.comboItemsRecyclerView = comboItemsRecyclerView;
     this.toolbar = toolbar;
   }
 
@@ -38,15 +38,15 @@ public final class ListScreenBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ListScreenBinding2 bind(@NonNull View rootView) {
+  public static FragmentSelectComboMenuItemsBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      // Field names differ from the layout ids: itemsList comes from contentList and toolbar from
+      // Field names differ from the layout ids: comboItemsRecyclerView comes from contentList and toolbar from
       // listToolbar.
       id = R.id.contentList;
-      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
-      if (itemsList == null) {
+      RecyclerView comboItemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (comboItemsRecyclerView == null) {
         break missingId;
       }
 
@@ -56,7 +56,7 @@ public final class ListScreenBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ListScreenBinding2((ConstraintLayout) rootView, itemsList, toolbar);
+      return new FragmentSelectComboMenuItemsBinding((ConstraintLayout) rootView, comboItemsRecyclerView, toolbar);
     }
     // Reached only after a break, naming the first id that was not found.
     String missingId = rootView.getResources().getResourceName(id);
