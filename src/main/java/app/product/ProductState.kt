@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.modifier.ComboModifierGroup
 import app.modifier.ModifierProduct
 import app.sort.Sort
-import app.state.ScreenState
+import app.mvi.contract.State as ScreenState
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,11 +2,11 @@ package app.product2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import app.compose.state.observeState
+import app.compose.state.observerState
 import app.modifier.ComboModifierGroup
 import app.modifier.ModifierProduct
-import app.mvi.ComponentContext
-import app.mvi.ObservableState
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.value.Value as ObservableState
 import app.product.ProductAction
 import app.product.ProductIntent
 import app.product.ProductState
@@ -56,21 +56,21 @@ class ProductComponentImpl(
      * Routes sort and expand changes from the sheet back into this store.
      */
     private val bottomSheetComponent = SortComponentImpl(
-        component = componentContext,
-        sortChange = { this@ProductComponentImpl.changeSort(it) },
-        expandedChange = { this@ProductComponentImpl.changeExpanded(it) },
+        componentContext = componentContext,
+        changeSortCallback = { this@ProductComponentImpl.changeSort(it) },
+        changeExpandedComponent = { this@ProductComponentImpl.changeExpanded(it) },
     )
     fun setItems(items: List<ComboModifierGroup>) {
         store.sendIntent(ProductIntent.SetItems(items))
     }
     @Composable
-    override fun handle() {
+    override fun Content() {
         // Recomposes whenever the store publishes a new state.
-        val state by state.observeState()
+        val state by state.observerState()
         ProductScreen(
             state = state,
             callbacks = toLegacyCallbacks(),
-            bottomSheet = { bottomSheetComponent.handle() }
+            bottomSheet = { bottomSheetComponent.Content() }
         )
     }
 }

@@ -8,7 +8,9 @@ import app.product.ProductIntent
 import app.product.ProductState
 
 class ProductStore : StoreBase<ProductState, ProductIntent, ProductAction, ProductReducer>() {
-    override val reducer = ProductReducer()
+    private val reducer = ProductReducer()
+
+    override fun reducer(): ProductReducer = reducer
 
     override fun initialState(): ProductState = ProductState()
 

@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart.format.PriceFormatter
 import app.catalog.AdditionalProductAdapterModel
 import app.ui.binding.AdditionalItemBinding
-import app.ui.hide
-import app.ui.makeInvisible
+import app.ui.ViewUtils.hide
+import app.ui.ViewUtils.makeInvisible
+import ru.obterel.android.R
 
 /**
  * One layout serves four row types. Each bind sets the title, count and price differently per
@@ -45,7 +46,7 @@ class AdditionalAdapter : ListAdapter<AdditionalProductAdapterModel, AdditionalA
         private fun bindTitle(item: AdditionalProductAdapterModel) {
             // The top margin is applied only when l() is nonzero. Otherwise the title's existing
             // layout params stay as they are.
-            applyTitleMargin(l() != 0)
+            applyTitleMargin(layoutPosition != 0)
 
             with(binding.title) {
                 setTypeface(getTypeface(), Typeface.BOLD)
@@ -101,14 +102,14 @@ class AdditionalAdapter : ListAdapter<AdditionalProductAdapterModel, AdditionalA
          * the same item.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<AdditionalProductAdapterModel>() {
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: AdditionalProductAdapterModel,
                 newItem: AdditionalProductAdapterModel
             ): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: AdditionalProductAdapterModel,
                 newItem: AdditionalProductAdapterModel
             ): Boolean {

@@ -17,6 +17,7 @@ import app.cart.format.ImageLoader
 import app.cart.format.PriceFormatter
 import app.catalog.OrderProductModel
 import app.ui.binding.InfoCardBinding
+import ru.obterel.android.R
 
 class ProductDetailsAdapter(
     private val onProductClick: (OrderProductModel) -> Unit
@@ -43,7 +44,7 @@ class ProductDetailsAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(model: OrderProductModel) {
-            ImageLoader.loadImage(binding.listItemProductDetailsImage, model.photo)
+            ImageLoader.load(binding.iconImage, model.photo)
             binding.descriptionText.text = model.name
             binding.priceText.text = buildPriceText(
                 model.price,
@@ -102,7 +103,7 @@ class ProductDetailsAdapter(
             }
 
         private fun bindIngredients(product: OrderProductModel) {
-            val ingredientList: List<OrderProductModel.Add>? = product.modifiers
+            val ingredientList: List<OrderProductModel.ModifierModel>? = product.modifiers
             val sb = StringBuilder()
             // A null or empty list hides the row and clears its text. Otherwise each modifier goes
             // on its own line, for example "+ A\n+ B", with no trailing newline.

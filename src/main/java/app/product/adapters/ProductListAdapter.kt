@@ -15,8 +15,8 @@ import app.ui.binding.ImageCardTextBinding
  */
 class ProductListAdapter() : ListAdapter<OrderProductModel, ProductListAdapter.ProductListViewHolder>(
     object : DiffUtil.ItemCallback<OrderProductModel>() {
-        override fun a(oldItem: OrderProductModel, newItem: OrderProductModel) = oldItem == newItem
-        override fun b(oldItem: OrderProductModel, newItem: OrderProductModel) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: OrderProductModel, newItem: OrderProductModel) = oldItem == newItem
+        override fun areItemsTheSame(oldItem: OrderProductModel, newItem: OrderProductModel) = oldItem.id == newItem.id
     }
 ) {
 
@@ -38,7 +38,7 @@ class ProductListAdapter() : ListAdapter<OrderProductModel, ProductListAdapter.P
          * Only the photo and name are shown. Other model fields do not affect this row.
          */
         fun bind(product: OrderProductModel) {
-            ImageLoader.loadImage(binding.listItemProductDetailsImage, product.photo)
+            ImageLoader.load(binding.image, product.photo)
             binding.firstText.text = product.name
         }
 

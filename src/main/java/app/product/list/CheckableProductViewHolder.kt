@@ -2,7 +2,7 @@ package app.product.list
 
 import android.view.View
 import app.ui.binding.RadioItemBinding
-import app.ui.image.ImageLoader
+import app.cart.format.ImageLoader
 import promo.ProductModel
 
 class CheckableProductViewHolder(
@@ -22,7 +22,7 @@ class CheckableProductViewHolder(
         super.bindProduct(product)
         binding.apply {
             label.text = product.name
-            ImageLoader.DrawableLoader.load(ivPhoto, product.photo)
+            ImageLoader.load(thumbnail, product.photo)
             root.setOnClickListener { onRootClick(product, it) }
         }
     }

@@ -1,7 +1,7 @@
 package app.product.list
 
 import app.ui.binding.ItemCounterBinding
-import app.ui.image.ImageLoader
+import app.cart.format.ImageLoader
 import promo.ProductModel
 import ru.obterel.android.view.component.design_system.GoulashItemCounterView
 
@@ -28,7 +28,7 @@ class CounterProductViewHolder(
                     onQuantityChange(product.id, count)
                 }
             })
-            ImageLoader.DrawableLoader.load(ivPhoto, product.photo)
+            ImageLoader.load(image, product.photo)
         }
     }
 

@@ -2,7 +2,7 @@ package app.product.list
 
 import app.ui.binding.TagItemBinding
 import app.ui.hide
-import app.ui.image.ImageLoader
+import app.cart.format.ImageLoader
 import app.ui.show
 import promo.ProductModel
 
@@ -22,7 +22,7 @@ class ProductViewHolder(
                 tag.text = product.rewardDescription
             }
             label.text = product.name
-            ImageLoader.DrawableLoader.load(ivPhoto, product.photo)
+            ImageLoader.load(image, product.photo)
         }
     }
 

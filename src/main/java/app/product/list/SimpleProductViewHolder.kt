@@ -1,7 +1,7 @@
 package app.product.list
 
 import app.ui.binding.ShapedImageBinding
-import app.ui.image.ImageLoader
+import app.cart.format.ImageLoader
 import promo.ProductModel
 
 class SimpleProductViewHolder(
@@ -12,7 +12,7 @@ class SimpleProductViewHolder(
         super.bindProduct(product)
         binding.apply {
             subtitleText.text = product.name
-            ImageLoader.DrawableLoader.load(ivPhoto, product.photo)
+            ImageLoader.load(image, product.photo)
         }
     }
 

@@ -27,52 +27,52 @@ public final class CardGridBinding implements ViewBinding {
   public final MaterialCardView card;
 
   @NonNull
-  public final FrameLayout firstFrame;
+  public final FrameLayout countWithoutPhotoContainer;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView priceTextView;
 
   @NonNull
-  public final ImageView iconOne;
+  public final ImageView minusBtn;
 
   @NonNull
-  public final ImageView iconTwo;
+  public final ImageView plusBtn;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView countWithoutPhotoTextView;
 
   @NonNull
-  public final FrameLayout secondFrame;
+  public final FrameLayout imageAndCountContainer;
 
   @NonNull
-  public final ShapeableImageView shapeImage;
+  public final ShapeableImageView imageView;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView nameTextView;
 
   @NonNull
-  public final FrameLayout thirdFrame;
+  public final FrameLayout priceAndButtonsContainer;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView countOnImageTextView;
 
   private CardGridBinding(@NonNull View rootView, @NonNull MaterialCardView card,
-      @NonNull FrameLayout firstFrame, @NonNull TextView fourthText, @NonNull ImageView iconOne,
-      @NonNull ImageView iconTwo, @NonNull TextView secondText, @NonNull FrameLayout secondFrame,
-      @NonNull ShapeableImageView shapeImage, @NonNull TextView thirdText,
-      @NonNull FrameLayout thirdFrame, @NonNull TextView titleText) {
+      @NonNull FrameLayout countWithoutPhotoContainer, @NonNull TextView priceTextView, @NonNull ImageView minusBtn,
+      @NonNull ImageView plusBtn, @NonNull TextView countWithoutPhotoTextView, @NonNull FrameLayout imageAndCountContainer,
+      @NonNull ShapeableImageView imageView, @NonNull TextView nameTextView,
+      @NonNull FrameLayout priceAndButtonsContainer, @NonNull TextView countOnImageTextView) {
     this.rootView = rootView;
     this.card = card;
-    this.firstFrame = firstFrame;
-    this.fourthText = fourthText;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.secondText = secondText;
-    this.secondFrame = secondFrame;
-    this.shapeImage = shapeImage;
-    this.thirdText = thirdText;
-    this.thirdFrame = thirdFrame;
-    this.titleText = titleText;
+    this.countWithoutPhotoContainer = countWithoutPhotoContainer;
+    this.priceTextView = priceTextView;
+    this.minusBtn = minusBtn;
+    this.plusBtn = plusBtn;
+    this.countWithoutPhotoTextView = countWithoutPhotoTextView;
+    this.imageAndCountContainer = imageAndCountContainer;
+    this.imageView = imageView;
+    this.nameTextView = nameTextView;
+    this.priceAndButtonsContainer = priceAndButtonsContainer;
+    this.countOnImageTextView = countOnImageTextView;
   }
 
   @Override
@@ -113,68 +113,68 @@ public final class CardGridBinding implements ViewBinding {
       }
 
       id = 2131296734;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView countOnImageTextView = ViewBindings.findChildViewById(rootView, id);
+      if (countOnImageTextView == null) {
         break missingId;
       }
 
       id = 2131296736;
-      FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
-      if (firstFrame == null) {
+      FrameLayout countWithoutPhotoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (countWithoutPhotoContainer == null) {
         break missingId;
       }
 
       id = 2131296737;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView countWithoutPhotoTextView = ViewBindings.findChildViewById(rootView, id);
+      if (countWithoutPhotoTextView == null) {
         break missingId;
       }
 
       id = 2131297071;
-      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
-      if (secondFrame == null) {
+      FrameLayout imageAndCountContainer = ViewBindings.findChildViewById(rootView, id);
+      if (imageAndCountContainer == null) {
         break missingId;
       }
 
       id = 2131297076;
-      ShapeableImageView shapeImage = ViewBindings.findChildViewById(rootView, id);
-      if (shapeImage == null) {
+      ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
       id = 2131297255;
-      ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
-      if (iconOne == null) {
+      ImageView minusBtn = ViewBindings.findChildViewById(rootView, id);
+      if (minusBtn == null) {
         break missingId;
       }
 
       id = 2131297297;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
+      if (nameTextView == null) {
         break missingId;
       }
 
       id = 2131297437;
-      ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
-      if (iconTwo == null) {
+      ImageView plusBtn = ViewBindings.findChildViewById(rootView, id);
+      if (plusBtn == null) {
         break missingId;
       }
 
       id = 2131297448;
-      FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, id);
-      if (thirdFrame == null) {
+      FrameLayout priceAndButtonsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (priceAndButtonsContainer == null) {
         break missingId;
       }
 
       id = 2131297449;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView priceTextView = ViewBindings.findChildViewById(rootView, id);
+      if (priceTextView == null) {
         break missingId;
       }
 
       // No cast is done here, so any View type can act as the root.
-      return new CardGridBinding(rootView, card, firstFrame, fourthText, iconOne, iconTwo,
-          secondText, secondFrame, shapeImage, thirdText, thirdFrame, titleText);
+      return new CardGridBinding(rootView, card, countWithoutPhotoContainer, priceTextView, minusBtn, plusBtn,
+          countWithoutPhotoTextView, imageAndCountContainer, imageView, nameTextView, priceAndButtonsContainer, countOnImageTextView);
     }
     // id holds the last ID tried, which is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

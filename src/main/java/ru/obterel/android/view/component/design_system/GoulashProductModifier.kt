@@ -266,7 +266,7 @@ class GoulashProductModifier : FrameLayout {
         // The layout editor gets a placeholder instead of a load.
         if (!isInEditMode) {
             imageUrl.let {
-                ImageLoader.loadImage(
+                ImageLoader.load(
                         binding.imageView,
                         this.imageUrl
                 )
