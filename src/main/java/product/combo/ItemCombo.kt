@@ -28,14 +28,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import coil.compose.AsyncImage
 import app.modifier.ModifierProduct
-import app.resources.R
+import ru.obterel.android.R
 import ui.colors.MonoColors
 import app.ui.colors.labelBackground
-import app.ui.colors.primaryExceptionsPrimary
+import app.ui.colors.PrimaryExceptionsPrimary as primaryExceptionsPrimary
 import app.ui.layout.DeltaPrice
 import app.ui.layout.InfoButton
 import app.ui.layout.Rating
-import app.ui.text.LocalTextStyles
+import ui.typography.LocalAppTypography as LocalTextStyles
 
 @Composable
 internal fun ItemCombo(
@@ -86,7 +86,7 @@ internal fun ItemCombo(
                     )
                 else
                     Rating(
-                        item.rating,
+                        item.rating.toFloat(),
                         Modifier.background(
                             MonoColors.mono100,
                             RoundedCornerShape(4.dp)
@@ -105,7 +105,7 @@ internal fun ItemCombo(
             val photo = item.photos.firstOrNull()
             AsyncImage(
                 photo,
-                contentDescription = photo ?: (item.id + ":photo"),
+                contentDescription = photo ?: "${item.id}:photo",
                 modifier = Modifier.padding(top = 3.dp)
                     .size(70.dp)
                     .clip(shape = RoundedCornerShape(8.dp)),

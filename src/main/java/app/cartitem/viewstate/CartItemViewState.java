@@ -39,27 +39,27 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     }
 
     @Override
-    public void renderExcludedIngredients(List<Comment> groups) {
+    public void showGroups(List<Comment> groups) {
         RenderExcludedIngredientsCommand renderExcludedIngredientsCommand = new RenderExcludedIngredientsCommand(groups);
         viewCommands.beforeApply(renderExcludedIngredientsCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.renderExcludedIngredients(groups);
+            view.showGroups(groups);
         }
         viewCommands.afterApply(renderExcludedIngredientsCommand);
     }
 
     @Override
-    public void updateCartCount(CatalogItemModel item) {
+    public void showItem(CatalogItemModel item) {
         UpdateCartCountCommand updateCartCountCommand = new UpdateCartCountCommand(item);
         viewCommands.beforeApply(updateCartCountCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.updateCartCount(item);
+            view.showItem(item);
         }
         viewCommands.afterApply(updateCartCountCommand);
     }
@@ -82,27 +82,27 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     }
 
     @Override
-    public void scrollToReplacementModifierGroup() {
+    public void highlightReplacementGroup() {
         ScrollToReplacementModifierGroupCommand scrollToReplacementModifierGroupCommand = new ScrollToReplacementModifierGroupCommand();
         viewCommands.beforeApply(scrollToReplacementModifierGroupCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.scrollToReplacementModifierGroup();
+            view.highlightReplacementGroup();
         }
         viewCommands.afterApply(scrollToReplacementModifierGroupCommand);
     }
 
     @Override
-    public void doOnCartUpdate(Cart cartUpdate) {
+    public void showCart(Cart cartUpdate) {
         DoOnCartUpdateCommand doOnCartUpdateCommand = new DoOnCartUpdateCommand(cartUpdate);
         viewCommands.beforeApply(doOnCartUpdateCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.doOnCartUpdate(cartUpdate);
+            view.showCart(cartUpdate);
         }
         viewCommands.afterApply(doOnCartUpdateCommand);
     }
@@ -112,40 +112,40 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
      * to the view. A null or empty formatArgs is passed on unchanged.
      */
     @Override
-    public void showError(int resId, Object... formatArgs) {
+    public void showFormattedMessage(int resId, Object... formatArgs) {
         ShowErrorWithArgsCommand showErrorWithArgsCommand = new ShowErrorWithArgsCommand(resId, formatArgs);
         viewCommands.beforeApply(showErrorWithArgsCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.showError(resId, formatArgs);
+            view.showFormattedMessage(resId, formatArgs);
         }
         viewCommands.afterApply(showErrorWithArgsCommand);
     }
 
     @Override
-    public void renderItem(CatalogItemModel item) {
+    public void showCartItem(CatalogItemModel item) {
         RenderItemCommand renderItemCommand = new RenderItemCommand(item);
         viewCommands.beforeApply(renderItemCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.renderItem(item);
+            view.showCartItem(item);
         }
         viewCommands.afterApply(renderItemCommand);
     }
 
     @Override
-    public void showLoading(boolean isShow) {
+    public void showProgress(boolean isShow) {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(isShow);
         viewCommands.beforeApply(showLoadingCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.showLoading(isShow);
+            view.showProgress(isShow);
         }
         viewCommands.afterApply(showLoadingCommand);
     }
@@ -155,84 +155,83 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
      * latest one is kept and shown again to a view that attaches later.
      */
     @Override
-    public void showConnectionError(Throwable e) {
+    public void showFatalError(Throwable e) {
         ShowConnectionErrorCommand showConnectionErrorCommand = new ShowConnectionErrorCommand(e);
         viewCommands.beforeApply(showConnectionErrorCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.showConnectionError(e);
+            view.showFatalError(e);
         }
         viewCommands.afterApply(showConnectionErrorCommand);
     }
 
     @Override
-    public void renderModifiers(CatalogItemModel item) {
+    public void showItemDetails(CatalogItemModel item) {
         RenderModifiersCommand renderModifiersCommand = new RenderModifiersCommand(item);
         viewCommands.beforeApply(renderModifiersCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.renderModifiers(item);
+            view.showItemDetails(item);
         }
         viewCommands.afterApply(renderModifiersCommand);
     }
 
     @Override
-    public void showThrowError(Throwable throwable) {
+    public void showError(Throwable throwable) {
         ShowThrowErrorCommand showThrowErrorCommand = new ShowThrowErrorCommand(throwable);
         viewCommands.beforeApply(showThrowErrorCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.showThrowError(throwable);
+            view.showError(throwable);
         }
         viewCommands.afterApply(showThrowErrorCommand);
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         ShowErrorMessageCommand showErrorMessageCommand = new ShowErrorMessageCommand(message);
         viewCommands.beforeApply(showErrorMessageCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.showError(message);
+            view.showMessage(message);
         }
         viewCommands.afterApply(showErrorMessageCommand);
     }
 
     /**
-     * This overload is recorded under the same "renderItem" tag as renderItem(CatalogItemModel).
-     * Under AddToEndSingleStrategy, a newer call of either form replaces the stored one of either
-     * form.
+     * Recorded under its own "showOption" tag, so under AddToEndSingleStrategy it replaces only an
+     * earlier option, not the item shown by showCartItem.
      */
     @Override
-    public void renderItem(CatalogItemModel.Modifier details) {
+    public void showOption(CatalogItemModel.Modifier details) {
         RenderItemDetailsCommand renderItemDetailsCommand = new RenderItemDetailsCommand(details);
         viewCommands.beforeApply(renderItemDetailsCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.renderItem(details);
+            view.showOption(details);
         }
         viewCommands.afterApply(renderItemDetailsCommand);
     }
 
     @Override
-    public void showSetProductDialog(CatalogItemModel.SetProduct product) {
+    public void showState(CatalogItemModel.SetProduct product) {
         ShowSetProductDialogCommand showSetProductDialogCommand = new ShowSetProductDialogCommand(product);
         viewCommands.beforeApply(showSetProductDialogCommand);
         if (hasNotView()) {
             return;
         }
         for (ItemView view : views) {
-            view.showSetProductDialog(product);
+            view.showState(product);
         }
         viewCommands.afterApply(showSetProductDialogCommand);
     }
@@ -240,7 +239,7 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class RenderItemCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.renderItem(item);
+            view.showCartItem(item);
         }
 
         public final CatalogItemModel item;
@@ -248,7 +247,7 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
         RenderItemCommand(CatalogItemModel item) {
             // The tag "renderItem" is shared with RenderItemDetailsCommand, so only the most
             // recent render of either form survives in the queue.
-            super("renderItem", AddToEndSingleStrategy.class);
+            super("showCartItem", AddToEndSingleStrategy.class);
             this.item = item;
         }
     }
@@ -256,7 +255,7 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class RenderItemDetailsCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.renderItem(details);
+            view.showOption(details);
         }
 
         public final CatalogItemModel.Modifier details;
@@ -264,7 +263,7 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
         RenderItemDetailsCommand(CatalogItemModel.Modifier details) {
             // This has the same tag as RenderItemCommand on purpose of the strategy's matching: a
             // Modifier render and a full item render replace each other.
-            super("renderItem", AddToEndSingleStrategy.class);
+            super("showOption", AddToEndSingleStrategy.class);
             this.details = details;
         }
     }
@@ -272,13 +271,13 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class RenderModifiersCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.renderModifiers(item);
+            view.showItemDetails(item);
         }
 
         public final CatalogItemModel item;
 
         RenderModifiersCommand(CatalogItemModel item) {
-            super("renderModifiers", AddToEndSingleStrategy.class);
+            super("showItemDetails", AddToEndSingleStrategy.class);
             this.item = item;
         }
     }
@@ -307,13 +306,13 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class UpdateCartCountCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.updateCartCount(item);
+            view.showItem(item);
         }
 
         public final CatalogItemModel item;
 
         UpdateCartCountCommand(CatalogItemModel item) {
-            super("updateCartCount", AddToEndSingleStrategy.class);
+            super("showItem", AddToEndSingleStrategy.class);
             this.item = item;
         }
     }
@@ -321,26 +320,26 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class ScrollToReplacementModifierGroupCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.scrollToReplacementModifierGroup();
+            view.highlightReplacementGroup();
         }
 
         ScrollToReplacementModifierGroupCommand() {
             // The scroll is one-shot. After it has been applied, a view that attaches later is not
             // scrolled again.
-            super("scrollToReplacementModifierGroup", OneExecutionStateStrategy.class);
+            super("highlightReplacementGroup", OneExecutionStateStrategy.class);
         }
     }
 
     public class RenderExcludedIngredientsCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.renderExcludedIngredients(ingredients);
+            view.showGroups(ingredients);
         }
 
         public final List<Comment> ingredients;
 
         RenderExcludedIngredientsCommand(List<Comment> ingredients) {
-            super("renderExcludedIngredients", AddToEndSingleStrategy.class);
+            super("showGroups", AddToEndSingleStrategy.class);
             this.ingredients = ingredients;
         }
     }
@@ -348,14 +347,14 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class ShowSetProductDialogCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.showSetProductDialog(productOptions);
+            view.showState(productOptions);
         }
 
         public final CatalogItemModel.SetProduct productOptions;
 
         ShowSetProductDialogCommand(CatalogItemModel.SetProduct productOptions) {
             // The dialog is shown once. Re-attaching the view does not open it a second time.
-            super("showSetProductDialog", OneExecutionStateStrategy.class);
+            super("showState", OneExecutionStateStrategy.class);
             this.productOptions = productOptions;
         }
     }
@@ -363,7 +362,7 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class DoOnCartUpdateCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.doOnCartUpdate(cartUpdate);
+            view.showCart(cartUpdate);
         }
 
         public final Cart cartUpdate;
@@ -371,7 +370,7 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
         DoOnCartUpdateCommand(Cart cartUpdate) {
             // Only the latest cart update is kept for replay. An earlier pending one is dropped
             // when a new one arrives.
-            super("doOnCartUpdate", AddToEndSingleStrategy.class);
+            super("showCart", AddToEndSingleStrategy.class);
             this.cartUpdate = cartUpdate;
         }
     }
@@ -379,15 +378,15 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class ShowLoadingCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.showLoading(loading);
+            view.showProgress(loading);
         }
 
         public final boolean loading;
 
         ShowLoadingCommand(boolean loading) {
-            // Only the latest loading flag is kept. For example, showLoading(true) then
-            // showLoading(false) while detached replays just false.
-            super("showLoading", AddToEndSingleStrategy.class);
+            // Only the latest loading flag is kept. For example, showProgress(true) then
+            // showProgress(false) while detached replays just false.
+            super("showProgress", AddToEndSingleStrategy.class);
             this.loading = loading;
         }
     }
@@ -407,7 +406,7 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class ShowErrorMessageCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.showError(message);
+            view.showMessage(message);
         }
 
         public final String message;
@@ -415,7 +414,7 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
         ShowErrorMessageCommand(String message) {
             // Both showError overloads share the "showError" tag and SkipStrategy, so neither form
             // is ever replayed.
-            super("showError", SkipStrategy.class);
+            super("showMessage", SkipStrategy.class);
             this.message = message;
         }
     }
@@ -423,7 +422,7 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class ShowErrorWithArgsCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.showError(code, args);
+            view.showFormattedMessage(code, args);
         }
 
         public final int code;
@@ -433,7 +432,7 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
         ShowErrorWithArgsCommand(int code, Object[] args) {
             // The args array reference is stored, not copied, so later changes to it by the caller
             // are seen on apply.
-            super("showError", SkipStrategy.class);
+            super("showFormattedMessage", SkipStrategy.class);
             this.code = code;
             this.args = args;
         }
@@ -442,13 +441,13 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class ShowThrowErrorCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.showThrowError(error);
+            view.showError(error);
         }
 
         public final Throwable error;
 
         ShowThrowErrorCommand(Throwable error) {
-            super("showThrowError", SkipStrategy.class);
+            super("showError", SkipStrategy.class);
             this.error = error;
         }
     }
@@ -456,7 +455,7 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
     public class ShowConnectionErrorCommand extends ViewCommand<ItemView> {
         @Override
         public void apply(ItemView view) {
-            view.showConnectionError(error);
+            view.showFatalError(error);
         }
 
         public final Throwable error;
@@ -464,8 +463,58 @@ public class CartItemViewState extends MvpViewState<ItemView> implements ItemVie
         ShowConnectionErrorCommand(Throwable error) {
             // The throwable is kept in the queue until it is replaced, so it stays referenced for
             // that long.
-            super("showConnectionError", AddToEndSingleStrategy.class);
+            super("showFatalError", AddToEndSingleStrategy.class);
             this.error = error;
+        }
+    }
+    @Override
+    public void showMessage(int messageResId) {
+        ShowMessageResCommand showMessageResCommand = new ShowMessageResCommand(messageResId);
+        viewCommands.beforeApply(showMessageResCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (ItemView view : views) {
+            view.showMessage(messageResId);
+        }
+        viewCommands.afterApply(showMessageResCommand);
+    }
+
+    @Override
+    public void showProgress() {
+        ShowProgressCommand showProgressCommand = new ShowProgressCommand();
+        viewCommands.beforeApply(showProgressCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (ItemView view : views) {
+            view.showProgress();
+        }
+        viewCommands.afterApply(showProgressCommand);
+    }
+
+    public class ShowMessageResCommand extends ViewCommand<ItemView> {
+        public final int messageResId;
+
+        ShowMessageResCommand(int messageResId) {
+            super("showMessage", SkipStrategy.class);
+            this.messageResId = messageResId;
+        }
+
+        @Override
+        public void apply(ItemView view) {
+            view.showMessage(messageResId);
+        }
+    }
+
+    public class ShowProgressCommand extends ViewCommand<ItemView> {
+        ShowProgressCommand() {
+            super("showProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ItemView view) {
+            view.showProgress();
         }
     }
 }

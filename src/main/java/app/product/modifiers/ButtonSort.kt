@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.colors.getPrimaryExceptionsPrimary
-import app.ui.colors.getPrimaryExceptionsSecondary
-import app.modifier.LocalAppTypography
-import R
+import app.ui.colors.PrimaryExceptionsPrimary
+import app.ui.colors.PrimaryExceptionsSecondary
+import ui.typography.LocalAppTypography
+import ru.obterel.android.R
 
 /**
  * Sort toggle button. The click handler receives the inverted direction, so the caller holds the
@@ -34,8 +34,8 @@ fun ButtonSort(onClick: (Boolean) -> Unit, ascending: Boolean, modifier: Modifie
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = getPrimaryExceptionsSecondary(),
-            contentColor = getPrimaryExceptionsPrimary()
+            containerColor = PrimaryExceptionsSecondary,
+            contentColor = PrimaryExceptionsPrimary
         ),
         contentPadding = PaddingValues(8.dp)
     ) {
@@ -53,12 +53,12 @@ fun ButtonSort(onClick: (Boolean) -> Unit, ascending: Boolean, modifier: Modifie
             Icon(
                 painterResource(R.drawable.ic_filter),
                 contentDescription = "ic_filter",
-                tint = getPrimaryExceptionsPrimary()
+                tint = PrimaryExceptionsPrimary
             )
 
             Text(
                 stringResource(R.string.filter_sort),
-                color = getPrimaryExceptionsPrimary(),
+                color = PrimaryExceptionsPrimary,
                 style = typography.button
             )
 

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.layout.SpacerOfSize
-import ui.colors.getMono900
-import R
+import ui.colors.MonoColors
+import ru.obterel.android.R
 
 /**
  * Composable lambdas held as single values, so the same instance is reused rather than a new
@@ -17,7 +17,7 @@ import R
  */
 internal object ComposableSingletons {
     val lambda1: @Composable () -> Unit = {
-        Icon(painter = painterResource(id = R.drawable.ic_cross_l), contentDescription = "ic_cross_l", tint = getMono900(), modifier = Modifier.size(16.dp))
+        Icon(painter = painterResource(id = R.drawable.ic_cross_l), contentDescription = "ic_cross_l", tint = MonoColors.mono900, modifier = Modifier.size(16.dp))
     }
 
     /**

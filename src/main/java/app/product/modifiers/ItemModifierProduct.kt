@@ -19,14 +19,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.modifier.ModifierProduct
-import app.modifier.LocalAppTypography
+import ui.typography.LocalAppTypography
 import app.ui.layout.DeltaPrice
 import app.ui.layout.Rating
 import coil.compose.AsyncImage
-import ui.colors.getMono100
-import ui.colors.getMono700
-import ui.colors.getMono900
-import R
+import ui.colors.MonoColors
+import ru.obterel.android.R
 
 /**
  * Product card: image with an optional rating overlay, then title, weight and an optional price
@@ -56,7 +54,7 @@ fun ItemModifierProduct(modifier: Modifier, item: ModifierProduct, delta: Double
             // A rating of zero or below is treated as absent and draws no badge.
             if (item.rating > 0) {
 
-                Rating(item.rating, modifier = Modifier.background(getMono100(), RoundedCornerShape(4.dp)))
+                Rating(item.rating.toFloat(), modifier = Modifier.background(MonoColors.mono100, RoundedCornerShape(4.dp)))
 
             }
 
@@ -73,11 +71,11 @@ fun ItemModifierProduct(modifier: Modifier, item: ModifierProduct, delta: Double
                 horizontalAlignment = Alignment.Start
             ) {
 
-                Text(item.title, color = getMono900(), style = typography.title)
+                Text(item.title, color = MonoColors.mono900, style = typography.title)
 
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Bottom) {
 
-                    Text(item.weight, color = getMono700(), style = typography.subtitle)
+                    Text(item.weight, color = MonoColors.mono700, style = typography.subtitle)
 
                 }
 

@@ -38,20 +38,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.carousel.scrollbar.ScrollBarByState
 import app.carousel.scrollbar.ScrollBarDefaults
-import app.colors.exceptions.exceptions300
-import app.delegate.ModifierDelegate
+import app.colors.exceptions.Exceptions300 as exceptions300
+import app.product2.LegacyProductComponent as ModifierDelegate
 import app.modifier.ModifierProduct
 import app.product.ProductState
 import app.sort.Sort
-import app.ui.R
+import ru.obterel.android.R
 import app.ui.colors.cardBackground
 import app.ui.colors.mono0
-import app.ui.colors.mono100
-import app.ui.colors.primary.primaryExceptionsPrimary
+import ui.colors.MonoColors
+import app.ui.colors.PrimaryExceptionsPrimary as primaryExceptionsPrimary
 import app.ui.colors.scrollbarThumb
 import app.ui.layout.MainButton
 import app.ui.layout.buttonHeight
-import app.ui.typography.LocalTypography
+import ui.typography.LocalAppTypography as LocalTypography
 import kotlinx.coroutines.launch
 
 @Composable
@@ -75,7 +75,7 @@ public fun ModifiersProduct(
     Box(modifier = modifier, contentAlignment = Alignment.TopCenter) {
         Column(
             modifier = modifier
-                .background(mono100)
+                .background(MonoColors.mono100)
                 .padding(start = 8.dp, top = 8.dp, end = 4.dp, bottom = 8.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -87,8 +87,8 @@ public fun ModifiersProduct(
             ) {
                 ButtonSort(
                     modifier = Modifier.fillMaxWidth(0.4f),
-                    selected = state.showSortBottomSheet,
-                    onToggle = { delegate.toggle(it) }
+                    ascending = state.showSortBottomSheet,
+                    onClick = { delegate.changeExpanded(it) }
                 )
                 IconButton(
                     modifier = Modifier
@@ -97,7 +97,7 @@ public fun ModifiersProduct(
                             RoundedCornerShape(12.dp)
                         ),
                     onClick = {
-                        delegate.select(null)
+                        delegate.selectItem(null)
                     },
                     colors = IconButtonDefaults.iconButtonColors(
                         containerColor = exceptions300,
@@ -152,7 +152,7 @@ public fun ModifiersProduct(
                                         }
                                         .padding(8.dp),
                                     item = selectedItem,
-                                    priceDiff = state.startPrices[selectedItem.groupId]
+                                    modifierPrice = state.startPrices[selectedItem.groupId]
                                         ?.let { selectedItem.price - it } ?: 0.0,
                                 )
                             }
@@ -184,11 +184,11 @@ public fun ModifiersProduct(
                                     // This repeats the enabled condition, so changeModifier is
                                     // only ever called for a different item.
                                     if (selectedModifier == null || item.id != selectedModifier.id) {
-                                        delegate.changeModifier(item.id, groupId)
+                                        delegate.updateQuantity(groupId, item.id)
                                     }
                                 },
                             item = item,
-                            priceDiff = state.startPrices[groupId]?.let { item.price - it } ?: 0.0
+                            delta = state.startPrices[groupId]?.let { item.price - it } ?: 0.0
                         )
                     }
 
@@ -229,7 +229,7 @@ public fun ModifiersProduct(
             MainButton(
                 modifier = Modifier.fillMaxWidth().height(buttonHeight).zIndex(1f),
                 onClick = {
-                    delegate.select(null)
+                    delegate.selectItem(null)
                 }
             ) {
                 // The start price is looked up by the selected item's group; with nothing selected
@@ -257,7 +257,7 @@ public fun ModifiersProduct(
                     } else {
                         stringResource(id = R.string.modifiers_main_button)
                     },
-                    style = primaryBody1.textStyle,
+                    style = primaryBody1.button,
                     modifier = Modifier.animateContentSize()
                 )
             }
@@ -279,7 +279,7 @@ private fun fullLineSpan(scope: LazyGridItemSpanScope): GridItemSpan {
 
 private fun sortModifiers(list: List<ModifierProduct>, by: Sort): List<ModifierProduct> {
     // A negative factor turns the descending sort into an ascending one
-    val mod = if (by.ascending) -1 else 1
+    val mod = if (by.isAscending()) -1 else 1
     // The when has no else branch, so adding a Sort subtype makes this stop compiling until it
     // gets a case here.
     return when (by) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.modifier.ModifierProduct
 import app.ui.layout.DeltaPrice
 import coil.compose.AsyncImage
-import resources.R
+import ru.obterel.android.R
 import ui.colors.MonoColors
 import ui.typography.LocalAppTypography
 
@@ -48,7 +48,7 @@ internal fun SelectedItemModifier(
 		val imgUrl = item.photos.firstOrNull()
 		AsyncImage(
 			model = imgUrl,
-			contentDescription = imgUrl ?: item.id + ":photo",
+			contentDescription = imgUrl ?: "${item.id}:photo",
 			modifier = Modifier.Companion
 				.size(68.dp)
 				.clip(RoundedCornerShape(8.dp)),

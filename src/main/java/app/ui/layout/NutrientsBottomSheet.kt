@@ -17,11 +17,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.R
+import ru.obterel.android.R
 import colors.textPrimary
 import colors.textSecondary
 import nutrition.NutritionInfo
-import typography.LocalTypography
+import ui.typography.LocalAppTypography as LocalTypography
 
 /**
  * Ячейка таблицы пищевой ценности: значение и подпись под ним.
@@ -84,7 +84,7 @@ fun NutrientsBottomSheet(
                     color = textPrimary()
                 )
                 // Gap between the name and portion lines, as a number passed to VerticalSpacer.
-                VerticalSpacer(10)
+                SpacerOfSize(10)
                 Text(
                     text = item.portion,
                     style = typography.body,
