@@ -1,4 +1,4 @@
-package app.cartitem.viewstate;
+package cartitem;
 
 import credentials.CredentialStore;
 
@@ -6,12 +6,33 @@ import com.github.terrakok.cicerone.Router;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog;
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter;
 
 // Static setters for the injected fields of CartItemDialog.
-public final class CartItemDialogMembersInjector implements MembersInjector<CartItemDialog> {
+public final class CartItemDialogInjector implements MembersInjector<CartItemDialog> {
+    private final Provider<CartItemPresenter> presenterProvider;
+    private final Provider<Router> routerProvider;
+    private final Provider<AppCache> appCacheProvider;
+
+    public CartItemDialogInjector(Provider<CartItemPresenter> presenterProvider,
+            Provider<Router> routerProvider, Provider<AppCache> appCacheProvider) {
+        this.presenterProvider = presenterProvider;
+        this.routerProvider = routerProvider;
+        this.appCacheProvider = appCacheProvider;
+    }
+
+    @Override
+    public void injectMembers(CartItemDialog instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectRouter(instance, routerProvider.get());
+        injectAppCache(instance, appCacheProvider.get());
+        injectTracker(instance, routerProvider.get());
+    }
+
     /**
      * The presenter is assigned directly to the field with no null check. It must be called before
      * the dialog uses the presenter.
@@ -25,7 +46,7 @@ public final class CartItemDialogMembersInjector implements MembersInjector<Cart
         instance.appRouter = router;
     }
 
-    public static void injectCache(CartItemDialog instance, AppCache appCache) {
+    public static void injectAppCache(CartItemDialog instance, AppCache appCache) {
         instance.appCache = appCache;
     }
 
