@@ -30,136 +30,40 @@ import mappers.RatingMapper;
 import obbelia.ObbeLiaFragment;
 import ru.obterel.android.view.base.BaseActivity;
 import ui.base.BaseBottomSheet;
+import ui.base.BaseFragment;
 import ui.base.BaseFragment2;
+import feature.catalog.search.SearchDishDialog;
 import ui.repeatorder.RepeatOrderDialogFragment;
 import usecase.GetSettingsUseCase;
 import usecase.GetStringUseCase;
 import usecase2.SearchProducts;
 
-import address.GetSavedAddressesUseCase;
-import address.SaveAddressUseCase;
-import address.SelectDeliveryAddressUseCase;
-import addresses.AddressesFlowFragment;
-import addresses.AddressesFlowFragmentInjector;
-import addresses.SavedAddressesRedesignFragmentInjector;
-import agreement.AgreementFlowFragment;
-import agreement.AgreementFlowFragmentInjector;
-import agreement.AgreementFragmentInjector;
-import analytics.AnalyticsTracker;
 import androidx.lifecycle.ViewModel;
-import banner.GetBannersUseCase;
-import base.BaseDialogInjector;
-import base.BaseFragmentInjector;
-import base.BaseScreenInjector;
-import bonus.GetBonusBalanceUseCase;
-import bonus.GetBonusCardUseCase;
-import bonusdetails.BonusDetailsFragmentInjector;
-import bonusinfo.BonusProgramInfoDialogInjector;
-import bonusprogram.BonusProgramFragmentInjector;
-import cardchoice.ChooseCardFragmentInjector;
-import cards.SavedCardsFragmentInjector;
-import cart.AddToCartUseCase;
-import cart.ApplyPromocodeUseCase;
-import cart.ClearCartUseCase;
-import cart.CreateOrderUseCase;
-import cart.GetCartUseCase;
-import cart.GetDeliveryTimeUseCase;
-import cart.GetStopListUseCase;
-import cart.ObserveCartUseCase;
-import cart.RemoveFromCartUseCase;
-import cart.RemovePromocodeUseCase;
-import cart.RemoveUnavailableItemsUseCase;
-import cart.ResetCartUseCase;
-import cart.SetBonusesUseCase;
 import cart.SetCartCommentUseCase;
-import cart.SetDeliveryAddressUseCase;
-import cart.SetPaymentTypeUseCase;
-import cartadditional.CartAdditionalDialogInjector;
-import cartflow.CartFlowFragment;
-import cartflow.CartFlowFragmentInjector;
-import cartinfo.GetAppliedPromocodeUseCase;
-import cartinfo.GetCartAddressUseCase;
-import cartinfo.GetCartBonusesUseCase;
-import cartinfo.GetCartCountUseCase;
-import cartinfo.GetCartDeliveryTypeUseCase;
-import cartinfo.GetCartTotalUseCase;
-import cartinfo.GetCheckoutInfoUseCase;
-import cartitem.CartItemDialogInjector;
-import catalog.GetProductTagsUseCase;
-import catalog.GetProductUseCase;
-import catalog.GetRecommendationsUseCase;
-import catalog.GetSortOptionsUseCase;
-import catalog.SetSortOptionUseCase;
 import usecase.GetCitiesUseCase;
-import city.GetCurrentCityUseCase;
-import citypicker.SelectCityDialogInjector;
 import com.google.common.collect.ImmutableMap;
-import combo.SelectorOfComboMenuItemsFragmentInjector;
 import comment.CartCommentState;
 import comment.CartCommentState_Factory;
-import container.ContainerFlowFragment;
-import container.ContainerFlowFragmentInjector;
-import courierflow.CourierFlowFragment;
-import courierflow.CourierFlowFragmentInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import delivery.CartDeliveryFragmentInjector;
 import modules.AppModule;
 import modules.ProvideFragmentHolderFactory;
 import modules.ProvideBaseFragmentFactory;
 import modules.ProvideRouterFactory;
-import editaddress.EditAddressesDialogInjector;
 import app.order3.FinishedOrderFragmentInjector;
-import geocoding.GetAddressByLocationUseCase;
-import geocoding.SearchAddressUseCase;
-import home.HomeFragmentInjector;
-import homemapper.HomeItemsMapper;
-import loyalty.GetLoyaltyStatusUseCase;
 import maintabs.MainTabsFragmentInjector;
-import map.SelectAddressOnMapFragmentInjector;
-import menu.GetCatalogWithCartUseCase;
-import menu.GetCategoriesUseCase;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
-import order.GetActiveOrdersUseCase;
 import app.order2.GetTipsReceiptUseCase;
-import order.ObserveOrdersUseCase;
 import app.order2.RateOrderUseCase;
-import orderflow.OrderFlowFragment;
-import orderflow.OrderFlowFragmentInjector;
-import partialpayment.PartialPaymentDialogInjector;
-import product.ProductDetailsDialog;
-import product.ProductDetailsDialogInjector;
-import product.ProductDetailsViewModel;
-import product.ProductDetailsViewModel_Factory;
-import profile.DeleteAccountUseCase;
-import profile.DeleteAddressUseCase;
-import profile.DeleteCardUseCase;
-import profile.GetAgreementUseCase;
-import profile.GetAvailablePromotionsUseCase;
-import profile.GetBonusDetailsUseCase;
-import profile.GetBonusProgramUseCase;
-import profile.GetProfileUseCase;
-import profile.GetPromocodesUseCase;
-import profile.GetUserAddressesUseCase;
-import profile.GetUserBonusStatusUseCase;
-import profile.IsAuthorizedUseCase;
 import bonus.IsBonusEnabledUseCase;
-import profile.LogoutUseCase;
-import profile.RefreshProfileUseCase;
-import profile.RegisterBonusCardUseCase;
-import profile.SaveProfileUseCase;
-import profile.UpdateAddressUseCase;
-import profileflow.EditProfileFlowFragmentInjector;
-import promocodes.BonusesAndPromocodesFragmentInjector;
 import promocodes.PromoEventPresenter_Factory;
-import promoconfirm.PromoConfirmationDialogInjector;
-import promomapper.PromocodeMapper;
-import registration.RegistrationBonusFragmentInjector;
-import repository.CartRepository;
-import repository.CatalogRepository;
 import app.data.repository.UserRepository;
+import app.data.repository.UserRepository2;
+import app.data.repository.CheckoutRepository;
+import app.commerce.AnalyticsUtility;
+import feature.catalog.search.SearchDishViewModel;
 import ru.obterel.android.MainTabsFragment;
 import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.feature.address.screen.city.SelectCityDialog;
@@ -194,7 +98,6 @@ import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditional
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartDeliveryAdditionalPresenter;
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment;
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventDialog;
-import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventDialogInjector;
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventPresenter;
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventPresenter_Factory_Impl;
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog;
@@ -235,29 +138,7 @@ import ru.obterel.android.presenter.BurgerMenuPresenter;
 import ru.obterel.android.presenter.StopListPresenter;
 import ru.obterel.android.presenter.cart.BonusesAndPromocodesPresenter;
 import ru.obterel.android.view.dialog.StopListDialog;
-import search.SelectDeliverySearchDialogInjector;
-import selectaddress.CartDetailsSelectAddressDialogInjector;
-import settings.GetBonusRulesUseCase;
-import settings.GetContactsUseCase;
-import settings.GetPickupPointsUseCase;
 import usecase.GetRestaurantsUseCase;
-import settings.SetDefaultCardUseCase;
-import shared.CardState;
-import shared.CardState_Factory;
-import shared.CartDeliveryState;
-import shared.CartDeliveryState_Factory;
-import shared.CityState;
-import shared.CityState_Factory;
-import shared.DeliverySearchState;
-import shared.DeliverySearchState_Factory;
-import shared.PriceFormatter;
-import shared.PriceFormatter_Factory;
-import sort.SortCatalogDialogInjector;
-import stoplist.StopListDialogInjector;
-import tags.TagsDialogInjector;
-import user.GetUnreadNotificationsUseCase;
-import user.GetUserIdUseCase;
-import user.GetUserLoyaltyUseCase;
 import viewmodel.ViewModelFactory;
 import app.auth.ui.ClearFocusFragment;
 import domain.usecase.CheckCardsUseCase;
@@ -271,7 +152,6 @@ import usecase.IsRestaurantSavedUseCase;
 import usecase.LogoutUserUseCase;
 import usecase.RemoveUserProfileUseCase;
 import usecase.UpdateProfileUseCase;
-import zone.GetDeliveryZonesUseCase;
 
 public final class AppComponent {
 
@@ -346,33 +226,21 @@ public final class AppComponent {
 
         private Provider<NavigatorHolder> navigationHolderProvider;
 
-        private Provider<AnalyticsTracker> analyticsProvider;
+        private Provider<AnalyticsUtility> analyticsProvider;
 
-        private Provider<CartRepository> cartRepositoryProvider;
+        private Provider<CheckoutRepository> cartRepositoryProvider;
 
-        private Provider<CatalogRepository> catalogRepositoryProvider;
+        private Provider<UserRepository> catalogRepositoryProvider;
 
-        private Provider<UserRepository> userRepositoryProvider;
+        private Provider<UserRepository2> userRepositoryProvider;
 
         /**
-         * Not wrapped in DoubleCheck, so each get() yields a new ProductDetailsViewModel.
+         * Not wrapped in DoubleCheck, so each get() yields a new SearchDishViewModel.
          * Retention across configuration changes is left to the ViewModel factory's caller.
          */
-        private Provider<ProductDetailsViewModel> productDetailsViewModelProvider;
-
-        private Provider<DeliverySearchState> deliverySearchStateProvider;
-
-        private Provider<CityState> cityStateProvider;
-
-        private Provider<CartDeliveryState> cartDeliveryStateProvider;
+        private Provider<SearchDishViewModel> productDetailsViewModelProvider;
 
         private Provider<CartCommentState> cartCommentStateProvider;
-
-        /**
-         * Shared through DoubleCheck: ChooseCardPresenter and EditProfilePresenter receive the
-         * same CardState instance.
-         */
-        private Provider<CardState> cardStateProvider;
 
         private Provider<AppCache> appCacheProvider;
 
@@ -395,9 +263,9 @@ public final class AppComponent {
          * afresh from coreComponent, so it reflects whatever the core component returns at that
          * moment.
          */
-        private GetCartCountUseCase getCartCountUseCase() {
-            return new GetCartCountUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private usecase2.ObtainCartUseCase getCartCountUseCase() {
+            return new usecase2.ObtainCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         /**
@@ -405,10 +273,8 @@ public final class AppComponent {
          * construction therefore does not rely on the dialog's own fields.
          */
         private ChooseCardFragment injectChooseCardFragment(ChooseCardFragment fragment) {
-            BaseDialogInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            ChooseCardFragmentInjector.injectPresenter(fragment, chooseCardPresenter());
+            injectBaseBottomSheet(fragment);
+            fragment.presenter = chooseCardPresenter();
             return fragment;
         }
 
@@ -416,29 +282,9 @@ public final class AppComponent {
          * Builds four use cases for this one presenter. None of them is shared with other screens.
          */
         private SelectAddressOnMapPresenter selectAddressOnMapPresenter() {
-            return new SelectAddressOnMapPresenter(Preconditions.checkNotNullFromComponent(coreComponent.analytics()),
+            return new SelectAddressOnMapPresenter(Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter()),
                     selectDeliveryAddressUseCase(), getAddressByLocationUseCase(), setDeliveryAddressUseCase(),
-                    saveAddressUseCase(), Preconditions.checkNotNullFromComponent(coreComponent.addressRepository()));
-        }
-
-        private GetCheckoutInfoUseCase getCheckoutInfoUseCase() {
-            return new GetCheckoutInfoUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.settingsRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        /**
-         * Flow containers get the router and navigation holder, both memoized per component, so
-         * nested screens navigate through the same router instance.
-         */
-        private CourierFlowFragment injectCourierFlowFragment(CourierFlowFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            CourierFlowFragmentInjector.injectRouter(fragment, routerProvider.get());
-            CourierFlowFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
-            return fragment;
+                    saveAddressUseCase(), Preconditions.checkNotNullFromComponent(coreComponent.getProfileRepository()));
         }
 
         /**
@@ -446,13 +292,12 @@ public final class AppComponent {
          * cart reset through this presenter.
          */
         private SelectCityPresenter selectCityPresenter() {
-            return new SelectCityPresenter(getCitiesUseCase(), cityStateProvider.get(), resetCartUseCase());
+            return new SelectCityPresenter(getCitiesUseCase(), new app.mapping.CityMapper(), resetCartUseCase());
         }
 
-        private GetProductTagsUseCase getProductTagsUseCase() {
-            return new GetProductTagsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.catalogRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private app.domain.usecase.GetDepartmentUseCase getProductTagsUseCase() {
+            return new app.domain.usecase.GetDepartmentUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCatalogRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         /**
@@ -470,23 +315,19 @@ public final class AppComponent {
          * Each checkNotNullFromComponent throws NullPointerException if coreComponent returns
          * null. A misconfigured core graph therefore fails here, at injection time.
          */
-        private ResetCartUseCase resetCartUseCase() {
-            return new ResetCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase2.GetItemById resetCartUseCase() {
+            return new usecase2.GetItemById(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private GetProductUseCase getProductUseCase() {
-            return new GetProductUseCase(Preconditions.checkNotNullFromComponent(coreComponent.catalogRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private app.domain.usecase.GetDepartmentDetailsUseCase getProductUseCase() {
+            return new app.domain.usecase.GetDepartmentDetailsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCatalogRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private EditAddressesDialog injectEditAddressesDialog(EditAddressesDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            EditAddressesDialogInjector.injectPresenter(dialog, editAddressesPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = editAddressesPresenter();
             return dialog;
         }
 
@@ -496,13 +337,12 @@ public final class AppComponent {
          */
         private SelectDeliverySearchPresenter selectDeliverySearchPresenter() {
             return new SelectDeliverySearchPresenter(getPickupPointsUseCase(), getUserAddressesUseCase(),
-                    searchAddressUseCase(), deliverySearchStateProvider.get());
+                    searchAddressUseCase(), new app.mapping.EmptyMapper());
         }
 
-        private GetSortOptionsUseCase getSortOptionsUseCase() {
-            return new GetSortOptionsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.catalogRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private app.domain.usecase.GetSortedDepartmentsUseCase getSortOptionsUseCase() {
+            return new app.domain.usecase.GetSortedDepartmentsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCatalogRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private EditProfileFlowFragment injectEditProfileFlowFragment(EditProfileFlowFragment fragment) {
@@ -514,16 +354,9 @@ public final class AppComponent {
             return fragment;
         }
 
-        private CreateOrderUseCase createOrderUseCase() {
-            return new CreateOrderUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private GetCitiesUseCase getCitiesUseCase() {
-            return new GetCitiesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.settingsRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private app.delivery.usecase.CitiesUseCase getCitiesUseCase() {
+            return new app.delivery.usecase.CitiesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCartRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         /**
@@ -543,25 +376,14 @@ public final class AppComponent {
                     Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private GetCurrentCityUseCase getCurrentCityUseCase() {
-            return new GetCurrentCityUseCase(Preconditions.checkNotNullFromComponent(coreComponent.settingsRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase.GetRestaurantUseCase getCurrentCityUseCase() {
+            return new usecase.GetRestaurantUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCartRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private OrderFlowFragment injectOrderFlowFragment(OrderFlowFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            OrderFlowFragmentInjector.injectRouter(fragment, routerProvider.get());
-            OrderFlowFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
-            return fragment;
-        }
-
-        private SetSortOptionUseCase setSortOptionUseCase() {
-            return new SetSortOptionUseCase(Preconditions.checkNotNullFromComponent(coreComponent.catalogRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private app.domain.usecase.IsSortOptionAppliedUseCase setSortOptionUseCase() {
+            return new app.domain.usecase.IsSortOptionAppliedUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCatalogRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private DetailUseCase getOrderAddressUseCase() {
@@ -569,14 +391,9 @@ public final class AppComponent {
         }
 
         private HomeFragment injectHomeFragment(HomeFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            HomeFragmentInjector.injectPresenter(fragment, homePresenter());
-            HomeFragmentInjector.injectRouter(fragment, routerProvider.get());
+            injectBaseFragment2(fragment);
+            fragment.router = routerProvider.get();
+            fragment.presenter = homePresenter();
             return fragment;
         }
 
@@ -584,22 +401,17 @@ public final class AppComponent {
             return new UpdateOrderUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private GetSavedAddressesUseCase getSavedAddressesUseCase() {
-            return new GetSavedAddressesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.addressRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private app.usecase.UserAddressesUseCase getSavedAddressesUseCase() {
+            return new app.usecase.UserAddressesUseCase(
+                    Preconditions.checkNotNullFromComponent(coreComponent.getConfig()), coreComponent.getIoScheduler());
         }
 
         private MainTabsFragment injectMainTabsFragment(MainTabsFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            MainTabsFragmentInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            MainTabsFragmentInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            MainTabsFragmentInjector.injectRouter(fragment, routerProvider.get());
-            MainTabsFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
-            MainTabsFragmentInjector.injectBurgerMenuPresenter(fragment, burgerMenuPresenter());
+            injectBaseFragment(fragment);
+            fragment.appCache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
+            fragment.router = routerProvider.get();
+            fragment.navigationHolder = navigationHolderProvider.get();
+            fragment.burgerMenuPresenter = burgerMenuPresenter();
             return fragment;
         }
 
@@ -628,15 +440,14 @@ public final class AppComponent {
          * Unlike most use cases here, this one takes no logger. The argument lists follow each
          * constructor's own signature.
          */
-        private GetCategoriesUseCase getCategoriesUseCase() {
-            return new GetCategoriesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.catalogRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private app.delivery.usecase.CityNameUseCase getCategoriesUseCase() {
+            return new app.delivery.usecase.CityNameUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCartRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private GetRestaurantsUseCase getRestaurantsUseCase() {
-            return new GetRestaurantsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.settingsRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase.GetRestaurantsUseCase getRestaurantsUseCase() {
+            return new usecase.GetRestaurantsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCartRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private OrdersHistoryFragment injectOrdersHistoryFragment(OrdersHistoryFragment fragment) {
@@ -648,27 +459,18 @@ public final class AppComponent {
             return fragment;
         }
 
-        private SetDeliveryAddressUseCase setDeliveryAddressUseCase() {
-            return new SetDeliveryAddressUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.catalogRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private GetContactsUseCase getContactsUseCase() {
-            return new GetContactsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.settingsRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase2.AddValidatedItem setDeliveryAddressUseCase() {
+            return new usecase2.AddValidatedItem(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getCatalogRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private PartialPaymentDialog injectPartialPaymentDialog(PartialPaymentDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            PartialPaymentDialogInjector.injectAppCache(dialog, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
+            injectBaseBottomSheet(dialog);
+            dialog.cache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
             // The presenter is constructed directly with no dependencies. Each injection gets its
             // own instance.
-            PartialPaymentDialogInjector.injectPresenter(dialog, new PartialPaymentPresenter());
+            dialog.presenter = new PartialPaymentPresenter();
             return dialog;
         }
 
@@ -676,21 +478,19 @@ public final class AppComponent {
             return new SortCatalogPresenter(setSortOptionUseCase(), getSortOptionsUseCase());
         }
 
-        private GetDeliveryZonesUseCase getDeliveryZonesUseCase() {
-            return new GetDeliveryZonesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.settingsRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private restaurant.usecase.RestaurantsByCityUseCase getDeliveryZonesUseCase() {
+            return new restaurant.usecase.RestaurantsByCityUseCase(
+                    Preconditions.checkNotNullFromComponent(coreComponent.getCartRepository()), coreComponent.getIoScheduler());
         }
 
         private PromoConfirmationDialog injectPromoConfirmationDialog(PromoConfirmationDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            PromoConfirmationDialogInjector.injectPresenter(dialog, promoConfirmationPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = promoConfirmationPresenter();
             return dialog;
         }
 
         private StopListPresenter stopListPresenter() {
-            return new StopListPresenter(getCartUseCase(), getStopListUseCase(), removeUnavailableItemsUseCase());
+            return new StopListPresenter(getCartUseCase(), removeUnavailableItemsUseCase(), getStopListUseCase());
         }
 
         private GetCitiesUseCase getRestaurantUseCase() {
@@ -702,10 +502,8 @@ public final class AppComponent {
          * through the factory, with runtime arguments.
          */
         private PromoEventDialog injectPromoEventDialog(PromoEventDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            PromoEventDialogInjector.injectPresenterFactory(dialog, promoEventPresenterFactoryProvider.get());
+            injectBaseBottomSheet(dialog);
+            dialog.viewModelFactory = promoEventPresenterFactoryProvider.get();
             return dialog;
         }
 
@@ -713,15 +511,14 @@ public final class AppComponent {
          * Argument order here is schedulers then repository, matching this constructor rather than
          * the repository-first order used elsewhere.
          */
-        private ObserveCartUseCase observeCartUseCase() {
-            return new ObserveCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()));
+        private subject.CartSubject observeCartUseCase() {
+            return new subject.CartSubject(
+                    Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), coreComponent.getIoScheduler());
         }
 
-        private GetBonusCardUseCase getBonusCardUseCase() {
-            return new GetBonusCardUseCase(Preconditions.checkNotNullFromComponent(coreComponent.loyaltyRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private domain.usecase.GetBonusProgramUseCase getBonusCardUseCase() {
+            return new domain.usecase.GetBonusProgramUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private RatingOrderProductComponentsDialog injectRatingOrderProductComponentsDialog(
@@ -751,137 +548,93 @@ public final class AppComponent {
         }
 
         private TipsPresenter tipsPresenter() {
-            return new TipsPresenter(new TipsMapper(), payTipsUseCase());
+            return new TipsPresenter(new TipsMapper(Preconditions.checkNotNullFromComponent(coreComponent.getAppCache())), payTipsUseCase());
         }
 
-        private GetAgreementUseCase getAgreementUseCase() {
-            return new GetAgreementUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private CartFlowFragment injectCartFlowFragment(CartFlowFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            CartFlowFragmentInjector.injectRouter(fragment, routerProvider.get());
-            CartFlowFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
-            return fragment;
+        private usecase.GetInfoPageUseCase getAgreementUseCase() {
+            return new usecase.GetInfoPageUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private TipsReceiptPresenter tipsReceiptPresenter() {
             return new TipsReceiptPresenter(getTipsReceiptUseCase());
         }
 
-        private GetCartUseCase getCartUseCase() {
-            return new GetCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase2.GetLastCartUseCase getCartUseCase() {
+            return new usecase2.GetLastCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private RegistrationBonusFragment injectRegistrationBonusFragment(RegistrationBonusFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            RegistrationBonusFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
-            RegistrationBonusFragmentInjector.injectRouter(fragment, routerProvider.get());
-            RegistrationBonusFragmentInjector.injectPresenter(fragment, registrationBonusPresenter());
+            injectBaseFragment(fragment);
+            fragment.holder = navigationHolderProvider.get();
+            fragment.router = routerProvider.get();
+            fragment.presenter = registrationBonusPresenter();
             return fragment;
         }
 
-        private SetDefaultCardUseCase setDefaultCardUseCase() {
-            return new SetDefaultCardUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase.IsRestaurantSavedUseCase setDefaultCardUseCase() {
+            return new usecase.IsRestaurantSavedUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private GetPromocodesUseCase getPromocodesUseCase() {
-            return new GetPromocodesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private cartquery.GetLastObtainedCartUseCase getCartAddressUseCase() {
+            return new cartquery.GetLastObtainedCartUseCase(
+                    Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), coreComponent.getIoScheduler());
         }
 
-        private GetCartAddressUseCase getCartAddressUseCase() {
-            return new GetCartAddressUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private usecase.LogoutUserUseCase logoutUseCase() {
+            return new usecase.LogoutUserUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private LogoutUseCase logoutUseCase() {
-            return new LogoutUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private domain.usecase.AddBonusCardUseCase registerBonusCardUseCase() {
+            return new domain.usecase.AddBonusCardUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private RegisterBonusCardUseCase registerBonusCardUseCase() {
-            return new RegisterBonusCardUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private app.settings.DateProvider getLoyaltyStatusUseCase() {
+            return new app.settings.DateProvider(
+                    Preconditions.checkNotNullFromComponent(coreComponent.getOrderRepository()), coreComponent.getIoScheduler());
         }
 
-        private GetLoyaltyStatusUseCase getLoyaltyStatusUseCase() {
-            return new GetLoyaltyStatusUseCase(Preconditions.checkNotNullFromComponent(coreComponent.loyaltyRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private usecases.UpdateUserAddressUseCase updateAddressUseCase() {
+            return new usecases.UpdateUserAddressUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private AddressesFlowFragment injectAddressesFlowFragment(AddressesFlowFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            AddressesFlowFragmentInjector.injectRouter(fragment, routerProvider.get());
-            AddressesFlowFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
+        private usecase2.AddCartItemUseCase addToCartUseCase() {
+            return new usecase2.AddCartItemUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
+        }
+
+        private app.checkout.usecase.GetLocationForAddressUseCase saveAddressUseCase() {
+            return new app.checkout.usecase.GetLocationForAddressUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getProfileRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
+        }
+
+        private SavedAddressesRedesignFragment injectSavedAddressesRedesignFragment(SavedAddressesRedesignFragment fragment) {
+            injectBaseFragment2(fragment);
+            fragment.router = routerProvider.get();
+            fragment.presenter = savedAddressesPresenter();
             return fragment;
         }
 
-        private UpdateAddressUseCase updateAddressUseCase() {
-            return new UpdateAddressUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private account.UserStateSubject isAuthorizedUseCase() {
+            return new account.UserStateSubject(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()));
         }
 
-        private AddToCartUseCase addToCartUseCase() {
-            return new AddToCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase2.AddPromoCodeUseCase applyPromocodeUseCase() {
+            return new usecase2.AddPromoCodeUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private SaveAddressUseCase saveAddressUseCase() {
-            return new SaveAddressUseCase(Preconditions.checkNotNullFromComponent(coreComponent.addressRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private SavedAddressesRedesignFragment injectSavedAddressesRedesignFragment(
-                SavedAddressesRedesignFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            SavedAddressesRedesignFragmentInjector.injectRouter(fragment, routerProvider.get());
-            SavedAddressesRedesignFragmentInjector.injectPresenter(fragment, savedAddressesPresenter());
-            return fragment;
-        }
-
-        private IsAuthorizedUseCase isAuthorizedUseCase() {
-            return new IsAuthorizedUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private ApplyPromocodeUseCase applyPromocodeUseCase() {
-            return new ApplyPromocodeUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private SelectDeliveryAddressUseCase selectDeliveryAddressUseCase() {
-            return new SelectDeliveryAddressUseCase(Preconditions.checkNotNullFromComponent(coreComponent.addressRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.settingsRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private app.checkout.usecase.GetMapStartInfoUseCase selectDeliveryAddressUseCase() {
+            return new app.checkout.usecase.GetMapStartInfoUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getProfileRepository()),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getCartRepository()),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private SavedCardsFragment injectSavedCardsFragment(SavedCardsFragment fragment) {
@@ -902,8 +655,7 @@ public final class AppComponent {
         }
 
         private AgreementPresenter agreementPresenter() {
-            return new AgreementPresenter(
-                    new GetInfoPageUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()));
+            return new AgreementPresenter(getAgreementUseCase());
         }
 
         private GetOrderByParamsUseCase getOrderDetailsUseCase() {
@@ -914,19 +666,16 @@ public final class AppComponent {
          * The dialog gets a ViewModel factory instead of a presenter. The only ViewModel it can
          * create is ProductDetailsViewModel, via viewModelProviders.
          */
-        private ProductDetailsDialog injectProductDetailsDialog(ProductDetailsDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            ProductDetailsDialogInjector.injectViewModelFactory(dialog, viewModelFactory());
-            ProductDetailsDialogInjector.injectRouter(dialog, routerProvider.get());
+        private SearchDishDialog injectProductDetailsDialog(SearchDishDialog dialog) {
+            injectBaseBottomSheet(dialog);
+            dialog.viewModelFactory = viewModelFactory();
+            dialog.router = routerProvider.get();
             return dialog;
         }
 
-        private RemoveUnavailableItemsUseCase removeUnavailableItemsUseCase() {
-            return new RemoveUnavailableItemsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase2.AddCartItems removeUnavailableItemsUseCase() {
+            return new usecase2.AddCartItems(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private GetOrdersPagedUseCase getOrdersHistoryUseCase() {
@@ -934,16 +683,10 @@ public final class AppComponent {
         }
 
         private SelectAddressOnMapFragment injectSelectAddressOnMapFragment(SelectAddressOnMapFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            SelectAddressOnMapFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            SelectAddressOnMapFragmentInjector.injectRouter(fragment, routerProvider.get());
-            SelectAddressOnMapFragmentInjector.injectPresenter(fragment, selectAddressOnMapPresenter());
+            injectBaseFragment(fragment);
+            fragment.appRouter = activityRouter();
+            fragment.router = routerProvider.get();
+            fragment.presenter = selectAddressOnMapPresenter();
             return fragment;
         }
 
@@ -951,18 +694,15 @@ public final class AppComponent {
             return new BonusDetailsPresenter(getBonusDetailsUseCase(), getProfileUseCase());
         }
 
-        private GetPickupPointsUseCase getPickupPointsUseCase() {
-            return new GetPickupPointsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.settingsRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase.GetRestaurantsForCityUseCase getPickupPointsUseCase() {
+            return new usecase.GetRestaurantsForCityUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCartRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private SelectCityDialog injectSelectCityDialog(SelectCityDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            SelectCityDialogInjector.injectRouter(dialog, routerProvider.get());
-            SelectCityDialogInjector.injectPresenter(dialog, selectCityPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.router = routerProvider.get();
+            dialog.presenter = selectCityPresenter();
             return dialog;
         }
 
@@ -970,17 +710,14 @@ public final class AppComponent {
             return new BonusProgramPresenter(getBonusProgramUseCase());
         }
 
-        private GetActiveOrdersUseCase getActiveOrdersUseCase() {
-            return new GetActiveOrdersUseCase(Preconditions.checkNotNullFromComponent(coreComponent.orderRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase2.CheckStopListUseCase getStopListSubject() {
+            return new usecase2.CheckStopListUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler());
         }
 
         private SelectDeliverySearchDialog injectSelectDeliverySearchDialog(SelectDeliverySearchDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            SelectDeliverySearchDialogInjector.injectPresenter(dialog, selectDeliverySearchPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = selectDeliverySearchPresenter();
             return dialog;
         }
 
@@ -990,50 +727,42 @@ public final class AppComponent {
          */
         private BonusesAndPromocodesPresenter bonusesAndPromocodesPresenter() {
             return new BonusesAndPromocodesPresenter(getCartBonusesUseCase(), getBonusBalanceUseCase(), setBonusesUseCase(),
-                    removePromocodeUseCase(), getAvailablePromotionsUseCase(), getPromocodesUseCase(),
-                    applyPromocodeUseCase(), getAppliedPromocodeUseCase(), new PromocodeMapper());
+                    getCartTotalUseCase(), removePromocodeUseCase(), getAvailablePromotionsUseCase(),
+                    applyPromocodeUseCase(), getAppliedPromocodeUseCase(), new promo.PromoMapper());
         }
 
-        private IsBonusEnabledUseCase isBonusEnabledUseCase() {
-            return new IsBonusEnabledUseCase(Preconditions.checkNotNullFromComponent(coreComponent.loyaltyRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private bonus.IsBonusEnabledUseCase isBonusEnabledUseCase() {
+            return new bonus.IsBonusEnabledUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getOrderRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private SelectorOfComboMenuItemsFragment injectSelectorOfComboMenuItemsFragment(
-                SelectorOfComboMenuItemsFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            SelectorOfComboMenuItemsFragmentInjector.injectRouter(fragment, routerProvider.get());
-            SelectorOfComboMenuItemsFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
-            SelectorOfComboMenuItemsFragmentInjector.injectAppCache(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            SelectorOfComboMenuItemsFragmentInjector.injectPresenter(fragment, new SelectorOfComboMenuItemsPresenter());
+        private SelectorOfComboMenuItemsFragment injectSelectorOfComboMenuItemsFragment(SelectorOfComboMenuItemsFragment fragment) {
+            injectBaseFragment(fragment);
+            fragment.setRouter(routerProvider.get());
+            fragment.setHolder(navigationHolderProvider.get());
+            fragment.appCache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
+            fragment.presenter = new SelectorOfComboMenuItemsPresenter();
             return fragment;
         }
 
         /**
          * Reads appCache directly from coreComponent, not through appCacheProvider. Both end up
-         * calling coreComponent.appCache().
+         * calling coreComponent.getAppCache().
          */
         private BurgerMenuPresenter burgerMenuPresenter() {
-            return new BurgerMenuPresenter(Preconditions.checkNotNullFromComponent(coreComponent.appCache()),
-                    getContactsUseCase(), isBonusEnabledUseCase(), getBonusCardUseCase(), clearCartUseCase(),
-                    isAuthorizedUseCase(), getCartUseCase(), getUnreadNotificationsUseCase());
+            return new BurgerMenuPresenter(Preconditions.checkNotNullFromComponent(coreComponent.getAppCache()),
+                    getRestaurantsUseCase(), getBonusCardUseCase(), isBonusEnabledUseCase(), observeCartUseCase(),
+                    isAuthorizedUseCase(), getCartAddressUseCase(), getUnreadNotificationsUseCase());
         }
 
-        private GetBonusRulesUseCase getBonusRulesUseCase() {
-            return new GetBonusRulesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.loyaltyRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase.GetSettingsUseCase getBonusRulesUseCase() {
+            return new usecase.GetSettingsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getOrderRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private SortCatalogDialog injectSortCatalogDialog(SortCatalogDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            SortCatalogDialogInjector.injectPresenter(dialog, sortCatalogPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = sortCatalogPresenter();
             return dialog;
         }
 
@@ -1041,17 +770,14 @@ public final class AppComponent {
             return new CancelOrderDialogPresenter(cancelOrderUseCase(), getCancelReasonsUseCase());
         }
 
-        private GetCatalogWithCartUseCase getCatalogWithCartUseCase() {
-            return new GetCatalogWithCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.catalogRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private app.catalog.cart.SortedCatalogProvider getCatalogWithCartUseCase() {
+            return new app.catalog.cart.SortedCatalogProvider(Preconditions.checkNotNullFromComponent(coreComponent.getCatalogRepository()),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), coreComponent.getIoScheduler());
         }
 
         private StopListDialog injectStopListDialog(StopListDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            StopListDialogInjector.injectPresenter(dialog, stopListPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = stopListPresenter();
             return dialog;
         }
 
@@ -1059,17 +785,14 @@ public final class AppComponent {
             return new OrderActionUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private SearchAddressUseCase searchAddressUseCase() {
-            return new SearchAddressUseCase(Preconditions.checkNotNullFromComponent(coreComponent.addressRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private app.domain.ListUseCase searchAddressUseCase() {
+            return new app.domain.ListUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getProfileRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private TagsDialog injectTagsDialog(TagsDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            TagsDialogInjector.injectPresenter(dialog, tagsDialogPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = tagsDialogPresenter();
             return dialog;
         }
 
@@ -1105,9 +828,9 @@ public final class AppComponent {
                     new GetLastObtainedCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler())), new GetCartWithDepartmentUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler())));
         }
 
-        private GetUserIdUseCase getUserIdUseCase() {
-            return new GetUserIdUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private app.checkout.usecase.GetUserLocation getUserIdUseCase() {
+            return new app.checkout.usecase.GetUserLocation(Preconditions.checkNotNullFromComponent(coreComponent.getProfileRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private TipsReceiptFragment injectTipsReceiptFragment(TipsReceiptFragment fragment) {
@@ -1118,50 +841,41 @@ public final class AppComponent {
         }
 
         private CartDetailsSelectAddressPresenter cartDetailsSelectAddressPresenter() {
-            return new CartDetailsSelectAddressPresenter(getUserIdUseCase(), getDeliveryZonesUseCase(),
-                    getCartAddressUseCase(), getLoyaltyStatusUseCase(), getSavedAddressesUseCase(),
+            return new CartDetailsSelectAddressPresenter(getSavedAddressesUseCase(), getDeliveryZonesUseCase(),
+                    getCartAddressUseCase(), getLoyaltyStatusUseCase(), getUserIdUseCase(),
                     setDeliveryAddressUseCase(), getCartDeliveryTypeUseCase());
         }
 
-        private GetUserAddressesUseCase getUserAddressesUseCase() {
-            return new GetUserAddressesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private domain.usecase.GetAddressesUseCase getUserAddressesUseCase() {
+            return new domain.usecase.GetAddressesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private GetCartBonusesUseCase getCartBonusesUseCase() {
-            return new GetCartBonusesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private cartdata.DepartmentItem getCartBonusesUseCase() {
+            return new cartdata.DepartmentItem(
+                    Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), coreComponent.getIoScheduler());
         }
 
         private CartItemPresenter cartItemPresenter() {
-            return new CartItemPresenter(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    getCartUseCase(), getProductTagsUseCase(), getProductUseCase(), new PriceFormatter(),
-                    Preconditions.checkNotNullFromComponent(coreComponent.analytics()), addToCartUseCase(),
+            return new CartItemPresenter(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    getCartUseCase(), getProductTagsUseCase(), getProductUseCase(), new ProductMapper(),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter()), addToCartUseCase(),
                     removeFromCartUseCase());
         }
 
-        private GetProfileUseCase getProfileUseCase() {
-            return new GetProfileUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private domain.usecase.GetUserFromLocalUseCase getProfileUseCase() {
+            return new domain.usecase.GetUserFromLocalUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private SaveProfileUseCase saveProfileUseCase() {
-            return new SaveProfileUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase.UpdateProfileUseCase saveProfileUseCase() {
+            return new usecase.UpdateProfileUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private ClearCartUseCase clearCartUseCase() {
-            return new ClearCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private RefreshProfileUseCase refreshProfileUseCase() {
-            return new RefreshProfileUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private domain.usecase.GetUserFromRemoteUseCase refreshProfileUseCase() {
+            return new domain.usecase.GetUserFromRemoteUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         // ViewModel classes mapped to their providers for the ViewModel factory.
@@ -1169,52 +883,35 @@ public final class AppComponent {
             // The raw cast widens the typed provider to Provider<ViewModel> for the map.
             // ImmutableMap rejects duplicate keys and nulls, so the provider must already be
             // initialized. That holds because initialize runs in the constructor.
-            return ImmutableMap.of(ProductDetailsViewModel.class, (javax.inject.Provider) productDetailsViewModelProvider);
+            return ImmutableMap.of(SearchDishViewModel.class, (javax.inject.Provider) productDetailsViewModelProvider);
         }
 
         private ChooseCardPresenter chooseCardPresenter() {
-            return new ChooseCardPresenter(cardStateProvider.get(), getCartUseCase());
+            return new ChooseCardPresenter(new mapper.UserMapper(), getCartUseCase());
         }
 
-        private GetBonusDetailsUseCase getBonusDetailsUseCase() {
-            return new GetBonusDetailsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.loyaltyRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private domain.usecase.UserBonusSettingsUseCase getBonusDetailsUseCase() {
+            return new domain.usecase.UserBonusSettingsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()), Preconditions.checkNotNullFromComponent(coreComponent.getOrderRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private GetCartTotalUseCase getCartTotalUseCase() {
-            return new GetCartTotalUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private usecase2.PartialPayByBonusesUseCase getCartTotalUseCase() {
+            return new usecase2.PartialPayByBonusesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private CourierPositionPresenter courierPositionPresenter() {
             return new CourierPositionPresenter(getOrderAddressUseCase(), getOrderUseCase(), getRestaurantUseCase());
         }
 
-        private GetUserLoyaltyUseCase getUserLoyaltyUseCase() {
-            return new GetUserLoyaltyUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.loyaltyRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private UserBrivoNoUseCase getUserLoyaltyUseCase() {
+            return new UserBrivoNoUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getOrderRepository()), coreComponent.getIoScheduler());
         }
 
-        private SetPaymentTypeUseCase setPaymentTypeUseCase() {
-            return new SetPaymentTypeUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private DeleteAddressUseCase deleteAddressUseCase() {
-            return new DeleteAddressUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private GetUserBonusStatusUseCase getUserBonusStatusUseCase() {
-            return new GetUserBonusStatusUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.loyaltyRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private domain.usecase.DeleteAddressByIdUseCase deleteAddressUseCase() {
+            return new domain.usecase.DeleteAddressByIdUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         /**
@@ -1232,10 +929,9 @@ public final class AppComponent {
                             Preconditions.checkNotNullFromComponent(coreComponent.getOrderRepository()), coreComponent.getIoScheduler()));
         }
 
-        private DeleteCardUseCase deleteCardUseCase() {
-            return new DeleteCardUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private domain.usecase.CheckCardsUseCase deleteCardUseCase() {
+            return new domain.usecase.CheckCardsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         /**
@@ -1243,24 +939,19 @@ public final class AppComponent {
          * the presenter and the core repositories rather than in this component.
          */
         private HomePresenter homePresenter() {
-            return new HomePresenter(Preconditions.checkNotNullFromComponent(coreComponent.appCache()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.homeConfig()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.analytics()), new HomeItemsMapper(),
-                    getCartCountUseCase(), addToCartUseCase(), removeFromCartUseCase(), getBannersUseCase(),
-                    isBonusEnabledUseCase(), getRestaurantsUseCase(), getBonusCardUseCase(), observeOrdersUseCase(),
-                    isAuthorizedUseCase(), getUserBonusStatusUseCase(), getCatalogWithCartUseCase(),
-                    getCategoriesUseCase(), getCurrentCityUseCase(), observeCartUseCase(), getActiveOrdersUseCase(),
-                    getCartTotalUseCase(), getUserLoyaltyUseCase(), getUserIdUseCase(), getCartDeliveryTypeUseCase());
+            return new HomePresenter(Preconditions.checkNotNullFromComponent(coreComponent.getAppCache()), flagCache(),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter()), catalogAdapterMapper(),
+                    observeCartUseCase(), addToCartUseCase(), removeFromCartUseCase(), getStoriesUseCase(),
+                    getBonusRulesUseCase(), getCurrentCityUseCase(), isBonusEnabledUseCase(),
+                    new OrdersStream(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getMainScheduler(), coreComponent.getIoScheduler()),
+                    isAuthorizedUseCase(), getWelcomeBonusesUseCase(), getCatalogWithCartUseCase(),
+                    catalogSubcategorySortUseCase(), getCategoriesUseCase(), getStopListSubject(),
+                    new app.order2.GetScoreOrderInfoUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    getCartCountUseCase(), getUserLoyaltyUseCase(), getSavedAddressesUseCase(), getCartDeliveryTypeUseCase());
         }
 
         private OrdersHistoryPresenter ordersHistoryPresenter() {
             return new OrdersHistoryPresenter(getOrdersHistoryUseCase(), repeatOrderUseCase(), new OrdersStream(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getMainScheduler(), coreComponent.getIoScheduler()));
-        }
-
-        private GetDeliveryTimeUseCase getDeliveryTimeUseCase() {
-            return new GetDeliveryTimeUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
         }
 
         // Creates the providers that are shared across injections.
@@ -1277,18 +968,14 @@ public final class AppComponent {
             cartRepositoryProvider = new CartRepositoryProvider(coreComponent);
             catalogRepositoryProvider = new CatalogRepositoryProvider(coreComponent);
             userRepositoryProvider = new UserRepositoryProvider(coreComponent);
-            // PriceFormatter_Factory is passed twice because the constructor takes two formatter
-            // dependencies. Each get() on the view model provider builds new formatters.
-            productDetailsViewModelProvider = ProductDetailsViewModel_Factory.create(PriceFormatter_Factory.create(),
-                    PriceFormatter_Factory.create(), analyticsProvider, cartRepositoryProvider, catalogRepositoryProvider,
-                    userRepositoryProvider);
-            // The state holders below are scoped to this component. Replacing DoubleCheck with the
+            // A new ProductMapper is passed twice because the constructor takes two mappers. Each
+            // get() on the view model provider builds new mappers.
+            productDetailsViewModelProvider = () -> new SearchDishViewModel(new ProductMapper(),
+                    new ProductMapper(), analyticsProvider.get(), cartRepositoryProvider.get(), catalogRepositoryProvider.get(),
+                    userRepositoryProvider.get());
+            // The state holder below is scoped to this component. Replacing DoubleCheck with the
             // bare factory would give each screen its own state and break sharing between them.
-            deliverySearchStateProvider = DoubleCheck.provider(DeliverySearchState_Factory.create());
-            cityStateProvider = DoubleCheck.provider(CityState_Factory.create());
-            cartDeliveryStateProvider = DoubleCheck.provider(CartDeliveryState_Factory.create());
             cartCommentStateProvider = DoubleCheck.provider(CartCommentState_Factory.create());
-            cardStateProvider = DoubleCheck.provider(CardState_Factory.create());
             appCacheProvider = new AppCacheProvider(coreComponent);
             // The inner assignment stores the raw presenter factory. The Impl wrapper adapts it to
             // PromoEventPresenter.Factory for the dialog.
@@ -1296,34 +983,14 @@ public final class AppComponent {
                     promoEventPresenterProvider = PromoEventPresenter_Factory.create(cartRepositoryProvider));
         }
 
-        /**
-         * Argument order here is repository, logger, schedulers, matching this constructor.
-         */
-        private ObserveOrdersUseCase observeOrdersUseCase() {
-            return new ObserveOrdersUseCase(Preconditions.checkNotNullFromComponent(coreComponent.orderRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private promoevent.ActivatePromoEventsUseCase getAvailablePromotionsUseCase() {
+            return new promoevent.ActivatePromoEventsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private GetAvailablePromotionsUseCase getAvailablePromotionsUseCase() {
-            return new GetAvailablePromotionsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private AgreementFlowFragment injectAgreementFlowFragment(AgreementFlowFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            AgreementFlowFragmentInjector.injectRouter(fragment, routerProvider.get());
-            AgreementFlowFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
-            return fragment;
-        }
-
-        private RemovePromocodeUseCase removePromocodeUseCase() {
-            return new RemovePromocodeUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private promoevent.DeletePromoEventsUseCase removePromocodeUseCase() {
+            return new promoevent.DeletePromoEventsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private EditAddressesPresenter editAddressesPresenter() {
@@ -1331,37 +998,26 @@ public final class AppComponent {
         }
 
         private AgreementFragment injectAgreementFragment(AgreementFragment fragment) {
-            fragment.cache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
-            fragment.credentialStore = Preconditions.checkNotNullFromComponent(coreComponent.getCredentialStore());
+            injectBaseFragment(fragment);
             fragment.router = routerProvider.get();
             fragment.presenter = agreementPresenter();
             return fragment;
         }
 
-        private SetBonusesUseCase setBonusesUseCase() {
-            return new SetBonusesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase2.ModifierValue setBonusesUseCase() {
+            return new usecase2.ModifierValue(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private EditProfilePresenter editProfilePresenter() {
-            return new EditProfilePresenter(new ProfileMapper(),
-                    new GetUserFromLocalUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
-                    new UpdateProfileUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
-                    new LogoutUserUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
-                    new RemoveUserProfileUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
-                    new GetSettingsUseCase(coreComponent.getOrderRepository(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()));
+            return new EditProfilePresenter(new ProfileMapper(), getProfileUseCase(), saveProfileUseCase(),
+                    logoutUseCase(), deleteAccountUseCase(), getBonusRulesUseCase());
         }
 
         private BonusDetailsFragment injectBonusDetailsFragment(BonusDetailsFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BonusDetailsFragmentInjector.injectRouter(fragment, routerProvider.get());
-            BonusDetailsFragmentInjector.injectPresenter(fragment, bonusDetailsPresenter());
+            injectBaseFragment2(fragment);
+            fragment.router = routerProvider.get();
+            fragment.presenter = bonusDetailsPresenter();
             return fragment;
         }
 
@@ -1369,18 +1025,16 @@ public final class AppComponent {
             return new PromoConfirmationPresenter(getCartUseCase());
         }
 
-        private GetAppliedPromocodeUseCase getAppliedPromocodeUseCase() {
-            return new GetAppliedPromocodeUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private cartdata.EnableCartPromoEventsUseCase getAppliedPromocodeUseCase() {
+            return new cartdata.EnableCartPromoEventsUseCase(
+                    Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), coreComponent.getIoScheduler());
         }
 
         private BonusProgramFragment injectBonusProgramFragment(BonusProgramFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BonusProgramFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
-            BonusProgramFragmentInjector.injectRouter(fragment, routerProvider.get());
-            BonusProgramFragmentInjector.injectPresenter(fragment, bonusProgramPresenter());
+            injectBaseFragment(fragment);
+            fragment.setHolder(navigationHolderProvider.get());
+            fragment.setRouter(routerProvider.get());
+            fragment.presenter = bonusProgramPresenter();
             return fragment;
         }
 
@@ -1395,11 +1049,9 @@ public final class AppComponent {
         }
 
         private BonusProgramInfoDialog injectBonusProgramInfoDialog(BonusProgramInfoDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BonusProgramInfoDialogInjector.injectPresenter(dialog, new BonusProgramInfoPresenter());
-            BonusProgramInfoDialogInjector.injectRouter(dialog, routerProvider.get());
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = new BonusProgramInfoPresenter();
+            dialog.router = routerProvider.get();
             return dialog;
         }
 
@@ -1408,54 +1060,32 @@ public final class AppComponent {
                     registerBonusCardUseCase(), getBonusRulesUseCase());
         }
 
-        private GetRecommendationsUseCase getRecommendationsUseCase() {
-            return new GetRecommendationsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.catalogRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
         private BonusesAndPromocodesFragment injectBonusesAndPromocodesFragment(BonusesAndPromocodesFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BonusesAndPromocodesFragmentInjector.injectPresenter(fragment, bonusesAndPromocodesPresenter());
+            injectBaseFragment2(fragment);
+            fragment.presenter = bonusesAndPromocodesPresenter();
             return fragment;
         }
 
-        private RemoveFromCartUseCase removeFromCartUseCase() {
-            return new RemoveFromCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase2.UpdateCartItem removeFromCartUseCase() {
+            return new usecase2.UpdateCartItem(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private GetAddressByLocationUseCase getAddressByLocationUseCase() {
-            return new GetAddressByLocationUseCase(Preconditions.checkNotNullFromComponent(coreComponent.addressRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private app.domain.GeoQueryUseCase getAddressByLocationUseCase() {
+            return new app.domain.GeoQueryUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getProfileRepository()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private ContainerFlowFragment injectContainerFlowFragment(ContainerFlowFragment fragment) {
-            BaseFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseFragmentInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            ContainerFlowFragmentInjector.injectRouter(fragment, routerProvider.get());
-            ContainerFlowFragmentInjector.injectNavigationHolder(fragment, navigationHolderProvider.get());
-            return fragment;
+        private cart.StopListInteractor getStopListUseCase() {
+            return new cart.StopListInteractor(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private GetStopListUseCase getStopListUseCase() {
-            return new GetStopListUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private GetCartDeliveryTypeUseCase getCartDeliveryTypeUseCase() {
-            return new GetCartDeliveryTypeUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.settingsRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()));
+        private usecase3.GetAvailableDeliveryTypesUseCase getCartDeliveryTypeUseCase() {
+            return new usecase3.GetAvailableDeliveryTypesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    new app.delivery.usecase.DeliveryOptionsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getCartRepository()),
+                            coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getAppCache()), coreComponent.getIoScheduler());
         }
 
         private CancelOrderDialog injectCancelOrderDialog(CancelOrderDialog dialog) {
@@ -1464,24 +1094,14 @@ public final class AppComponent {
             return dialog;
         }
 
-        private DeleteAccountUseCase deleteAccountUseCase() {
-            return new DeleteAccountUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
-        private GetBannersUseCase getBannersUseCase() {
-            return new GetBannersUseCase(Preconditions.checkNotNullFromComponent(coreComponent.bannerApi()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.bannerCache()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private usecase.RemoveUserProfileUseCase deleteAccountUseCase() {
+            return new usecase.RemoveUserProfileUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private CartAdditionalDialog injectCartAdditionalDialog(CartAdditionalDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            CartAdditionalDialogInjector.injectPresenter(dialog, cartDeliveryAdditionalPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = cartDeliveryAdditionalPresenter();
             return dialog;
         }
 
@@ -1489,23 +1109,16 @@ public final class AppComponent {
             return new SearchProducts(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
-        private GetBonusProgramUseCase getBonusProgramUseCase() {
-            return new GetBonusProgramUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private domain.usecase.GetBonusProgramUseCase getBonusProgramUseCase() {
+            return new domain.usecase.GetBonusProgramUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private CartDeliveryFragment injectCartDeliveryFragment(CartDeliveryFragment fragment) {
-            BaseScreenInjector.injectAppCache(fragment, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            BaseScreenInjector.injectNetworkMonitor(fragment,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            BaseScreenInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            BaseScreenInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            CartDeliveryFragmentInjector.injectActivityContext(fragment,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            CartDeliveryFragmentInjector.injectRouter(fragment, routerProvider.get());
-            CartDeliveryFragmentInjector.injectPresenter(fragment, cartDeliveryPresenter());
+            injectBaseFragment2(fragment);
+            fragment.appRouter = activityRouter();
+            fragment.router = routerProvider.get();
+            fragment.presenter = cartDeliveryPresenter();
             return fragment;
         }
 
@@ -1513,46 +1126,32 @@ public final class AppComponent {
             return new SavedAddressesPresenter(getUserAddressesUseCase(), deleteAddressUseCase());
         }
 
-        private GetBonusBalanceUseCase getBonusBalanceUseCase() {
-            return new GetBonusBalanceUseCase(Preconditions.checkNotNullFromComponent(coreComponent.loyaltyRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private bonus.BonusSettingsWithUserUseCase getBonusBalanceUseCase() {
+            return new bonus.BonusSettingsWithUserUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getOrderRepository()), Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private CartDetailsSelectAddressDialog injectCartDetailsSelectAddressDialog(CartDetailsSelectAddressDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            CartDetailsSelectAddressDialogInjector.injectPresenter(dialog, cartDetailsSelectAddressPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = cartDetailsSelectAddressPresenter();
             return dialog;
         }
 
         private SavedCardsPresenter savedCardsPresenter() {
-            return new SavedCardsPresenter(
-                    new GetUserFromLocalUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
-                    new CheckCardsUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
-                    new IsRestaurantSavedUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
-                    new GetUserFromRemoteUseCase(coreComponent.getConfig(), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()));
+            return new SavedCardsPresenter(getProfileUseCase(), deleteCardUseCase(), setDefaultCardUseCase(),
+                    refreshProfileUseCase());
         }
 
-        private GetUnreadNotificationsUseCase getUnreadNotificationsUseCase() {
-            return new GetUnreadNotificationsUseCase(Preconditions.checkNotNullFromComponent(coreComponent.userRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+        private app.usecase.BurgerMenuUseCase getUnreadNotificationsUseCase() {
+            return new app.usecase.BurgerMenuUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
 
         private CartItemDialog injectCartItemDialog(CartItemDialog dialog) {
-            BaseDialogInjector.injectAnalytics(dialog, Preconditions.checkNotNullFromComponent(coreComponent.analytics()));
-            BaseDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            CartItemDialogInjector.injectActivityContext(dialog,
-                    Preconditions.checkNotNullFromComponent(activityInjector.activityContext()));
-            CartItemDialogInjector.injectNetworkMonitor(dialog,
-                    Preconditions.checkNotNullFromComponent(coreComponent.networkMonitor()));
-            CartItemDialogInjector.injectRouter(dialog, routerProvider.get());
-            CartItemDialogInjector.injectAppCache(dialog, Preconditions.checkNotNullFromComponent(coreComponent.appCache()));
-            CartItemDialogInjector.injectPresenter(dialog, cartItemPresenter());
+            injectBaseBottomSheet(dialog);
+            dialog.router = routerProvider.get();
+            dialog.appCache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
+            dialog.presenter = cartItemPresenter();
             return dialog;
         }
 
@@ -1616,11 +1215,6 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(ContainerFlowFragment fragment) {
-            injectContainerFlowFragment(fragment);
-        }
-
-        @Override
         public void inject(BonusProgramFragment fragment) {
             injectBonusProgramFragment(fragment);
         }
@@ -1641,11 +1235,6 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(CartFlowFragment fragment) {
-            injectCartFlowFragment(fragment);
-        }
-
-        @Override
         public void inject(EditAddressesDialog dialog) {
             injectEditAddressesDialog(dialog);
         }
@@ -1658,11 +1247,6 @@ public final class AppComponent {
         @Override
         public void inject(OrderFragmentRemake remake) {
             injectOrderFragmentRemake(remake);
-        }
-
-        @Override
-        public void inject(AgreementFlowFragment fragment) {
-            injectAgreementFlowFragment(fragment);
         }
 
         @Override
@@ -1746,11 +1330,6 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(OrderFlowFragment fragment) {
-            injectOrderFlowFragment(fragment);
-        }
-
-        @Override
         public void inject(BonusDetailsFragment fragment) {
             injectBonusDetailsFragment(fragment);
         }
@@ -1760,15 +1339,15 @@ public final class AppComponent {
             injectSelectorOfComboMenuItemsFragment(fragment);
         }
 
-        @Override
-        public void inject(AddressesFlowFragment fragment) {
-            injectAddressesFlowFragment(fragment);
-        }
-
-        /** The fields of BaseFragment2: the cache, the credentials and the analytics. */
+        /** The fields of BaseFragment2: the cache and the credentials (its analytics come from the activity graph). */
         private void injectBaseFragment2(BaseFragment2 fragment) {
             fragment.cache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
             fragment.credentialStore = Preconditions.checkNotNullFromComponent(coreComponent.getCredentialStore());
+        }
+
+        /** The fields of BaseFragment: the activity's router and the analytics. */
+        private void injectBaseFragment(BaseFragment fragment) {
+            fragment.appRouter = activityRouter();
             fragment.utility = Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter());
         }
 
@@ -1829,12 +1408,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(CourierFlowFragment fragment) {
-            injectCourierFlowFragment(fragment);
-        }
-
-        @Override
-        public void inject(ProductDetailsDialog dialog) {
+        public void inject(SearchDishDialog dialog) {
             injectProductDetailsDialog(dialog);
         }
 
@@ -1855,7 +1429,7 @@ public final class AppComponent {
         /**
          * Defers the analytics lookup until each get(), so no instance is held here.
          */
-        private static final class AnalyticsProvider implements Provider<AnalyticsTracker> {
+        private static final class AnalyticsProvider implements Provider<AnalyticsUtility> {
             private final AppComponent2 coreComponent;
 
             AnalyticsProvider(AppComponent2 coreComponent) {
@@ -1863,8 +1437,8 @@ public final class AppComponent {
             }
 
             @Override
-            public AnalyticsTracker get() {
-                return Preconditions.checkNotNullFromComponent(coreComponent.analytics());
+            public AnalyticsUtility get() {
+                return Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter());
             }
         }
 
@@ -1872,7 +1446,7 @@ public final class AppComponent {
          * Defers lookup in the same way; ProductDetailsViewModel and PromoEventPresenter reach the
          * cart repository through this provider.
          */
-        private static final class CartRepositoryProvider implements Provider<CartRepository> {
+        private static final class CartRepositoryProvider implements Provider<CheckoutRepository> {
             private final AppComponent2 coreComponent;
 
             CartRepositoryProvider(AppComponent2 coreComponent) {
@@ -1880,12 +1454,12 @@ public final class AppComponent {
             }
 
             @Override
-            public CartRepository get() {
-                return Preconditions.checkNotNullFromComponent(coreComponent.cartRepository());
+            public CheckoutRepository get() {
+                return Preconditions.checkNotNullFromComponent(coreComponent.getPreferences());
             }
         }
 
-        private static final class CatalogRepositoryProvider implements Provider<CatalogRepository> {
+        private static final class CatalogRepositoryProvider implements Provider<UserRepository> {
             private final AppComponent2 coreComponent;
 
             CatalogRepositoryProvider(AppComponent2 coreComponent) {
@@ -1893,12 +1467,12 @@ public final class AppComponent {
             }
 
             @Override
-            public CatalogRepository get() {
-                return Preconditions.checkNotNullFromComponent(coreComponent.catalogRepository());
+            public UserRepository get() {
+                return Preconditions.checkNotNullFromComponent(coreComponent.getCatalogRepository());
             }
         }
 
-        private static final class UserRepositoryProvider implements Provider<UserRepository> {
+        private static final class UserRepositoryProvider implements Provider<UserRepository2> {
             private final AppComponent2 coreComponent;
 
             UserRepositoryProvider(AppComponent2 coreComponent) {
@@ -1906,8 +1480,8 @@ public final class AppComponent {
             }
 
             @Override
-            public UserRepository get() {
-                return Preconditions.checkNotNullFromComponent(coreComponent.userRepository());
+            public UserRepository2 get() {
+                return Preconditions.checkNotNullFromComponent(coreComponent.getConfig());
             }
         }
 
