@@ -23,92 +23,40 @@ import usecase2.PartialPayByBonusesUseCase;
 import usecase2.ScheduleOrder;
 import usecase3.ClearCartUseCase;
 import usecase3.GetAvailableDeliveryTypesUseCase;
-import account.CartBonusInteractor;
-import account.CartPaymentStateInteractor;
-import account.CartPromocodeInteractor;
-import account.GetUserProfileUseCase;
-import account.GetUserUseCase;
 import app.usecase.UserAddressesUseCase;
-import address.GetAddressByLocationUseCase;
-import address.GetLocationForAddressUseCase;
-import address.GetMapStartInfoUseCase;
-import addressbook.GetAddressesUseCase;
-import addressbook.GetSavedAddressesUseCase;
-import addressconfirm.AddressesConfirmationInjector;
 import address.view.SelectAddressOnMapInjector;
-import addresssearch.SelectDeliverySearchInjector;
 import modules.AppModule;
 import modules.ProvideFragmentHolderFactory;
 import modules.ProvideBaseFragmentFactory;
 import modules.ProvideRouterFactory;
-import base.BaseDialogInjector;
 import ui.base.BaseFragment;
-import base.BaseFragmentInjector;
-import base.BaseRootFragmentInjector;
+import ui.BaseFragmentInjector;
+import ui.DialogFragmentInjector;
+import ui.FlowFragmentInjector;
 import bonus.BonusSettingsWithUserUseCase;
 import bonus.GetBonusSettingsUseCase;
-import bonusbalance.GetBonusBalanceUseCase;
-import cart.AddCartItemsUseCase;
-import cart.AddressConfirmationInteractor;
-import cart.ApplyBonusesUseCase;
-import cart.ApplyPromocodeUseCase;
-import cart.CartCompensationInteractor;
-import cart.CartPriceInteractor;
-import cart.CartStockInteractor;
-import cart.CartSummaryInteractor;
-import cart.GetCurrentCartUseCase;
-import cart.GetDeliverySlotsUseCase;
-import cart.PaymentMethodsUseCase;
-import cart.SaveCityUseCase;
-import cart.SetDeliveryAddressUseCase;
 import cart.StopListInteractor;
-import cartdata.CartAddressInteractor;
-import cartdata.CartAddressSearchInteractor;
-import cartdata.CartDeliveryInteractor;
-import cartdata.CartSlotInteractor;
-import cartdata.GetCartStateUseCase;
-import cartdata.GetCartWithDepartmentUseCase;
-import cartdata.GetLastObtainedCartUseCase;
-import cartdata.GetPromoEventsUseCase;
-import cartdetails.CartDetailsInteractor;
-import cartdetailsview.CartDetailsFragmentMembersInjector;
 import payment.view.CartChangeRedesignDialogMembersInjector;
 import payment.view.CartPaymentFragmentMembersInjector;
 import app.checkout2.CheckoutInteractor;
-import choosecard.ChooseCardInjector;
-import closestself.DeliveryClosestSelfInjector;
 import app.cart.CompensationDialogInjector;
 import app.cart.confirmation.CartConfirmationMembersInjector;
 import app.cart.confirmation.RootFragment;
-import confirmation.RootFragmentNavigationInjector;
-import credentials.CredentialInteractor;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import datetime.SelectDateTimeInjector;
 import app.delivery.usecase.CitiesUseCase;
 import app.delivery.usecase.CityNameUseCase;
 import app.delivery.usecase.CurrentWorkTimeUseCase;
 import app.delivery.usecase.DeliveryOptionsUseCase;
-import deliverytomorrow.DeliveryTomorrowInjector;
-import geo.AddressSearchInteractor;
 import app.domain.GeoQueryUseCase;
 import app.mapping.CityMapper;
-import mapping.CityMapperFactory;
 import app.mapping.EmptyMapper;
-import mapping.EmptyMapperFactory;
 import app.mapping.TipsMapper;
-import mapping.TipsMapperFactory;
-import mapping.UserMapper;
-import mapping.UserMapperFactory;
-import navigation.FragmentHolder;
+import mapper.UserMapper;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
-import partialpayment.PartialPaymentInjector;
-import payment.SbpPaymentInteractor;
-import profile.GetUserFromLocalUseCase;
-import profile.ObserveUserUseCase;
 import promo.PromoMapper;
-import promoevent.BonusesAndPromocodesInjector;
 import restaurant.usecase.RestaurantByIdUseCase;
 import restaurant.usecase.RestaurantsByCityUseCase;
 import ru.obterel.android.data.cache.AppCache;
@@ -148,10 +96,6 @@ import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetail
 import ru.obterel.android.presenter.StopListPresenter;
 import ru.obterel.android.presenter.cart.BonusesAndPromocodesPresenter;
 import ru.obterel.android.view.dialog.StopListDialog;
-import sbp.SbpPaymentInjector;
-import selectaddress.CartDetailsSelectAddressInjector;
-import selectcity.SelectCityInjector;
-import stoplist.StopListInjector;
 
 public final class DaggerCartFeatureComponent {
   /**
@@ -220,7 +164,7 @@ public final class DaggerCartFeatureComponent {
 
     private Provider<Router> routerProvider;
 
-    private Provider<FragmentHolder> fragmentHolderProvider;
+    private Provider<NavigatorHolder> fragmentHolderProvider;
 
     private Provider<UserMapper> userMapperProvider;
 
@@ -252,7 +196,7 @@ public final class DaggerCartFeatureComponent {
      * and both read the same getter.
      */
     private CartConfirmationPresenter cartConfirmationPresenter() {
-      return new CartConfirmationPresenter(userMapperProvider.get(), Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), observeUserUseCase(), getDeliverySlotsUseCase(), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), getCartWithDepartmentUseCase(), cartPriceInteractor(), getUserProfileUseCase(), cartSlotInteractor(), deliveryOptionsUseCase(), addressConfirmationInteractor(), addCartItemsUseCase(), cartSummaryInteractor(), paymentMethodsUseCase(), cartCompensationInteractor(), restaurantByIdUseCase(), cityNameUseCase(), cartAddressSearchInteractor(), getCartStateUseCase());
+      return new CartConfirmationPresenter(userMapperProvider.get(), Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), new app.usecase.ClearUserDataUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new usecase2.ScheduleOrder(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), getLastObtainedCartUseCase(), createOrderUseCase(), userUseCase(), obtainCartUseCase(), deliveryOptionsUseCase(), new usecase2.CheckoutCart(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.AddCartItems(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.IsTypeAvailable(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), getCachePaymentTypeUseCase(), new usecase2.ApplyCompensationUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase.GetRestaurantUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), cityNameUseCase(), getCartWithDepartmentUseCase(), new usecase3.ClearCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())));
     }
 
     /**
@@ -261,126 +205,63 @@ public final class DaggerCartFeatureComponent {
      * cases and interactors are new objects.
      */
     private CartDetailsStore cartDetailsInteractor() {
-      return new CartDetailsStore(Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), checkoutInteractor(), new CartSubject(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new UserStateSubject(Preconditions.checkNotNullFromComponent(cacheModule.getConfig())), new CheckDeliveryTimeSubject(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), tipsMapperProvider.get(), userMapperProvider.get(), new IsTypeAvailable(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new CheckoutStepResolver(Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore())));
+      return new CartDetailsStore(Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), checkoutInteractor(), new subject.CartSubject(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new account.UserStateSubject(Preconditions.checkNotNullFromComponent(cacheModule.getConfig())), new subject.CheckDeliveryTimeSubject(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), tipsMapperProvider.get(), userMapperProvider.get(), new usecase2.IsTypeAvailable(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new app.checkout.logic.CheckoutStepResolver(Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore())));
     }
 
     private CartDetailsPresenter cartDetailsPresenter() {
-      return new CartDetailsPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), cartDetailsInteractor(), restaurantByIdUseCase(), new DateProvider(Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())));
+      return new CartDetailsPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), new cart.details.presenter.CartDetailsStore(Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), new app.checkout2.CheckoutInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), new usecase2.ScheduleOrder(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.CheckoutCart(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.AddCartItems(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase3.ClearCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new app.usecase.ClearUserDataUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new usecase3.ObtainCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new usecase3.GetAvailableDeliveryTypesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), new app.delivery.usecase.DeliveryOptionsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()))), new subject.CartSubject(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new account.UserStateSubject(Preconditions.checkNotNullFromComponent(cacheModule.getConfig())), new subject.CheckDeliveryTimeSubject(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), tipsMapperProvider.get(), userMapperProvider.get(), new usecase2.IsTypeAvailable(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new app.checkout.logic.CheckoutStepResolver(Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore()))), restaurantByIdUseCase(), new app.settings.DateProvider(Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())));
     }
 
     private CartDetailsSelectAddressPresenter cartDetailsSelectAddressPresenter() {
-      return new CartDetailsSelectAddressPresenter(getUserFromLocalUseCase(), getSavedAddressesUseCase(), getCartWithDepartmentUseCase(), getBonusBalanceUseCase(), getAddressByLocationUseCase(), setDeliveryAddressUseCase(), cartAddressInteractor());
-    }
-
-    /**
-     * Wraps the credential store from cacheModule in a new interactor on each call.
-     */
-    private CredentialInteractor credentialInteractor() {
-      return new CredentialInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore()));
+      return new CartDetailsSelectAddressPresenter(userAddressesUseCase(), restaurantsByCityUseCase(), getLastObtainedCartUseCase(), new app.settings.DateProvider(Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), getCurrentLocationUseCase(), new usecase2.AddValidatedItem(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getCatalogRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase3.GetAvailableDeliveryTypesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), new app.delivery.usecase.DeliveryOptionsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())));
     }
 
     private CartPaymentPresenter cartPaymentPresenter() {
-      return new CartPaymentPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), tipsMapperProvider.get(), getCurrentCartUseCase(), cartPaymentStateInteractor(), paymentMethodsUseCase(), Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-    }
-
-    /**
-     * Preferences come first and then the IO scheduler; this interactor is not given a main
-     * scheduler.
-     */
-    private CartDeliveryInteractor cartDeliveryInteractor() {
-      return new CartDeliveryInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
+      return new CartPaymentPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), tipsMapperProvider.get(), new usecase2.GetLastCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), getUserFromLocalUseCase(), getCachePaymentTypeUseCase(), Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
     }
 
     private ChooseCardPresenter chooseCardPresenter() {
-      return new ChooseCardPresenter(userMapperProvider.get(), getCurrentCartUseCase());
-    }
-
-    private GetCartStateUseCase getCartStateUseCase() {
-      return new GetCartStateUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
+      return new ChooseCardPresenter(userMapperProvider.get(), new usecase2.GetLastCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())));
     }
 
     private CompensationPresenter compensationPresenter() {
-      return new CompensationPresenter(cartPaymentStateInteractor(), getCurrentCartUseCase(), cartCompensationInteractor());
+      return new CompensationPresenter(getUserFromLocalUseCase(), new usecase2.GetLastCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.ApplyCompensationUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())));
     }
 
-    private CartPriceInteractor cartPriceInteractor() {
-      return new CartPriceInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private GetLastObtainedCartUseCase getLastObtainedCartUseCase() {
-      return new GetLastObtainedCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
-    }
-
-    private CartPromocodeInteractor cartPromocodeInteractor() {
-      return new CartPromocodeInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private CartSlotInteractor cartSlotInteractor() {
-      return new CartSlotInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
+    private cartquery.GetLastObtainedCartUseCase getLastObtainedCartUseCase() {
+      return new cartquery.GetLastObtainedCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
     }
 
     private DeliveryClosestSelfPresenter deliveryClosestSelfPresenter() {
-      return new DeliveryClosestSelfPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), restaurantsByCityUseCase(), setDeliveryAddressUseCase(), getCurrentCartUseCase());
-    }
-
-    private CartStockInteractor cartStockInteractor() {
-      return new CartStockInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+      return new DeliveryClosestSelfPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), new usecase.GetRestaurantsForCityUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.AddValidatedItem(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getCatalogRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.GetLastCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())));
     }
 
     private DeliveryTomorrowPresenter deliveryTomorrowPresenter() {
-      return new DeliveryTomorrowPresenter(currentWorkTimeUseCase(), getCurrentCartUseCase());
+      return new DeliveryTomorrowPresenter(currentWorkTimeUseCase(), new usecase2.GetLastCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())));
     }
 
-    private ApplyPromocodeUseCase applyPromocodeUseCase() {
-      return new ApplyPromocodeUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private usecase2.AddCartItems addCartItemsUseCase() {
+      return new usecase2.AddCartItems(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
-    private GetPromoEventsUseCase getPromoEventsUseCase() {
-      return new GetPromoEventsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
-    }
-
-    private AddCartItemsUseCase addCartItemsUseCase() {
-      return new AddCartItemsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private GeoQueryUseCase geoQueryUseCase() {
-      return new GeoQueryUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getNetworkApi()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private app.domain.GeoQueryUseCase geoQueryUseCase() {
+      return new app.domain.GeoQueryUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
     private SbpPaymentPresenter sbpPaymentPresenter() {
-      return new SbpPaymentPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), sbpPaymentInteractor());
-    }
-
-    /**
-     * This interactor is the only kind here that combines preferences with the cart repository. A
-     * null from either getter throws NullPointerException before it is constructed.
-     */
-    private CartAddressInteractor cartAddressInteractor() {
-      return new CartAddressInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
+      return new SbpPaymentPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), sbpMembersUseCase());
     }
 
     private SelectAddressOnMapPresenter selectAddressOnMapPresenter() {
-      return new SelectAddressOnMapPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), getMapStartInfoUseCase(), geoQueryUseCase(), setDeliveryAddressUseCase(), getLocationForAddressUseCase(), Preconditions.checkNotNullFromComponent(cacheModule.getNetworkApi()));
-    }
-
-    /**
-     * Reads both the bonus and profile repositories. Each call creates a new use case, so it holds
-     * no state shared with other presenters.
-     */
-    private BonusSettingsWithUserUseCase bonusSettingsWithUserUseCase() {
-      return new BonusSettingsWithUserUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+      return new SelectAddressOnMapPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()), getMapStartInfoUseCase(), geoQueryUseCase(), new usecase2.AddValidatedItem(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getCatalogRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), getLocationForAddressUseCase(), Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()));
     }
 
     private SelectCityPresenter selectCityPresenter() {
       return new SelectCityPresenter(citiesUseCase(), cityMapperProvider.get(), saveCityUseCase());
     }
 
-    private PaymentMethodsUseCase paymentMethodsUseCase() {
-      return new PaymentMethodsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private SaveCityUseCase saveCityUseCase() {
-      return new SaveCityUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private usecase2.GetItemById saveCityUseCase() {
+      return new usecase2.GetItemById(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
     /**
@@ -389,138 +270,80 @@ public final class DaggerCartFeatureComponent {
      * GetDeliverySlotsUseCase objects: one passed directly and one inside CheckoutInteractor, when
      * reached through cartDetailsInteractor().
      */
-    private CheckoutInteractor checkoutInteractor() {
-      return new CheckoutInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), new ScheduleOrder(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new CheckoutCart(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new AddCartItems(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new ClearCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new ClearUserDataUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new usecase3.ObtainCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new GetAvailableDeliveryTypesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), new DeliveryOptionsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())));
+    private app.checkout2.CheckoutInteractor checkoutInteractor() {
+      return new app.checkout2.CheckoutInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), new usecase2.ScheduleOrder(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.CheckoutCart(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.AddCartItems(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase3.ClearCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new app.usecase.ClearUserDataUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new usecase3.ObtainCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new usecase3.GetAvailableDeliveryTypesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), new app.delivery.usecase.DeliveryOptionsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())));
     }
 
     private SelectDateTimePresenter selectDateTimePresenter() {
-      return new SelectDateTimePresenter(getDeliverySlotsUseCase());
-    }
-
-    private CartAddressSearchInteractor cartAddressSearchInteractor() {
-      return new CartAddressSearchInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+      return new SelectDateTimePresenter(new usecase2.ScheduleOrder(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())));
     }
 
     private SelectDeliverySearchPresenter selectDeliverySearchPresenter() {
-      return new SelectDeliverySearchPresenter(restaurantsByCityUseCase(), userAddressesUseCase(), addressSearchInteractor(), emptyMapperProvider.get());
+      return new SelectDeliverySearchPresenter(new usecase.GetRestaurantsForCityUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), getAddressesUseCase(), new app.domain.ListUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), emptyMapperProvider.get());
     }
 
-    private CitiesUseCase citiesUseCase() {
-      return new CitiesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private app.delivery.usecase.CitiesUseCase citiesUseCase() {
+      return new app.delivery.usecase.CitiesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
-    private SetDeliveryAddressUseCase setDeliveryAddressUseCase() {
-      return new SetDeliveryAddressUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private CityNameUseCase cityNameUseCase() {
-      return new CityNameUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private GetDeliverySlotsUseCase getDeliverySlotsUseCase() {
-      return new GetDeliverySlotsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private GetAddressByLocationUseCase getAddressByLocationUseCase() {
-      return new GetAddressByLocationUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getNetworkApi()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private app.delivery.usecase.CityNameUseCase cityNameUseCase() {
+      return new app.delivery.usecase.CityNameUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
     private StopListPresenter stopListPresenter() {
-      return new StopListPresenter(new GetLastCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new AddCartItems(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new StopListInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())));
+      return new StopListPresenter(new usecase2.GetLastCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), addCartItemsUseCase(), stopListInteractor());
     }
 
-    private DeliveryOptionsUseCase deliveryOptionsUseCase() {
-      return new DeliveryOptionsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private app.delivery.usecase.DeliveryOptionsUseCase deliveryOptionsUseCase() {
+      return new app.delivery.usecase.DeliveryOptionsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
-    private AddressConfirmationInteractor addressConfirmationInteractor() {
-      return new AddressConfirmationInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private restaurant.usecase.RestaurantByIdUseCase restaurantByIdUseCase() {
+      return new restaurant.usecase.RestaurantByIdUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
     }
 
-    private RestaurantByIdUseCase restaurantByIdUseCase() {
-      return new RestaurantByIdUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
+    private domain.usecase.GetAddressesUseCase getAddressesUseCase() {
+      return new domain.usecase.GetAddressesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
-    private CartSummaryInteractor cartSummaryInteractor() {
-      return new CartSummaryInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private cartquery.GetCartWithDepartmentUseCase getCartWithDepartmentUseCase() {
+      return new cartquery.GetCartWithDepartmentUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
     }
 
-    private GetAddressesUseCase getAddressesUseCase() {
-      return new GetAddressesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
+    private bonus.BonusSettingsWithUserUseCase getBonusSettingsUseCase() {
+      return new bonus.BonusSettingsWithUserUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
-    private ObserveUserUseCase observeUserUseCase() {
-      return new ObserveUserUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
-    }
-
-    private GetSavedAddressesUseCase getSavedAddressesUseCase() {
-      return new GetSavedAddressesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
-    }
-
-    private GetUserUseCase getUserUseCase() {
-      return new GetUserUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private GetCartWithDepartmentUseCase getCartWithDepartmentUseCase() {
-      return new GetCartWithDepartmentUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
-    }
-
-    private GetCurrentCartUseCase getCurrentCartUseCase() {
-      return new GetCurrentCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private GetBonusBalanceUseCase getBonusBalanceUseCase() {
-      return new GetBonusBalanceUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getBonusRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
-    }
-
-    private GetBonusSettingsUseCase getBonusSettingsUseCase() {
-      return new GetBonusSettingsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getBonusRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private GetLocationForAddressUseCase getLocationForAddressUseCase() {
-      return new GetLocationForAddressUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getNetworkApi()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private app.checkout.usecase.GetLocationForAddressUseCase getLocationForAddressUseCase() {
+      return new app.checkout.usecase.GetLocationForAddressUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
     /**
      * This use case needs six cacheModule values. Any one that returns null throws
      * NullPointerException, so the map screen cannot be injected without all of them.
      */
-    private GetMapStartInfoUseCase getMapStartInfoUseCase() {
-      return new GetMapStartInfoUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getNetworkApi()), Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private app.checkout.usecase.GetMapStartInfoUseCase getMapStartInfoUseCase() {
+      return new app.checkout.usecase.GetMapStartInfoUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
-    private RestaurantsByCityUseCase restaurantsByCityUseCase() {
-      return new RestaurantsByCityUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private restaurant.usecase.RestaurantsByCityUseCase restaurantsByCityUseCase() {
+      return new restaurant.usecase.RestaurantsByCityUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
     }
 
-    private SbpPaymentInteractor sbpPaymentInteractor() {
-      return new SbpPaymentInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPaymentRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private app.delivery.usecase.CurrentWorkTimeUseCase currentWorkTimeUseCase() {
+      return new app.delivery.usecase.CurrentWorkTimeUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()));
     }
 
-    private AddressSearchInteractor addressSearchInteractor() {
-      return new AddressSearchInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getNetworkApi()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private app.usecase.UserAddressesUseCase userAddressesUseCase() {
+      return new app.usecase.UserAddressesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
     }
 
-    private CurrentWorkTimeUseCase currentWorkTimeUseCase() {
-      // The arguments are in scheduler-first order, unlike most use cases here. They must follow
-      // this constructor's parameter order, not the usual one.
-      return new CurrentWorkTimeUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getCartRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getBonusRepository()));
+    private app.checkout.usecase.GetUserLocation getCurrentLocationUseCase() {
+      return new app.checkout.usecase.GetUserLocation(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
-    private UserAddressesUseCase userAddressesUseCase() {
-      return new UserAddressesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private GetUserFromLocalUseCase getUserFromLocalUseCase() {
-      return new GetUserFromLocalUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
-    }
-
-    private CartPaymentStateInteractor cartPaymentStateInteractor() {
-      return new CartPaymentStateInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
-    }
-
-    private GetUserProfileUseCase getUserProfileUseCase() {
-      return new GetUserProfileUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private domain.usecase.GetUserFromLocalUseCase getUserFromLocalUseCase() {
+      return new domain.usecase.GetUserFromLocalUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
     private void initialize(final AppModule appModuleParam,
@@ -531,15 +354,14 @@ public final class DaggerCartFeatureComponent {
       this.baseFragmentProvider = DoubleCheck.provider(ProvideBaseFragmentFactory.create(appModuleParam));
       this.routerProvider = DoubleCheck.provider(ProvideRouterFactory.create(appModuleParam));
       this.fragmentHolderProvider = DoubleCheck.provider(ProvideFragmentHolderFactory.create(appModuleParam));
-      this.userMapperProvider = DoubleCheck.provider(UserMapperFactory.create());
+      this.userMapperProvider = DoubleCheck.provider((Provider<UserMapper>) UserMapper::new);
       // The app cache provider itself is not scoped; only the mapper built on it is.
       this.appCacheProvider = new AppCacheProvider(cacheModuleParam);
-      // The factory takes the provider object as it is at this moment, so appCacheProvider must be
-      // assigned above this line. If the lines were swapped, the factory would hold null and fail
-      // on its first get().
-      this.tipsMapperProvider = DoubleCheck.provider(TipsMapperFactory.create(appCacheProvider));
-      this.emptyMapperProvider = DoubleCheck.provider(EmptyMapperFactory.create());
-      this.cityMapperProvider = DoubleCheck.provider(CityMapperFactory.create());
+      // The mapper reads appCacheProvider when it is first built, so appCacheProvider must be
+      // assigned above this line.
+      this.tipsMapperProvider = DoubleCheck.provider((Provider<TipsMapper>) () -> new TipsMapper(appCacheProvider.get()));
+      this.emptyMapperProvider = DoubleCheck.provider((Provider<EmptyMapper>) EmptyMapper::new);
+      this.cityMapperProvider = DoubleCheck.provider((Provider<CityMapper>) CityMapper::new);
     }
 
     /**
@@ -548,9 +370,9 @@ public final class DaggerCartFeatureComponent {
      */
     private AddressesConfirmationDialog injectAddressesConfirmationDialog(
         AddressesConfirmationDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      AddressesConfirmationInjector.injectPresenter(instance, addressesConfirmationPresenter());
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      instance.presenter = addressesConfirmationPresenter();
       return instance;
     }
 
@@ -562,26 +384,16 @@ public final class DaggerCartFeatureComponent {
         BonusesAndPromocodesFragment instance) {
       BaseFragmentInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()));
       BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore()));
-      BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      BaseFragmentInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BonusesAndPromocodesInjector.injectPresenter(instance, bonusesAndPromocodesPresenter());
+      instance.presenter = bonusesAndPromocodesPresenter();
       return instance;
-    }
-
-    private CartBonusInteractor cartBonusInteractor() {
-      return new CartBonusInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
     private CartChangeRedesignDialog injectCartChangeRedesignDialog(
         CartChangeRedesignDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
       CartChangeRedesignDialogMembersInjector.injectPresenter(instance, cartChangePresenter());
       return instance;
-    }
-
-    private ApplyBonusesUseCase applyBonusesUseCase() {
-      return new ApplyBonusesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
     /**
@@ -590,23 +402,21 @@ public final class DaggerCartFeatureComponent {
      * so every screen here that asks for the secondary router gets the same object.
      */
     private RootFragment injectRootFragment(RootFragment instance) {
-      BaseRootFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      BaseRootFragmentInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      RootFragmentNavigationInjector.injectRouter(instance, routerProvider.get());
-      RootFragmentNavigationInjector.injectFragmentHolder(instance, fragmentHolderProvider.get());
+      FlowFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      FlowFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      instance.router = routerProvider.get();
+      instance.holder = fragmentHolderProvider.get();
       return instance;
     }
 
     private AddressesConfirmationPresenter addressesConfirmationPresenter() {
-      return new AddressesConfirmationPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), getCurrentCartUseCase(), addressConfirmationInteractor());
+      return new AddressesConfirmationPresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), new usecase2.GetLastCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.CheckoutCart(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())));
     }
 
     private CartConfirmationFragment injectCartConfirmationFragment(
         CartConfirmationFragment instance) {
       BaseFragmentInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()));
       BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore()));
-      BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      BaseFragmentInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
       CartConfirmationMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
       // injectRouter and injectSecondaryRouter get different sources: cartDependencies' router,
       // and the AppModule router that is held once in this component. Swapping them changes which
@@ -616,42 +426,34 @@ public final class DaggerCartFeatureComponent {
       return instance;
     }
 
-    private CartCompensationInteractor cartCompensationInteractor() {
-      // The schedulers come before the preferences here. The order follows this constructor, so it
-      // must not be reordered to match its neighbours.
-      return new CartCompensationInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()));
-    }
-
     private CartDetailsFragment injectCartDetailsFragment(CartDetailsFragment instance) {
       BaseFragmentInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()));
       BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore()));
-      BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      BaseFragmentInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      CartDetailsFragmentMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      CartDetailsFragmentMembersInjector.injectSecondaryRouter(instance, routerProvider.get());
-      CartDetailsFragmentMembersInjector.injectPresenter(instance, cartDetailsPresenter());
+      instance.appRouter = Preconditions.checkNotNullFromComponent(cartDependencies.getRouter());
+      instance.router = routerProvider.get();
+      instance.presenter = cartDetailsPresenter();
       return instance;
     }
 
-    private StopListInteractor stopListInteractor() {
-      return new StopListInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    private cart.StopListInteractor stopListInteractor() {
+      return new cart.StopListInteractor(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
 
     private CartDetailsSelectAddressDialog injectCartDetailsSelectAddressDialog(
         CartDetailsSelectAddressDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      CartDetailsSelectAddressInjector.injectPresenter(instance, cartDetailsSelectAddressPresenter());
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      instance.presenter = cartDetailsSelectAddressPresenter();
       return instance;
     }
 
     private BonusesAndPromocodesPresenter bonusesAndPromocodesPresenter() {
-      return new BonusesAndPromocodesPresenter(new DepartmentItem(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), bonusSettingsWithUserUseCase(), new ModifierValue(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new PartialPayByBonusesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new DeletePromoEventsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new ActivatePromoEventsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new AddPromoCodeUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new EnableCartPromoEventsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new PromoMapper());
+      return new BonusesAndPromocodesPresenter(new cartdata.DepartmentItem(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), getBonusSettingsUseCase(), new usecase2.ModifierValue(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.PartialPayByBonusesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new promoevent.DeletePromoEventsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new promoevent.ActivatePromoEventsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new usecase2.AddPromoCodeUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new cartdata.EnableCartPromoEventsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler())), new promo.PromoMapper());
     }
 
     private CartPaymentFragment injectCartPaymentFragment(CartPaymentFragment instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
       // The base dialog and this fragment's own injector are both given the cartDependencies
       // router, which is fetched twice. Each fetch is checked for null separately.
       CartPaymentFragmentMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
@@ -661,36 +463,36 @@ public final class DaggerCartFeatureComponent {
     }
 
     private CartChangePresenter cartChangePresenter() {
-      return new CartChangePresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), getCurrentCartUseCase(), getBonusSettingsUseCase());
+      return new CartChangePresenter(Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()), new usecase2.GetLastCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())), new bonus.GetBonusSettingsUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getOrderRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler())));
     }
 
     private ChooseCardFragment injectChooseCardFragment(ChooseCardFragment instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      ChooseCardInjector.injectPresenter(instance, chooseCardPresenter());
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      instance.presenter = chooseCardPresenter();
       return instance;
     }
 
     private CompensationDialog injectCompensationDialog(CompensationDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      CompensationDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      CompensationDialogInjector.injectInjector(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
       CompensationDialogInjector.injectPresenter(instance, compensationPresenter());
       return instance;
     }
 
     private DeliveryClosestSelfDialog injectDeliveryClosestSelfDialog(
         DeliveryClosestSelfDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      DeliveryClosestSelfInjector.injectPresenter(instance, deliveryClosestSelfPresenter());
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      instance.presenter = deliveryClosestSelfPresenter();
       return instance;
     }
 
     private DeliveryTomorrowDialog injectDeliveryTomorrowDialog(DeliveryTomorrowDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      DeliveryTomorrowInjector.injectPresenter(instance, deliveryTomorrowPresenter());
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      instance.presenter = deliveryTomorrowPresenter();
       return instance;
     }
 
@@ -699,63 +501,61 @@ public final class DaggerCartFeatureComponent {
      * cacheModule. A null there throws before the presenter is set.
      */
     private PartialPaymentDialog injectPartialPaymentDialog(PartialPaymentDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      PartialPaymentInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()));
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      instance.cache = Preconditions.checkNotNullFromComponent(cacheModule.getAppCache());
       // The presenter has no constructor dependencies, so a fresh one is created for every dialog
       // injected.
-      PartialPaymentInjector.injectPresenter(instance, new PartialPaymentPresenter());
+      instance.presenter = new PartialPaymentPresenter();
       return instance;
     }
 
     private SbpPaymentDialog injectSbpPaymentDialog(SbpPaymentDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      SbpPaymentInjector.injectPresenter(instance, sbpPaymentPresenter());
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      instance.presenter = sbpPaymentPresenter();
       return instance;
     }
 
     private SelectAddressOnMapFragment injectSelectAddressOnMapFragment(
         SelectAddressOnMapFragment instance) {
-      BaseFragmentInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()));
-      BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore()));
-      BaseFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      BaseFragmentInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      SelectAddressOnMapInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      SelectAddressOnMapInjector.injectSecondaryRouter(instance, routerProvider.get());
+      FlowFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      FlowFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      SelectAddressOnMapInjector.injectAppRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      SelectAddressOnMapInjector.injectRouter(instance, routerProvider.get());
       SelectAddressOnMapInjector.injectPresenter(instance, selectAddressOnMapPresenter());
       return instance;
     }
 
     private SelectCityDialog injectSelectCityDialog(SelectCityDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
       // This dialog's own router is the component-scoped AppModule router, separate from the
       // cartDependencies router set on the base dialog.
-      SelectCityInjector.injectRouter(instance, routerProvider.get());
-      SelectCityInjector.injectPresenter(instance, selectCityPresenter());
+      instance.router = routerProvider.get();
+      instance.presenter = selectCityPresenter();
       return instance;
     }
 
     private SelectDateTimeNewDialog injectSelectDateTimeNewDialog(SelectDateTimeNewDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      SelectDateTimeInjector.injectPresenter(instance, selectDateTimePresenter());
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      instance.presenter = selectDateTimePresenter();
       return instance;
     }
 
     private SelectDeliverySearchDialog injectSelectDeliverySearchDialog(
         SelectDeliverySearchDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      SelectDeliverySearchInjector.injectPresenter(instance, selectDeliverySearchPresenter());
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      instance.presenter = selectDeliverySearchPresenter();
       return instance;
     }
 
     private StopListDialog injectStopListDialog(StopListDialog instance) {
-      BaseDialogInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      BaseDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      StopListInjector.injectPresenter(instance, stopListPresenter());
+      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      instance.presenter = stopListPresenter();
       return instance;
     }
 
