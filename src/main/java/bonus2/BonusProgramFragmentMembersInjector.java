@@ -11,6 +11,25 @@ import ru.obterel.android.feature.bonus.program.BonusProgramPresenter;
  * Writes fragment fields directly from another package, so they must be public.
  */
 public final class BonusProgramFragmentMembersInjector implements MembersInjector<BonusProgramFragment> {
+    private final javax.inject.Provider<com.github.terrakok.cicerone.NavigatorHolder> routerProvider;
+
+    private final javax.inject.Provider<BonusProgramPresenter> presenterProvider;
+
+    private final javax.inject.Provider<Router> settingsProvider;
+
+    public BonusProgramFragmentMembersInjector(javax.inject.Provider<com.github.terrakok.cicerone.NavigatorHolder> routerProvider, javax.inject.Provider<BonusProgramPresenter> presenterProvider, javax.inject.Provider<Router> settingsProvider) {
+        this.routerProvider = routerProvider;
+        this.presenterProvider = presenterProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public void injectMembers(BonusProgramFragment instance) {
+        injectRouter(instance, routerProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+        injectSettings(instance, settingsProvider.get());
+    }
+
     /**
      * Assigns the fragment's holder field.
      */

@@ -8,6 +8,29 @@ import ru.obterel.android.data.cache.AppCache;
 import ru.obterel.android.presenter.BurgerMenuPresenter;
 
 public final class MainTabsFragmentInjector implements MembersInjector<MainTabsFragment> {
+    private final javax.inject.Provider<AppCache> appCacheProvider;
+
+    private final javax.inject.Provider<Router> routerProvider;
+
+    private final javax.inject.Provider<NavigatorHolder> navigationHolderProvider;
+
+    private final javax.inject.Provider<BurgerMenuPresenter> burgerMenuPresenterProvider;
+
+    public MainTabsFragmentInjector(javax.inject.Provider<AppCache> appCacheProvider, javax.inject.Provider<Router> routerProvider, javax.inject.Provider<NavigatorHolder> navigationHolderProvider, javax.inject.Provider<BurgerMenuPresenter> burgerMenuPresenterProvider) {
+        this.appCacheProvider = appCacheProvider;
+        this.routerProvider = routerProvider;
+        this.navigationHolderProvider = navigationHolderProvider;
+        this.burgerMenuPresenterProvider = burgerMenuPresenterProvider;
+    }
+
+    @Override
+    public void injectMembers(MainTabsFragment instance) {
+        injectAppCache(instance, appCacheProvider.get());
+        injectRouter(instance, routerProvider.get());
+        injectNavigationHolder(instance, navigationHolderProvider.get());
+        injectBurgerMenuPresenter(instance, burgerMenuPresenterProvider.get());
+    }
+
     public static void injectAppCache(MainTabsFragment instance, AppCache appCache) {
         instance.appCache = appCache;
     }

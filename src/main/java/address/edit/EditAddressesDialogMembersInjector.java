@@ -10,6 +10,17 @@ import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesPresen
  * package for the assignment to compile.
  */
 public final class EditAddressesDialogMembersInjector implements MembersInjector<EditAddressesDialog> {
+  private final javax.inject.Provider<EditAddressesPresenter> presenterProvider;
+
+  public EditAddressesDialogMembersInjector(javax.inject.Provider<EditAddressesPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(EditAddressesDialog instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
   public static void injectPresenter(EditAddressesDialog instance, EditAddressesPresenter presenter) {
     instance.presenter = presenter;
   }

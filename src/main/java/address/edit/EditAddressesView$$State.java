@@ -61,7 +61,7 @@ public class EditAddressesView$$State extends MvpViewState<EditAddressesView> im
 
   @Override
   public void showError(Throwable error) {
-    EditAddressesViewState.ShowThrowErrorCommand command = new EditAddressesViewState.ShowThrowErrorCommand(error);
+    ShowThrowErrorCommand command = new ShowThrowErrorCommand(error);
     // beforeApply records the command under its strategy even with no view attached. This is what
     // lets OneExecution commands wait for a later view.
     this.viewCommands.beforeApply(command);
@@ -78,7 +78,7 @@ public class EditAddressesView$$State extends MvpViewState<EditAddressesView> im
 
   @Override // address.edit.EditAddressesView
   public void showInputError(AddressEditError error) {
-    EditAddressesViewState.ShowInputErrorCommand command = new EditAddressesViewState.ShowInputErrorCommand(error);
+    ShowInputErrorCommand command = new ShowInputErrorCommand(error);
     this.viewCommands.beforeApply(command);
     if (!hasNotView()) {
       for (EditAddressesView view : this.views) {
@@ -91,7 +91,7 @@ public class EditAddressesView$$State extends MvpViewState<EditAddressesView> im
 
   @Override // address.edit.EditAddressesView
   public void onAddressSaved() {
-    EditAddressesViewState.SuccessChangeAddressCommand command = new EditAddressesViewState.SuccessChangeAddressCommand();
+    SuccessChangeAddressCommand command = new SuccessChangeAddressCommand();
     this.viewCommands.beforeApply(command);
     if (!hasNotView()) {
       for (EditAddressesView view : this.views) {

@@ -11,6 +11,25 @@ import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapPresenter
  * Assigns injected members directly, so the fragment's fields must stay non-private.
  */
 public final class SelectAddressOnMapInjector implements MembersInjector<SelectAddressOnMapFragment> {
+    private final javax.inject.Provider<Router> appRouterProvider;
+
+    private final javax.inject.Provider<SelectAddressOnMapPresenter> presenterProvider;
+
+    private final javax.inject.Provider<Router> routerProvider;
+
+    public SelectAddressOnMapInjector(javax.inject.Provider<Router> appRouterProvider, javax.inject.Provider<SelectAddressOnMapPresenter> presenterProvider, javax.inject.Provider<Router> routerProvider) {
+        this.appRouterProvider = appRouterProvider;
+        this.presenterProvider = presenterProvider;
+        this.routerProvider = routerProvider;
+    }
+
+    @Override
+    public void injectMembers(SelectAddressOnMapFragment instance) {
+        injectAppRouter(instance, appRouterProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+        injectRouter(instance, routerProvider.get());
+    }
+
 
     /**
      * Both this and injectRouter set a Router field; each must receive the instance meant for it,

@@ -50,30 +50,30 @@ public class CompensationViewState extends MvpViewState<CompensationView> implem
     }
 
     /**
-     * Exit
+     * Close the dialog
      */
     public class ExitCommand extends ViewCommand<CompensationView> {
         ExitCommand() {
             // OneExecution runs the command once and then removes it from the queue, so a
             // reattached view does not exit again.
-            super("exit", OneExecutionStateStrategy.class);
+            super("closeDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(CompensationView mvpView) {
-            mvpView.exit();
+            mvpView.closeDialog();
         }
     }
 
     @Override
-    public void exit() {
+    public void closeDialog() {
         ExitCommand exitCommand = new ExitCommand();
         viewCommands.beforeApply(exitCommand);
 
         if (hasNotView()) return;
 
         for (CompensationView view : views) {
-            view.exit();
+            view.closeDialog();
         }
 
         viewCommands.afterApply(exitCommand);
@@ -124,29 +124,105 @@ public class CompensationViewState extends MvpViewState<CompensationView> implem
         ShowThrowErrorCommand(Throwable throwable) {
             // Skip is not kept for replay, so an error raised with no view attached is never
             // shown.
-            super("showThrowError", SkipStrategy.class);
+            super("showError", SkipStrategy.class);
             this.throwable = throwable;
         }
 
         @Override
         public void apply(CompensationView mvpView) {
-            mvpView.showThrowError(throwable);
+            mvpView.showError(throwable);
         }
     }
 
     @Override
-    public void showThrowError(Throwable throwable) {
+    public void showError(Throwable throwable) {
         ShowThrowErrorCommand showThrowErrorCommand = new ShowThrowErrorCommand(throwable);
         viewCommands.beforeApply(showThrowErrorCommand);
 
         if (hasNotView()) return;
 
         for (CompensationView view : views) {
-            view.showThrowError(throwable);
+            view.showError(throwable);
         }
 
         viewCommands.afterApply(showThrowErrorCommand);
     }
 
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CompensationView view : views) {
+            view.showDefaultError();
+        }
+        viewCommands.afterApply(command);
+    }
 
+    @Override
+    public void showMessage(int messageResId) {
+        ShowMessageResCommand command = new ShowMessageResCommand(messageResId);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CompensationView view : views) {
+            view.showMessage(messageResId);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CompensationView view : views) {
+            view.showMessage(message);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<CompensationView> {
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(CompensationView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    public class ShowMessageResCommand extends ViewCommand<CompensationView> {
+        public final int messageResId;
+
+        ShowMessageResCommand(int messageResId) {
+            super("showMessage", SkipStrategy.class);
+            this.messageResId = messageResId;
+        }
+
+        @Override
+        public void apply(CompensationView mvpView) {
+            mvpView.showMessage(messageResId);
+        }
+    }
+
+    public class ShowMessageCommand extends ViewCommand<CompensationView> {
+        public final String message;
+
+        ShowMessageCommand(String message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(CompensationView mvpView) {
+            mvpView.showMessage(message);
+        }
+    }
 }

@@ -34,16 +34,21 @@ import ui.base.BaseFragment;
 import ui.base.BaseFragment2;
 import feature.catalog.search.SearchDishDialog;
 import ui.repeatorder.RepeatOrderDialogFragment;
+import brivono.UserBrivoNoFragmentInjector;
+import payment.view.CartPaymentFragmentMembersInjector;
+import ru.obterel.android.feature.cart.confirmation.dialog.address.AddressesConfirmationDialog;
+import ru.obterel.android.feature.cart.confirmation.dialog.address.AddressesConfirmationPresenter;
+import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment;
+import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentPresenter;
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment;
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoPresenter;
 import usecase.GetSettingsUseCase;
 import usecase.GetStringUseCase;
 import usecase2.SearchProducts;
 
 import androidx.lifecycle.ViewModel;
-import cart.SetCartCommentUseCase;
 import usecase.GetCitiesUseCase;
 import com.google.common.collect.ImmutableMap;
-import comment.CartCommentState;
-import comment.CartCommentState_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -58,7 +63,6 @@ import com.github.terrakok.cicerone.Router;
 import app.order2.GetTipsReceiptUseCase;
 import app.order2.RateOrderUseCase;
 import bonus.IsBonusEnabledUseCase;
-import promocodes.PromoEventPresenter_Factory;
 import app.data.repository.UserRepository;
 import app.data.repository.UserRepository2;
 import app.data.repository.CheckoutRepository;
@@ -98,8 +102,9 @@ import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditional
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartDeliveryAdditionalPresenter;
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment;
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventDialog;
-import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventPresenter;
-import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventPresenter_Factory_Impl;
+import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventFactory;
+import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventMembersInjector;
+import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventViewModel;
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog;
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressPresenter;
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment;
@@ -240,17 +245,9 @@ public final class AppComponent {
          */
         private Provider<SearchDishViewModel> productDetailsViewModelProvider;
 
-        private Provider<CartCommentState> cartCommentStateProvider;
-
         private Provider<AppCache> appCacheProvider;
 
-        /**
-         * Kept as a field only because it is assigned inside the call that builds
-         * promoEventPresenterFactoryProvider. The dialog receives the factory, not this provider.
-         */
-        private PromoEventPresenter_Factory promoEventPresenterProvider;
-
-        private Provider<PromoEventPresenter.Factory> promoEventPresenterFactoryProvider;
+        private Provider<PromoEventViewModel.Factory> promoEventPresenterFactoryProvider;
 
         private final AppComponentImpl component = this;
 
@@ -415,12 +412,6 @@ public final class AppComponent {
             return fragment;
         }
 
-        private SetCartCommentUseCase setCartCommentUseCase() {
-            return new SetCartCommentUseCase(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.schedulers()),
-                    Preconditions.checkNotNullFromComponent(coreComponent.logger()));
-        }
-
         private GetCurrentOrderUseCase getOrderUseCase() {
             return new GetCurrentOrderUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
         }
@@ -498,12 +489,12 @@ public final class AppComponent {
         }
 
         /**
-         * Receives a factory rather than a presenter. The dialog builds its presenter later,
-         * through the factory, with runtime arguments.
+         * Receives a factory rather than a view model. The dialog builds its view model later,
+         * through the factory, with its promo.
          */
         private PromoEventDialog injectPromoEventDialog(PromoEventDialog dialog) {
             injectBaseBottomSheet(dialog);
-            dialog.viewModelFactory = promoEventPresenterFactoryProvider.get();
+            PromoEventMembersInjector.injectViewModelFactory(dialog, promoEventPresenterFactoryProvider.get());
             return dialog;
         }
 
@@ -797,12 +788,11 @@ public final class AppComponent {
         }
 
         /**
-         * Shares the component-wide CartCommentState, so a comment entered here persists across
-         * re-injections of the dialog.
+         * Reads and changes the cart through the checkout repository, so the chosen additional
+         * items land in the cart the other cart screens observe.
          */
         private CartDeliveryAdditionalPresenter cartDeliveryAdditionalPresenter() {
-            return new CartDeliveryAdditionalPresenter(Preconditions.checkNotNullFromComponent(coreComponent.cartRepository()),
-                    setCartCommentUseCase(), cartCommentStateProvider.get());
+            return new CartDeliveryAdditionalPresenter(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()));
         }
 
         private GetTipsReceiptUseCase getTipsReceiptUseCase() {
@@ -973,14 +963,10 @@ public final class AppComponent {
             productDetailsViewModelProvider = () -> new SearchDishViewModel(new ProductMapper(),
                     new ProductMapper(), analyticsProvider.get(), cartRepositoryProvider.get(), catalogRepositoryProvider.get(),
                     userRepositoryProvider.get());
-            // The state holder below is scoped to this component. Replacing DoubleCheck with the
-            // bare factory would give each screen its own state and break sharing between them.
-            cartCommentStateProvider = DoubleCheck.provider(CartCommentState_Factory.create());
             appCacheProvider = new AppCacheProvider(coreComponent);
-            // The inner assignment stores the raw presenter factory. The Impl wrapper adapts it to
-            // PromoEventPresenter.Factory for the dialog.
-            promoEventPresenterFactoryProvider = PromoEventPresenter_Factory_Impl.create(
-                    promoEventPresenterProvider = PromoEventPresenter_Factory.create(cartRepositoryProvider));
+            // The factory builds each promo's view model on the cart repository, read when the
+            // dialog asks for its view model.
+            promoEventPresenterFactoryProvider = PromoEventFactory.create(cartRepositoryProvider);
         }
 
         private promoevent.ActivatePromoEventsUseCase getAvailablePromotionsUseCase() {
@@ -1149,8 +1135,10 @@ public final class AppComponent {
 
         private CartItemDialog injectCartItemDialog(CartItemDialog dialog) {
             injectBaseBottomSheet(dialog);
+            dialog.appRouter = activityRouter();
             dialog.router = routerProvider.get();
             dialog.appCache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
+            dialog.credentialStore = Preconditions.checkNotNullFromComponent(coreComponent.getCredentialStore());
             dialog.presenter = cartItemPresenter();
             return dialog;
         }
@@ -1339,6 +1327,32 @@ public final class AppComponent {
             injectSelectorOfComboMenuItemsFragment(fragment);
         }
 
+        @Override
+        public void inject(UserBrivoNoFragment fragment) {
+            injectBaseFragment(fragment);
+            UserBrivoNoFragmentInjector.injectPresenter(fragment, new UserBrivoNoPresenter(getUserLoyaltyUseCase()));
+        }
+
+        @Override
+        public void inject(CartPaymentFragment fragment) {
+            injectBaseBottomSheet(fragment);
+            CartPaymentFragmentMembersInjector.injectRouter(fragment, activityRouter());
+            CartPaymentFragmentMembersInjector.injectSecondaryRouter(fragment, routerProvider.get());
+            CartPaymentFragmentMembersInjector.injectPresenter(fragment, new CartPaymentPresenter(
+                    Preconditions.checkNotNullFromComponent(coreComponent.getAppCache()),
+                    new TipsMapper(Preconditions.checkNotNullFromComponent(coreComponent.getAppCache())), getCartUseCase(),
+                    getProfileUseCase(), getCachePaymentTypeUseCase(),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter())));
+        }
+
+        @Override
+        public void inject(AddressesConfirmationDialog dialog) {
+            injectBaseBottomSheet(dialog);
+            dialog.presenter = new AddressesConfirmationPresenter(Preconditions.checkNotNullFromComponent(coreComponent.getAppCache()),
+                    getCartUseCase(), new usecase2.CheckoutCart(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                            coreComponent.getIoScheduler(), coreComponent.getMainScheduler()));
+        }
+
         /** The fields of BaseFragment2: the cache and the credentials (its analytics come from the activity graph). */
         private void injectBaseFragment2(BaseFragment2 fragment) {
             fragment.cache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
@@ -1443,7 +1457,7 @@ public final class AppComponent {
         }
 
         /**
-         * Defers lookup in the same way; ProductDetailsViewModel and PromoEventPresenter reach the
+         * Defers lookup in the same way; SearchDishViewModel and PromoEventViewModel reach the
          * cart repository through this provider.
          */
         private static final class CartRepositoryProvider implements Provider<CheckoutRepository> {

@@ -476,7 +476,7 @@ public final class DaggerCartFeatureComponent {
     private CompensationDialog injectCompensationDialog(CompensationDialog instance) {
       DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
       DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      CompensationDialogInjector.injectInjector(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      CompensationDialogInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
       CompensationDialogInjector.injectPresenter(instance, compensationPresenter());
       return instance;
     }

@@ -11,6 +11,21 @@ import ru.obterel.android.feature.catalog.stories.BannerNewPresenter;
  * given instance.
  */
 public final class BannerFragmentInjector implements MembersInjector<BannerFragment> {
+    private final javax.inject.Provider<Router> appRouterProvider;
+
+    private final javax.inject.Provider<BannerNewPresenter> presenterProvider;
+
+    public BannerFragmentInjector(javax.inject.Provider<Router> appRouterProvider, javax.inject.Provider<BannerNewPresenter> presenterProvider) {
+        this.appRouterProvider = appRouterProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(BannerFragment instance) {
+        injectAppRouter(instance, appRouterProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+    }
+
     public static void injectAppRouter(BannerFragment instance, Router router) {
         instance.appRouter = router;
     }

@@ -1,6 +1,6 @@
 package catalog.view;
 
-import routing.Router;
+import com.github.terrakok.cicerone.Router;
 
 import dagger.MembersInjector;
 
@@ -12,6 +12,21 @@ import ru.obterel.android.feature.bonus.details.BonusDetailsPresenter;
  * stay visible to this package.
  */
 public final class BonusDetailsMembersInjector implements MembersInjector<BonusDetailsFragment> {
+  private final javax.inject.Provider<BonusDetailsPresenter> presenterProvider;
+
+  private final javax.inject.Provider<Router> routerProvider;
+
+  public BonusDetailsMembersInjector(javax.inject.Provider<BonusDetailsPresenter> presenterProvider, javax.inject.Provider<Router> routerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.routerProvider = routerProvider;
+  }
+
+  @Override
+  public void injectMembers(BonusDetailsFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectRouter(instance, routerProvider.get());
+  }
+
   public static void injectPresenter(BonusDetailsFragment instance,
       BonusDetailsPresenter presenter) {
     instance.presenter = presenter;

@@ -10,6 +10,17 @@ import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRed
  * its name and type.
  */
 public final class CartChangeRedesignDialogMembersInjector implements MembersInjector<CartChangeRedesignDialog> {
+  private final javax.inject.Provider<CartChangePresenter> presenterProvider;
+
+  public CartChangeRedesignDialogMembersInjector(javax.inject.Provider<CartChangePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(CartChangeRedesignDialog instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
 
   public static void injectPresenter(CartChangeRedesignDialog instance, CartChangePresenter presenter) {
     instance.presenter = presenter;

@@ -37,7 +37,7 @@ public class CartChangeViewState extends MvpViewState<PaymentView> implements Pa
   }
 
   @Override
-  public void successSetChange() {
+  public void showLoading() {
     SuccessSetChangeCommand successSetChangeCommand = new SuccessSetChangeCommand();
     viewCommands.beforeApply(successSetChangeCommand);
 
@@ -46,14 +46,14 @@ public class CartChangeViewState extends MvpViewState<PaymentView> implements Pa
     }
 
     for (PaymentView view : views) {
-      view.successSetChange();
+      view.showLoading();
     }
 
     viewCommands.afterApply(successSetChangeCommand);
   }
 
   @Override
-  public void exit() {
+  public void hideLoading() {
     ExitCommand exitCommand = new ExitCommand();
     viewCommands.beforeApply(exitCommand);
 
@@ -62,14 +62,14 @@ public class CartChangeViewState extends MvpViewState<PaymentView> implements Pa
     }
 
     for (PaymentView view : views) {
-      view.exit();
+      view.hideLoading();
     }
 
     viewCommands.afterApply(exitCommand);
   }
 
   @Override
-  public void showChange(float change, List<Integer> ids) {
+  public void showRating(float change, List<Integer> ids) {
     ShowChangeCommand showChangeCommand = new ShowChangeCommand(change, ids);
     viewCommands.beforeApply(showChangeCommand);
 
@@ -78,7 +78,7 @@ public class CartChangeViewState extends MvpViewState<PaymentView> implements Pa
     }
 
     for (PaymentView view : views) {
-      view.showChange(change, ids);
+      view.showRating(change, ids);
     }
 
     viewCommands.afterApply(showChangeCommand);
@@ -89,12 +89,12 @@ public class CartChangeViewState extends MvpViewState<PaymentView> implements Pa
    */
   public class SuccessSetChangeCommand extends ViewCommand<PaymentView> {
     SuccessSetChangeCommand() {
-      super("successSetChange", OneExecutionStateStrategy.class);
+      super("showLoading", OneExecutionStateStrategy.class);
     }
 
     @Override
     public void apply(PaymentView mvpView) {
-      mvpView.successSetChange();
+      mvpView.showLoading();
     }
   }
 
@@ -107,25 +107,25 @@ public class CartChangeViewState extends MvpViewState<PaymentView> implements Pa
 
     ShowChangeCommand(float change, List<Integer> ids) {
       // The ids list is held by reference, so later changes to it show up on replay.
-      super("showChange", AddToEndSingleStrategy.class);
+      super("showRating", AddToEndSingleStrategy.class);
       this.change = change;
       this.ids = ids;
     }
 
     @Override
     public void apply(PaymentView mvpView) {
-      mvpView.showChange(change, ids);
+      mvpView.showRating(change, ids);
     }
   }
 
   public class ExitCommand extends ViewCommand<PaymentView> {
     ExitCommand() {
-      super("exit", OneExecutionStateStrategy.class);
+      super("hideLoading", OneExecutionStateStrategy.class);
     }
 
     @Override
     public void apply(PaymentView mvpView) {
-      mvpView.exit();
+      mvpView.hideLoading();
     }
   }
 
@@ -140,6 +140,87 @@ public class CartChangeViewState extends MvpViewState<PaymentView> implements Pa
     @Override
     public void apply(PaymentView mvpView) {
       mvpView.showDefaultError();
+    }
+  }
+
+  @Override
+  public void showMessage(int messageResId) {
+    ShowMessageResCommand command = new ShowMessageResCommand(messageResId);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) {
+      return;
+    }
+    for (PaymentView view : views) {
+      view.showMessage(messageResId);
+    }
+    viewCommands.afterApply(command);
+  }
+
+  public class ShowMessageResCommand extends ViewCommand<PaymentView> {
+    public final int messageResId;
+
+    ShowMessageResCommand(int messageResId) {
+      super("showMessage", SkipStrategy.class);
+      this.messageResId = messageResId;
+    }
+
+    @Override
+    public void apply(PaymentView mvpView) {
+      mvpView.showMessage(messageResId);
+    }
+  }
+
+  @Override
+  public void showMessage(String message) {
+    ShowMessageCommand command = new ShowMessageCommand(message);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) {
+      return;
+    }
+    for (PaymentView view : views) {
+      view.showMessage(message);
+    }
+    viewCommands.afterApply(command);
+  }
+
+  public class ShowMessageCommand extends ViewCommand<PaymentView> {
+    public final String message;
+
+    ShowMessageCommand(String message) {
+      super("showMessage", SkipStrategy.class);
+      this.message = message;
+    }
+
+    @Override
+    public void apply(PaymentView mvpView) {
+      mvpView.showMessage(message);
+    }
+  }
+
+  @Override
+  public void showError(Throwable e) {
+    ShowThrowableCommand command = new ShowThrowableCommand(e);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) {
+      return;
+    }
+    for (PaymentView view : views) {
+      view.showError(e);
+    }
+    viewCommands.afterApply(command);
+  }
+
+  public class ShowThrowableCommand extends ViewCommand<PaymentView> {
+    public final Throwable e;
+
+    ShowThrowableCommand(Throwable e) {
+      super("showError", SkipStrategy.class);
+      this.e = e;
+    }
+
+    @Override
+    public void apply(PaymentView mvpView) {
+      mvpView.showError(e);
     }
   }
 }

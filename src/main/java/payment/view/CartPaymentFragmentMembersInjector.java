@@ -12,6 +12,25 @@ import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentPr
  * the same name and type.
  */
 public final class CartPaymentFragmentMembersInjector implements MembersInjector<CartPaymentFragment> {
+  private final javax.inject.Provider<Router> routerProvider;
+
+  private final javax.inject.Provider<CartPaymentPresenter> presenterProvider;
+
+  private final javax.inject.Provider<Router> secondaryRouterProvider;
+
+  public CartPaymentFragmentMembersInjector(javax.inject.Provider<Router> routerProvider, javax.inject.Provider<CartPaymentPresenter> presenterProvider, javax.inject.Provider<Router> secondaryRouterProvider) {
+    this.routerProvider = routerProvider;
+    this.presenterProvider = presenterProvider;
+    this.secondaryRouterProvider = secondaryRouterProvider;
+  }
+
+  @Override
+  public void injectMembers(CartPaymentFragment instance) {
+    injectRouter(instance, routerProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectSecondaryRouter(instance, secondaryRouterProvider.get());
+  }
+
 
   public static void injectRouter(CartPaymentFragment instance, Router router) {
     instance.router = router;
@@ -26,6 +45,6 @@ public final class CartPaymentFragmentMembersInjector implements MembersInjector
    * type.
    */
   public static void injectSecondaryRouter(CartPaymentFragment instance, Router secondaryRouter) {
-    instance.secondaryRouter = secondaryRouter;
+    instance.subRouter = secondaryRouter;
   }
 }

@@ -19,7 +19,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 public class CartPaymentViewState extends MvpViewState<CheckoutView> implements CheckoutView {
 
   @Override
-  public void showLoading(boolean loading) {
+  public void showProgress(boolean loading) {
     ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand(loading);
     viewCommands.beforeApply(showLoadingCommand);
 
@@ -28,14 +28,14 @@ public class CartPaymentViewState extends MvpViewState<CheckoutView> implements 
     }
 
     for (CheckoutView view : views) {
-      view.showLoading(loading);
+      view.showProgress(loading);
     }
 
     viewCommands.afterApply(showLoadingCommand);
   }
 
   @Override
-  public void submit(PaymentTypeModel request, OrderType.Mode options) {
+  public void showPaymentMethod(PaymentTypeModel request, OrderType.Mode options) {
     SubmitCommand submitCommand = new SubmitCommand(request, options);
     // The command is queued before the no-view check, so it survives a moment with no view
     // attached.
@@ -46,7 +46,7 @@ public class CartPaymentViewState extends MvpViewState<CheckoutView> implements 
     }
 
     for (CheckoutView view : views) {
-      view.submit(request, options);
+      view.showPaymentMethod(request, options);
     }
 
     // afterApply runs only after live delivery; one-shot commands such as submit are dropped from
@@ -55,7 +55,7 @@ public class CartPaymentViewState extends MvpViewState<CheckoutView> implements 
   }
 
   @Override
-  public void updatePaymentTypes(List<? extends PaymentItem> paymentTypes, List<Integer> selectedIds) {
+  public void showPaymentTypes(List<? extends PaymentItem> paymentTypes, List<Integer> selectedIds) {
     UpdatePaymentTypesCommand updatePaymentTypesCommand = new UpdatePaymentTypesCommand(paymentTypes, selectedIds);
     viewCommands.beforeApply(updatePaymentTypesCommand);
 
@@ -64,14 +64,14 @@ public class CartPaymentViewState extends MvpViewState<CheckoutView> implements 
     }
 
     for (CheckoutView view : views) {
-      view.updatePaymentTypes(paymentTypes, selectedIds);
+      view.showPaymentTypes(paymentTypes, selectedIds);
     }
 
     viewCommands.afterApply(updatePaymentTypesCommand);
   }
 
   @Override
-  public void showThrowError(Throwable e) {
+  public void showError(Throwable e) {
     ShowThrowErrorCommand showThrowErrorCommand = new ShowThrowErrorCommand(e);
     viewCommands.beforeApply(showThrowErrorCommand);
 
@@ -80,7 +80,7 @@ public class CartPaymentViewState extends MvpViewState<CheckoutView> implements 
     }
 
     for (CheckoutView view : views) {
-      view.showThrowError(e);
+      view.showError(e);
     }
 
     viewCommands.afterApply(showThrowErrorCommand);
@@ -95,14 +95,14 @@ public class CartPaymentViewState extends MvpViewState<CheckoutView> implements 
     public final List<Integer> selectedIds;
 
     UpdatePaymentTypesCommand(List<? extends PaymentItem> paymentTypes, List<Integer> selectedIds) {
-      super("updatePaymentTypes", AddToEndSingleStrategy.class);
+      super("showPaymentTypes", AddToEndSingleStrategy.class);
       this.paymentTypes = paymentTypes;
       this.selectedIds = selectedIds;
     }
 
     @Override
     public void apply(CheckoutView mvpView) {
-      mvpView.updatePaymentTypes(paymentTypes, selectedIds);
+      mvpView.showPaymentTypes(paymentTypes, selectedIds);
     }
   }
 
@@ -114,14 +114,14 @@ public class CartPaymentViewState extends MvpViewState<CheckoutView> implements 
     public final OrderType.Mode options;
 
     SubmitCommand(PaymentTypeModel request, OrderType.Mode options) {
-      super("submit", OneExecutionStateStrategy.class);
+      super("showPaymentMethod", OneExecutionStateStrategy.class);
       this.request = request;
       this.options = options;
     }
 
     @Override
     public void apply(CheckoutView mvpView) {
-      mvpView.submit(request, options);
+      mvpView.showPaymentMethod(request, options);
     }
   }
 
@@ -132,13 +132,13 @@ public class CartPaymentViewState extends MvpViewState<CheckoutView> implements 
     public final boolean loading;
 
     ShowLoadingCommand(boolean loading) {
-      super("showLoading", AddToEndSingleStrategy.class);
+      super("showProgress", AddToEndSingleStrategy.class);
       this.loading = loading;
     }
 
     @Override
     public void apply(CheckoutView mvpView) {
-      mvpView.showLoading(loading);
+      mvpView.showProgress(loading);
     }
   }
 
@@ -149,13 +149,91 @@ public class CartPaymentViewState extends MvpViewState<CheckoutView> implements 
     public final Throwable error;
 
     ShowThrowErrorCommand(Throwable error) {
-      super("showThrowError", SkipStrategy.class);
+      super("showError", SkipStrategy.class);
       this.error = error;
     }
 
     @Override
     public void apply(CheckoutView mvpView) {
-      mvpView.showThrowError(error);
+      mvpView.showError(error);
+    }
+  }
+
+  @Override
+  public void showDefaultError() {
+    ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+    viewCommands.beforeApply(command);
+    if (hasNotView()) {
+      return;
+    }
+    for (CheckoutView view : views) {
+      view.showDefaultError();
+    }
+    viewCommands.afterApply(command);
+  }
+
+  public class ShowDefaultErrorCommand extends ViewCommand<CheckoutView> {
+    ShowDefaultErrorCommand() {
+      super("showDefaultError", SkipStrategy.class);
+    }
+
+    @Override
+    public void apply(CheckoutView mvpView) {
+      mvpView.showDefaultError();
+    }
+  }
+
+  @Override
+  public void showMessage(int messageResId) {
+    ShowMessageResCommand command = new ShowMessageResCommand(messageResId);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) {
+      return;
+    }
+    for (CheckoutView view : views) {
+      view.showMessage(messageResId);
+    }
+    viewCommands.afterApply(command);
+  }
+
+  public class ShowMessageResCommand extends ViewCommand<CheckoutView> {
+    public final int messageResId;
+
+    ShowMessageResCommand(int messageResId) {
+      super("showMessage", SkipStrategy.class);
+      this.messageResId = messageResId;
+    }
+
+    @Override
+    public void apply(CheckoutView mvpView) {
+      mvpView.showMessage(messageResId);
+    }
+  }
+
+  @Override
+  public void showMessage(String message) {
+    ShowMessageCommand command = new ShowMessageCommand(message);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) {
+      return;
+    }
+    for (CheckoutView view : views) {
+      view.showMessage(message);
+    }
+    viewCommands.afterApply(command);
+  }
+
+  public class ShowMessageCommand extends ViewCommand<CheckoutView> {
+    public final String message;
+
+    ShowMessageCommand(String message) {
+      super("showMessage", SkipStrategy.class);
+      this.message = message;
+    }
+
+    @Override
+    public void apply(CheckoutView mvpView) {
+      mvpView.showMessage(message);
     }
   }
 }

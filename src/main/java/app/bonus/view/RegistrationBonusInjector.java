@@ -1,6 +1,6 @@
 package app.bonus.view;
 
-import navigation.FragmentHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 import com.github.terrakok.cicerone.Router;
 
@@ -14,11 +14,30 @@ import ru.obterel.android.feature.bonus.registration.RegistrationBonusPresenter;
  * read.
  */
 public final class RegistrationBonusInjector implements MembersInjector<RegistrationBonusFragment> {
+  private final javax.inject.Provider<RegistrationBonusPresenter> presenterProvider;
+
+  private final javax.inject.Provider<NavigatorHolder> holderProvider;
+
+  private final javax.inject.Provider<Router> routerProvider;
+
+  public RegistrationBonusInjector(javax.inject.Provider<RegistrationBonusPresenter> presenterProvider, javax.inject.Provider<NavigatorHolder> holderProvider, javax.inject.Provider<Router> routerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.holderProvider = holderProvider;
+    this.routerProvider = routerProvider;
+  }
+
+  @Override
+  public void injectMembers(RegistrationBonusFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectHolder(instance, holderProvider.get());
+    injectRouter(instance, routerProvider.get());
+  }
+
   public static void injectPresenter(RegistrationBonusFragment instance, RegistrationBonusPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectHolder(RegistrationBonusFragment instance, FragmentHolder holder) {
+  public static void injectHolder(RegistrationBonusFragment instance, NavigatorHolder holder) {
     instance.holder = holder;
   }
 

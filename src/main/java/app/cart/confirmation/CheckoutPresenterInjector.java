@@ -1,7 +1,7 @@
 package app.cart.confirmation;
 
-import app.di.MembersInjector;
-import app.navigation.FragmentHolder;
+import dagger.MembersInjector;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 
 /**
@@ -9,8 +9,23 @@ import com.github.terrakok.cicerone.Router;
  * checking.
  */
 public final class CheckoutPresenterInjector implements MembersInjector<RootFragment> {
-    public static void injectFirstField(RootFragment result, FragmentHolder first) {
-        result.fragmentHolder = first;
+    private final javax.inject.Provider<NavigatorHolder> firstFieldProvider;
+
+    private final javax.inject.Provider<Router> secondFieldProvider;
+
+    public CheckoutPresenterInjector(javax.inject.Provider<NavigatorHolder> firstFieldProvider, javax.inject.Provider<Router> secondFieldProvider) {
+        this.firstFieldProvider = firstFieldProvider;
+        this.secondFieldProvider = secondFieldProvider;
+    }
+
+    @Override
+    public void injectMembers(RootFragment instance) {
+        injectFirstField(instance, firstFieldProvider.get());
+        injectSecondField(instance, secondFieldProvider.get());
+    }
+
+    public static void injectFirstField(RootFragment result, NavigatorHolder first) {
+        result.holder = first;
     }
 
     public static void injectSecondField(RootFragment result, Router second) {

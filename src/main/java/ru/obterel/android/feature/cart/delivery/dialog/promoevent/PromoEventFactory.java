@@ -1,28 +1,28 @@
 package ru.obterel.android.feature.cart.delivery.dialog.promoevent;
 
-import app.gifts.PromoEventDependencies;
+import app.data.repository.CheckoutRepository;
 
 import dagger.internal.Provider;
 
 import promo.PromoModel;
 
-public final class PromoEventFactory implements PromoEventPresenter.PromoEventComponent {
-	private final PromoEventDependencies provider;
+public final class PromoEventFactory implements PromoEventViewModel.Factory {
+	private final Provider<CheckoutRepository> provider;
 
-	PromoEventFactory(PromoEventDependencies provider) {
+	PromoEventFactory(Provider<CheckoutRepository> provider) {
 		this.provider = provider;
 	}
 
 	/**
-	 * Each call wraps a fresh factory; the provider is asked for a presenter only when
-	 * createComponent runs.
+	 * Each call wraps a fresh factory; the provider is asked for the repository only when
+	 * create runs.
 	 */
-	public static Provider<PromoEventPresenter.PromoEventComponent> create(PromoEventDependencies provider) {
+	public static Provider<PromoEventViewModel.Factory> create(Provider<CheckoutRepository> provider) {
 		return dagger.internal.InstanceFactory.create(new PromoEventFactory(provider));
 	}
 
 	@Override
-	public PromoEventPresenter createComponent(PromoModel app) {
-		return provider.component(app);
+	public PromoEventViewModel create(PromoModel app) {
+		return new PromoEventViewModel(app, provider.get());
 	}
 }
