@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class CityFlowFactory implements Factory<OrderMapper> {
 
-  private final Provider<FinishedOrderView> cityProvider;
+  private final Provider<AddressMapper> cityProvider;
   private final Provider<CommentMapper> deliveryProvider;
-  private final Provider<DeliveryTermsState> storeProvider;
+  private final Provider<ContactsMapper> storeProvider;
   private final Provider<PlaceMapper> regionProvider;
   private final Provider<OrderDateParser> addressProvider;
 
-  public CityFlowFactory(Provider<FinishedOrderView> cityProvider, Provider<CommentMapper> deliveryProvider,
-                         Provider<DeliveryTermsState> storeProvider, Provider<PlaceMapper> regionProvider,
+  public CityFlowFactory(Provider<AddressMapper> cityProvider, Provider<CommentMapper> deliveryProvider,
+                         Provider<ContactsMapper> storeProvider, Provider<PlaceMapper> regionProvider,
                          Provider<OrderDateParser> addressProvider) {
     this.cityProvider = cityProvider;
     this.deliveryProvider = deliveryProvider;
@@ -29,9 +29,9 @@ public final class CityFlowFactory implements Factory<OrderMapper> {
     this.addressProvider = addressProvider;
   }
 
-  public static CityFlowFactory create(Provider<FinishedOrderView> cityProvider,
+  public static CityFlowFactory create(Provider<AddressMapper> cityProvider,
                                        Provider<CommentMapper> deliveryProvider,
-                                       Provider<DeliveryTermsState> storeProvider, Provider<PlaceMapper> regionProvider,
+                                       Provider<ContactsMapper> storeProvider, Provider<PlaceMapper> regionProvider,
                                        Provider<OrderDateParser> addressProvider) {
     return new CityFlowFactory(cityProvider, deliveryProvider, storeProvider, regionProvider, addressProvider);
   }
@@ -39,8 +39,8 @@ public final class CityFlowFactory implements Factory<OrderMapper> {
   /**
    * Static entry used by generated component code when it already holds Lazy handles.
    */
-  public static OrderMapper newInstance(Lazy<FinishedOrderView> cityProvider,
-                                        Lazy<CommentMapper> deliveryProvider, Lazy<DeliveryTermsState> storeProvider,
+  public static OrderMapper newInstance(Lazy<AddressMapper> cityProvider,
+                                        Lazy<CommentMapper> deliveryProvider, Lazy<ContactsMapper> storeProvider,
                                         Lazy<PlaceMapper> regionProvider, OrderDateParser addressProvider) {
     return new OrderMapper(cityProvider, deliveryProvider, storeProvider, regionProvider, addressProvider);
   }

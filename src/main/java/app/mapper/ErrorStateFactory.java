@@ -3,9 +3,9 @@ package app.mapper;
 import dagger.internal.Factory;
 
 /**
- * Stateless shared factory; every get() returns a new FinishedOrderView, nothing is cached.
+ * Stateless shared factory; every get() returns a new AddressMapper, nothing is cached.
  */
-public final class ErrorStateFactory implements Factory<FinishedOrderView> {
+public final class ErrorStateFactory implements Factory<AddressMapper> {
   private static final class SingletonHolder {
     private static final ErrorStateFactory INSTANCE = new ErrorStateFactory();
 
@@ -21,12 +21,12 @@ public final class ErrorStateFactory implements Factory<FinishedOrderView> {
     return SingletonHolder.getInstance();
   }
 
-  public static FinishedOrderView newInstance() {
-    return new FinishedOrderView();
+  public static AddressMapper newInstance() {
+    return new AddressMapper();
   }
 
   @Override
-  public FinishedOrderView get() {
+  public AddressMapper get() {
     return newInstance();
   }
 }

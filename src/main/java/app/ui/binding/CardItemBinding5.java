@@ -18,7 +18,7 @@ import ru.obterel.android.R;
 /**
  * Holds an image and title of a card whose root is a MaterialCardView.
  */
-public final class CardItemBinding implements ViewBinding {
+public final class CardItemBinding5 implements ViewBinding {
     @NonNull
     private final MaterialCardView rootView;
 
@@ -28,7 +28,7 @@ public final class CardItemBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    private CardItemBinding(@NonNull MaterialCardView rootView,
+    private CardItemBinding5(@NonNull MaterialCardView rootView,
             @NonNull ShapeableImageView imageView, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.imageView = imageView;
@@ -45,10 +45,10 @@ public final class CardItemBinding implements ViewBinding {
      * attachToParent true with a null parent throws NullPointerException at addView.
      */
     @NonNull
-    public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static CardItemBinding5 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach false returns the card itself, which bind casts to MaterialCardView.
-        View root = inflater.inflate(R.layout.card_item, parent, false);
+        View root = inflater.inflate(R.layout.card_item5, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +56,7 @@ public final class CardItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CardItemBinding bind(@NonNull View rootView) {
+    public static CardItemBinding5 bind(@NonNull View rootView) {
         // id holds the view being looked up, so a missing one can be named.
         int id;
         // The first missing view ends the search and is the one named.
@@ -73,7 +73,7 @@ public final class CardItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CardItemBinding((MaterialCardView) rootView, imageView, titleText);
+            return new CardItemBinding5((MaterialCardView) rootView, imageView, titleText);
         }
         // id still holds the failing id.
         String missingId = rootView.getResources().getResourceName(id);
