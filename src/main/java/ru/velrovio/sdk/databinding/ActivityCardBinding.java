@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
 
-import ru.velrovio.sdk.R;
+import ru.obterel.android.R;
 
 /**
  * Typed references to the views of R.layout.activity_card, all looked up once when the binding is

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
-import ru.velrovio.sdk.R;
+import ru.obterel.android.R;
 
 /**
  * Typed references to the views of R.layout.activity_completion, bound in the same way as the card
