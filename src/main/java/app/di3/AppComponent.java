@@ -285,8 +285,8 @@ public final class AppComponent {
         }
 
         /**
-         * Takes the shared CityState along with a reset of the cart. Choosing a city is coupled to
-         * cart reset through this presenter.
+         * Takes the cities, their mapper and the use case that saves the chosen city into the cart,
+         * so choosing a city changes the cart through this presenter.
          */
         private SelectCityPresenter selectCityPresenter() {
             return new SelectCityPresenter(getCitiesUseCase(), new app.mapping.CityMapper(), resetCartUseCase());
@@ -329,8 +329,8 @@ public final class AppComponent {
         }
 
         /**
-         * Uses the component-wide DeliverySearchState, so search state survives the dialog being
-         * dismissed and reopened within the same component.
+         * Searches the city's restaurants, the saved addresses and the suggestions; the search state
+         * lives in the presenter, so it is new with each injection.
          */
         private SelectDeliverySearchPresenter selectDeliverySearchPresenter() {
             return new SelectDeliverySearchPresenter(getPickupPointsUseCase(), getUserAddressesUseCase(),
@@ -655,7 +655,7 @@ public final class AppComponent {
 
         /**
          * The dialog gets a ViewModel factory instead of a presenter. The only ViewModel it can
-         * create is ProductDetailsViewModel, via viewModelProviders.
+         * create is SearchDishViewModel, via viewModelProviders.
          */
         private SearchDishDialog injectProductDetailsDialog(SearchDishDialog dialog) {
             injectBaseBottomSheet(dialog);
@@ -713,7 +713,7 @@ public final class AppComponent {
         }
 
         /**
-         * Nine collaborators, each freshly built. PromocodeMapper is a plain new instance per
+         * Nine collaborators, each freshly built. PromoMapper is a plain new instance per
          * presenter.
          */
         private BonusesAndPromocodesPresenter bonusesAndPromocodesPresenter() {
@@ -807,8 +807,8 @@ public final class AppComponent {
         }
 
         /**
-         * Shares CartDeliveryState with every later injection of this fragment in the same
-         * component. PriceFormatter is a fresh instance.
+         * Every use case and mapper is a fresh instance; the cart itself lives in the checkout
+         * repository the use cases share.
          */
         private CartDeliveryPresenter cartDeliveryPresenter() {
             return new CartDeliveryPresenter(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), new GetItemsByList(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(coreComponent.getMainScheduler())), new CartMapper(),
