@@ -818,6 +818,11 @@ public final class AppComponent {
                     new GetLastObtainedCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler())), new GetCartWithDepartmentUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), Preconditions.checkNotNullFromComponent(coreComponent.getIoScheduler())));
         }
 
+        private cart.GetCachePaymentTypeUseCase getCachePaymentTypeUseCase() {
+            return new cart.GetCachePaymentTypeUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
+                    coreComponent.getIoScheduler(), coreComponent.getMainScheduler());
+        }
+
         private app.checkout.usecase.GetUserLocation getUserIdUseCase() {
             return new app.checkout.usecase.GetUserLocation(Preconditions.checkNotNullFromComponent(coreComponent.getProfileRepository()),
                     coreComponent.getIoScheduler(), coreComponent.getMainScheduler());

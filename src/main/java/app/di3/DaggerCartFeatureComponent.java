@@ -338,6 +338,32 @@ public final class DaggerCartFeatureComponent {
       return new app.usecase.UserAddressesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
     }
 
+    /**
+     * Places the order: the checkout interactor is the use case that sends the cart as an order.
+     */
+    private app.checkout2.CheckoutInteractor createOrderUseCase() {
+      return checkoutInteractor();
+    }
+
+    private domain.usecase.UserWithAddressesUseCase userUseCase() {
+      return new domain.usecase.UserWithAddressesUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getConfig()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    }
+
+    private usecase3.ObtainCartUseCase obtainCartUseCase() {
+      return new usecase3.ObtainCartUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()));
+    }
+
+    private cart.GetCachePaymentTypeUseCase getCachePaymentTypeUseCase() {
+      return new cart.GetCachePaymentTypeUseCase(Preconditions.checkNotNullFromComponent(cacheModule.getPreferences()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    }
+
+    /**
+     * The SBP bank list comes from the backend through the app's Retrofit services.
+     */
+    private usecase.SbpMembersUseCase sbpMembersUseCase() {
+      return new usecase.SbpMembersUseCase(new app.repository.SbpRepository(Preconditions.checkNotNullFromComponent(cacheModule.getNetworkApi()).create(ru.obterel.android.network.service.SbpService.class)), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
+    }
+
     private app.checkout.usecase.GetUserLocation getCurrentLocationUseCase() {
       return new app.checkout.usecase.GetUserLocation(Preconditions.checkNotNullFromComponent(cacheModule.getProfileRepository()), Preconditions.checkNotNullFromComponent(cacheModule.getIoScheduler()), Preconditions.checkNotNullFromComponent(cacheModule.getMainScheduler()));
     }
