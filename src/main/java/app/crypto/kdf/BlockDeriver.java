@@ -1,6 +1,6 @@
 package app.crypto.kdf;
 
-import app.crypto.digest.Digest;
+import org.bouncycastle.crypto.Digest;
 import app.crypto.util.ByteOps;
 
 class BlockDeriver {

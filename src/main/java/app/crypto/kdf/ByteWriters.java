@@ -1,6 +1,6 @@
 package app.crypto.kdf;
 
-import app.crypto.digest.Digest;
+import org.bouncycastle.crypto.Digest;
 
 /**
  * Feeds values to a digest in big-endian byte order, most significant byte first.
