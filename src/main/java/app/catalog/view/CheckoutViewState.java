@@ -767,4 +767,55 @@ public class CheckoutViewState extends MvpViewState<CatalogView> implements Cata
             mvpView.showDialog(this.street, this.comment);
         }
     }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CatalogView view : views) {
+            view.showDefaultError();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<CatalogView> {
+        ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(CatalogView mvpView) {
+            mvpView.showDefaultError();
+        }
+    }
+
+    @Override
+    public void showMessage(int messageResId) {
+        ShowMessageResCommand command = new ShowMessageResCommand(messageResId);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (CatalogView view : views) {
+            view.showMessage(messageResId);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowMessageResCommand extends ViewCommand<CatalogView> {
+        public final int messageResId;
+
+        ShowMessageResCommand(int messageResId) {
+            super("showMessage", SkipStrategy.class);
+            this.messageResId = messageResId;
+        }
+
+        @Override
+        public void apply(CatalogView mvpView) {
+            mvpView.showMessage(messageResId);
+        }
+    }
 }
