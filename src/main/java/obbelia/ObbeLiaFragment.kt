@@ -43,8 +43,8 @@ class ObbeLiaFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
 
     private fun initComponent() {
         _component = AppComponent.newBuilder()
-            .activityCoordinator(getActivityCoordinator())
-            .activityHost(getActivityHost())
+            .activityCoordinator(activityCoordinator)
+            .activityHost(activityHost)
             .appModule(AppModule(this))
             .build()
         _component!!.inject(this@ObbeLiaFragment)

@@ -78,6 +78,18 @@ class AnalyticsUtility(private val trackers: List<AddressAnalytics>) {
     /** The order type the user settled on. */
     fun logDeliveryType(type: OrderType.Mode) = track("delivery_type_${type.name.lowercase()}")
 
+    /**
+     * The screens that e-commerce reports name (EcommerceReporter.reportScreen): a screen's class
+     * name to the name reported for it. Other screens are not reported.
+     */
+    fun getScreenNames(): Map<String, String> = mapOf(
+        "ru.obterel.android.feature.catalog.screens.home.HomeFragment" to "Catalog",
+        "ru.obterel.android.feature.catalog.screens.item.CartItemDialog" to "Product",
+        "ru.obterel.android.feature.cart.delivery.CartDeliveryFragment" to "Cart",
+        "ru.obterel.android.feature.cart.confirmation.CartConfirmationFragment" to "Checkout",
+        "ru.obterel.android.feature.order.current.OrderFragmentRemake" to "Order",
+    )
+
     companion object {
         lateinit var instance: AnalyticsUtility
     }

@@ -1,9 +1,9 @@
 package app.di3
 
-import content.UserBonusFragment
-import payment.PaymentInfoFragment
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment as UserBonusFragment
+import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment as PaymentInfoFragment
 import feature.catalog.search.SearchDishDialog
-import addresses.SavedAddressesFragment
+import ru.obterel.android.feature.cart.confirmation.dialog.address.AddressesConfirmationDialog as SavedAddressesFragment
 import app.auth.ui.ClearFocusFragment
 import obbelia.ObbeLiaFragment
 import ru.obterel.android.MainTabsFragment

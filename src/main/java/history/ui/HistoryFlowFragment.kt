@@ -55,8 +55,8 @@ class HistoryFlowFragment : BaseFragment(), ComponentProvider<ScreensInjector> {
 
   private fun initComponent() {
     injector = AppComponent.newBuilder()
-      .activityCoordinator(getActivityCoordinator())
-      .activityHost(getActivityHost())
+      .activityCoordinator(activityCoordinator)
+      .activityHost(activityHost)
       .appModule(AppModule(this))
       .build()
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.shop.Order
 import app.ui.binding.CheckBoxBinding
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 class CheckableAdapter(
     private val checkedChangeListener: Function2<Boolean, Int, Unit>

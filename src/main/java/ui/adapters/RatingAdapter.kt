@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RatingItemBinding
 import app.ui.hide
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import products.Product
 import app.cart.format.ImageLoader
 import app.cart.format.PriceFormatter

@@ -373,6 +373,13 @@ class AppCache(private val context: Context) {
         get() = prefs.getString("key_payment_draft", null)
         set(value) = prefs.edit().putString("key_payment_draft", value).apply()
 
+    /** Drops what was kept of an unfinished order (address details, order, payment). */
+    fun clearOrders() {
+        addressDraft = null
+        orderDraft = null
+        paymentDraft = null
+    }
+
     // Returns null when the handler throws.
     private fun <T> safe(handler: () -> T): T? {
         return runCatching {

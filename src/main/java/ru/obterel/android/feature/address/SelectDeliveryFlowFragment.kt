@@ -59,8 +59,8 @@ class SelectDeliveryFlowFragment : BaseFragment(), SelectDeliveryFlowView, Compo
 
     private fun initComponent() {
         component = DaggerSelectDeliveryInjector.builder()
-            .activityCoordinator(getActivityCoordinator())
-            .activityHost(getActivityHost())
+            .activityCoordinator(activityCoordinator)
+            .activityHost(activityHost)
             .appModule(AppModule(this))
             .build()
     }

@@ -44,4 +44,7 @@ class MySegmentedGroup @JvmOverloads constructor(
             button.setTextColor(if (checked) checkedTextColor else uncheckedTextColor)
         }
     }
+
+    /** Redraws the segments, as after buttons were added or removed. */
+    fun refreshItems() = updateSegments()
 }

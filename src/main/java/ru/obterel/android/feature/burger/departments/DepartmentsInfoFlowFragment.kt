@@ -146,8 +146,8 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsInfoView,
 
     private fun initComponent() {
         this.component = DepartmentsComponents.builder()
-            .setAppComponent(getActivityCoordinator())
-            .setAppDependencies(getActivityHost())
+            .setAppComponent(activityCoordinator)
+            .setAppDependencies(activityHost)
             .setModule(AppModule(this))
             .build()
 
@@ -157,8 +157,8 @@ class DepartmentsInfoFlowFragment : BaseFragment(), DepartmentsInfoView,
     private fun initComposableComponents() {
         componentNetworkConnection = NetworkConnectionComponent(
             delegate,
-            onRetryLoading = { loadDepartments() },
-            onHideContent = { binding.includedHeader.root.isGone = true }
+            retryAction = { loadDepartments() },
+            close = { binding.includedHeader.root.isGone = true }
         )
 
         binding.includedHeader.root.setContent { componentNetworkConnection.Content() }

@@ -1,8 +1,8 @@
 package ru.obterel.android.feature.order.current
 
-import adapter.AdditionalAdapter
-import adapter.HeaderAdapter
-import adapter.ItemsAdapter
+import app.product.adapters.AdditionalAdapter
+import app.product.adapters.ProductListAdapter as HeaderAdapter
+import app.product.adapters.ProductDetailsAdapter as ItemsAdapter
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import cart.CartItemArgs
+import catalog.CartItemArgs
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -32,7 +32,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import com.github.terrakok.cicerone.Router
 import push.PushDialog
-import reorder.RepeatOrderDialog
+import ui.repeatorder.RepeatOrderDialogFragment as RepeatOrderDialog
 import ru.velrovio.sdk.VelroVioSDK
 import ru.velrovio.sdk.TipsConfiguration
 import ru.velrovio.sdk.TipsData
@@ -45,18 +45,18 @@ import ru.obterel.android.feature.courier.CourierPositionActivity
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import app.catalog.AdditionalProductAdapterModel
-import ru.obterel.android.model.ModifierSelection
+import catalog.ModifierValue as ModifierSelection
 import app.catalog.Notification2
 import app.catalog.OrderProductModel
 import feature.catalog.search.SearchDishDialog
 import app.shop.Order
-import stoplist.StopList
-import ui.dpToPx
-import ui.hide
-import ui.show
-import util.DateFormatter
+import app.stoplist.StopList
+import app.ui.dpToPx
+import app.ui.hide
+import app.ui.show
+import app.cart.format.DateFormatter
 import util.OrderPolicy
-import util.PriceFormatter
+import app.cart.format.PriceFormatter
 import util.SessionManager
 import app.order.view.ListView
 import java.util.Date
@@ -95,7 +95,7 @@ class OrderFragmentRemake :
     }
 
     private fun formatDate(date: Date, timeZoneId: String): String {
-        return DateFormatter.format(DateFormatter.DateFormat2.DATE_FULL_DATE_WITH_TIME, date, timeZoneId)
+        return DateFormatter.format(DateFormatter.Format.DATE_FULL_DATE_WITH_TIME, date, timeZoneId)
     }
 
     private fun registerPermissionLauncher() {
@@ -112,15 +112,15 @@ class OrderFragmentRemake :
      */
     private fun onPermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            cache.pushRequested = true
+            cache.isPermissionShown = true
         } else {
-            cache.pushRequested = true
-            presenter.setSkipDateCheck(isGranted)
+            cache.isPermissionShown = true
+            presenter.updateSkipDateCheck(isGranted)
         }
     }
 
     private fun onBackClick(view: View) {
-        router.back()
+        router.exit()
     }
 
     private fun onCourierClick(view: View) {
@@ -132,7 +132,7 @@ class OrderFragmentRemake :
     }
 
     private fun onBrivoNoClick(view: View) {
-        mainRouter.navigateTo(Screens.categoryScreen(UserBrivoNoFragment.seed, UserBrivoNoFragment.seed))
+        getMainRouter().navigateTo(Screens.categoryScreen(UserBrivoNoFragment.SEED, intArrayOf(UserBrivoNoFragment.SEED)))
     }
 
     private fun requestNotificationPermission() {
@@ -166,7 +166,7 @@ class OrderFragmentRemake :
     }
 
     private fun openCourierPosition() {
-        CourierPositionActivity.launch(requireContext(), presenter.orderNumber)
+        CourierPositionActivity.launch(requireContext(), presenter.getOrderNumber())
     }
 
     @SuppressLint("MissingPermission")
@@ -202,13 +202,13 @@ class OrderFragmentRemake :
     }
 
     override fun finishScreen() {
-        router.back()
+        router.exit()
     }
 
-    override fun showOrder(order: Order, products: List<OrderProductModel>, canCheckDate: Boolean) {
+    override fun showOrderProducts(order: Order, products: List<OrderProductModel>, canCheckDate: Boolean) {
         binding.toolbarOrderLayout.titleText = getString(R.string.order_screen_title_number).format(order.number)
         binding.toolbarOrderLayout.subtitleText = formatDate(order.dateTime, order.timeZoneId)
-        itemsAdapter.setItems(products)
+        itemsAdapter.submitList(products)
         // Other delivery type values leave the type and address text unchanged, but the address
         // block is still made visible below.
         when (order.deliveryType) {
@@ -246,7 +246,7 @@ class OrderFragmentRemake :
     private fun bindOrderButtons(order: Order) {
         binding.orderCancelButton.setThrottledClickListener(1000L) {
             CancelOrderDialog
-                .create(order.id, order.totalPrice, order.contacts?.phone ?: "", false)
+                .newInstance(order.id, order.totalPrice, order.contacts?.phone ?: "", false)
                 .show(childFragmentManager, "cancel_order")
         }
 
@@ -255,21 +255,21 @@ class OrderFragmentRemake :
         }
     }
 
-    override fun showHeaderProducts(products: List<OrderProductModel>) {
-        headerAdapter.setItems(products)
+    override fun showProducts(products: List<OrderProductModel>) {
+        headerAdapter.submitList(products)
     }
 
     override fun showAdditionalProducts(products: List<AdditionalProductAdapterModel>) {
         // An empty list hides the list but nothing here shows it again; a non-empty list only
         // replaces the items.
         if (products.isNotEmpty()) {
-            additionalAdapter.setItems(products)
+            additionalAdapter.submitList(products)
         } else {
             binding.additionalRecyclerView.hide()
         }
     }
 
-    override fun showOrderTotals(
+    override fun showOrderInfo(
         bonusesUsed: Float?,
         bonusesEarned: Float?,
         order: Order,
@@ -311,11 +311,11 @@ class OrderFragmentRemake :
         }
     }
 
-    override fun showOrderStatuses(order: Order) {
+    override fun showOrderHeader(order: Order) {
         binding.orderStatusesLayout.setupWithOrder(order)
     }
 
-    override fun showDefaultState() {
+    override fun hideProducts() {
         binding.titleBonusesGained.hide()
         binding.bonusesGained.hide()
         binding.orderCancelButton.hide()
@@ -341,25 +341,25 @@ class OrderFragmentRemake :
                     // The default of 2 means a result without this value does not repeat the
                     // order; only an explicit 1 does.
                     if (bundle.getInt("repeat_order", 2) == 1) {
-                        presenter.obbeLia(true)
+                        presenter.loadStopList(true)
                     }
                 }
             }
         }
     }
 
-    override fun showCancelDialog(
+    override fun showStatus(
         orderNumber: Int,
         price: Float,
         contacts: String,
         isCheck: Boolean,
     ) {
         CancelOrderDialog
-            .create(orderNumber, price, contacts, isCheck)
+            .newInstance(orderNumber, price, contacts, isCheck)
             .show(childFragmentManager, "cancel_order")
     }
 
-    override fun showPushDialog() {
+    override fun clearOrder() {
         PushDialog
             .create()
             .show(childFragmentManager, "enable_push_dialog")
@@ -370,7 +370,7 @@ class OrderFragmentRemake :
      * false value attaches a SupportMapFragment, and loading starts later in onMapReady, once
      * getMapAsync delivers the map.
      */
-    override fun setupMap(fonts: Boolean) {
+    fun setupMap(fonts: Boolean) {
         if (fonts) {
             mapView = MapView(requireContext())
             requireActivity().findViewById<FrameLayout>(R.id.map_container).addView(mapView)
@@ -387,7 +387,7 @@ class OrderFragmentRemake :
     }
 
     override fun showStopList(stopList: List<StopList.StopListItem>) {
-        StopList.StopListDialogFactory
+        StopList
             .create(stopList, false)
             .show(
                 requireActivity().supportFragmentManager,
@@ -451,7 +451,7 @@ class OrderFragmentRemake :
         }
     }
 
-    override fun showUpdateDialog() {
+    override fun hideContent() {
         // The listener is bound to the fragment lifecycle, not the view's, and is set before the
         // dialog is shown so a result cannot be missed.
         childFragmentManager.setFragmentResultListener("NewUpdateHomeDialog.REQUEST_KEY", this) { requestKey, bundle ->
@@ -470,7 +470,7 @@ class OrderFragmentRemake :
         }
     }
 
-    override fun showBrivoNo(show: Boolean) {
+    override fun setRepeatEnabled(show: Boolean) {
         binding.ivUserBrivoNo.visibility = if (show) {
             View.VISIBLE
         } else {
@@ -478,7 +478,8 @@ class OrderFragmentRemake :
         }
     }
 
-    override fun startTips(info: Order.Tips) {
+    override fun showTips(info: Order.Tips?) {
+        info ?: return
         val tipsData = TipsData(
             info.merchantId,
             info.title,
@@ -500,7 +501,7 @@ class OrderFragmentRemake :
         // registered during creation, before the fragment is started. The same check gates the
         // request in onResume, which launches only if registration happened here.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            if (!obterelApplication.isAuthorized && !cache.pushRequested) {
+            if (!obterelApplication.areNotificationsEnabled() && !cache.isPermissionShown) {
                 registerPermissionLauncher()
             }
         }
@@ -510,7 +511,7 @@ class OrderFragmentRemake :
     override fun onResume() {
         super.onResume()
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            if (!obterelApplication.isAuthorized && !cache.pushRequested) {
+            if (!obterelApplication.areNotificationsEnabled() && !cache.isPermissionShown) {
                 requestNotificationPermission()
             }
         }
@@ -554,13 +555,13 @@ class OrderFragmentRemake :
         CartItemDialog().apply {
             arguments = CartItemDialog.createArguments(
                 CartItemArgs(
-                    productId = product.id,
-                    selectedModifiers = product.modifiers.map {
+                    product.id,
+                    product.modifiers.map {
                         ModifierSelection(it.id, it.groupId, it.quantity)
                     },
-                    comboSwitcherActive = false,
-                    selectedComments = product.comments.map { it.id },
-                    validateProductUnavailability = true,
+                    false,
+                    product.comments.map { it.id },
+                    true,
                 ),
                 SearchDishDialog::class.java.canonicalName ?: "",
             )
@@ -583,7 +584,7 @@ class OrderFragmentRemake :
         // These literal keys must match ARG_ORDER_ID and ARG_IS_NEW_ORDER in the companion object;
         // Int.MIN_VALUE is what the presenter receives when create was called without an order id.
         val orderId = requireArguments().getInt("OrderFragmentRemake.orderId", Int.MIN_VALUE)
-        val isAuth = obterelApplication.isAuthorized
+        val isAuth = obterelApplication.areNotificationsEnabled()
         val isNewOrder = requireArguments().getBoolean("OrderFragmentRemake.ARG_IS_NEW_ORDER", false)
         // The presenter is injected before Moxy asks for it, so this hands the same instance back
         // after giving it the screen arguments.

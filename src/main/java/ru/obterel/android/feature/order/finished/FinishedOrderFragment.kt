@@ -27,9 +27,9 @@ import app.order3.FinishedOrderView
 import app.commerce.ActionLabel
 import app.ui.show
 import app.catalog.AdditionalProductAdapterModel
-import model.CartItemComponent
+import catalog.ModifierValue as CartItemComponent
 import app.catalog.OrderProductModel
-import cart.CartItemArgs
+import catalog.CartItemArgs
 import feature.catalog.search.SearchDishDialog
 import app.cart.format.DateFormatter
 import app.cart.format.PriceFormatter
@@ -209,9 +209,9 @@ class FinishedOrderFragment : BaseFragment2(), FinishedOrderView {
         val args = CartItemArgs(
             dishId,
             modifiers,
-            fromDesignConstructor = false,
-            comments = addedComments,
-            isOrderRepeating = true
+            false,
+            addedComments,
+            true
         )
         cartItemDialog.arguments = CartItemDialog.createArguments(
             args,
@@ -308,7 +308,7 @@ class FinishedOrderFragment : BaseFragment2(), FinishedOrderView {
             binding.ratingOrderActive.show()
             binding.ratingOrderActive.setOnRatingBarChangeListener { _, rating, fromUser ->
                 if (fromUser) {
-                    utility.track(ActionLabel.RATE_ORDER)
+                    analytics.track(ActionLabel.RATE_ORDER)
                     presenter.updateRating(rating)
                 }
             }

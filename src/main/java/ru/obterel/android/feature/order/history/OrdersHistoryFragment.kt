@@ -66,7 +66,7 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
                 }
 
                 is OrdersAdapter.ItemEvent.OnRatingClick -> {
-                    utility.track(ActionLabel.RATE_ORDER)
+                    analytics.track(ActionLabel.RATE_ORDER)
                     RatingOrderRedesignFragment
                         .create(event.orderId, event.ratingValue)
                         .show(childFragmentManager, "RatingOrderRedesign")
@@ -87,7 +87,7 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
 
     private fun initComposableComponents() {
         componentNetworkConnection = NetworkConnectionComponent(
-            diComponent,
+            delegate,
             { loadOrders() },
             { hideContent() },
         )

@@ -13,11 +13,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import ui.base.FullHeightBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
-import di.RatingOrderComponent
+import app.di3.ScreensInjector
 import app.ui.KeyboardInsetListener
-import extensions.setKeyboardInsetListener
-import extensions.show
-import formatting.DateFormatter
+import app.ui.setKeyboardInsetListener
+import app.ui.show
+import app.cart.format.DateFormatter
 import app.shop.Order
 import app.shop.Order.CheckableItem
 import app.shop.Order.Tips
@@ -52,17 +52,17 @@ class RatingOrderRedesignFragment : FullHeightBottomSheet(), RatingOrderRedesign
     private val dishesAdapter by lazy { createDishesAdapter() }
     private val detailsAdapter by lazy { createDetailsAdapter() }
 
-    override val maxHeightDp: Int = 22
+    override fun getMaxHeightDp(): Int = 22
 
     private val binding: FragmentOrderRatingRedesignBinding by viewBinding(FragmentOrderRatingRedesignBinding::bind)
 
-    override val layoutRes: Int?
-        get() = R.layout.fragment_order_rating_redesign
+    override fun getLayoutResId(): Int? =
+        R.layout.fragment_order_rating_redesign
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must happen before super.onCreate, because Moxy resolves the presenter there
         // and providePresenter reads the injected field.
-        getComponent(RatingOrderComponent::class.java).inject(this)
+        requireComponent(ScreensInjector::class.java).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -88,7 +88,7 @@ class RatingOrderRedesignFragment : FullHeightBottomSheet(), RatingOrderRedesign
 
             setupContactSwitch()
 
-            inputAdditionalFeedback.setOnTextChangedListener { onFeedbackChanged(it) }
+            inputAdditionalFeedback.setOnTextChanged { text: CharSequence? -> onFeedbackChanged(text) }
 
             firstButton.setOnClickListener { onSubmitClicked() }
             secondButton.setOnClickListener { onTipsClicked() }
@@ -99,7 +99,7 @@ class RatingOrderRedesignFragment : FullHeightBottomSheet(), RatingOrderRedesign
         presenter.openVelroVio()
     }
 
-    private fun onFeedbackChanged(text: Editable?) {
+    private fun onFeedbackChanged(text: CharSequence?) {
         presenter.setFeedback(text.toString())
     }
 
@@ -117,7 +117,7 @@ class RatingOrderRedesignFragment : FullHeightBottomSheet(), RatingOrderRedesign
 
     private fun formatDate(date: Date, dateFormat: String?): String {
         return DateFormatter.format(
-            DateFormatter.DateFormat2.DATE_DAY_FULL_MONTH_YEAR,
+            DateFormatter.Format.DATE_DAY_FULL_MONTH_YEAR,
             date,
             dateFormat
         )
@@ -126,7 +126,7 @@ class RatingOrderRedesignFragment : FullHeightBottomSheet(), RatingOrderRedesign
     override fun showOrder(order: Order) {
         order.date?.let {
             binding.run {
-                toolbar.subtitleText = buildTitle(order.name, it, order.dateFormat).toString()
+                toolbar.subtitleText = buildTitle(order.httpOrderNumber, it, order.dateFormat).toString()
             }
         }
         binding.courierRateAndTipsLayout.visibility = if (order.tips == null) View.GONE else View.VISIBLE
@@ -190,7 +190,7 @@ class RatingOrderRedesignFragment : FullHeightBottomSheet(), RatingOrderRedesign
 
     override fun showComponentsDialog(componentsParentTitle: String, components: ArrayList<Product>) {
         RatingOrderProductComponentsDialog
-            .create(componentsParentTitle, components)
+            .newInstance(componentsParentTitle, components)
             .show(parentFragmentManager, "androidx.multidex.rating_order_components")
     }
 
@@ -258,7 +258,7 @@ class RatingOrderRedesignFragment : FullHeightBottomSheet(), RatingOrderRedesign
             REQUEST_KEY,
             bundleOf(RESULT_KEY to orderId)
         )
-        showToast(R.string.sent)
+        showMessage(R.string.sent)
         dismiss()
     }
 

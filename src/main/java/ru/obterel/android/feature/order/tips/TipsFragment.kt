@@ -26,7 +26,7 @@ import com.github.terrakok.cicerone.Router
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
-import model.PaymentTypeModel
+import app.catalog.PaymentTypeModel
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.shop.PaymentType
@@ -34,13 +34,13 @@ import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment
 import ru.obterel.android.view.activity.PaymentActivity
-import tipsviews.TipsView
-import utils.GooglePayRequestFactory
+import views.TipsView
+import util.GooglePayRequestFactory
 import utils.KeyboardUtils
 
 @Keep
 class TipsFragment : BaseFragment2(), TipsView {
-    override val layoutResId get() = R.layout.fragment_order_tips
+    override fun getLayoutResId() = R.layout.fragment_order_tips
 
     @InjectPresenter
     lateinit var presenter: TipsPresenter
@@ -60,7 +60,7 @@ class TipsFragment : BaseFragment2(), TipsView {
 
     private val binding by viewBinding {
         FragmentOrderTipsBinding.bind(
-            it
+            it.requireView()
         )
     }
 
@@ -82,7 +82,7 @@ class TipsFragment : BaseFragment2(), TipsView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes before super.onCreate so the router and presenter are ready.
-        requireComponent(ScreensInjector::class.java).injectTipsFragment(this)
+        requireComponent(ScreensInjector::class.java).inject(this)
         super<BaseFragment2>.onCreate(savedInstanceState)
         this.mPaymentsClient = Wallet.getPaymentsClient(
             requireActivity(),
@@ -118,7 +118,7 @@ class TipsFragment : BaseFragment2(), TipsView {
                 } catch (e: NumberFormatException) {
                     value = 0
                 }
-                presenter.setSelectedAmount(value)
+                presenter.setAmount(value)
                 binding.payButton.setEnabled(value > 0)
                 binding.totalText.text =
                     String.format(Locale.getDefault(), "%d ₽", value)
@@ -222,23 +222,23 @@ class TipsFragment : BaseFragment2(), TipsView {
                             R.layout.layout_payment_type,
                             binding.tipsGroup, false
                         ) as RadioButton
-                if (option.getPayType() == PaymentType.PayMethod.GPAY) {
+                if (option.payType == PaymentType.PayMethod.GPAY) {
                     // Google Pay is offered only when the device reported it is ready to pay
                     if (!readyToPay) continue
                     button.setText(R.string.pay_google)
                 } else {
-                    button.setText(option.getTitle())
+                    button.setText(option.title)
                 }
-                button.setTag(option.getPayType().toString())
+                button.setTag(option.payType.toString())
                 // Ids are list indices, so onPaymentTypeChanged finds the button by checkedId
                 // inside this group.
                 button.setId(i)
-                if (option.getPayType() == (if (selectedPaymentType != null)
-                    selectedPaymentType.getPayType()
+                if (option.payType == (if (selectedPaymentType != null)
+                    selectedPaymentType.payType
                     else
                         null)
                 ) {
-                    binding.payButton.setText(option.getTitle())
+                    binding.payButton.setText(option.title)
                     button.setChecked(true)
                 }
                 binding.tipsGroup.addView(button)
@@ -249,7 +249,7 @@ class TipsFragment : BaseFragment2(), TipsView {
             binding.payButton
                 .setText(
                     if ((if (selectedPaymentType != null)
-                        selectedPaymentType.getPayType()
+                        selectedPaymentType.payType
                         else
                             null) == PaymentType.PayMethod.GPAY
                     ) R.string.pay_google

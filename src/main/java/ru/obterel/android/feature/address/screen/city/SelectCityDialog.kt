@@ -58,11 +58,11 @@ class SelectCityDialog : FullHeightBottomSheet(), SelectAddressView {
     private fun initComposableComponents() {
         // Initialize network connection component
         componentNetworkConnection = NetworkConnectionComponent(
-            componentContext,
-            onRetryClicked = { 
+            delegate,
+            retryAction = { 
                 reloadCities()
             },
-            onClose = {
+            close = {
                 hideErrorView()
             }
         )

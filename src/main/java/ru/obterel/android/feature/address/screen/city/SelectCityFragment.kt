@@ -60,11 +60,11 @@ class SelectCityFragment : BaseFragment2(), SelectAddressView {
     private fun initComposableComponents() {
         // Initialize network connection component
         componentNetworkConnection = NetworkConnectionComponent(
-            componentContext,
-            onRetryClicked = { 
+            delegate,
+            retryAction = { 
                 reloadCities()
             },
-            onClose = {
+            close = {
                 hideErrorView()
             }
         )

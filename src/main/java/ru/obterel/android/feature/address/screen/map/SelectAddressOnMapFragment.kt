@@ -25,7 +25,7 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.CameraUpdateReason
 import com.yandex.mapkit.map.MapObjectTapListener
 import app.feature.connection.NetworkConnectionComponent
-import connection.NetworkConnectionComponentImpl
+import app.feature.connection.NetworkConnectionComponent as NetworkConnectionComponentImpl
 import delivery.DeliveryCondition as DeliveryLevel
 import delivery.DeliveryLevelFormatter
 import delivery.DeliveryTermsDialog
@@ -206,7 +206,7 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
     }
 
     private fun initComposableComponents() {
-        componentNetworkConnection = NetworkConnectionComponentImpl(componentContext, ::onRetry) {
+        componentNetworkConnection = NetworkConnectionComponentImpl(delegate, ::onRetry) {
             binding.layoutNetworkConnection.root.isVisible = false
         }
         binding.layoutNetworkConnection.root.setContent { componentNetworkConnection.Content() }

@@ -30,7 +30,7 @@ import app.shop.ComplaintAction
 import app.shop.OrderType
 import app.shop.PriceTime
 import app.shop.SuccessSetOrderType
-import app.ui.toUiModel
+import app.stoplist.toUiModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import address.view.AddressView

@@ -136,7 +136,7 @@ class SelectDeliverySearchPresenter(
                                 .also { addAll(it) }
                         }
 
-                        addAll(result.map(::toUnknownAddress))
+                        addAll(result.map(Address::toUnknownAddress))
                     }
 
                     visibleAddresses = addressItems
@@ -173,7 +173,7 @@ class SelectDeliverySearchPresenter(
 
                 override fun onSuccess(result: List<Address>) {
                     result
-                        .map(::toUserAddress)
+                        .map(Address::toUserAddress)
                         .also {
                             userAddresses = it
                             visibleAddresses = it

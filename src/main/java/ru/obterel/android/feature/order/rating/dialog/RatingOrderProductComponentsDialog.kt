@@ -15,8 +15,8 @@ import ratingviews.RatingOrderProductComponentsView
 import ru.obterel.android.R
 
 class RatingOrderProductComponentsDialog : FullHeightBottomSheet(), RatingOrderProductComponentsView {
-    override val maxHeightDp: Int = 22
-    override val layoutResId get() = R.layout.dialog_rating_order_prodcut_components
+    override fun getMaxHeightDp(): Int = 22
+    override fun getLayoutResId() = R.layout.dialog_rating_order_prodcut_components
 
     @InjectPresenter
     lateinit var presenter: RatingOrderProductComponentsPresenter
@@ -37,12 +37,12 @@ class RatingOrderProductComponentsDialog : FullHeightBottomSheet(), RatingOrderP
         return presenter
     }
 
-    private val binding by viewBinding { DialogRatingOrderProdcutComponentsBinding.bind(it) }
+    private val binding by viewBinding(DialogRatingOrderProdcutComponentsBinding::bind)
     private val adapter: RatingAdapter by lazy { createAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setTitleText(buildTitle())
+        binding.toolbar.titleText = buildTitle()
         binding.recyclerView.adapter = adapter
         binding.button.setOnClickListener { onConfirmClicked(it) }
     }
@@ -50,12 +50,12 @@ class RatingOrderProductComponentsDialog : FullHeightBottomSheet(), RatingOrderP
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected presenter is in place when the
         // presenter is created.
-        requireComponent(ScreensInjector::class.java).injectRatingComponentsDialog(this)
+        requireComponent(ScreensInjector::class.java).inject(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun displayComponents(components: List<Product>) {
-        adapter.setItems(components)
+        adapter.submitList(components)
     }
 
     override fun close() {

@@ -105,7 +105,7 @@ class DepartmentsListAdapter(
 
             binding.rvPhotos.adapter = photosAdapter
 
-            binding.rvPhotos.addItemDecoration(SpacingDecoration(dpToPx(itemSpacing), horizontal = true))
+            binding.rvPhotos.addItemDecoration(SpacingDecoration(dpToPx(itemSpacing)))
         }
 
         private fun buildContactViews(contacts: List<Department.CatalogAttributeModel>): List<View> {

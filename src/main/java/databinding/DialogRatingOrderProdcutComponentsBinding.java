@@ -1,4 +1,4 @@
-package app.ui.binding;
+package databinding;
 
 import android.view.View;
 
@@ -16,14 +16,14 @@ import ru.obterel.android.view.component.design_system.GoulashToolbar;
  * Screen binding with a NestedScrollView root holding a button, a card, a list and a toolbar; all
  * four are required.
  */
-public final class ListScreenBinding3 implements ViewBinding {
+public final class DialogRatingOrderProdcutComponentsBinding implements ViewBinding {
     public final GoulashButton button;
     public final MaterialCardView card;
     public final RecyclerView recyclerView;
     private final NestedScrollView rootView;
     public final GoulashToolbar toolbar;
 
-    private ListScreenBinding3(NestedScrollView nestedScrollView, GoulashButton goulashButton, MaterialCardView materialCardView, RecyclerView recyclerView, GoulashToolbar goulashToolbar) {
+    private DialogRatingOrderProdcutComponentsBinding(NestedScrollView nestedScrollView, GoulashButton goulashButton, MaterialCardView materialCardView, RecyclerView recyclerView, GoulashToolbar goulashToolbar) {
         this.rootView = nestedScrollView;
         this.button = goulashButton;
         this.card = materialCardView;
@@ -40,7 +40,7 @@ public final class ListScreenBinding3 implements ViewBinding {
      * There is no inflate method; callers pass an already-inflated view whose root must be a
      * NestedScrollView or the cast fails.
      */
-    public static ListScreenBinding3 bind(View view) {
+    public static DialogRatingOrderProdcutComponentsBinding bind(View view) {
         // The lookups run in a fixed order and stop at the first null; i records which id failed.
         int i = 2131296550;
         GoulashButton goulashButton = (GoulashButton) ViewBindings.findChildViewById(view, 2131296550);
@@ -56,7 +56,7 @@ public final class ListScreenBinding3 implements ViewBinding {
                     if (goulashToolbar != null) {
                         // The root is cast only after every child has been found, so a missing
                         // child is reported before a wrong root type.
-                        return new ListScreenBinding3((NestedScrollView) view, goulashButton, materialCardView, recyclerView, goulashToolbar);
+                        return new DialogRatingOrderProdcutComponentsBinding((NestedScrollView) view, goulashButton, materialCardView, recyclerView, goulashToolbar);
                     }
                 }
             }
