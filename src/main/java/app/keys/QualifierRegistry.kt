@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.reflect.KClass
 
-abstract class QualifierRegistry<K, V> {
+abstract class QualifierRegistry<K : Any, V : Any> {
 
     /**
      * Ids are stored per qualified class name, so two classes with the same qualified name share

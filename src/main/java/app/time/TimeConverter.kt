@@ -1,5 +1,8 @@
 package app.time
 
+import kotlin.time.DurationUnit as TimeUnit2
+import kotlin.time.toTimeUnit
+
 // Converts durations between units
 internal open class TimeConverter {
     companion object {
@@ -10,10 +13,10 @@ internal open class TimeConverter {
         ): Double {
             // A rate of 0 falls back to dividing by one target unit expressed in source units,
             // e.g. 90 divided by 60 gives 1.5.
-            val conversionRate: Long = targetUnit.getUnitType().convert(1L, sourceUnit.getUnitType())
+            val conversionRate: Long = targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit())
             return when {
                 conversionRate > 0L -> sourceDuration * conversionRate
-                else -> sourceDuration / sourceUnit.getUnitType().convert(1L, targetUnit.getUnitType())
+                else -> sourceDuration / sourceUnit.toTimeUnit().convert(1L, targetUnit.toTimeUnit())
             }
         }
 
@@ -24,12 +27,12 @@ internal open class TimeConverter {
             sourceDuration: Long,
             sourceUnit: TimeUnit2,
             targetUnit: TimeUnit2
-        ): Long = targetUnit.getUnitType().convert(sourceDuration, sourceUnit.getUnitType())
+        ): Long = targetUnit.toTimeUnit().convert(sourceDuration, sourceUnit.toTimeUnit())
 
         fun convertLongValue(
             sourceDuration: Long,
             sourceUnit: TimeUnit2,
             targetUnit: TimeUnit2
-        ): Long = targetUnit.getUnitType().convert(sourceDuration, sourceUnit.getUnitType())
+        ): Long = targetUnit.toTimeUnit().convert(sourceDuration, sourceUnit.toTimeUnit())
     }
 }

@@ -1,5 +1,7 @@
 package app.time
 
+import kotlin.time.DurationUnit as TimeUnit2
+
 // Parses duration units from ISO characters and short names.
 internal open class TimeUnitParser : TimeConverter() {
     companion object {

@@ -1,6 +1,6 @@
 package app.transform
 
-import size.Size
+import coil.size.Size
 
 import android.graphics.Bitmap
 

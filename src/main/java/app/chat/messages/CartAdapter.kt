@@ -4,16 +4,16 @@ import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ru.obterel.android.R
 import app.cart.format.ImageLoader
 import app.cart.format.PriceFormatter
 import app.catalog.CartItemUpdate
 import app.order.ModifiersToCart
 import app.shop.CartItem
-import app.ui.base.BaseDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as BaseDelegateAdapter
 import app.ui.binding.ProductDetailBinding
 import app.ui.hide
-import app.ui.inflateView
+import ui.inflateView
 import app.ui.show
 
 /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ru.obterel.android.R
 import app.cart.format.ImageLoader
 import app.cart.format.PriceFormatter
 import app.catalog.CatalogItemModel

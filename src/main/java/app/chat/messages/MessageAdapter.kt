@@ -152,8 +152,8 @@ class MessageAdapter(private val onTermClickListener: () -> Unit) :
         fun bind(item: DeliveryCondition) {
             // Both texts depend on scale, so they must be rebuilt whenever scale changes, not only
             // when the item changes.
-            val title = formatter.formatTitle(root.context, item, scale)
-            val description = formatter.formatDescription(root.context, item, scale)
+            val title = formatter.formatLevelText(root.context, item, scale)
+            val description = formatter.formatStatusSpan(root.context, item, scale)
             bindTexts(title, description)
         }
 
@@ -209,7 +209,7 @@ class MessageAdapter(private val onTermClickListener: () -> Unit) :
         BaseHolder(binding.root, true) {
 
         override fun bindTexts(title: String, description: SpannedString) {
-            binding.subtitleText.text = title
+            binding.title.text = title
             binding.titleText.text = description
         }
 

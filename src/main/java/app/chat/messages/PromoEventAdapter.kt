@@ -4,11 +4,11 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ru.obterel.android.R
 import app.catalog.CartSection
-import app.ui.base.BaseDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as BaseDelegateAdapter
 import app.ui.binding.TwoTextBinding
-import app.ui.inflateView
+import ui.inflateView
 
 class PromoEventAdapter : BaseDelegateAdapter<List<Any>>() {
 

@@ -3,12 +3,12 @@ package app.chat.messages
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ru.obterel.android.R
 import app.cart.format.ImageLoader
 import app.catalog.CartSection
-import app.ui.base.BaseDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as BaseDelegateAdapter
 import app.ui.binding.CardWithImageBinding
-import app.ui.inflateView
+import ui.inflateView
 
 /**
  * Delegate that claims only CartSection.SectionDetail entries of the shared feed and shows their

@@ -2,7 +2,7 @@ package app.colors.exceptions
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
-import palette.PrimaryColorTokens
+import tokens.PrimaryColorTokens
 
 /**
  * Resolved at composition so values follow the current resource configuration.

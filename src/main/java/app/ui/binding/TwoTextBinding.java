@@ -16,16 +16,16 @@ public final class TwoTextBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TextView sampleY;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView sampleX;
+  public final TextView secondText;
 
-  private TwoTextBinding(@NonNull final LinearLayout root, @NonNull final TextView sampleY,
-      @NonNull final TextView sampleX) {
+  private TwoTextBinding(@NonNull final LinearLayout root, @NonNull final TextView firstText,
+      @NonNull final TextView secondText) {
     this.root = root;
-    this.sampleY = sampleY;
-    this.sampleX = sampleX;
+    this.firstText = firstText;
+    this.secondText = secondText;
   }
 
   @Override
@@ -43,18 +43,18 @@ public final class TwoTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131297499;
-      final TextView sampleY = ViewBindings.findChildViewById(root, id);
-      if (sampleY == null) {
+      final TextView firstText = ViewBindings.findChildViewById(root, id);
+      if (firstText == null) {
         break missingId;
       }
 
       id = 2131297500;
-      final TextView sampleX = ViewBindings.findChildViewById(root, id);
-      if (sampleX == null) {
+      final TextView secondText = ViewBindings.findChildViewById(root, id);
+      if (secondText == null) {
         break missingId;
       }
 
-      return new TwoTextBinding((LinearLayout) root, sampleY, sampleX);
+      return new TwoTextBinding((LinearLayout) root, firstText, secondText);
     }
     // The id of the first lookup that failed is reported; the two are checked in declaration
     // order.

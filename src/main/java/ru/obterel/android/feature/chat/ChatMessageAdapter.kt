@@ -92,8 +92,8 @@ class ChatMessageAdapter(
         position: Int
     ) {
         if (holder is ImagesViewHolder) {
-            holder.binding.def.setOnClickListener { v: View -> this.onCancelClick(v) }
-            holder.binding.accept.setOnClickListener { v: View -> this.onConfirmClick(v) }
+            holder.binding.firstButton.setOnClickListener { v: View -> this.onCancelClick(v) }
+            holder.binding.secondButton.setOnClickListener { v: View -> this.onConfirmClick(v) }
 
 
             // Slots are 1-based (N + 1): icon1 is 1 and icon5 is 5. The same numbers go to
@@ -115,28 +115,28 @@ class ChatMessageAdapter(
                 }
             }
             if (selectionLimit == 0) {
-                holder.binding.titleText.visibility = View.VISIBLE
-                holder.binding.chatHelpText.visibility = View.GONE
+                holder.binding.label.visibility = View.VISIBLE
+                holder.binding.caption.visibility = View.GONE
             } else {
-                holder.binding.titleText.visibility = View.INVISIBLE
-                holder.binding.chatHelpText.visibility = View.VISIBLE
+                holder.binding.label.visibility = View.INVISIBLE
+                holder.binding.caption.visibility = View.VISIBLE
                 // Slots 4 and 5 show the required text, and slots 1 to 3 show the optional text.
                 // onPhotoClick applies the same rule.
-                holder.binding.chatHelpText.setText(
+                holder.binding.caption.setText(
                     if (selectionLimit > 3) R.string.chat_photo_required else R.string.chat_photo_optional
                 )
             }
             // Done takes precedence over active. The three selection methods always leave at most
             // one of the two set.
             if (isSelectionDone) {
-                holder.binding.layout2.visibility = View.VISIBLE
-                holder.binding.layout1.visibility = View.GONE
+                holder.binding.secondRow.visibility = View.VISIBLE
+                holder.binding.firstRow.visibility = View.GONE
             } else if (isSelectionActive) {
-                holder.binding.layout2.visibility = View.GONE
-                holder.binding.layout1.visibility = View.VISIBLE
+                holder.binding.secondRow.visibility = View.GONE
+                holder.binding.firstRow.visibility = View.VISIBLE
             } else {
-                holder.binding.layout2.visibility = View.GONE
-                holder.binding.layout1.visibility = View.GONE
+                holder.binding.secondRow.visibility = View.GONE
+                holder.binding.firstRow.visibility = View.GONE
             }
             return
         }
@@ -148,18 +148,18 @@ class ChatMessageAdapter(
             if (itemCount > position + 1) {
                 val prevItem = getItem(position + 1)!!
                 if (prevItem.date == message.date) {
-                    holder.binding.dateText.visibility = View.GONE
+                    holder.binding.titleText.visibility = View.GONE
                 } else {
-                    holder.binding.dateText.visibility = View.VISIBLE
+                    holder.binding.titleText.visibility = View.VISIBLE
                 }
             } else {
-                holder.binding.dateText.visibility = View.VISIBLE
+                holder.binding.titleText.visibility = View.VISIBLE
             }
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
             )
-            params.gravity = if (message.isMine()) Gravity.END else Gravity.START
+            params.gravity = if (message.isOutgoing) Gravity.END else Gravity.START
             // 16dp converted to pixels. The own side gets 16dp and the far side 48dp, so mine sits
             // 48dp from the left and 16dp from the right, and others the reverse.
             val margin = TypedValue.applyDimension(
@@ -168,34 +168,34 @@ class ChatMessageAdapter(
                 context.getResources().getDisplayMetrics()
             ).toInt()
             params.setMargins(
-                if (message.isMine()) margin * 3 else margin,
+                if (message.isOutgoing) margin * 3 else margin,
                 margin,
-                if (message.isMine()) margin else margin * 3,
+                if (message.isOutgoing) margin else margin * 3,
                 0
             )
-            holder.binding.contentView.setLayoutParams(params)
-            holder.binding.contentView.setBackground(
+            holder.binding.contentLayout.setLayoutParams(params)
+            holder.binding.contentLayout.setBackground(
                 ContextCompat.getDrawable(
                     context,
-                    if (message.isMine()) R.drawable.my_message_bg else R.drawable.message_bg
+                    if (message.isOutgoing) R.drawable.my_message_bg else R.drawable.message_bg
                 )
             )
-            holder.binding.dateText.text = message.date
+            holder.binding.titleText.text = message.date
             val urls = message.attachments
             // An image message shows only its first attachment and hides the time label.
             if (urls != null && !urls.isEmpty()) {
-                holder.binding.contentText.visibility = View.GONE
-                holder.binding.messageImage.visibility = View.VISIBLE
-                ImageLoader.loadImage(holder.binding.messageImage, urls[0].url)
-                ViewUtils.hide(holder.binding.messageTime)
-                holder.binding.messageImage.setOnClickListener { v: View -> onImageClick(message, v) }
+                holder.binding.labelText.visibility = View.GONE
+                holder.binding.shapedImage.visibility = View.VISIBLE
+                ImageLoader.load(holder.binding.shapedImage, urls[0].url)
+                ViewUtils.hide(holder.binding.valueText)
+                holder.binding.shapedImage.setOnClickListener { v: View -> onImageClick(message, v) }
             } else {
-                holder.binding.messageImage.visibility = View.GONE
-                holder.binding.contentText.visibility = View.VISIBLE
-                holder.binding.contentText.text = this.linkifyText(context, message.message)
-                ViewUtils.show(holder.binding.messageTime)
+                holder.binding.shapedImage.visibility = View.GONE
+                holder.binding.labelText.visibility = View.VISIBLE
+                holder.binding.labelText.text = this.linkifyText(context, message.message)
+                ViewUtils.show(holder.binding.valueText)
             }
-            holder.binding.messageTime.text = message.time
+            holder.binding.valueText.text = message.time
             return
         }
     }
@@ -308,9 +308,9 @@ class ChatMessageAdapter(
         for ((N, imageView) in holder.imageViews.withIndex()) {
             updateImageFilter(imageView, N+1, position)
         }
-        holder.binding.titleText.visibility = View.INVISIBLE
-        holder.binding.chatHelpText.visibility = View.VISIBLE
-        holder.binding.chatHelpText.setText(
+        holder.binding.label.visibility = View.INVISIBLE
+        holder.binding.caption.visibility = View.VISIBLE
+        holder.binding.caption.setText(
             if (position > 3) R.string.chat_photo_required else R.string.chat_photo_optional
         )
     }
