@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.obterel.android.R
 import app.cart.format.ImageLoader
 import app.cart.format.PriceFormatter
-import app.catalog.CartItemUpdate
+import catalog.ModifierValue as CartItemUpdate
 import app.order.ModifiersToCart
 import app.shop.CartItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as BaseDelegateAdapter

@@ -65,7 +65,7 @@ class CatalogAdapter(
             position: Int,
             deltaPosition: Int?
         ) {
-            ImageLoader.load(binding.productImage, product.photo)
+            ImageLoader.load(binding.iconView, product.photo)
             binding.captionView.text = product.title
 
             val context = binding.root.context
@@ -78,13 +78,13 @@ class CatalogAdapter(
 
             // This is the same label logic bindPrice applies when the stepper is hidden, so both
             // places must stay consistent.
-            if(product.hasModifiers()){
-                binding.detailBinding.catalogCartAddBtn.text = String.format(
+            if(product.hasModifiers){
+                binding.detailBinding.actionButton.text = String.format(
                     context.getString(R.string.modifiers_prefix),
                     PriceFormatter.format(product.minPrice)
                 )
             }else{
-                binding.detailBinding.catalogCartAddBtn.text =
+                binding.detailBinding.actionButton.text =
                     PriceFormatter.format(product.minPrice)
             }
 
@@ -105,13 +105,13 @@ class CatalogAdapter(
 
             // Products without modifiers use 0, so only a second click in the same millisecond is
             // dropped. Products with modifiers get the 1000 ms window.
-            val noDelayMillis = if(!product.hasModifiers()){
+            val noDelayMillis = if(!product.hasModifiers){
                 0L
             }else{
                 1000L
             }
 
-            binding.detailBinding.catalogCartAddBtn.setOnClickListener(object : View.OnClickListener {
+            binding.detailBinding.actionButton.setOnClickListener(object : View.OnClickListener {
                 private var lastClickTime: Long = 0
                 override fun onClick(view: View) {
                     val currentTime = System.currentTimeMillis()
@@ -121,7 +121,7 @@ class CatalogAdapter(
 
                         // With modifiers the click opens the product card; without them it adds to
                         // the cart directly.
-                        if(product.hasModifiers()){
+                        if(product.hasModifiers){
                             showProductCard(product.id)
                         }else{
                             addToCart(product)
@@ -129,10 +129,10 @@ class CatalogAdapter(
                     }
                 }
             })
-            binding.detailBinding.plusButton.setOnClickListener {
+            binding.detailBinding.rightIcon.setOnClickListener {
                 onAddClick(this@CatalogAdapter, product, it)
             }
-            binding.detailBinding.minusButton.setOnClickListener {
+            binding.detailBinding.leftIcon.setOnClickListener {
                 onRemoveClick(this@CatalogAdapter, product, it)
             }
 
@@ -162,56 +162,56 @@ class CatalogAdapter(
         fun bindPrice(model: CatalogItemModel) {
             // For products with modifiers the quantity is forced to 0.0, so they always show the
             // add button and never the stepper.
-            val quantity = if (!model.hasModifiers()) {
-                model.selectedPrice
+            val quantity = if (!model.hasModifiers) {
+                model.getTotalPrice()
             } else {
                 0.0
             }
             // Only null hides the old price here. Unlike the cart row, an old price equal to the
             // current one is still shown.
             if (model.priceBeforeDiscount != null) {
-                binding.detailBinding.catalogOldPrice.show()
-                binding.detailBinding.catalogOldPrice.text =
+                binding.detailBinding.captionText.show()
+                binding.detailBinding.captionText.text =
                     binding.root.context.getString(
                         R.string.product_discounted_price,
                         PriceFormatter.formatFloat(model.priceBeforeDiscount)
                     )
-                binding.detailBinding.catalogOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.detailBinding.captionText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             } else {
-                binding.detailBinding.catalogOldPrice.hide()
+                binding.detailBinding.captionText.hide()
             }
 
             // Exact 0.0 comparison: any nonzero selectedPrice shows the stepper with its quantity.
             if (quantity == 0.0) {
-                binding.itemQuantity.hide()
+                binding.titleView.hide()
                 // discountBadge is hidden in both branches.
-                binding.detailBinding.discountBadge.setVisibility(View.GONE)
-                binding.detailBinding.plusButton.visibility = View.GONE
-                binding.detailBinding.minusButton.visibility = View.GONE
-                binding.detailBinding.priceText.visibility = View.GONE
-                binding.detailBinding.catalogCartAddBtn.visibility = View.VISIBLE
-                binding.detailBinding.stepper.visibility = View.GONE
+                binding.detailBinding.progressBar.setVisibility(View.GONE)
+                binding.detailBinding.rightIcon.visibility = View.GONE
+                binding.detailBinding.leftIcon.visibility = View.GONE
+                binding.detailBinding.titleText.visibility = View.GONE
+                binding.detailBinding.actionButton.visibility = View.VISIBLE
+                binding.detailBinding.buttonsContainer.visibility = View.GONE
 
-                if (model.hasModifiers()) {
-                    binding.detailBinding.catalogCartAddBtn.text = String.format(
+                if (model.hasModifiers) {
+                    binding.detailBinding.actionButton.text = String.format(
                         binding.root.context.getString(R.string.modifiers_prefix),
                         PriceFormatter.format(model.minPrice)
                     )
                 } else {
-                    binding.detailBinding.catalogCartAddBtn.text =
+                    binding.detailBinding.actionButton.text =
                         PriceFormatter.format(model.minPrice)
                 }
             } else {
-                binding.detailBinding.discountBadge.setVisibility(View.GONE)
-                binding.detailBinding.plusButton.visibility = View.VISIBLE
-                binding.detailBinding.minusButton.visibility = View.VISIBLE
-                binding.detailBinding.catalogCartAddBtn.visibility = View.GONE
-                binding.detailBinding.priceText.visibility = View.VISIBLE
-                binding.detailBinding.stepper.visibility = View.VISIBLE
-                binding.itemQuantity.show()
-                binding.itemQuantity.text =
+                binding.detailBinding.progressBar.setVisibility(View.GONE)
+                binding.detailBinding.rightIcon.visibility = View.VISIBLE
+                binding.detailBinding.leftIcon.visibility = View.VISIBLE
+                binding.detailBinding.actionButton.visibility = View.GONE
+                binding.detailBinding.titleText.visibility = View.VISIBLE
+                binding.detailBinding.buttonsContainer.visibility = View.VISIBLE
+                binding.titleView.show()
+                binding.titleView.text =
                     ImageLoader.formatQuantity(quantity, model.isCountable)
-                binding.detailBinding.priceText.text = PriceFormatter.format(model.minPrice)
+                binding.detailBinding.titleText.text = PriceFormatter.format(model.minPrice)
             }
         }
     }
