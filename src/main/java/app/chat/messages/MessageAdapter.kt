@@ -74,7 +74,7 @@ class MessageAdapter(private val onTermClickListener: () -> Unit) :
         val holder = when (viewType) {
             0 -> EmptyHolder(CardTextBinding.inflate(inflater, parent, false))
             1 -> ShortProgressHolder(LoadingCardBinding.inflate(inflater, parent, false))
-            2 -> DetailedProgressHolder(CardItemBinding.inflate(inflater, parent, false))
+            2 -> DetailedProgressHolder(CardItemBinding2.inflate(inflater, parent, false))
             3 -> TitleProgressHolder(ProductCardBinding.inflate(inflater, parent, false))
             4 -> TitleOnlyHolder(PhotoCardBinding.inflate(inflater, parent, false))
             5 -> DescriptionProgressHolder(ImageProgressCardBinding.inflate(inflater, parent, false))
@@ -205,16 +205,16 @@ class MessageAdapter(private val onTermClickListener: () -> Unit) :
      *
      * @property binding See [CardItemBinding].
      */
-    inner class DetailedProgressHolder(private val binding: CardItemBinding) :
+    inner class DetailedProgressHolder(private val binding: CardItemBinding2) :
         BaseHolder(binding.root, true) {
 
         override fun bindTexts(title: String, description: SpannedString) {
-            binding.title.text = title
-            binding.titleText.text = description
+            binding.subtitle.text = title
+            binding.title.text = description
         }
 
         override fun setProgress(progress: Int) {
-            binding.progressBar.progress = progress
+            binding.progress.progress = progress
         }
     }
 
