@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.R
+import ru.obterel.android.R
 import app.ui.binding.LoadingScreenBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -21,13 +21,13 @@ class BottomSheetController(parentViewGroup: ViewGroup) {
 
 	private fun createBehavior(): BottomSheetBehavior<LinearLayout> = BottomSheetBehavior.from(requireBinding().content).apply {
 		// Starts hidden; expand() is needed to show it.
-		W0(BottomSheetBehavior.STATE_HIDDEN)
-		c0(object : BottomSheetBehavior.BottomSheetCallback() {
+		setState(BottomSheetBehavior.STATE_HIDDEN)
+		addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 			override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
 
 			override fun onStateChanged(bottomSheet: View, newState: Int) {
 				when (newState) {
-					BottomSheetBehavior.STATE_EXPANDED -> requireBinding().animation.v()
+					BottomSheetBehavior.STATE_EXPANDED -> requireBinding().animation.playAnimation()
 					// Hiding is terminal: the view, behavior and binding are dropped, and any
 					// later call through requireBinding throws.
 					BottomSheetBehavior.STATE_HIDDEN -> {
@@ -62,7 +62,7 @@ class BottomSheetController(parentViewGroup: ViewGroup) {
 	 * and on end or cancel the listener removes itself.
 	 */
 	private fun observeAnimations() {
-		requireBinding().animation.i(object : Animator.AnimatorListener {
+		requireBinding().animation.addAnimatorListener(object : Animator.AnimatorListener {
 			@SuppressLint("ClickableViewAccessibility")
 			override fun onAnimationStart(animation: Animator) {
 				// Swallow touches while the animation is running
@@ -76,11 +76,11 @@ class BottomSheetController(parentViewGroup: ViewGroup) {
 			@SuppressLint("ClickableViewAccessibility")
 			override fun onAnimationEnd(animation: Animator) {
 				requireBinding().root.setOnTouchListener(null)
-				requireBinding().animation.w(this)
+				requireBinding().animation.removeAnimatorListener(this)
 			}
 
 			override fun onAnimationCancel(animation: Animator) {
-				requireBinding().animation.w(this)
+				requireBinding().animation.removeAnimatorListener(this)
 			}
 		})
 	}
@@ -90,7 +90,7 @@ class BottomSheetController(parentViewGroup: ViewGroup) {
 	}
 
 	public fun expand() {
-		behavior?.W0(BottomSheetBehavior.STATE_EXPANDED)
+		behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
 	}
 
 	public fun bind(amount: Int, quantity: Int) {
@@ -112,7 +112,7 @@ class BottomSheetController(parentViewGroup: ViewGroup) {
 
 	companion object {
 		private fun onExpandClick(binding: LoadingScreenBinding, view: View) {
-			binding.animation.v()
+			binding.animation.playAnimation()
 		}
 	}
 

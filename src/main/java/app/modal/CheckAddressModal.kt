@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResult
-import app.R
+import ru.obterel.android.R
 import app.ui.binding.ModalCheckAddressBinding
 import ui.base.BaseDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -6,7 +6,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.setFragmentResult
-import app.R
+import ru.obterel.android.R
 import app.delivery.label.DeliveryLabel
 import app.shop.OrderType.Mode
 import app.ui.ViewUtils
@@ -103,7 +103,7 @@ class DeliveryTimeModal : BaseDialogFragment() {
         }
         if (defaultOption != null) {
             with(binding.buttonChangeType) {
-                text = describeOption(defaultOption)
+                setText(describeOption(defaultOption))
                 // A one second throttle keeps a fast double tap from sending the result twice.
                 setOnClickListener(
                     ThrottledClickListener(
@@ -127,7 +127,7 @@ class DeliveryTimeModal : BaseDialogFragment() {
         // A missing array means no alternatives, which hides the change button.
         val availableDeliveryTypes = arguments?.getIntArray(ARG_AVAILABLE_TYPES)
             ?.map { Mode.entries[it] } ?: listOf()
-        val deliveryDate = BundleCompat.d(requireArguments(), DELIVERY_DATE, Date::class.java)
+        val deliveryDate = BundleCompat.getSerializable(requireArguments(), DELIVERY_DATE, Date::class.java)
         val deliveryTime = requireArguments().getInt(DELIVERY_TIME)
         val timeZone = requireArguments().getString(DisplayTimeZone)
         // Without a date no label is built, so the time text, icon and description are all cleared
@@ -139,7 +139,7 @@ class DeliveryTimeModal : BaseDialogFragment() {
         val spannedText = deliveryLabel?.buildSpannedText(requireContext())
         binding.textDeliveryTime.text = spannedText
         val icon = deliveryLabel?.getIcon(requireContext())
-        TextViewCompat.j(
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
             binding.textDeliveryTime,
             icon,
             null,

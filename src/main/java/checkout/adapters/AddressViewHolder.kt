@@ -3,7 +3,7 @@ package checkout.adapters
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ru.obterel.android.R
 import app.model.AddressItem
 import app.ui.ViewUtils
 import app.ui.binding.RadioOptionBinding

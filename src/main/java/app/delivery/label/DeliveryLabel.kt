@@ -9,8 +9,8 @@ import android.text.style.ForegroundColorSpan
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.shop.OrderType
-import app.util.DateComparator
-import app.util.DateFormatter
+import dates.DateComparator
+import app.cart.format.DateFormatter
 import ru.obterel.android.R
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -39,7 +39,7 @@ class DeliveryLabel(
         }
 
     private fun formatTime(date: Date, timeZone: String?): String =
-        DateFormatter.format(DateFormatter.DateFormat2.TIME_24H, date, timeZone)
+        DateFormatter.format(DateFormatter.Format.TIME_24H, date, timeZone)
 
     /**
      * Only the regular state uses seconds; the other states show the formatted date instead.

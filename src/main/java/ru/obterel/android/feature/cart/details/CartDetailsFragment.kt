@@ -1,31 +1,31 @@
 package ru.obterel.android.feature.cart.details
 
-import app.cart.view.CartView
+import cart.CartDetailsView as CartView
 import app.payment.ui.PaymentTypeAdapter
 import app.catalog.PaymentCardModel
-import ru.obterel.android.model.PaymentTypeExtendedModel
+import app.catalog.PaymentItem
 import app.catalog.PaymentTypeModel
 import app.di3.CartInjector
-import pay.PaymentResult
+import com.google.android.gms.wallet.PaymentData as PaymentResult
 import notify.InvoiceNotifier
 import app.shop.Cart
 import app.shop.CartItem
 import app.shop.Compensation
 import app.shop.OrderType
 import app.shop.OrderType.Mode
-import stoplist.StopListNewDialog
+import app.stoplist.StopList as StopListNewDialog
 import app.ui.SnackbarHelper
-import ui.dpToPx
-import ui.hide
-import ui.show
-import ui.toUiModel
+import app.ui.dpToPx
+import app.ui.hide
+import app.ui.show
+import app.stoplist.toUiModel
 import ru.obterel.android.databinding.FragmentCartDetailsBinding
-import util.DateComparator
-import util.DateFormatter
-import util.DateFormatter.DateFormat2
+import dates.DateComparator
+import app.cart.format.DateFormatter
+import app.cart.format.DateFormatter.Format as DateFormat2
 import util.GooglePayRequestFactory
 import utils.KeyboardUtils
-import util.PriceFormatter
+import app.cart.format.PriceFormatter
 import com.github.terrakok.cicerone.Router
 import androidx.core.os.BundleCompat
 import delivery.DeliveryLevelFormatter
@@ -90,8 +90,8 @@ class CartDetailsFragment : BaseFragment2(), CartView {
 
     private val paymentTypesAdapter by lazy { createPaymentTypesAdapter() }
 
-    override val layoutResId
-        get() = R.layout.cart_details
+    override fun getLayoutResId(): Int? =
+        R.layout.cart_details
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before the base
@@ -132,15 +132,15 @@ class CartDetailsFragment : BaseFragment2(), CartView {
                 binding.cartPayByCompensation.text = String.format(
                     getString(R.string.details_promo_is_applied),
                     applicableCouponItem.code,
-                    applicableCouponItem.discountValue.toString()
+                    applicableCouponItem.amount.toString()
                 )
                 binding.cartPayByCompensation.show()
             }
         } else binding.cartPayByCompensation.hide()
     }
 
-    override fun showProducts(paymentTypes: List<PaymentTypeExtendedModel>) {
-        paymentTypesAdapter.setItems(paymentTypes)
+    override fun showProducts(paymentTypes: List<PaymentItem>) {
+        paymentTypesAdapter.submitList(paymentTypes)
     }
 
     /**
@@ -232,7 +232,7 @@ class CartDetailsFragment : BaseFragment2(), CartView {
     }
 
     override fun showEmptyCart() {
-        appRouter.back()
+        appRouter.exit()
     }
 
     override fun showPaymentMethod(selectedDeliveryType: Mode) {
@@ -275,12 +275,12 @@ class CartDetailsFragment : BaseFragment2(), CartView {
         with(binding.deliveryTypeSelector) {
             val items =
                 deliveryTypes.map {
-                    GoulashDeliveryTypeSelector.Item(
-                        title = it.type,
-                        description = it.discount
+                    GoulashDeliveryTypeSelector.DeliveryTypeModel(
+                        type = it.type,
+                        discount = it.discount
                     )
                 }
-            setItems(items, selectedDeliveryType)
+            setDeliveryTypes(items, selectedDeliveryType)
         }
     }
 
@@ -300,29 +300,29 @@ class CartDetailsFragment : BaseFragment2(), CartView {
     override fun showDeliveryMethod(selectedDeliveryType: Mode) {
         CartDetailsSelectAddressDialog
             .newInstance(
-                selectedDeliveryType = selectedDeliveryType,
+                orderType = selectedDeliveryType,
                 dialogType = CartDetailsSelectAddressView.DialogType.WITHOUT_SELECTING_TYPE,
-                isNeedClearSearch = true
+                isCanNavigateToCatalog = true
             )
             .show(childFragmentManager, "CartDetailsSelectAddressDialog.TAG")
     }
 
-    override fun showMessage2(message: String?) {
+    override fun updateEmail(message: String?) {
         binding.ilEmail.setText(message)
         // The cursor is placed at the end of the new text; a null message puts it at 0.
         binding.ilEmail.setSelection(message?.length ?: 0)
     }
 
-    override fun showLoading(isVisible: Boolean) {
+    override fun showProgress(isVisible: Boolean) {
         binding.promoBinding.root.isVisible = isVisible
     }
 
     override fun showBadge(orderId: Int?) {
         appRouter.newRootScreen(
             Screens.mainTabsScreen(
-                navigationAction = MainActivity.NavigationAction.SHOW_ORDER,
+                action = MainActivity.NavigationAction.SHOW_ORDER,
                 orderId = orderId,
-                setSuccessAsRoot = true
+                restoreState = true
             )
         )
     }
@@ -340,14 +340,18 @@ class CartDetailsFragment : BaseFragment2(), CartView {
         else makeOrderButtonNotLoading()
     }
 
-    override fun showLoadingMessage() {
+    override fun showLoading() {
         showMessage(R.string.details_loading_message)
+    }
+
+    override fun showMessageRes(message: Int) {
+        showMessage(message)
     }
 
     override fun showTotal(paymentMethod: PaymentTypeModel?) {
         // The email field is shown only for a non-cash payment method and is hidden when the
         // method is null.
-        binding.ilEmail.isVisible = paymentMethod?.isNonCash ?: false
+        binding.ilEmail.isVisible = paymentMethod?.isNonCash() ?: false
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
@@ -484,7 +488,7 @@ class CartDetailsFragment : BaseFragment2(), CartView {
         // A non-null term opens the SBP dialog. Otherwise the payment screen opens with term,
         // which is null here, as its third argument and successUrl as its fourth.
         if (term != null) {
-            SbpPaymentDialog.newInstance(url, term, orderId)
+            SbpPaymentDialog.newInstance(url, term, orderId.orEmpty())
                 .show(childFragmentManager, "ru.goulash.yoyu_sbp_payment_dialog")
         } else {
             PaymentActivity.start(this, url, term, successUrl)
@@ -558,7 +562,7 @@ class CartDetailsFragment : BaseFragment2(), CartView {
                 show(this@CartDetailsFragment.childFragmentManager, "")
             }
         }
-        binding.toolbar.setOnDebouncedClickListener { router.back() }
+        binding.toolbar.setOnDebouncedClickListener { router.exit() }
         binding.cntrPaidDelivery.setOnDebouncedClickListener { presenter.onDeliveryTermsClick() }
         binding.btnNearestTime.setOnDebouncedClickListener { presenter.onNearlyTimeRadioClick() }
         binding.btnCustomTime.setOnDebouncedClickListener { presenter.onCustomTimeRadioClick() }
@@ -652,7 +656,7 @@ class CartDetailsFragment : BaseFragment2(), CartView {
     private fun setupBonusesFragment() {
         // The bonuses container is filled and shown only when cache.isBonusesEnabled is false;
         // when it is true the container is hidden.
-        if (!cache.isBonusesEnabled) {
+        if (!cache.promoBonusesEnabled) {
             childFragmentManager
                 .beginTransaction()
                 .replace(
@@ -666,7 +670,7 @@ class CartDetailsFragment : BaseFragment2(), CartView {
                 childFragmentManager,
                 this
             ) { isProgressShown ->
-                showLoading(isProgressShown)
+                showProgress(isProgressShown)
             }
             binding.paymentBonusesContainer.show()
         } else {
@@ -675,7 +679,7 @@ class CartDetailsFragment : BaseFragment2(), CartView {
     }
 
     private fun setupPaymentTypesList() {
-        binding.btnCustomTime.setHint(getString(R.string.checkout_datetime_phase_time))
+        binding.btnCustomTime.hint = getString(R.string.checkout_datetime_phase_time)
         binding.rvPaymentTypes.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.rvPaymentTypes.adapter = paymentTypesAdapter
@@ -683,8 +687,8 @@ class CartDetailsFragment : BaseFragment2(), CartView {
         binding.rvPaymentTypes.itemAnimator = null
         binding.rvPaymentTypes.addItemDecoration(
             SpacingDecoration(
-                itemSpacing = itemSpacing.dpToPx(),
-                reverseLayout = true
+                spacing = itemSpacing.dpToPx(),
+                includeEdge = true
             )
         )
         // Root touch events go through dispatchTouchEvent so a touch outside the focused input
@@ -856,23 +860,23 @@ class CartDetailsFragment : BaseFragment2(), CartView {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == PaymentActivity.REQUEST_CODE) {
+        if (requestCode == PaymentActivity.getRequestCode()) {
             if (resultCode == Activity.RESULT_OK) {
                 presenter.onPaymentActivitySuccess()
             } else {
-                showLoading(false)
+                showProgress(false)
                 showMessage(R.string.payment_fail)
             }
         } else if (requestCode == 42) {
             if (resultCode == Activity.RESULT_OK) {
                 // The parsed result is serialised to JSON and wrapped into the payload the
                 // presenter expects.
-                val paymentResult = PaymentResult.fromIntent(data!!)!!
+                val paymentResult = PaymentResult.getFromIntent(data!!)!!
                 val rawToken = paymentResult.toJson()
-                val paymentData = GooglePayRequestFactory.createPayload(rawToken)
+                val paymentData = GooglePayRequestFactory.buildPaymentToken(rawToken)
                 presenter.onGooglePaySuccess(paymentData)
             } else {
-                showLoading(false)
+                showProgress(false)
                 showMessage(R.string.payment_fail)
             }
         }

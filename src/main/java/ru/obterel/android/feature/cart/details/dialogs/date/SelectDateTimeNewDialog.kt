@@ -6,20 +6,20 @@ import android.view.View
 import android.widget.NumberPicker
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
-import datetime.DateComparator
-import datetime.DateFormatter
-import datetime.DateFormatter.Pattern.DATE_DAY_OF_WEEK_DAY_FULL_MONTH
-import datetime.DateFormatter.Pattern.DATE_DAY_SHORT_MONTH
-import datetime.DateFormatter.Pattern.TIME_24H
+import dates.DateComparator
+import app.cart.format.DateFormatter
+import app.cart.format.DateFormatter.Format.DATE_DAY_OF_WEEK_DAY_FULL_MONTH
+import app.cart.format.DateFormatter.Format.DATE_DAY_SHORT_MONTH
+import app.cart.format.DateFormatter.Format.TIME_24H
 import app.di3.CartInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import mvp.SelectDateTimeView
 import ru.obterel.android.R
 import ru.obterel.android.databinding.ComponentDateTimePickerBinding
-import stoplist.StopListNewDialog
-import ui.hide
-import ui.show
+import app.stoplist.StopList as StopListNewDialog
+import app.ui.hide
+import app.ui.show
 import java.util.Calendar
 import java.util.Date
 import java.util.Formatter
@@ -145,7 +145,7 @@ class SelectDateTimeNewDialog : BaseBottomSheet(), SelectDateTimeView {
     }
 
     override fun showStopList(items: List<StopListNewDialog.StopListItem>, isCompleteOrder: Boolean) {
-        StopListNewDialog.newInstance(items, !isCompleteOrder)
+        StopListNewDialog.create(items, !isCompleteOrder)
             .show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
     }
 
@@ -372,11 +372,11 @@ class SelectDateTimeNewDialog : BaseBottomSheet(), SelectDateTimeView {
      */
     fun updateDateLabel(date: Date?, label: String?) {
         if (date == null && label != null) {
-            binding.button.text = label
+            binding.button.setText(label)
         } else if (date != null) {
-            binding.button.text = formatDateTimeLabel(date)
+            binding.button.setText(formatDateTimeLabel(date))
         } else {
-            binding.button.text = formatDateTimeLabel(presenter.minDate)
+            binding.button.setText(formatDateTimeLabel(presenter.minDate))
         }
         binding.datePickerErrorLayout.hide()
         binding.datePickerProgress.hide()

@@ -7,7 +7,7 @@ import mvp.SelectDateTimeView
 import ru.obterel.android.presenter.BasePresenter
 import app.shop.ComplaintAction
 import app.shop.SuccessSetOrderType
-import ui.toUiModel
+import app.stoplist.toUiModel
 import usecase2.ScheduleOrder
 import java.util.Date
 
@@ -49,13 +49,13 @@ class SelectDateTimePresenter(
         // The view stays in the loading state until exactly one of onSuccess or onError runs.
         viewState.setLoading(true)
         setTimeUseCase.execute(
-            object : UseCaseCallback<SuccessSetOrderType> {
+            object : UseCaseCallback<SuccessSetOrderType>() {
                 override fun onSuccess(result: SuccessSetOrderType) {
                     viewState.setLoading(false)
                     if (!result.stopList.isNullOrEmpty()) {
                         // The second argument is true when the cart is left with no wares after
                         // the stop list is applied.
-                        viewState.showStopList(result.stopList!!.map { it.toUiModel() }, result.cart.wares().isEmpty())
+                        viewState.showStopList(result.stopList!!.map { it.toUiModel() }, result.cart.items.isEmpty())
                     }
                     // The dialog closes after any successful save, even when a stop list is shown.
                     viewState.close()
@@ -72,7 +72,7 @@ class SelectDateTimePresenter(
                     }
                 }
             },
-            ScheduleOrder.Params(scheduleDate = scheduleDate, complaintAction = ComplaintAction.REMOVE)
+            ScheduleOrder.Params(date = scheduleDate, stopListStrategy = ComplaintAction.REMOVE)
         )
     }
 }

@@ -17,14 +17,14 @@ import java.util.Locale
 import app.model.AddressItem
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import order.OrderType
+import app.shop.OrderType
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogCartDetailsSelectAddressBinding
 import ru.obterel.android.view.component.design_system.GoulashDeliveryTypeSelector
-import stoplist.StopList
-import utils.dpToPx
-import utils.hide
-import utils.show
+import app.stoplist.StopList
+import app.ui.dpToPx
+import app.ui.hide
+import app.ui.show
 
 /**
  * Dialog for choosing an address, optionally with a delivery type selector.
@@ -170,11 +170,11 @@ class CartDetailsSelectAddressDialog : BaseBottomSheet(), CartDetailsSelectAddre
     }
 
     override fun showDeliveryTypes(deliveryTypes: List<OrderType>, selectedOrderType: OrderType.Mode) {
-        binding.selectorDeliveryTypes.setItems(deliveryTypes.map { deliveryTypeItem ->
+        binding.selectorDeliveryTypes.setDeliveryTypes(deliveryTypes.map { deliveryTypeItem ->
             val code = deliveryTypeItem.type
             val discount = deliveryTypeItem.discount
-            GoulashDeliveryTypeSelector.DeliveryTypeItem(code, discount)
-        }, selectedOrderType = selectedOrderType)
+            GoulashDeliveryTypeSelector.DeliveryTypeModel(code, discount)
+        }, selectedType = selectedOrderType)
     }
 
     override fun showProgress(isLoading: Boolean) {
@@ -213,7 +213,7 @@ class CartDetailsSelectAddressDialog : BaseBottomSheet(), CartDetailsSelectAddre
         // Catalog navigation is offered only when the caller allowed it and the catalog is
         // currently available.
         val canNavigateToCatalog = requireArguments().getBoolean(ARG_IS_CAN_NAVIGATE_TO_CATALOG, false) && !isCatalogUnavailable
-        StopList.StopListDialogFactory.newInstance(stopList, canNavigateToCatalog).show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
+        StopList.create(stopList, canNavigateToCatalog).show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
     }
 
     override fun updateTitleForDeliveryType(deliveryType: OrderType.Mode) {
@@ -221,27 +221,27 @@ class CartDetailsSelectAddressDialog : BaseBottomSheet(), CartDetailsSelectAddre
             OrderType.Mode.DELIVERY -> {
                 binding.tvTitle.text = getString(R.string.delivery_sheet_delivery_header)
                 binding.btnAddNewAddress.setStartIconDrawable(R.drawable.ic_location_for_button)
-                binding.btnAddNewAddress.text = getString(R.string.delivery_sheet_button_add_delivery_address)
+                binding.btnAddNewAddress.setText(getString(R.string.delivery_sheet_button_add_delivery_address))
             }
             OrderType.Mode.SELF -> {
                 binding.tvTitle.text = getString(R.string.delivery_sheet_pickup_header)
                 binding.btnAddNewAddress.setStartIconDrawable(0)
-                binding.btnAddNewAddress.text = getString(R.string.delivery_sheet_button_add_pickup_address)
+                binding.btnAddNewAddress.setText(getString(R.string.delivery_sheet_button_add_pickup_address))
             }
             OrderType.Mode.RESTAURANT -> {
                 binding.tvTitle.text = getString(R.string.delivery_sheet_pickup_header)
                 binding.btnAddNewAddress.setStartIconDrawable(0)
-                binding.btnAddNewAddress.text = getString(R.string.delivery_sheet_button_add_pickup_address)
+                binding.btnAddNewAddress.setText(getString(R.string.delivery_sheet_button_add_pickup_address))
             }
             OrderType.Mode.SELF_CAR -> {
                 binding.tvTitle.text = getString(R.string.delivery_sheet_pickup_header)
                 binding.btnAddNewAddress.setStartIconDrawable(0)
-                binding.btnAddNewAddress.text = getString(R.string.delivery_sheet_button_add_pickup_address)
+                binding.btnAddNewAddress.setText(getString(R.string.delivery_sheet_button_add_pickup_address))
             }
             OrderType.Mode.UNDEFINED -> {
                 binding.tvTitle.text = getString(R.string.delivery_sheet_pickup_header)
                 binding.btnAddNewAddress.setStartIconDrawable(0)
-                binding.btnAddNewAddress.text = getString(R.string.delivery_sheet_button_add_pickup_address)
+                binding.btnAddNewAddress.setText(getString(R.string.delivery_sheet_button_add_pickup_address))
             }
         }
 
@@ -253,7 +253,7 @@ class CartDetailsSelectAddressDialog : BaseBottomSheet(), CartDetailsSelectAddre
             OrderType.Mode.UNDEFINED -> getString(R.string.delivery_sheet_button_add_pickup_address)
         }
         // This assignment sets the button text that is finally shown.
-        binding.btnAddNewAddress.text = btnTitle
+        binding.btnAddNewAddress.setText(btnTitle)
     }
 
     override fun getLayoutResId(): Int? = R.layout.dialog_cart_details_select_address

@@ -7,8 +7,8 @@ import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
-import order.OrderType
-import stoplist.StopList
+import app.shop.OrderType
+import app.stoplist.StopList
 
 interface CartDetailsSelectAddressView : MvpView, MessageView, ProgressView {
 

@@ -1,10 +1,16 @@
-package app.ui.binding;
+package ru.obterel.android.databinding;
 
+import app.ui.binding.FrameBinding;
+import app.ui.binding.SkeletonLoaderBinding;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
@@ -27,7 +33,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View-binding для layout экрана корзины.
  */
-public final class CartDetailsBinding implements ViewBinding {
+public final class FragmentCartDetailsBinding implements ViewBinding {
 
     /**
      * Root view passed to bind(); the cast in bind() requires it to be an
@@ -41,7 +47,7 @@ public final class CartDetailsBinding implements ViewBinding {
      * because a missing view throws instead.
      */
     @NonNull
-    public final CartDetailsAddress addressView;
+    public final CartDetailsAddress address;
 
     @NonNull
     public final TextView titleView;
@@ -59,25 +65,25 @@ public final class CartDetailsBinding implements ViewBinding {
      * Goulash Button (id: checkout_button)
      */
     @NonNull
-    public final GoulashButton checkoutButton;
+    public final GoulashButton btnSubmit;
 
     @NonNull
-    public final CartDetailsDeliveryTimeRadioButton firstDeliveryTimeButton;
+    public final CartDetailsDeliveryTimeRadioButton btnNearestTime;
 
     @NonNull
-    public final CartDetailsDeliveryTimeRadioButton secondDeliveryTimeButton;
+    public final CartDetailsDeliveryTimeRadioButton btnCustomTime;
 
     /**
      * Goulash Button (id: edit_button)
      */
     @NonNull
-    public final GoulashButton editButton;
+    public final GoulashButton btnSelectChange;
 
     /**
      * Goulash Button (id: apply_button)
      */
     @NonNull
-    public final GoulashButton applyButton;
+    public final GoulashButton btnAllPaymentTypes;
 
     /**
      * Bound to id delivery_price, not a total id; keep this pairing in mind when renaming layout
@@ -126,7 +132,7 @@ public final class CartDetailsBinding implements ViewBinding {
     public final View dividerView;
 
     @NonNull
-    public final GoulashInputLayout commentLayout;
+    public final GoulashInputLayout ilEmail;
 
     /**
      * App layout (id: manage_promo_layout)
@@ -148,7 +154,7 @@ public final class CartDetailsBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
 
     @NonNull
-    public final RecyclerView itemsList;
+    public final RecyclerView rvPaymentTypes;
 
     /**
      * Bound to id scrollView, the one camelCase id in this screen; renaming it in the layout
@@ -190,41 +196,81 @@ public final class CartDetailsBinding implements ViewBinding {
     @NonNull
     public final TextView bottomFootnoteView;
 
+    @NonNull
+    public final TextView cartPayByCompensation;
+
+    @NonNull
+    public final LinearLayout cntrPaidDelivery;
+
+    @NonNull
+    public final TextView discountSizeTitle;
+
+    @NonNull
+    public final TextView discountSize;
+
+    @NonNull
+    public final TextView bonusesGainedTitle;
+
+    @NonNull
+    public final TextView bonusesGained;
+
+    @NonNull
+    public final TextView bonusesLoseTitle;
+
+    @NonNull
+    public final TextView bonusesLose;
+
+    @NonNull
+    public final LinearLayout currentChangeLayout;
+
+    @NonNull
+    public final LinearLayout paymentBonusesContainer;
+
     /**
      * Only bind() calls this; the argument order must match the call there exactly, since many
      * neighbouring parameters share the type TextView and a swap would compile silently.
      */
-    private CartDetailsBinding(@NonNull InterceptConstraintLayout root,
-            @NonNull CartDetailsAddress addressView, @NonNull TextView titleView,
+    private FragmentCartDetailsBinding(@NonNull InterceptConstraintLayout root,
+            @NonNull CartDetailsAddress address, @NonNull TextView titleView,
             @NonNull TextView priceView, @NonNull TextView deliveryTitleView,
-            @NonNull TextView deliveryPriceView, @NonNull GoulashButton checkoutButton,
-            @NonNull CartDetailsDeliveryTimeRadioButton firstDeliveryTimeButton,
-            @NonNull CartDetailsDeliveryTimeRadioButton secondDeliveryTimeButton,
-            @NonNull GoulashButton editButton, @NonNull GoulashButton applyButton,
+            @NonNull TextView deliveryPriceView, @NonNull GoulashButton btnSubmit,
+            @NonNull CartDetailsDeliveryTimeRadioButton btnNearestTime,
+            @NonNull CartDetailsDeliveryTimeRadioButton btnCustomTime,
+            @NonNull GoulashButton btnSelectChange, @NonNull GoulashButton btnAllPaymentTypes,
             @NonNull TextView totalView, @NonNull MaterialCardView cardView,
             @NonNull ConstraintLayout containerLayout, @NonNull LinearLayout firstRowLayout,
             @NonNull LinearLayout secondRowLayout,
             @NonNull GoulashDeliveryTypeSelector deliveryTypeSelector, @NonNull TextView noteView,
             @NonNull TextView hintView, @NonNull View dividerView,
-            @NonNull GoulashInputLayout commentLayout, @NonNull FrameBinding promoBinding,
+            @NonNull GoulashInputLayout ilEmail, @NonNull FrameBinding promoBinding,
             @NonNull TextView summaryView, @NonNull TextView noticeView,
-            @NonNull FragmentContainerView fragmentContainer, @NonNull RecyclerView itemsList,
+            @NonNull FragmentContainerView fragmentContainer, @NonNull RecyclerView rvPaymentTypes,
             @NonNull NestedScrollView scrollView, @NonNull SkeletonLoaderBinding footerBinding,
             @NonNull GoulashToolbar toolbar, @NonNull TextView bottomLabelView,
             @NonNull TextView bottomValueView, @NonNull TextView bottomTotalView,
             @NonNull TextView bottomHintView, @NonNull TextView bottomNoticeView,
-            @NonNull TextView bottomExtraView, @NonNull TextView bottomFootnoteView) {
+            @NonNull TextView bottomExtraView, @NonNull TextView bottomFootnoteView,
+            @NonNull TextView cartPayByCompensation,
+            @NonNull LinearLayout cntrPaidDelivery,
+            @NonNull TextView discountSizeTitle,
+            @NonNull TextView discountSize,
+            @NonNull TextView bonusesGainedTitle,
+            @NonNull TextView bonusesGained,
+            @NonNull TextView bonusesLoseTitle,
+            @NonNull TextView bonusesLose,
+            @NonNull LinearLayout currentChangeLayout,
+            @NonNull LinearLayout paymentBonusesContainer) {
         this.root = root;
-        this.addressView = addressView;
+        this.address = address;
         this.titleView = titleView;
         this.priceView = priceView;
         this.deliveryTitleView = deliveryTitleView;
         this.deliveryPriceView = deliveryPriceView;
-        this.checkoutButton = checkoutButton;
-        this.firstDeliveryTimeButton = firstDeliveryTimeButton;
-        this.secondDeliveryTimeButton = secondDeliveryTimeButton;
-        this.editButton = editButton;
-        this.applyButton = applyButton;
+        this.btnSubmit = btnSubmit;
+        this.btnNearestTime = btnNearestTime;
+        this.btnCustomTime = btnCustomTime;
+        this.btnSelectChange = btnSelectChange;
+        this.btnAllPaymentTypes = btnAllPaymentTypes;
         this.totalView = totalView;
         this.cardView = cardView;
         this.containerLayout = containerLayout;
@@ -234,12 +280,12 @@ public final class CartDetailsBinding implements ViewBinding {
         this.noteView = noteView;
         this.hintView = hintView;
         this.dividerView = dividerView;
-        this.commentLayout = commentLayout;
+        this.ilEmail = ilEmail;
         this.promoBinding = promoBinding;
         this.summaryView = summaryView;
         this.noticeView = noticeView;
         this.fragmentContainer = fragmentContainer;
-        this.itemsList = itemsList;
+        this.rvPaymentTypes = rvPaymentTypes;
         this.scrollView = scrollView;
         this.footerBinding = footerBinding;
         this.toolbar = toolbar;
@@ -250,6 +296,16 @@ public final class CartDetailsBinding implements ViewBinding {
         this.bottomNoticeView = bottomNoticeView;
         this.bottomExtraView = bottomExtraView;
         this.bottomFootnoteView = bottomFootnoteView;
+        this.cartPayByCompensation = cartPayByCompensation;
+        this.cntrPaidDelivery = cntrPaidDelivery;
+        this.discountSizeTitle = discountSizeTitle;
+        this.discountSize = discountSize;
+        this.bonusesGainedTitle = bonusesGainedTitle;
+        this.bonusesGained = bonusesGained;
+        this.bonusesLoseTitle = bonusesLoseTitle;
+        this.bonusesLose = bonusesLose;
+        this.currentChangeLayout = currentChangeLayout;
+        this.paymentBonusesContainer = paymentBonusesContainer;
     }
 
     @Override
@@ -258,17 +314,26 @@ public final class CartDetailsBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static FragmentCartDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.cart_details, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
      * Looks up each required child in field order and throws on the first missing one, so a layout
      * lacking several ids reports only the earliest of them in this sequence.
      */
     @NonNull
-    public static CartDetailsBinding bind(@NonNull View rootView) {
+    public static FragmentCartDetailsBinding bind(@NonNull View rootView) {
         // Reused for every lookup so the exception message can name the id that failed.
         int id;
         id = R.id.add_address_view;
-        CartDetailsAddress addressView = ViewBindings.findChildViewById(rootView, id);
-        if (addressView == null) {
+        CartDetailsAddress address = ViewBindings.findChildViewById(rootView, id);
+        if (address == null) {
             throw missingId(rootView, id);
         }
 
@@ -297,34 +362,34 @@ public final class CartDetailsBinding implements ViewBinding {
         }
 
         id = R.id.checkout_button;
-        GoulashButton checkoutButton = ViewBindings.findChildViewById(rootView, id);
-        if (checkoutButton == null) {
+        GoulashButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+        if (btnSubmit == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.delivery_time_first_button;
-        CartDetailsDeliveryTimeRadioButton firstDeliveryTimeButton = ViewBindings
+        CartDetailsDeliveryTimeRadioButton btnNearestTime = ViewBindings
                 .findChildViewById(rootView, id);
-        if (firstDeliveryTimeButton == null) {
+        if (btnNearestTime == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.delivery_time_second_button;
-        CartDetailsDeliveryTimeRadioButton secondDeliveryTimeButton = ViewBindings
+        CartDetailsDeliveryTimeRadioButton btnCustomTime = ViewBindings
                 .findChildViewById(rootView, id);
-        if (secondDeliveryTimeButton == null) {
+        if (btnCustomTime == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.edit_button;
-        GoulashButton editButton = ViewBindings.findChildViewById(rootView, id);
-        if (editButton == null) {
+        GoulashButton btnSelectChange = ViewBindings.findChildViewById(rootView, id);
+        if (btnSelectChange == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.apply_button;
-        GoulashButton applyButton = ViewBindings.findChildViewById(rootView, id);
-        if (applyButton == null) {
+        GoulashButton btnAllPaymentTypes = ViewBindings.findChildViewById(rootView, id);
+        if (btnAllPaymentTypes == null) {
             throw missingId(rootView, id);
         }
 
@@ -386,8 +451,8 @@ public final class CartDetailsBinding implements ViewBinding {
         }
 
         id = R.id.comment_layout;
-        GoulashInputLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
-        if (commentLayout == null) {
+        GoulashInputLayout ilEmail = ViewBindings.findChildViewById(rootView, id);
+        if (ilEmail == null) {
             throw missingId(rootView, id);
         }
 
@@ -420,8 +485,8 @@ public final class CartDetailsBinding implements ViewBinding {
         }
 
         id = R.id.items_recycler_view;
-        RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
-        if (itemsList == null) {
+        RecyclerView rvPaymentTypes = ViewBindings.findChildViewById(rootView, id);
+        if (rvPaymentTypes == null) {
             throw missingId(rootView, id);
         }
 
@@ -488,10 +553,70 @@ public final class CartDetailsBinding implements ViewBinding {
             throw missingId(rootView, id);
         }
 
+        id = R.id.cart_pay_by_compensation;
+        TextView cartPayByCompensation = ViewBindings.findChildViewById(rootView, id);
+        if (cartPayByCompensation == null) {
+            throw missingId(rootView, id);
+        }
+
+        id = R.id.cntr_paid_delivery;
+        LinearLayout cntrPaidDelivery = ViewBindings.findChildViewById(rootView, id);
+        if (cntrPaidDelivery == null) {
+            throw missingId(rootView, id);
+        }
+
+        id = R.id.discount_size_title;
+        TextView discountSizeTitle = ViewBindings.findChildViewById(rootView, id);
+        if (discountSizeTitle == null) {
+            throw missingId(rootView, id);
+        }
+
+        id = R.id.discount_size;
+        TextView discountSize = ViewBindings.findChildViewById(rootView, id);
+        if (discountSize == null) {
+            throw missingId(rootView, id);
+        }
+
+        id = R.id.bonuses_gained_title;
+        TextView bonusesGainedTitle = ViewBindings.findChildViewById(rootView, id);
+        if (bonusesGainedTitle == null) {
+            throw missingId(rootView, id);
+        }
+
+        id = R.id.bonuses_gained;
+        TextView bonusesGained = ViewBindings.findChildViewById(rootView, id);
+        if (bonusesGained == null) {
+            throw missingId(rootView, id);
+        }
+
+        id = R.id.bonuses_lose_title;
+        TextView bonusesLoseTitle = ViewBindings.findChildViewById(rootView, id);
+        if (bonusesLoseTitle == null) {
+            throw missingId(rootView, id);
+        }
+
+        id = R.id.bonuses_lose;
+        TextView bonusesLose = ViewBindings.findChildViewById(rootView, id);
+        if (bonusesLose == null) {
+            throw missingId(rootView, id);
+        }
+
+        id = R.id.current_change_layout;
+        LinearLayout currentChangeLayout = ViewBindings.findChildViewById(rootView, id);
+        if (currentChangeLayout == null) {
+            throw missingId(rootView, id);
+        }
+
+        id = R.id.payment_bonuses_container;
+        LinearLayout paymentBonusesContainer = ViewBindings.findChildViewById(rootView, id);
+        if (paymentBonusesContainer == null) {
+            throw missingId(rootView, id);
+        }
+
         // The cast is unchecked until here; the root must be the InterceptConstraintLayout from
         // the layout file.
-        return new CartDetailsBinding((InterceptConstraintLayout) rootView,
-                addressView, titleView, priceView, deliveryTitleView, deliveryPriceView, checkoutButton, firstDeliveryTimeButton, secondDeliveryTimeButton, editButton, applyButton, totalView, cardView, containerLayout, firstRowLayout, secondRowLayout, deliveryTypeSelector, noteView, hintView, dividerView, commentLayout, promoBinding, summaryView, noticeView, fragmentContainer, itemsList, scrollView, footerBinding, toolbar, bottomLabelView, bottomValueView, bottomTotalView, bottomHintView, bottomNoticeView, bottomExtraView, bottomFootnoteView);
+        return new FragmentCartDetailsBinding((InterceptConstraintLayout) rootView,
+                address, titleView, priceView, deliveryTitleView, deliveryPriceView, btnSubmit, btnNearestTime, btnCustomTime, btnSelectChange, btnAllPaymentTypes, totalView, cardView, containerLayout, firstRowLayout, secondRowLayout, deliveryTypeSelector, noteView, hintView, dividerView, ilEmail, promoBinding, summaryView, noticeView, fragmentContainer, rvPaymentTypes, scrollView, footerBinding, toolbar, bottomLabelView, bottomValueView, bottomTotalView, bottomHintView, bottomNoticeView, bottomExtraView, bottomFootnoteView, cartPayByCompensation, cntrPaidDelivery, discountSizeTitle, discountSize, bonusesGainedTitle, bonusesGained, bonusesLoseTitle, bonusesLose, currentChangeLayout, paymentBonusesContainer);
     }
 
     /**
