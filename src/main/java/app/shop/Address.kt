@@ -43,4 +43,16 @@ data class Address(
         val intercom: String? = null,
         val comment: String? = null,
     ) : Serializable
+
+    /**
+     * Whether this is the address the cart delivers to: the same saved address when both have an
+     * id, otherwise the same street and house.
+     */
+    fun isDeliverableFrom(cartAddress: Address?): Boolean {
+        if (cartAddress == null) return false
+        val thisId = id
+        val cartId = cartAddress.id
+        if (thisId != null && cartId != null) return thisId == cartId
+        return !street.isNullOrBlank() && street == cartAddress.street && house == cartAddress.house
+    }
 }

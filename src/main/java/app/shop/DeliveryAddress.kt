@@ -6,7 +6,7 @@ import java.io.Serializable
  * Serializable; lat, lng, address, deliveryInfo and departmentWorkTime can change after creation.
  */
 data class DeliveryAddress(
-    val orderType: OrderType,
+    val orderType: OrderType.Mode,
     val type: AddressType,
     val cityId: Int,
     val addressId: Int?,
@@ -15,7 +15,7 @@ data class DeliveryAddress(
     var lat: Double,
     var lng: Double,
     var address: Address?,
-    var deliveryInfo: DeliveryInfo?,
+    var deliveryInfo: PriceTime?,
     var departmentWorkTime: List<WorkTime>?
 ) : Serializable {
 
@@ -29,12 +29,12 @@ data class DeliveryAddress(
      * Builds a delivery address from a saved Address, copying its id, title and coordinates.
      */
     constructor(cityId: Int, address: Address) : this(
-        orderType = OrderType.DELIVERY,
+        orderType = OrderType.Mode.DELIVERY,
         type = AddressType.ADDRESS,
         cityId = cityId,
         addressId = address.id,
         departmentId = null,
-        title = address.title,
+        title = address.title.orEmpty(),
         lat = address.lat,
         lng = address.lng,
         address = address,

@@ -39,8 +39,8 @@ internal class PickupPointViewHolder(
             AddressItem.Department.WorkTime.FullDay -> context.getString(R.string.checkout_work_time_full)
             AddressItem.Department.WorkTime.Undefined -> null
             is AddressItem.Department.WorkTime.WithWorkTime -> {
-                val from = workTime.workTime.from
-                val to = workTime.workTime.to
+                val from = workTime.workTime.start
+                val to = workTime.workTime.end
                 if (!from.isNullOrBlank() && !to.isNullOrBlank()) {
                     context.getString(R.string.common_label_from_to, from, to)
                 } else {

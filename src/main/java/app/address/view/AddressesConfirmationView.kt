@@ -1,6 +1,6 @@
 package app.address.view
 
-import app.cart.format.CountryLocale
+import locale.CountryLocale
 import app.shop.Address
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy

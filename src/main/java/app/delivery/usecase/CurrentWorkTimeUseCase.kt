@@ -26,8 +26,8 @@ class CurrentWorkTimeUseCase(
 		return cartRepository.clearCart().flatMap { cart ->
 			citiesRepository
 				.findStore(cart.bonusLimit)
-				.onErrorResumeWith(Single.error(IllegalArgumentException("restaurant not found")))
-		}.zipWith(settings.lastSyncDate,
+				.switchIfEmpty(Single.error(IllegalArgumentException("restaurant not found")))
+		}.zipWith(settings.getLastSyncDate(),
 			BiFunction { department: Department, currentTime: Date ->
 				return@BiFunction findWorkTimeForDate(department, currentTime)
 					?: throw IllegalArgumentException("work time not found")

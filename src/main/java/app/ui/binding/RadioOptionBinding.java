@@ -26,21 +26,21 @@ public final class RadioOptionBinding implements ViewBinding {
   public final RadioButton radioButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvComment;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView tvPrivateHouse;
 
   @NonNull
   public final TextView priceText;
 
   private RadioOptionBinding(@NonNull ConstraintLayout rootView, @NonNull RadioButton radioButton,
-      @NonNull TextView titleText, @NonNull TextView descriptionText,
+      @NonNull TextView tvComment, @NonNull TextView tvPrivateHouse,
       @NonNull TextView priceText) {
     this.rootView = rootView;
     this.radioButton = radioButton;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
+    this.tvComment = tvComment;
+    this.tvPrivateHouse = tvPrivateHouse;
     this.priceText = priceText;
   }
 
@@ -67,14 +67,14 @@ public final class RadioOptionBinding implements ViewBinding {
       }
 
       id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      TextView tvPrivateHouse = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrivateHouse == null) {
         break missingId;
       }
 
@@ -84,8 +84,8 @@ public final class RadioOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RadioOptionBinding((ConstraintLayout) rootView, radioButton, titleText,
-          descriptionText, priceText);
+      return new RadioOptionBinding((ConstraintLayout) rootView, radioButton, tvComment,
+          tvPrivateHouse, priceText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

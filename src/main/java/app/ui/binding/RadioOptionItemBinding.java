@@ -18,23 +18,23 @@ import ru.obterel.android.R;
  */
 public final class RadioOptionItemBinding implements ViewBinding {
     @NonNull private final ConstraintLayout root;
-    @NonNull public final TextView titleText;
-    @NonNull public final TextView subtitleText;
-    @NonNull public final TextView priceText;
-    @NonNull public final TextView stockIndicator;
+    @NonNull public final TextView oldPriceText;
+    @NonNull public final TextView tvWorkTime;
+    @NonNull public final TextView tvDiscount;
+    @NonNull public final TextView tvDistance;
     @NonNull public final RadioButton radioButton;
 
     private RadioOptionItemBinding(@NonNull ConstraintLayout root,
-                                   @NonNull TextView titleText,
-                                   @NonNull TextView subtitleText,
-                                   @NonNull TextView priceText,
-                                   @NonNull TextView stockIndicator,
+                                   @NonNull TextView oldPriceText,
+                                   @NonNull TextView tvWorkTime,
+                                   @NonNull TextView tvDiscount,
+                                   @NonNull TextView tvDistance,
                                    @NonNull RadioButton radioButton) {
         this.root = root;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.priceText = priceText;
-        this.stockIndicator = stockIndicator;
+        this.oldPriceText = oldPriceText;
+        this.tvWorkTime = tvWorkTime;
+        this.tvDiscount = tvDiscount;
+        this.tvDistance = tvDistance;
         this.radioButton = radioButton;
     }
 
@@ -47,22 +47,22 @@ public final class RadioOptionItemBinding implements ViewBinding {
         RadioButton radioButton = ViewBindings.findChildViewById(view, R.id.radioButton);
         if (radioButton != null) {
             id = R.id.titleText;
-            TextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
-            if (titleText != null) {
+            TextView oldPriceText = ViewBindings.findChildViewById(view, R.id.titleText);
+            if (oldPriceText != null) {
                 id = R.id.subtitleText;
-                TextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitleText);
-                if (subtitleText != null) {
+                TextView tvWorkTime = ViewBindings.findChildViewById(view, R.id.subtitleText);
+                if (tvWorkTime != null) {
                     id = R.id.priceText;
-                    TextView priceText = ViewBindings.findChildViewById(view, R.id.priceText);
-                    if (priceText != null) {
+                    TextView tvDiscount = ViewBindings.findChildViewById(view, R.id.priceText);
+                    if (tvDiscount != null) {
                         id = R.id.stockIndicator;
-                        TextView stockIndicator = ViewBindings.findChildViewById(view, R.id.stockIndicator);
-                        if (stockIndicator != null) {
+                        TextView tvDistance = ViewBindings.findChildViewById(view, R.id.stockIndicator);
+                        if (tvDistance != null) {
                             // The root is cast without a check, so a root that is not a
                             // ConstraintLayout throws ClassCastException rather than the
                             // missing-view error.
                             return new RadioOptionItemBinding((ConstraintLayout) view,
-                                    titleText, subtitleText, priceText, stockIndicator, radioButton);
+                                    oldPriceText, tvWorkTime, tvDiscount, tvDistance, radioButton);
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import checkout.adapters.AddressViewHolder
 import checkout.adapters.PickupPointViewHolder
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import ru.obterel.android.feature.cart.details.dialogs.select_address.models.CartDetailsAddressModel
+import app.model.AddressItem as CartDetailsAddressModel
 
 /**
  * Mixes pickup departments and user addresses; each kind gets its own view type and holder.
@@ -122,7 +122,7 @@ class AddressAdapter(
     private fun View.applyRippleStyle(context: Context) {
         // Corners are 12 dp, converted to pixels for the current screen density.
         val shapeAppearanceModel = ShapeAppearanceModel()
-            .withCornerSize(12.dpToPx())
+            .withCornerSize(12.dpToPx().toFloat())
         val materialShapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
         // The shape serves as the ripple content, giving a rounded background with the ripple
         // drawn over it; a null mask uses the content bounds.

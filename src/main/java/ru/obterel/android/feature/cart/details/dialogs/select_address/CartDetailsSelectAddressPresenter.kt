@@ -1,19 +1,20 @@
 package ru.obterel.android.feature.cart.details.dialogs.select_address
 
-import Ag.disposeOnDestroy
-import Ag.subscribeWithHandling
-import Ag.toBaseSingle
-import Bd.UserAddressesUseCase
-import Cd.Address
-import Cd.Cart
-import Cd.ComplaintAction
-import Cd.DeliveryType
-import Cd.DeliveryType.OrderType
-import Cd.Department
-import Cd.SuccessSetOrderType
-import Se.AddressItem
-import id.DistanceCalculator
+import rx.disposeOnDestroy
+import rx.subscribeWithHandling
+import rx.toBaseSingle
+import app.usecase.UserAddressesUseCase
+import app.shop.Address
+import app.shop.Cart
+import app.shop.ComplaintAction
+import app.shop.OrderType as DeliveryType
+import app.shop.OrderType.Mode as OrderType
+import app.shop.Department
+import app.shop.SuccessSetOrderType
+import app.model.AddressItem
+import geo.DistanceCalculator
 import geo.GeoPoint
+import geo.isEmpty
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -22,18 +23,18 @@ import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import java.util.Calendar
 import java.util.Date
-import jd.getWeekDayIndex
+import dates.weekDayNumber
 import usecase2.AddValidatedItem
 import moxy.InjectViewState
-import nd.GetAvailableDeliveryTypesUseCase
-import nd.GetLastObtainedCartUseCase
+import usecase3.GetAvailableDeliveryTypesUseCase
+import cartquery.GetLastObtainedCartUseCase
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressView.DialogType
 import ru.obterel.android.presenter.BasePresenter
 import restaurant.usecase.RestaurantsByCityUseCase
-import ud.GetCurrentLocationUseCase
-import wg.DateFormatter
+import app.checkout.usecase.GetUserLocation as GetCurrentLocationUseCase
+import app.cart.format.DateFormatter
 import app.settings.DateProvider
-import app.ui.toUiModel
+import app.stoplist.toUiModel
 
 /**
  * Presenter for [CartDetailsSelectAddressView].
@@ -52,7 +53,7 @@ class CartDetailsSelectAddressPresenter(
     private var orderType = OrderType.UNDEFINED
 
     fun showEmptyState() {
-        viewState.showEmptyAddresses(orderType)
+        viewState.closeWithDeliveryType(orderType)
     }
 
     private var viewType: DialogType = DialogType.WITHOUT_SELECTING_TYPE
@@ -80,7 +81,7 @@ class CartDetailsSelectAddressPresenter(
                 addresses.filterIsInstance<AddressItem.UserAddress>().map {
                     // Matching is by Address equality, so two equal addresses would both be
                     // selected.
-                    it.copy(isSelected = it.address == model.address)
+                    it.copy(isSelected = it.isMapFromAddress == model.isMapFromAddress)
                 }
             }
         }
@@ -107,12 +108,12 @@ class CartDetailsSelectAddressPresenter(
         orderType = type
         loadAddressesByType(type)
             .toBaseSingle()
-            .doOnSubscribe { viewState.showLoading(true) }
+            .doOnSubscribe { viewState.showProgress(true) }
             .doAfterTerminate { hideProgressOnTypeSwitch(this) }
             .subscribeWithHandling(
                 { onOrderTypeLoadFailed(this, type, it) },
                 { onOrderTypeAddressesLoaded(this, type, it) }
-            ).disposeOnDestroy(compositeDisposable)
+            ).disposeOnDestroy(disposables)
     }
 
     override fun onFirstViewAttach() {
@@ -120,12 +121,12 @@ class CartDetailsSelectAddressPresenter(
         // restoreSelection must run before the first attach, or loading uses the defaults
         // UNDEFINED and WITHOUT_SELECTING_TYPE, and UNDEFINED only errors.
         subscribeToAddresses(viewType)
-        viewState.showSelectedOrderType(orderType)
+        viewState.updateTitleForDeliveryType(orderType)
     }
 
     fun showAllAddresses() {
         expanded = true
-        viewState.showAllAddresses(addresses)
+        viewState.appendAddresses(addresses)
     }
 
     /**
@@ -149,10 +150,10 @@ class CartDetailsSelectAddressPresenter(
         // With FOLDED_ADDRESSES_COUNT = 5, a list of 5 or fewer is always shown in full, while 6
         // or more is folded until showAllAddresses sets expanded.
         if (expanded || sorted.size <= FOLDED_ADDRESSES_COUNT) {
-            viewState.showAllAddresses(sorted)
+            viewState.appendAddresses(sorted)
             return
         }
-        viewState.showFoldedAddresses(sorted)
+        viewState.showAddresses(sorted)
     }
 
     private val addressesByType: MutableMap<OrderType, List<AddressItem>> = mutableMapOf()
@@ -181,19 +182,19 @@ class CartDetailsSelectAddressPresenter(
                 // Both types and addresses must succeed; either failure goes to the empty state.
                 Single.zip(availableTypes, addresses, TypesAddressesZipper)
                     .toBaseSingle()
-                    .doOnSubscribe { viewState.showLoading(true) }
+                    .doOnSubscribe { viewState.showProgress(true) }
                     .doAfterTerminate(::hideProgressAfterTerminate)
                     .subscribeWithHandling(
                         { onTypeLoadFailed(this, it) },
                         { onTypesAndAddressesLoaded(this, it) }
-                    ).disposeOnDestroy(compositeDisposable)
+                    ).disposeOnDestroy(disposables)
             }
             DialogType.WITHOUT_SELECTING_TYPE -> {
                 // Unlike the other branches, this subscription is not added to compositeDisposable
                 // and is only returned.
                 loadAddressesByType(orderType)
                     .toBaseSingle()
-                    .doOnSubscribe { viewState.showLoading(true) }
+                    .doOnSubscribe { viewState.showProgress(true) }
                     .doAfterTerminate { hideProgressOnLoad(this) }
                     .subscribeWithHandling(
                         { onAddressesLoadFailed(this, it) },
@@ -204,7 +205,7 @@ class CartDetailsSelectAddressPresenter(
     }
 
     private fun hideProgressAfterTerminate() {
-        viewState.showLoading(false)
+        viewState.showProgress(false)
     }
 
     private fun loadDeliveryAddresses(): Single<List<AddressItem>> {
@@ -220,7 +221,7 @@ class CartDetailsSelectAddressPresenter(
             cityId = cart.orderId
             Single.zip(
                 getDepartmentsInCityByIdUseCase.getRestaurantsByCity(cart.orderId),
-                getCurrentLocationUseCase.getCurrentLocation()
+                getCurrentLocationUseCase.fetchUserLocation()
                     .onErrorReturn { GeoPoint.empty() },
                 getLastServerTimeUseCase.loadDate()
                     .onErrorReturn { Date() },
@@ -237,7 +238,7 @@ class CartDetailsSelectAddressPresenter(
             time = date
             timeZone = DateFormatter.getTimeZone(timeZoneId)
             firstDayOfWeek = Calendar.MONDAY
-            getWeekDayIndex(this)
+            weekDayNumber()
         }
 
     private fun distanceTo(department: Department, location: GeoPoint): Double =
@@ -248,10 +249,10 @@ class CartDetailsSelectAddressPresenter(
      * success.
      */
     private fun setDeliveryType(item: AddressItem, type: OrderType) {
-        viewState.showLoading(true)
-        viewState.setSelectionInProgress(true)
+        viewState.showProgress(true)
+        viewState.sendLoadingState(true)
         setDeliveryTypeUseCase.execute(
-            object : UseCaseCallback<SuccessSetOrderType> {
+            object : UseCaseCallback<SuccessSetOrderType>() {
                 override fun onSuccess(t: SuccessSetOrderType) {
                     val stopList = t.stopList
                     // The stop list is shown only when present; the second argument tells the view
@@ -259,15 +260,15 @@ class CartDetailsSelectAddressPresenter(
                     if (!stopList.isNullOrEmpty()) {
                         viewState.showStopList(stopList.map { it.toUiModel() }, t.cart.items.isEmpty())
                     }
-                    viewState.setSelectionInProgress(false)
+                    viewState.sendLoadingState(false)
                     viewState.close()
-                    viewState.showLoading(false)
+                    viewState.showProgress(false)
                 }
 
                 override fun onError(e: Throwable) {
-                    viewState.showSetDeliveryTypeError()
-                    viewState.setSelectionInProgress(false)
-                    viewState.showLoading(false)
+                    viewState.showDefaultError()
+                    viewState.sendLoadingState(false)
+                    viewState.showProgress(false)
                 }
             },
             buildDeliveryTypeRequest(item, type)
@@ -288,7 +289,7 @@ class CartDetailsSelectAddressPresenter(
                 cityId,
                 type,
                 null,
-                item.address,
+                item.isMapFromAddress,
                 false,
                 ComplaintAction.REMOVE
             )
@@ -313,7 +314,7 @@ class CartDetailsSelectAddressPresenter(
             lastServerTime: Date
         ): List<AddressItem.Department> {
             // Computed once per load, not per department.
-            val weekOfYear: Int = presenter.computeWeekOfYear(lastServerTime, cart.timeZone)
+            val weekOfYear: Int = presenter.computeWeekOfYear(lastServerTime, cart.comment ?: "GMT+5")
 
             return departments.filter {
                 when (mode) {
@@ -330,7 +331,7 @@ class CartDetailsSelectAddressPresenter(
                     }
 
                 // we need to get user's chosen department
-                val isChosen = cart.type == mode.orderType && department.id == cart.cityId
+                val isChosen = cart.type == mode.orderType && department.id == cart.slotId
 
                 val discountText = when (mode) {
                     // A zero or negative discount becomes null, so no discount is shown.
@@ -338,13 +339,13 @@ class CartDetailsSelectAddressPresenter(
                     PickupMode.RESTAURANT -> department.takeIf { it.restaurantDiscount > 0 }?.restaurantDiscount
                 }
                 val distance: Double? = when {
-                    location.isEmpty -> null
+                    location.isEmpty() -> null
                     else -> presenter.distanceTo(department, location)
                 }
 
                 AddressItem.Department(
                     departmentId = department.id,
-                    name = department.addressString,
+                    street = department.addressString,
                     isFullDay = department.isFullDay,
                     workTime = workTime,
                     discount = discountText,
@@ -362,16 +363,16 @@ class CartDetailsSelectAddressPresenter(
             return addresses.map { address ->
                 val isChosen = cart.type == OrderType.DELIVERY && address.isDeliverableFrom(cart.delivery)
                 AddressItem.UserAddress(
-                    streetName = address.street,
+                    street = address.street,
                     house = address.house,
                     flat = address.flat,
                     entrance = address.entrance,
-                    intercomCode = address.intercom,
+                    intercom = address.intercom,
                     floor = address.floor,
                     comment = address.comment,
-                    isPrivateHouse = address.isPrivateHouse(),
+                    isPrivateHouse = address.isPrivateHouse,
                     isSelected = isChosen,
-                    address = address
+                    isMapFromAddress = address
                 )
             }
         }
@@ -398,53 +399,53 @@ class CartDetailsSelectAddressPresenter(
 
         fun onAddressesLoadFailed(presenter: CartDetailsSelectAddressPresenter, it: Throwable) {
             // Any load error shows the empty state and does not report the error.
-            presenter.viewState.showEmptyAddresses(presenter.orderType)
+            presenter.viewState.closeWithDeliveryType(presenter.orderType)
         }
 
         fun onAddressesLoaded(presenter: CartDetailsSelectAddressPresenter, addresses: List<AddressItem>) {
             if (addresses.isEmpty()) {
-                presenter.viewState.showEmptyAddresses(presenter.orderType)
+                presenter.viewState.closeWithDeliveryType(presenter.orderType)
             } else {
                 presenter.showAddresses(addresses, presenter.orderType)
             }
         }
 
         fun hideProgressOnLoad(presenter: CartDetailsSelectAddressPresenter) {
-            presenter.viewState.showLoading(false)
+            presenter.viewState.showProgress(false)
         }
 
         fun onTypeLoadFailed(presenter: CartDetailsSelectAddressPresenter, it: Throwable) {
-            presenter.viewState.showEmptyAddresses(presenter.orderType)
+            presenter.viewState.closeWithDeliveryType(presenter.orderType)
         }
 
         fun onTypesAndAddressesLoaded(presenter: CartDetailsSelectAddressPresenter, typesAndAddresses: Pair<List<DeliveryType>, List<AddressItem>>) {
             val (types, addresses) = typesAndAddresses
             if (addresses.isEmpty()) {
-                presenter.viewState.showEmptyAddresses(presenter.orderType)
+                presenter.viewState.closeWithDeliveryType(presenter.orderType)
             } else {
                 presenter.showAddresses(addresses, presenter.orderType)
                 // Order types are shown only when addresses exist; with none, only the empty state
                 // appears.
-                presenter.viewState.showOrderTypes(types, presenter.orderType)
+                presenter.viewState.showDeliveryTypes(types, presenter.orderType)
             }
         }
 
         fun hideProgressOnTypeSwitch(presenter: CartDetailsSelectAddressPresenter) {
-            presenter.viewState.showLoading(false)
+            presenter.viewState.showProgress(false)
         }
 
         fun onOrderTypeLoadFailed(presenter: CartDetailsSelectAddressPresenter, type: OrderType, it: Throwable) {
             // The type passed in is used rather than orderType, which a later switch may already
             // have changed.
-            presenter.viewState.showEmptyAddresses(type)
+            presenter.viewState.closeWithDeliveryType(type)
         }
 
         fun onOrderTypeAddressesLoaded(presenter: CartDetailsSelectAddressPresenter, type: OrderType, addresses: List<AddressItem>) {
             if (addresses.isEmpty()) {
-                presenter.viewState.showEmptyAddresses(type)
+                presenter.viewState.closeWithDeliveryType(type)
             } else {
                 presenter.showAddresses(addresses, type)
-                presenter.viewState.showSelectedOrderType(type)
+                presenter.viewState.updateTitleForDeliveryType(type)
             }
         }
     }
