@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * Binds the "presenter" field; providePresenter returns the field itself, so the delegate must set
  * it before the binder calls it.
  */
-class CartDetailsFragmentPresentersBinder : PresenterBinder<CartDetailsFragment>() {
+class `CartDetailsFragment$$PresentersBinder` : PresenterBinder<CartDetailsFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in CartDetailsFragment>> =
         mutableListOf(PresenterFieldBinder())
