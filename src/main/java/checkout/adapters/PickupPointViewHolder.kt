@@ -3,7 +3,7 @@ package checkout.adapters
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ru.obterel.android.R
 import app.model.AddressItem
 import app.ui.ViewUtils
 import app.ui.binding.RadioOptionItemBinding
@@ -39,8 +39,8 @@ internal class PickupPointViewHolder(
             AddressItem.Department.WorkTime.FullDay -> context.getString(R.string.checkout_work_time_full)
             AddressItem.Department.WorkTime.Undefined -> null
             is AddressItem.Department.WorkTime.WithWorkTime -> {
-                val from = workTime.workTime.from
-                val to = workTime.workTime.to
+                val from = workTime.workTime.start
+                val to = workTime.workTime.end
                 if (!from.isNullOrBlank() && !to.isNullOrBlank()) {
                     context.getString(R.string.common_label_from_to, from, to)
                 } else {
