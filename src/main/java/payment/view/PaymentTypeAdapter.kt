@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.PaymentItem
 import app.ui.binding.ImageRadioItemBinding
 import app.ui.hide
-import app.ui.inflateView
+import ui.inflateView
+import ru.obterel.android.R
 import app.ui.show
 
 class PaymentTypeAdapter(
@@ -47,10 +48,10 @@ class PaymentTypeAdapter(
             // An iconRes of zero means no icon, so the image view is hidden rather than given
             // resource zero.
             if (paymentItem.iconRes == 0) {
-                binding.paymentIcon.hide()
+                binding.iconImage.hide()
             } else {
-                binding.paymentIcon.show()
-                binding.paymentIcon.setImageResource(paymentItem.iconRes)
+                binding.iconImage.show()
+                binding.iconImage.setImageResource(paymentItem.iconRes)
             }
         }
 

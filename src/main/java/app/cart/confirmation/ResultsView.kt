@@ -7,7 +7,7 @@ import app.shop.Cart
 import app.shop.Compensation
 import app.shop.OrderType
 import app.shop.User
-import stoplist.StopList.StopListItem
+import app.stoplist.StopList.StopListItem
 import java.util.Date
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy

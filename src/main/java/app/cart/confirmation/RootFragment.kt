@@ -31,7 +31,7 @@ class RootFragment : BaseFragment(), ComponentProvider<CartInjector?> {
         component?.inject(this)
     }
 
-    override fun getNavigatorHolder(): FragmentHolder? {
+    override fun getNavigatorHolder(): FragmentHolder {
         return holder
     }
 
@@ -44,7 +44,7 @@ class RootFragment : BaseFragment(), ComponentProvider<CartInjector?> {
         super.onCreate(savedInstanceState)
 
         if (savedInstanceState == null) {
-            parentRouter?.navigateTo(Screens.cartDetailsScreen())
+            getParentRouter()?.navigateTo(Screens.cartDetailsScreen())
         }
     }
 

@@ -11,6 +11,10 @@ object DateFormatter {
         DATE_FULL_DATE_WITH_TIME("d MMMM yyyy, HH:mm"),
         DATE_DAY_FULL_MONTH_YEAR("d MMMM yyyy"),
         DATE_DAY_SHORT_MONTH_YEAR("d MMM yyyy"),
+        DATE_DAY_FULL_MONTH("d MMMM"),
+        DATE_DAY_SHORT_MONTH("d MMM"),
+        DATE_DAY_OF_WEEK_DAY_FULL_MONTH("EEEE, d MMMM"),
+        TIME_24H("HH:mm"),
     }
 
     /** A null zone shows the date in the device's zone; no date shows nothing. */
@@ -18,4 +22,14 @@ object DateFormatter {
         SimpleDateFormat(format.pattern, Locale("ru")).apply {
             if (timeZone != null) this.timeZone = TimeZone.getTimeZone(timeZone)
         }.format(date)
+
+    /** A date in a pattern of its own (a Format's pattern or any other), in the given zone or the device's. */
+    fun formatPattern(timeFormat: String, date: Date, timeZone: String?): String =
+        SimpleDateFormat(timeFormat, Locale("ru")).apply {
+            if (timeZone != null) this.timeZone = TimeZone.getTimeZone(timeZone)
+        }.format(date)
+
+    /** The zone an id names ("GMT+5", "Europe/Moscow"); no id gives the device's zone. */
+    fun getTimeZone(timeZoneId: String?): TimeZone =
+        if (timeZoneId == null) TimeZone.getDefault() else TimeZone.getTimeZone(timeZoneId)
 }

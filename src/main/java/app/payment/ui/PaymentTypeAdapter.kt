@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.PaymentItem
 import app.ui.binding.ItemWithImageAndTextBinding
+import ru.obterel.android.R
 
 class PaymentTypeAdapter(
     private val onClickPaymentType: (PaymentItem) -> Unit

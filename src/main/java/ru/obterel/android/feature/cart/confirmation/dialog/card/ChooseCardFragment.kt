@@ -14,7 +14,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import bundle.BundleBuilder
 
-import databinding.FragmentChooseCardBinding
+import app.ui.binding.InputFormBinding as FragmentChooseCardBinding
 
 import app.di3.CartInjector
 import app.di3.ScreensInjector

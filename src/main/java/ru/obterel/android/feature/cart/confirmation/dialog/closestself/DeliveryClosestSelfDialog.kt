@@ -16,12 +16,12 @@ import databinding.DialogDeliveryClosestSelfBinding
 import app.order.DeliveryClosestSelf
 import app.di3.CartInjector
 import app.shop.Department
-import ext.hide
-import formatting.DateFormatter
+import app.ui.hide
+import app.cart.format.DateFormatter
 import ru.obterel.android.R
-import screen.DeliveryClosestSelfView
-import stoplist.StopListNewDialog
-import tracking.AnalyticsEvent
+import app.stoplist.StopList as StopListNewDialog
+import app.commerce.ActionLabel as AnalyticsEvent
+import app.commerce.AnalyticsUtility
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -33,6 +33,8 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
     private val binding: DialogDeliveryClosestSelfBinding by viewBinding(DialogDeliveryClosestSelfBinding::bind)
 
     @Inject @InjectPresenter lateinit var presenter: DeliveryClosestSelfPresenter
+
+    @Inject lateinit var analytics: AnalyticsUtility
 
     override fun getLayoutResId(): Int? = R.layout.dialog_delivery_closest_self
 
@@ -72,7 +74,7 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
             binding.subtitle.text = getString(R.string.delivery_closest_self_dialog_alternative_title)
             binding.alternativeButton.text = String.format(
                 getString(R.string.delivery_closest_self_dialog_alternative_button_title),
-                DateFormatter.format(DateFormatter.Pattern.TIME_24H, createdAt, deliveryTimeZone)
+                DateFormatter.format(DateFormatter.Format.TIME_24H, createdAt, deliveryTimeZone)
             )
             binding.confirmButton.text = getString(R.string.delivery_closest_self_dialog_confirm_button_title)
         } else {
@@ -118,7 +120,7 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
         val b = binding
         if (deliveryClosestSelf != null) {
             b.addressText.text = deliveryClosestSelf.address
-            val timestamp = DateFormatter.format(DateFormatter.Pattern.TIME_24H, deliveryClosestSelf.deliveryTime, deliveryTimeZone)
+            val timestamp = DateFormatter.format(DateFormatter.Format.TIME_24H, deliveryClosestSelf.deliveryTime, deliveryTimeZone)
             b.timeText.text = timestamp
         } else {
             // With no pickup option, the whole address and time row is hidden rather than left
@@ -139,9 +141,9 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
         presenter.checkStopList()
     }
 
-    override fun showStopList(stopList: List<StopListNewDialog.Item>, isCartEmpty: Boolean) {
+    override fun showStopList(stopList: List<StopListNewDialog.StopListItem>, isCartEmpty: Boolean) {
         // The flag is inverted, so true is passed when the cart still has items.
-        StopListNewDialog.newInstance(stopList, !isCartEmpty).show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
+        StopListNewDialog.create(stopList, !isCartEmpty).show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
     }
 
     companion object {

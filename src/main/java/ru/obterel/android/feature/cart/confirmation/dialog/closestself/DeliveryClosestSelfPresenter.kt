@@ -2,21 +2,25 @@ package ru.obterel.android.feature.cart.confirmation.dialog.closestself
 
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import app.order.DeliveryClosestSelf
-import entity.Address
-import entity.Cart
+import app.shop.Address
+import app.shop.Cart
 import app.shop.ComplaintAction
 import app.shop.Department
-import entity.OrderType
+import app.shop.OrderType
 import app.shop.SuccessSetOrderType
-import ext.toUiModel
+import app.stoplist.toUiModel
 import geo.DistanceCalculator
 import usecase2.AddValidatedItem
 import usecase2.GetLastCartUseCase
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import screen.DeliveryClosestSelfView
 import usecase.GetRestaurantsForCityUseCase
 import java.util.Date
+import app.stoplist.StopList
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategyType
+import ui.base.MessageView
 
 class DeliveryClosestSelfPresenter(
     private val cache: AppCache,
@@ -37,7 +41,7 @@ class DeliveryClosestSelfPresenter(
     }
 
     private fun loadCart() {
-        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart>() {
             // cart.comment fills the deliveryTime parameter, which reaches the view as its
             // deliveryTimeZone.
             override fun onSuccess(cart: Cart) =
@@ -52,7 +56,7 @@ class DeliveryClosestSelfPresenter(
 
     private fun loadDepartments(deliveryClosestSelf: List<DeliveryClosestSelf>, createdAt: Date?,
                                 deliveryTimeZone: String?, deliveryAddress: Address?, deliveryTime: String?) {
-        getDepartmentsUseCase.execute(object : UseCaseCallback<List<Department>> {
+        getDepartmentsUseCase.execute(object : UseCaseCallback<List<Department>>() {
             override fun onSuccess(department: List<Department>) {
                 // Fills in address and range on the option objects in place. This must run before
                 // showClosestSelf so the view reads the filled values.
@@ -90,7 +94,7 @@ class DeliveryClosestSelfPresenter(
     }
 
     fun checkStopList() {
-        setDeliveryTypeUseCase.execute(object : UseCaseCallback<SuccessSetOrderType> {
+        setDeliveryTypeUseCase.execute(object : UseCaseCallback<SuccessSetOrderType>() {
             override fun onSuccess(t: SuccessSetOrderType) {
                 val stopListItems = t.stopList
                 // A null or empty stop list means nothing blocks the order, so the dialog simply
@@ -110,4 +114,23 @@ class DeliveryClosestSelfPresenter(
             ComplaintAction.REMOVE
         ))
     }
+}
+
+/**
+ * The closest-pickup sheet: it offers the nearest pickup point instead of the cart's delivery,
+ * shows the stop list when switching would drop items, and closes itself when done. Errors go
+ * through MessageView.showError.
+ */
+interface DeliveryClosestSelfView : MessageView {
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun close()
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showClosestSelf(
+        deliveryClosestSelf: DeliveryClosestSelf?, createdAt: Date?, cartTimeZone: String?,
+        department: List<Department>, deliveryTimeZone: String?
+    )
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showStopList(stopList: List<StopList.StopListItem>, isCartEmpty: Boolean)
 }

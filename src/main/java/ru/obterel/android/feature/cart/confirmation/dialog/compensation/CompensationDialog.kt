@@ -10,7 +10,7 @@ import androidx.core.view.updatePaddingRelative
 import app.cart.CompensationView
 import app.di3.CartInjector
 import app.shop.Compensation
-import formatter.PriceFormatter
+import app.cart.format.PriceFormatter
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -7,7 +7,7 @@ import app.shop.User
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import usecase.GetUserFromLocalUseCase
+import domain.usecase.GetUserFromLocalUseCase
 import usecase2.ApplyCompensationUseCase
 import usecase2.GetLastCartUseCase
 
@@ -87,7 +87,7 @@ class CompensationPresenter(
                     viewState.showError(e)
                 }
             },
-            selectedIds
+            selectedIds.filterNotNull()
         )
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.di3.CartInjector
 import app.view.OrderDetailsView
-import formatter.DateFormatter
+import app.cart.format.DateFormatter
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -54,7 +54,7 @@ class DeliveryTomorrowDialog : BaseBottomSheet(), OrderDetailsView {
         // The comment is passed to the formatter together with the minimum delivery time.
         binding.subtitleText.text = getString(
             R.string.delivery_tomorrow_subtitle_message,
-            DateFormatter.format(DateFormatter.DateFormat2.TIME_24H, minimumDeliveryTime, comment)
+            DateFormatter.format(DateFormatter.Format.TIME_24H, minimumDeliveryTime, comment)
         )
         // startTime and endTime are the department's working hours for today, passed in as
         // already-formatted strings.

@@ -52,7 +52,7 @@ class DeliveryTomorrowPresenter(
                     viewState.dismiss()
                 }
             },
-            null
+            Unit
         )
     }
 

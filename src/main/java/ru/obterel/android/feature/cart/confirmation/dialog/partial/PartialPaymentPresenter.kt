@@ -1,11 +1,12 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.partial
 
 import moxy.InjectViewState
+import moxy.MvpView
 import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymentDialog.PartialPaymentModel
 import ru.obterel.android.presenter.BasePresenter
 
 @InjectViewState
-class PartialPaymentPresenter : BasePresenter<Any>() {
+class PartialPaymentPresenter : BasePresenter<MvpView>() {
 
     /**
      * Without a model, every getter falls back to zero.

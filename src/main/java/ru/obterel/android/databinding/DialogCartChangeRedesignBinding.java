@@ -1,4 +1,4 @@
-package app.ui.binding;
+package ru.obterel.android.databinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import ru.obterel.android.view.component.design_system.GoulashButton;
 /**
  * The root must be a ConstraintLayout because bind casts it without checking.
  */
-public final class FilterChipsBinding2 implements ViewBinding {
+public final class DialogCartChangeRedesignBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class FilterChipsBinding2 implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private FilterChipsBinding2(@NonNull final ConstraintLayout rootView,
+  private DialogCartChangeRedesignBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final GoulashButton applyButton, @NonNull final ChipGroup chipGroup,
       @NonNull final TextView countText, @NonNull final TextView hintText,
       @NonNull final TextView titleText) {
@@ -58,7 +58,7 @@ public final class FilterChipsBinding2 implements ViewBinding {
    * gets reported first.
    */
   @NonNull
-  public static FilterChipsBinding2 bind(@NonNull final View rootView) {
+  public static DialogCartChangeRedesignBinding bind(@NonNull final View rootView) {
     int id;
     missingId: {
       id = R.id.countText;
@@ -93,7 +93,7 @@ public final class FilterChipsBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new FilterChipsBinding2((ConstraintLayout) rootView, applyButton, chipGroup,
+      return new DialogCartChangeRedesignBinding((ConstraintLayout) rootView, applyButton, chipGroup,
           countText, hintText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package ru.obterel.android.databinding;
 
 import android.view.View;
 import android.widget.RadioGroup;
@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBindings;
 import ru.obterel.android.view.component.design_system.GoulashButton;
 import ru.obterel.android.view.component.design_system.GoulashRadioButton;
 
-public final class ConstraintFormBinding implements ViewBinding {
+public final class FragmentCartCompensationBinding implements ViewBinding {
 
     public final AppCompatTextView titleText;
 
-    public final ConstraintLayout formLayout;
+    public final ConstraintLayout compensationLayoutView;
 
     public final RadioGroup optionGroup;
 
@@ -28,10 +28,10 @@ public final class ConstraintFormBinding implements ViewBinding {
 
     private final ConstraintLayout rootLayout;
 
-    private ConstraintFormBinding(ConstraintLayout rootLayout, AppCompatTextView titleText, ConstraintLayout formLayout, RadioGroup optionGroup, GoulashButton submitButton, GoulashRadioButton optionButton, ScrollView scrollContainer) {
+    private FragmentCartCompensationBinding(ConstraintLayout rootLayout, AppCompatTextView titleText, ConstraintLayout compensationLayoutView, RadioGroup optionGroup, GoulashButton submitButton, GoulashRadioButton optionButton, ScrollView scrollContainer) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
-        this.formLayout = formLayout;
+        this.compensationLayoutView = compensationLayoutView;
         this.optionGroup = optionGroup;
         this.submitButton = submitButton;
         this.optionButton = optionButton;
@@ -43,14 +43,14 @@ public final class ConstraintFormBinding implements ViewBinding {
         return rootLayout;
     }
 
-    public static ConstraintFormBinding bind(View view) {
+    public static FragmentCartCompensationBinding bind(View view) {
         int id;
         missingId:
         {
             id = 2131296692;
             AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
-                ConstraintLayout formLayout = (ConstraintLayout) view;
+                ConstraintLayout compensationLayoutView = (ConstraintLayout) view;
                 id = 2131296694;
                 RadioGroup optionGroup = ViewBindings.findChildViewById(view, id);
                 if (optionGroup != null) {
@@ -63,7 +63,7 @@ public final class ConstraintFormBinding implements ViewBinding {
                             id = 2131297647;
                             ScrollView scrollContainer = ViewBindings.findChildViewById(view, id);
                             if (scrollContainer != null) {
-                                return new ConstraintFormBinding(formLayout, titleText, formLayout, optionGroup, submitButton, optionButton, scrollContainer);
+                                return new FragmentCartCompensationBinding(compensationLayoutView, titleText, compensationLayoutView, optionGroup, submitButton, optionButton, scrollContainer);
                             }
                         }
                     }

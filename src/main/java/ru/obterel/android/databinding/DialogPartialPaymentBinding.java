@@ -1,4 +1,4 @@
-package app.ui.binding;
+package ru.obterel.android.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +19,7 @@ import ru.obterel.android.view.component.design_system.GoulashInputLayout;
  * Holds the views of a layout whose root is a LinearLayout; every field is set once in the
  * constructor and none may be null.
  */
-public final class FilterSheetBinding implements ViewBinding {
+public final class DialogPartialPaymentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class FilterSheetBinding implements ViewBinding {
   public final Chip priceChip;
 
   @NonNull
-  public final Chip ratingChip;
+  public final Chip chipRoundVariant;
 
   @NonNull
   public final GoulashInputLayout searchInput;
@@ -47,15 +47,15 @@ public final class FilterSheetBinding implements ViewBinding {
   @NonNull
   public final TextView maxLabel;
 
-  private FilterSheetBinding(@NonNull LinearLayout rootView, @NonNull GoulashButton applyButton,
-      @NonNull LinearLayout sheetLayout, @NonNull Chip priceChip, @NonNull Chip ratingChip,
+  private DialogPartialPaymentBinding(@NonNull LinearLayout rootView, @NonNull GoulashButton applyButton,
+      @NonNull LinearLayout sheetLayout, @NonNull Chip priceChip, @NonNull Chip chipRoundVariant,
       @NonNull GoulashInputLayout searchInput, @NonNull Slider priceSlider,
       @NonNull TextView minLabel, @NonNull TextView maxLabel) {
     this.rootView = rootView;
     this.applyButton = applyButton;
     this.sheetLayout = sheetLayout;
     this.priceChip = priceChip;
-    this.ratingChip = ratingChip;
+    this.chipRoundVariant = chipRoundVariant;
     this.searchInput = searchInput;
     this.priceSlider = priceSlider;
     this.minLabel = minLabel;
@@ -69,7 +69,7 @@ public final class FilterSheetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FilterSheetBinding bind(@NonNull View rootView) {
+  public static DialogPartialPaymentBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
@@ -92,8 +92,8 @@ public final class FilterSheetBinding implements ViewBinding {
       }
 
       id = R.id.ratingChip;
-      Chip ratingChip = ViewBindings.findChildViewById(rootView, id);
-      if (ratingChip == null) {
+      Chip chipRoundVariant = ViewBindings.findChildViewById(rootView, id);
+      if (chipRoundVariant == null) {
         break missingId;
       }
 
@@ -123,8 +123,8 @@ public final class FilterSheetBinding implements ViewBinding {
 
       // The cast assumes the given root is a LinearLayout; any other root type makes this throw
       // ClassCastException instead.
-      return new FilterSheetBinding((LinearLayout) rootView, applyButton, sheetLayout, priceChip,
-          ratingChip, searchInput, priceSlider, minLabel, maxLabel);
+      return new DialogPartialPaymentBinding((LinearLayout) rootView, applyButton, sheetLayout, priceChip,
+          chipRoundVariant, searchInput, priceSlider, minLabel, maxLabel);
     }
     // Turns the numeric id into its resource name so the message names the view; id still holds
     // the last id tried, the one that failed.

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package ru.obterel.android.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +15,7 @@ import ru.obterel.android.view.component.design_system.GoulashButton;
 /**
  * Компонент "Иконка + кнопка + два текстовых блока".
  */
-public final class IconButtonTextBinding implements ViewBinding {
+public final class DialogDeliveryTomorrowBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -34,7 +34,7 @@ public final class IconButtonTextBinding implements ViewBinding {
   /**
    * The constructor takes the views in lookup order, not in the alphabetical order of the fields.
    */
-  private IconButtonTextBinding(@NonNull FrameLayout rootView, @NonNull ImageView icon,
+  private DialogDeliveryTomorrowBinding(@NonNull FrameLayout rootView, @NonNull ImageView icon,
       @NonNull GoulashButton button, @NonNull TextView titleText,
       @NonNull TextView subtitleText) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class IconButtonTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static IconButtonTextBinding bind(@NonNull View rootView) {
+  public static DialogDeliveryTomorrowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.icon;
@@ -82,7 +82,7 @@ public final class IconButtonTextBinding implements ViewBinding {
 
       // The root must be a FrameLayout. A view that passes every ID check can still fail on this
       // cast.
-      return new IconButtonTextBinding((FrameLayout) rootView, icon, button, titleText,
+      return new DialogDeliveryTomorrowBinding((FrameLayout) rootView, icon, button, titleText,
           subtitleText);
     }
     // The message shows the resource name of the first view that was not found, in lookup order:
