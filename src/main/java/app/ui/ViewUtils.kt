@@ -32,4 +32,12 @@ object ViewUtils {
     /** True while the context shows the night theme. */
     fun isDarkMode(context: Context): Boolean =
         context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    /** Enables or disables the view and, for a ViewGroup, every view below it. */
+    fun setEnabledRecursive(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        if (view is android.view.ViewGroup) {
+            for (i in 0 until view.childCount) setEnabledRecursive(view.getChildAt(i), enabled)
+        }
+    }
 }

@@ -21,6 +21,6 @@ interface PaymentView : MvpView, MessageView {
      * Replaces any earlier rating state, so a reattached view gets only the latest values.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showRating(total: Float, ratingItems: List<Int>)
+    fun showRating(total: Float, ratingItems: List<Int>?)
 
 }

@@ -114,4 +114,14 @@ class GoulashInputLayout(context: Context, attrs: AttributeSet?) : LinearLayoutC
     private companion object {
         const val ERROR_COLOR = 0x33D32F2F
     }
+
+    /** Puts the cursor of the input at this position of its text. */
+    fun setSelection(index: Int) {
+        input.setSelection(index)
+    }
+
+    /** Flags the field as invalid (or clears the flag), as setErrorState does. */
+    fun showError(show: Boolean) {
+        isInvalid = show
+    }
 }

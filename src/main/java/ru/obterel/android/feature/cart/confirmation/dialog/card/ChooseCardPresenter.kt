@@ -51,9 +51,9 @@ class ChooseCardPresenter(
     }
 
     private fun loadAmount() {
-        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(result: Cart) {
-                viewState.showAmount(result.cleanAmount)
+                viewState.showAmount(result.cleanAmount.toFloat())
             }
 
             override fun onError(e: Throwable) {

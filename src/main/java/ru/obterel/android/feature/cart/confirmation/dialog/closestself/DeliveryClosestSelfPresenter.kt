@@ -45,7 +45,7 @@ class DeliveryClosestSelfPresenter(
             // cart.comment fills the deliveryTime parameter, which reaches the view as its
             // deliveryTimeZone.
             override fun onSuccess(cart: Cart) =
-                loadDepartments(cart.deliveryClosestSelf, cart.createdAt, cart.delivery?.timeZone, cart.delivery, cart.comment)
+                loadDepartments(cart.deliveryClosestSelf, cart.createdAt, cart.comment, cart.delivery, cart.comment)
 
             // On failure the dialog stays open with no content bound.
             override fun onError(e: Throwable) {

@@ -47,8 +47,8 @@ class DeliveryTomorrowDialog : BaseBottomSheet(), OrderDetailsView {
 
     override fun showOrderDetails(
         minimumDeliveryTime: Date,
-        startTime: String,
-        endTime: String,
+        startTime: String?,
+        endTime: String?,
         comment: String?
     ) {
         // The comment is passed to the formatter together with the minimum delivery time.

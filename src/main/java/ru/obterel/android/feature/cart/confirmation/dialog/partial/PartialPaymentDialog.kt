@@ -10,9 +10,9 @@ import android.view.View
 import androidx.fragment.app.setFragmentResult
 import app.di3.CartInjector
 import app.di3.ScreensInjector
-import extensions.hide
-import extensions.show
-import formatting.PriceFormatter
+import app.ui.hide
+import app.ui.show
+import app.cart.format.PriceFormatter
 import javax.inject.Inject
 import kotlin.math.min
 import moxy.MvpView
@@ -189,7 +189,7 @@ class PartialPaymentDialog : BaseBottomSheet(), MvpView {
     private fun roundBalance(): Int? {
         // Banknotes are scanned largest first. Example: price 1730, banknotes 5000/1000/500/100,
         // max 300. 1000 leaves 730, which is not under 300. 500 leaves 230, which is returned.
-        for (e in cache.getBanknotes().sortedDescending()) {
+        for (e in cache.banknotes.sortedDescending()) {
             if (e <= orderPrice) {
                 // An order costing exactly one banknote has nothing to round off, so no chip is
                 // offered.
@@ -215,7 +215,7 @@ class PartialPaymentDialog : BaseBottomSheet(), MvpView {
         // The initial text is set before the watcher is attached, so it is not treated as user
         // input.
         setInputText(chosenBonuses.toString())
-        binding.searchInput.addTextWatcher(amountListener)
+        binding.searchInput.setOnTextChanged { amountListener(it as Editable?) }
     }
 
     private fun setupDoneButton() {
@@ -236,7 +236,7 @@ class PartialPaymentDialog : BaseBottomSheet(), MvpView {
         binding.priceSlider.valueFrom = 0F
         binding.priceSlider.value = clampToMax(chosenBonuses).toFloat()
         binding.priceSlider.setOnClickListener {
-            AddressAnalytics.AddressEventTracker.logEvent(utility, ActionLabel.SLIDER_PARTIAL_PAYMENT)
+            utility.logEvent(ActionLabel.SLIDER_PARTIAL_PAYMENT)
         }
         // Only user drags are handled. Programmatic value changes from updateSelection would
         // otherwise loop back.
@@ -271,7 +271,7 @@ class PartialPaymentDialog : BaseBottomSheet(), MvpView {
             // The tag is read at click time, so a chip with no Int tag does nothing.
             val bonuses = it.tag as? Int
             if (bonuses != null) {
-                AddressAnalytics.AddressEventTracker.logEvent(utility, ActionLabel.ROUND_BONUSES)
+                utility.logEvent(ActionLabel.ROUND_BONUSES)
                 presenter.setChosenBonuses(bonuses)
                 updateAllSelections(bonuses)
             }

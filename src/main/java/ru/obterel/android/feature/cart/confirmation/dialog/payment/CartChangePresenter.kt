@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.payment
 
-import rx.RxSingleWrapper
-import config.AppConfig
+import rx.view
+import app.settings.AppConfig
 import app.shop.Cart
 import bonus.GetBonusSettingsUseCase
 import io.reactivex.rxjava3.core.Observable
@@ -23,11 +23,11 @@ class CartChangePresenter(
     private val getLastObtainedCartUseCase: GetLastCartUseCase,
     private val getLocalizationSettingsUseCase: GetBonusSettingsUseCase
 ) : BasePresenter<PaymentView>() {
-    private fun loadCart() = getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart> {
+    private fun loadCart() = getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart>() {
         override fun onSuccess(cart: Cart) {
             // The cleaned cart amount is what the view shows as the title and uses as the base for
             // the options.
-            loadChangeOptions(cart.getCleanAmount())
+            loadChangeOptions(cart.cleanAmount.toFloat())
         }
 
         override fun onError(e: Throwable) {
@@ -36,9 +36,9 @@ class CartChangePresenter(
     }, null)
 
     private fun loadChangeOptions(rating: Float) {
-        getLocalizationSettingsUseCase.execute(object : UseCaseCallback<AppConfig> {
+        getLocalizationSettingsUseCase.execute(object : UseCaseCallback<AppConfig>() {
             override fun onSuccess(settings: AppConfig) {
-                viewState.showRating(rating, settings.changeOptions())
+                viewState.showRating(rating, settings.banknotes)
             }
 
             override fun onError(e: Throwable) {
@@ -51,12 +51,12 @@ class CartChangePresenter(
     fun setChange(change: String) {
         // Throws NumberFormatException on non-numeric text; callers pass "0" or the text of a tab
         // built from an Int.
-        appCache.setCartPayChange(change.toInt())
+        appCache.cartPayChange = change.toInt()
         viewState.showLoading()
         // The view is closed shortly after the chosen change has been reported
-        addDisposable(RxSingleWrapper.wrap(
+        disposables.add((
             Observable.timer(1500, TimeUnit.MILLISECONDS)
-        ).subscribe {
+        ).view().subscribe {
             viewState.hideLoading()
         })
     }

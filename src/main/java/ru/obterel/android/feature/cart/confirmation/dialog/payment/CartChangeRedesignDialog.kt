@@ -8,14 +8,14 @@ import app.di3.CartInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import payment.view.PaymentView
-import payment.ViewUtils
+import app.ui.ViewUtils
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogCartChangeRedesignBinding
 import ru.obterel.android.view.component.design_system.GoulashTab
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 import util.ChangeOptionsBuilder
-import util.PriceFormatter
+import app.cart.format.PriceFormatter
 import kotlin.math.roundToInt
 
 /**
@@ -29,8 +29,8 @@ class CartChangeRedesignDialog : BaseBottomSheet(), PaymentView {
 
     private val binding by viewBinding(DialogCartChangeRedesignBinding::bind)
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_cart_change_redesign
+    override fun getLayoutResId(): Int? =
+        R.layout.dialog_cart_change_redesign
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected presenter is set when the presenter
@@ -78,7 +78,7 @@ class CartChangeRedesignDialog : BaseBottomSheet(), PaymentView {
         return GoulashTab(requireContext()).apply {
             setText(text)
 
-            tabSize = GoulashTab.TabSize.S
+            setTabSize(GoulashTab.TabSize.S)
 
             setOnClickListener {
                 onTabClick(changeChoose, text, binding)

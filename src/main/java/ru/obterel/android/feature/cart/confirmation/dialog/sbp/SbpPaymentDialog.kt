@@ -16,7 +16,7 @@ import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.databinding.DialogSbpPaymentBinding
-import ru.obterel.android.domain.model.sbp.SbpMember
+import sbp.SbpMember
 import ru.obterel.android.view.activity.PaymentActivity
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -58,8 +58,8 @@ class SbpPaymentDialog : FullHeightBottomSheet(), SbpPaymentView {
             }
     }
 
-    override val maxHeightDp: Int
-        get() = 22
+    override fun getMaxHeightDp(): Int =
+        22
 
     override fun getLayoutResId(): Int = R.layout.dialog_sbp_payment
 
@@ -90,14 +90,14 @@ class SbpPaymentDialog : FullHeightBottomSheet(), SbpPaymentView {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == PaymentActivity.requestCode) {
+        if (requestCode == PaymentActivity.getRequestCode()) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     presenter.savePaymentModel()
                     // The payment model is saved before navigating, so the orders tab can read the
                     // selected bank from the cache.
-                    getMainRouter().navigateTo(
-                        Screens.createMainTabsScreen(
+                    mainRouter.navigateTo(
+                        Screens.mainTabsScreen(
                             MainActivity.NavigationAction.SHOW_ORDER,
                             null
                         )

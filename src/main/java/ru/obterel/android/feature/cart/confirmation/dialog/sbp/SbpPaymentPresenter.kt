@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallbac
 import moxy.InjectViewState
 import payment.SpbPaymentModel
 import ru.obterel.android.data.cache.AppCache
-import ru.obterel.android.domain.model.sbp.SbpMember
+import sbp.SbpMember
 import ru.obterel.android.presenter.BasePresenter
 import sbp.SbpPaymentView
 import usecase.SbpMembersUseCase
@@ -41,7 +41,7 @@ class SbpPaymentPresenter(
     fun clickOnBank(item: SbpMember) {
         selectedMember = item
         // Deep link into the bank app: the QR link without its query, with the bank's scheme instead of https
-        val intentUrl = qrUrl.split("?").get(0).replace("https", item.intentScheme)
+        val intentUrl = qrUrl.split("?").get(0).replace("https", item.schema ?: "https")
 
         viewState.openPaymentApp(url, qrUrl, "", intentUrl)
     }
