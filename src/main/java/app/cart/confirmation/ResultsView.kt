@@ -1,5 +1,6 @@
 package app.cart.confirmation
 
+import androidx.annotation.StringRes
 import app.catalog.PaymentCardModel
 import app.catalog.PaymentTypeModel
 import app.shop.Address
@@ -17,75 +18,88 @@ import moxy.viewstate.strategy.StateStrategyType
 import ui.base.MessageView
 import ui.base.ProgressView
 
+/**
+ * The checkout confirmation screen (CartConfirmationFragment, driven by CartConfirmationPresenter).
+ * The members and their strategies are the ones CheckoutViewState, its Moxy view state, records.
+ */
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface ResultsView : MvpView, ProgressView, MessageView {
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun setLoading(state: Boolean)
+    fun successChangeTime()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setButtonEnabled(value: Boolean)
+    fun enabledPayButton(loading: Boolean, mode: OrderType.Mode?, paymentTypeModel: PaymentTypeModel)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun updatePaymentTypePanel(currentPaymentType: PaymentTypeModel, cart: Cart, cards: List<User.UserPaymentCard>, userEmail: String)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showCartItems(cart: Cart)
+    fun navigateToMenu()
 
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun clearSelection()
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showEmpty()
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun updateDeliveryInfoPanel(cart: Cart, orderType: OrderType.Mode?)
 
     @StateStrategyType(SkipStrategy::class)
-    fun reset()
-
-    fun showPaymentType(saved: Boolean, type: OrderType.Mode, paymentTypeModel: PaymentTypeModel)
-
-    fun setSubmitEnabled(status: Boolean)
+    fun showMessageRes(@StringRes message: Int)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showWarning(title: String, text: String)
+    fun showConfirmTimeDialog(formattedAddress: String?, orderType: OrderType.Mode?, createdAt: Date?,
+                              orderComment: String?, selectedCard: PaymentCardModel?, timezone: String?)
 
-    fun showCart(cart: Cart, mode: OrderType.Mode)
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showStopListDialog(stopList: List<StopListItem>, isEmptyCart: Boolean)
 
-    fun showTotals(cart: Cart)
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showShimmer(isLoading: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showAddress(address: Address)
+    fun showCompensationLayout(isVisible: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showTicket(ticket: Int?)
-
-    @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showCompensations(compensations: List<Compensation>)
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showDeliveryInfo(time: String, duration: String, minOrder: String, extra: String)
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showOrderSummary(number: String, mode: OrderType.Mode, date: Date, time: String,
-                         paymentCard: PaymentCardModel?, paymentText: String)
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showRetry()
-
-    @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showPromo(message: String, state: String, status: String, cancel: Boolean?, validated: Boolean)
-
-    fun showPaymentDetails(paymentType: PaymentTypeModel, cart: Cart, cards: List<User.UserPaymentCard>, message: String)
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showStopList(stopList: List<StopListItem>, outOfStock: Boolean)
-
-    fun hideKeyboard()
+    fun showDeliveryTermsDialog(cart: Cart)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showDates(activeFrom: Date, activeTo: Date, dateSelected: Boolean, timeSelected: Boolean, interval: String)
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showLabels(subtotalLabel: String, deliveryLabel: String)
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showEmptyState()
+    fun showCreationError()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showContent()
+    fun showEmailError(isNewPayment: Boolean)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun navigateToCloudPayment(key: String, gateway: String)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun updateCartInfo(cart: Cart)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showAddressConfirmation(address: Address)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showCurrentOrder(orderId: Int?)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showCompensationAmount(compensation: List<Compensation>)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun navigateToPayment(url: String, sbpOrderId: String?, invoiceId: String?, gateway: String?)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showConfirmIngredientChangeDialog()
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun updateAddressInfo(title: String, city: String, note: String?, isClosest: Boolean?, cache: Boolean)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showAddressError()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showTimeChangingDialog(minDate: Date, cartDate: Date?, allowSoonest: Boolean, isSelfPickup: Boolean, title: String?)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun navigateToSberPay(bankInvoiceId: String, url: String)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showPaymentError()
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showSelfDelivery()
 }

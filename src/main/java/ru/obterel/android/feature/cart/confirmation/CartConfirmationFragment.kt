@@ -50,14 +50,14 @@ import app.shop.Compensation
 import app.shop.OrderType
 import app.shop.PaymentType
 import app.shop.User
-import stoplist.StopListNewDialog
+import app.stoplist.StopList as StopListNewDialog
 import app.ui.SnackbarHelper
 import app.ui.ViewUtils
-import utils.DateComparator
-import utils.DateFormatter
-import utils.GooglePayRequestFactory
-import utils.PriceFormatter
-import wallet.SavedPaymentType
+import dates.DateComparator
+import app.cart.format.DateFormatter
+import util.GooglePayRequestFactory
+import app.cart.format.PriceFormatter
+import payment.PaymentType as SavedPaymentType
 
 class CartConfirmationFragment : BaseFragment2(), ResultsView {
 
@@ -100,12 +100,12 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun layoutId(): Int? = R.layout.fragment_cart_confirmation
+    override fun getLayoutResId(): Int? = R.layout.fragment_cart_confirmation
 
     @ProvidePresenter
     fun providePresenter(): CartConfirmationPresenter = presenter
 
-    override fun showStopListDialog() {
+    override fun showConfirmIngredientChangeDialog() {
         val dialog = StopListDialog()
         dialog.setResultListener { cleanCart: Boolean ->
             onStopListResult(cleanCart)
@@ -129,11 +129,11 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == PaymentActivity.requestCode) {
+        if (requestCode == PaymentActivity.getRequestCode()) {
             if (resultCode == Activity.RESULT_OK) {
                 presenter.onPaymentCompleted("card online")
             } else {
-                showLoading(false)
+                showProgress(false)
                 showMessageRes(R.string.cart_confirmation_payment_error)
             }
         } else if (requestCode == 42) {
@@ -145,13 +145,13 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                 val token = GooglePayRequestFactory.extractToken(paymentData.toJson())
                 presenter.payWithGooglePay(token)
             } else {
-                showLoading(false)
+                showProgress(false)
                 showMessageRes(R.string.cart_confirmation_payment_error)
             }
         }
     }
 
-    override fun showLoading(isLoading: Boolean) {
+    override fun showProgress(isLoading: Boolean) {
         // While loadingBlocked is set, only hide requests are dropped, so the overlay can still be
         // shown. This keeps late "done" callbacks, such as the bonuses loading observer, from
         // clearing it.
@@ -161,17 +161,17 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
 
     override fun showShimmer(isLoading: Boolean) {
         if (isLoading) {
-            binding.sectionHeader.layoutShimmer.c()
+            binding.sectionHeader.layoutShimmer.startShimmer()
             ViewUtils.show(binding.sectionHeader.layoutShimmer)
             ViewUtils.hide(binding.scrollView)
         } else {
-            binding.sectionHeader.layoutShimmer.d()
+            binding.sectionHeader.layoutShimmer.stopShimmer()
             ViewUtils.hide(binding.sectionHeader.layoutShimmer)
             ViewUtils.show(binding.scrollView)
         }
     }
 
-    override fun openPayment(
+    override fun navigateToPayment(
         url: String,
         sbpOrderId: String?,
         invoiceId: String?,
@@ -187,7 +187,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun showClosestSelfDialog() {
+    override fun showSelfDelivery() {
         val modalBottomSheet = DeliveryClosestSelfDialog.newInstance()
         // The closest-pickup sheet cannot be cancelled, so it has to be closed from inside.
         modalBottomSheet.setCancelable(false)
@@ -197,7 +197,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         )
     }
 
-    override fun showCheckoutWarning() {
+    override fun successChangeTime() {
         // The last argument, 0, is passed to SnackbarHelper as given.
         SnackbarHelper.showWarning(
             this,
@@ -243,7 +243,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun showAddress(
+    override fun updateAddressInfo(
         title: String,
         city: String,
         note: String?,
@@ -276,7 +276,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun showDeliveryTime(cart: Cart) {
+    override fun updateCartInfo(cart: Cart) {
         // The first branch runs for any cart with a createdAt, even when it is SELF_CAR. The
         // selfCarInfo text is reached only when createdAt is null.
         if (cart.createdAt != null) {
@@ -315,7 +315,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                 )
                 ViewUtils.show(binding.timeSelectionSubtitle)
             } else if (cart.type == OrderType.Mode.SELF) {
-                binding.toolbar.setTitleText(getString(R.string.cart_confirmation_title))
+                binding.toolbar.titleText = getString(R.string.cart_confirmation_title)
                 ViewUtils.hide(binding.timeSelectionSubtitle)
             }
         } else if (cart.type == OrderType.Mode.SELF_CAR && cart.selfCarInfo != null) {
@@ -403,7 +403,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         return if (cart.compensations.isEmpty()) 0f else cart.compensations[0].amount
     }
 
-    override fun showChooseCard(key: String, gateway: String) {
+    override fun navigateToCloudPayment(key: String, gateway: String) {
         val chooseCardFragment = ChooseCardFragment.newInstance(key, gateway)
         chooseCardFragment.isCancelable = true
         chooseCardFragment.show(childFragmentManager, "choose_card")
@@ -413,7 +413,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
      * The payment screen is started first and then the invoice is handed to InvoiceHandler with
      * the same id.
      */
-    override fun openInvoicePayment(bankInvoiceId: String, url: String) {
+    override fun navigateToSberPay(bankInvoiceId: String, url: String) {
         PaymentActivity.start(this, url, null, bankInvoiceId)
         showPaymentInvoice(bankInvoiceId)
     }
@@ -422,7 +422,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         InvoiceHandler().handle(requireActivity(), bankInvoiceId)
     }
 
-    override fun showAddressWarning() {
+    override fun showAddressError() {
         ViewUtils.show(binding.addressSelectionSubtitle)
         binding.addressSelectionSubtitle.text = getString(R.string.cart_confirmation_time_upcoming_self)
         binding.addressSelectionSubtitle.setTextColor(
@@ -435,7 +435,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             .show(childFragmentManager, "AddressesConfirmationDialog")
     }
 
-    override fun showDateTimePicker(
+    override fun showTimeChangingDialog(
         minDate: Date,
         cartDate: Date?,
         allowSoonest: Boolean,
@@ -460,7 +460,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     }
 
     @SuppressLint("StringFormatMatches")
-    override fun onCompensationsLoaded(compensation: List<Compensation>) {
+    override fun showCompensationAmount(compensation: List<Compensation>) {
         // The compensation callback may arrive off the main thread, so the views are updated
         // through runOnUiThread.
         this.requireActivity().runOnUiThread { showCompensation(compensation) }
@@ -485,7 +485,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun setCompensationVisible(isVisible: Boolean) {
+    override fun showCompensationLayout(isVisible: Boolean) {
         if (isVisible) {
             ViewUtils.show(binding.cartPayByCompensation)
         } else {
@@ -493,7 +493,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun showStopList(
+    override fun showStopListDialog(
         stopList: List<StopListNewDialog.StopListItem>,
         isEmptyCart: Boolean
     ) {
@@ -510,7 +510,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         )
     }
 
-    override fun showEmailInvalid(isNewPayment: Boolean) {
+    override fun showEmailError(isNewPayment: Boolean) {
         binding.emailET.setErrorState(true)
         scrollToView(binding.emailET)
         showMessage(
@@ -521,11 +521,15 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         )
     }
 
-    override fun showOrderError() {
+    override fun showCreationError() {
         showMessageRes(R.string.cart_confirmation_order_error)
     }
 
-    override fun showPaymentWarning() {
+    override fun showMessageRes(message: Int) {
+        showMessage(message)
+    }
+
+    override fun showPaymentError() {
         binding.paymentSelectionSubtitle.setTextColor(
             ContextCompat.getColor(binding.root.context, R.color.text_informational)
         )
@@ -535,17 +539,17 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         ViewUtils.show(binding.paymentSelectionSubtitle)
     }
 
-    override fun openOrder(orderId: Int?) {
+    override fun showCurrentOrder(orderId: Int?) {
         appRouter.navigateTo(
             Screens.main(MainActivity.Action.SHOW_ORDER, orderId, clearStack = true)
         )
     }
 
-    override fun openMainScreen() {
+    override fun navigateToMenu() {
         appRouter.navigateTo(Screens.main())
     }
 
-    override fun showPaymentType(
+    override fun updatePaymentTypePanel(
         currentPaymentType: PaymentTypeModel,
         cart: Cart,
         cards: List<User.UserPaymentCard>,
@@ -561,7 +565,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         updatePaymentTypeButton(currentPaymentType)
     }
 
-    override fun setSubmitEnabled(
+    override fun enabledPayButton(
         loading: Boolean,
         mode: OrderType.Mode?,
         paymentTypeModel: PaymentTypeModel
@@ -579,7 +583,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             }
     }
 
-    override fun showCartSummary(cart: Cart, orderType: OrderType.Mode?) {
+    override fun updateDeliveryInfoPanel(cart: Cart, orderType: OrderType.Mode?) {
         // When a view holds focus, the summary is bound on the next main-loop pass after
         // clearFocus. Any work triggered by the focus loss, such as the email field, then runs
         // before the new values are written.
@@ -594,13 +598,13 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun showDeliveryTerms(cart: Cart) {
+    override fun showDeliveryTermsDialog(cart: Cart) {
         val levels = DeliveryLevelFormatter().buildLevels(cart)
         DeliveryTermsDialog.newInstance(levels)
             .show(childFragmentManager, "ru.goulash.yoyu.DeliveryTermsDialog")
     }
 
-    override fun showTimeConfirmation(
+    override fun showConfirmTimeDialog(
         formattedAddress: String?,
         orderType: OrderType.Mode?,
         createdAt: Date?,
@@ -640,7 +644,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         val tomorrow = Date(cartDeliveryDate.time - 24 * 60 * 60 * 1000)
         val isTomorrow = DateComparator.isToday(tomorrow, timezone)
         val time = DateFormatter.format(
-            DateFormatter.DateFormat2.TIME_24H,
+            DateFormatter.Format.TIME_24H,
             cartDeliveryDate,
             timezone
         )
@@ -665,7 +669,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
 
             else -> {
                 val datePart = DateFormatter.format(
-                    DateFormatter.DateFormat2.DATE_DAY_MONTH_DOTTED,
+                    DateFormatter.Format.DATE_DAY_MONTH_DOTTED,
                     cartDeliveryDate,
                     timezone
                 )
@@ -682,12 +686,12 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             return ""
         }
         val time = DateFormatter.format(
-            DateFormatter.DateFormat2.TIME_24H,
+            DateFormatter.Format.TIME_24H,
             date,
             timezone
         )
         val formattedDate = DateFormatter.format(
-            DateFormatter.DateFormat2.DATE_DAY_OF_WEEK_DAY_FULL_MONTH,
+            DateFormatter.Format.DATE_DAY_OF_WEEK_DAY_FULL_MONTH,
             date,
             timezone
         )
@@ -794,7 +798,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // Clearing the cart goes to the main screen. Otherwise the order is submitted again with
         // the current cart.
         if (cleanCart) {
-            openMainScreen()
+            navigateToMenu()
         } else {
             presenter.submitOrder()
         }

@@ -1,17 +1,17 @@
 package ru.obterel.android.feature.cart.confirmation
 
 import account.GetUserUseCase
-import analytics.AnalyticsEvent
+import app.commerce.ActionLabel as AnalyticsEvent
 import app.commerce.AnalyticsUtility
 import android.text.TextUtils
 import android.util.Log
-import api.ApiException
-import cart.ClearCartUseCase
-import cart.GetCartWithDepartmentUseCase
-import cart.GetLastObtainedCartUseCase
-import cart.ObtainCartUseCase
+import app.network.ApiException
+import usecase3.ClearCartUseCase
+import cartquery.GetCartWithDepartmentUseCase
+import cartquery.GetLastObtainedCartUseCase
+import usecase3.ObtainCartUseCase
 import usecase2.AddCartItems
-import checkout.ApplyCompensationUseCase
+import usecase2.ApplyCompensationUseCase
 import usecase2.CheckoutCart
 import checkout.CreateOrderUseCase
 import checkout.GetCachePaymentTypeUseCase
@@ -27,29 +27,28 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.lang.ref.WeakReference
 import java.util.Calendar
-import locale.CountryConfig
-import locale.CountryLocale
+import app.cart.format.CountryLocale
 import locale.LocaleProvider
 import logging.ErrorLogger
-import mappers.toStopListItem
-import model.Address
+import app.stoplist.toUiModel as toStopListItem
+import app.shop.Address
 import app.shop.BindingToken
-import model.Cart
+import app.shop.Cart
 import app.shop.CartItem
 import app.shop.ComplaintAction
 import app.shop.DeliveryAddress
-import model.DepartmentItem
+import app.shop.Department as DepartmentItem
 import model.OrderCreationResult
 import app.shop.OrderType
-import model.PaymentType
+import app.shop.PaymentType
 import app.shop.SuccessSetOrderType
 import app.shop.User
 import moxy.InjectViewState
-import observer.UseCaseObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseObserver
 import orders.OrderException
 import payment.CachedPaymentType
 import app.order.OnlinePaymentInfo
-import paymentmethod.PaymentType as PayType
+import payment.PaymentType as PayType
 import app.catalog.PaymentCardModel
 import app.catalog.PaymentTypeModel
 import ui.datetimepicker.DateTimePickerDialog
@@ -57,12 +56,11 @@ import app.usecase.ClearUserDataUseCase
 import app.data.repository.CheckoutRepository
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import rx.addTo
-import rx.subscribeBy
-import rx.withCompletableSchedulers
-import rx.withSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import rx.view
 import usecase.GetRestaurantUseCase
-import usermapper.UserMapper
+import mapper.UserMapper
 
 @InjectViewState
 class CartConfirmationPresenter(
@@ -186,7 +184,7 @@ class CartConfirmationPresenter(
                 if (!result.stopList.isNullOrEmpty()) {
                     viewState.showStopList(
                         result.stopList!!.map { it.toStopListItem() },
-                        result.cart.getItems().isEmpty()
+                        result.cart.items.isEmpty()
                     )
                 }
             }
@@ -229,12 +227,12 @@ class CartConfirmationPresenter(
             }
 
             override fun onNext(cart: Cart) {
-                if (cart.getItems().isEmpty()) {
+                if (cart.items.isEmpty()) {
                     viewState.showCreationError()
                     return
                 }
 
-                cartTotal = cart.getCleanAmount().toFloat() + cart.getTotalAmount()
+                cartTotal = cart.cleanAmount.toFloat() + cart.totalAmount
                 cart.getCityId()?.let {
                     setCityId(it)
                 }
@@ -245,8 +243,8 @@ class CartConfirmationPresenter(
                 viewState.updatePaymentTypePanel(cart, currentDeliveryType)
                 updateDeliveryInfo(cart)
 
-                viewState.showCompensationLayout(cart.getCompensations().isNotEmpty())
-                viewState.showCompensationAmount(cart.getCompensations())
+                viewState.showCompensationLayout(cart.compensations.isNotEmpty())
+                viewState.showCompensationAmount(cart.compensations)
 
                 renderCart(cart)
                 viewState.showShimmer(false)
@@ -283,7 +281,7 @@ class CartConfirmationPresenter(
         // The remembered payment is kept only if the cart still offers its gateway. Otherwise the
         // selection is dropped, and the panel shows the empty model.
         val payment = paymentInfo
-        val paymentType = cart.getPaymentTypes().firstOrNull {
+        val paymentType = cart.paymentTypes.firstOrNull {
             it.gateway.apiName == payment?.gateway
         }
         if (payment != null && paymentType != null) {
@@ -338,7 +336,7 @@ class CartConfirmationPresenter(
     }
 
     private fun updateDeliveryView() {
-        getLastObtainedCartUseCase.getLastCart().withSchedulers()
+        getLastObtainedCartUseCase.getLastCart().view()
             .subscribeBy(
                 { viewState.showShimmer(false) },
                 { cart -> onCartRefreshed(cart) }
@@ -366,7 +364,7 @@ class CartConfirmationPresenter(
      * An empty street counts as incomplete everywhere except for the AE country config.
      */
     private fun isAddressIncomplete(): Boolean =
-        deliveryInfo?.address?.street?.isEmpty() == true && CountryConfig.currentCountry() !== CountryLocale.AE
+        deliveryInfo?.address?.street?.isEmpty() == true && LocaleProvider.current() !== CountryLocale.AE
 
     private fun onCartRefreshed(cart: Cart) {
         viewState.showProgress(false)
@@ -395,7 +393,7 @@ class CartConfirmationPresenter(
         appCache.setOrderNote(null)
         trackOrderCreated()
 
-        clearCartUseCase.clearCart().withCompletableSchedulers()
+        clearCartUseCase.execute().view()
             .doOnSubscribe { viewState.showProgress(true) }
             .doOnComplete { submitOrder(id) }
             .subscribe()
@@ -409,9 +407,9 @@ class CartConfirmationPresenter(
     private fun submitOrder(id: Int?) {
         val completable = Completable.mergeArrayDelayError(
             updateUserUseCase.clearUserData(),
-            Completable.fromSingle(obtainCartUseCase.obtainCart())
+            Completable.fromSingle(obtainCartUseCase.execute())
         )
-        completable.withCompletableSchedulers()
+        completable.view()
             .doOnComplete {
                 viewState.showProgress(false)
                 viewState.showOrderSubmitted(id)
@@ -488,7 +486,7 @@ class CartConfirmationPresenter(
                 // The cached type is restored only if the cart offers the same gateway and
                 // merchant. Otherwise nothing is restored. The card is matched by binding id,
                 // which relies on cardList already being loaded.
-                val payment = cart.getPaymentTypes().firstOrNull {
+                val payment = cart.paymentTypes.firstOrNull {
                     it.gateway == paymentType.gateway && it.merchantId == paymentType.merchantId
                 } ?: return
 
@@ -560,7 +558,7 @@ class CartConfirmationPresenter(
     }
 
     private fun observeCartUpdates() {
-        getLastObtainedCartUseCase.getLastCart().withSchedulers()
+        getLastObtainedCartUseCase.getLastCart().view()
             .subscribeBy(
                 { error: Throwable ->
                     viewState.showProgress(false)
@@ -572,7 +570,7 @@ class CartConfirmationPresenter(
     }
 
     private fun onCartInit(cart: Cart) {
-        cartTotal = cart.getCleanAmount().toFloat() + cart.getTotalAmount()
+        cartTotal = cart.cleanAmount.toFloat() + cart.totalAmount
         selectedDeliveryType = cart.getType()
         setCityId(cart.getCityId()!!)
         updateDeliveryInfo(cart)
@@ -587,8 +585,8 @@ class CartConfirmationPresenter(
 
         viewState.showProgress(false)
         renderCart(cart)
-        viewState.showCompensationLayout(cart.getCompensations().isNotEmpty())
-        viewState.showCompensationAmount(cart.getCompensations())
+        viewState.showCompensationLayout(cart.compensations.isNotEmpty())
+        viewState.showCompensationAmount(cart.compensations)
     }
 
     private fun getPaymentInfoFromCard(): PaymentCardModel? {
@@ -642,17 +640,17 @@ class CartConfirmationPresenter(
     }
 
     fun showDeliveryDate() {
-        getLastObtainedCartUseCase.getLastCart().withSchedulers()
+        getLastObtainedCartUseCase.getLastCart().view()
             .subscribeBy(viewState::showThrowError) { cart ->
                 if (cart.getDeliveryTime() != null &&
-                    cart.getDeliveryDate() != null
+                    cart.deliveryDate != null
                 ) {
                     viewState.showDeliveryDate(
-                        cart.getDeliveryDate()!!,
+                        cart.deliveryDate!!,
                         cart.getDeliveryTime(),
                         cart.getType() === OrderType.Mode.DELIVERY,
                         false,
-                        cart.getComment()
+                        cart.comment
                     )
                 } else {
                     viewState.showProgress(true)
@@ -660,11 +658,11 @@ class CartConfirmationPresenter(
                         override fun onSuccess(result: SuccessSetOrderType) {
                             viewState.showProgress(false)
                             viewState.showDeliveryDate(
-                                result.cart.getDeliveryDate()!!,
+                                result.cart.deliveryDate!!,
                                 result.cart.getDeliveryTime(),
                                 result.cart.getType() === OrderType.Mode.DELIVERY,
                                 false,
-                                result.cart.getComment()
+                                result.cart.comment
                             )
                         }
 
@@ -687,7 +685,7 @@ class CartConfirmationPresenter(
         if (type === OrderType.Mode.SELF_CAR || type === OrderType.Mode.SELF) {
             val savedAddress = appCache.getSavedAddress()
             val comment =
-                if (savedAddress == null || savedAddress.comment == null) cart.getDelivery()?.comment
+                if (savedAddress == null || savedAddress.comment == null) cart.delivery?.comment
                     ?: "" else savedAddress.comment
             return if (cart.getDepartmentId() != null) {
                 DeliveryAddress(
@@ -704,12 +702,12 @@ class CartConfirmationPresenter(
                     null
                 )
             } else null
-        } else if (type === OrderType.Mode.DELIVERY && cart.getDelivery() != null) {
+        } else if (type === OrderType.Mode.DELIVERY && cart.delivery != null) {
             var savedAddress: Address? = appCache.getSavedAddress()
             // The cart's address wins whenever it differs from the cached one, and a copy is
             // stored so later edits do not change the cart object.
-            if (cart.getDelivery()!! != savedAddress) {
-                savedAddress = cart.getDelivery()!!.copy()
+            if (cart.delivery!! != savedAddress) {
+                savedAddress = cart.delivery!!.copy()
             }
             val cityId = cart.getCityId()
             return DeliveryAddress(cityId!!, savedAddress)
@@ -722,7 +720,7 @@ class CartConfirmationPresenter(
         removeStopListItemsUseCase.execute(object : UseCaseObserver<Cart>() {
             override fun onSuccess(cart: Cart) {
                 viewState.showProgress(false)
-                viewState.showStopList(items.map { it.toStopListItem() }, cart.getItems().isEmpty())
+                viewState.showStopList(items.map { it.toStopListItem() }, cart.items.isEmpty())
             }
 
             override fun onError(e: Throwable) {
@@ -829,7 +827,7 @@ class CartConfirmationPresenter(
     }
 
     fun showDeliveryTerms() {
-        getLastObtainedCartUseCase.getLastCart().withSchedulers()
+        getLastObtainedCartUseCase.getLastCart().view()
             .subscribeBy({ viewState.showCartError() }, viewState::showDeliveryTermsDialog)
             .addTo(disposables)
     }
@@ -845,7 +843,7 @@ class CartConfirmationPresenter(
             return
         }
         viewState.showProgress(true)
-        getLastObtainedCartUseCase.getLastCart().withSchedulers()
+        getLastObtainedCartUseCase.getLastCart().view()
             .subscribeBy(
                 { error: Throwable ->
                     viewState.showThrowError(error)
@@ -878,7 +876,7 @@ class CartConfirmationPresenter(
         }
         // Changed address fields are saved first, and payment then continues in
         // sendDeliveryUpdate's success callback.
-        val addressFilter = getCartChangeAddress(cart.getType(), cart.getDelivery(), address)
+        val addressFilter = getCartChangeAddress(cart.getType(), cart.delivery, address)
         if (addressFilter != null) {
             sendDeliveryUpdate(addressFilter, cityName)
         } else {
@@ -905,7 +903,7 @@ class CartConfirmationPresenter(
         // soon as subscribe returns. So every check below must run before dispose, and any later
         // emission from the repository is ignored.
         cartRepository.getCart().subscribe(Consumer { cart: Cart ->
-            if (cart.getType() === OrderType.Mode.DELIVERY && cart.getDelivery() == null) {
+            if (cart.getType() === OrderType.Mode.DELIVERY && cart.delivery == null) {
                 viewState.showProgress(false)
                 viewState.showMessage(2131821077)
                 return@Consumer
@@ -944,7 +942,7 @@ class CartConfirmationPresenter(
             // contains.
             for (alert in cart.getAlerts()!!) {
                 if (!alert.isAccepted) {
-                    for (item in cart.getItems()) {
+                    for (item in cart.items) {
                         if (item.ingredientIds.contains(alert.ingredientId)) {
                             viewState.showProgress(false)
                             viewState.showIngredientsChanged()
@@ -958,7 +956,7 @@ class CartConfirmationPresenter(
             // merchant id. Otherwise it falls through and the order is created with a null binding
             // token.
             if (cart.getAmountToPay() > 0f && payMethod == PaymentType.PayMethod.ONLINE && paymentCard == null) {
-                val onlinePayment = cart.getPaymentTypes().firstOrNull {
+                val onlinePayment = cart.paymentTypes.firstOrNull {
                     it.gateway == PaymentType.PayMethod.ONLINE
                 }
                 val publicKey = onlinePayment?.publicKey

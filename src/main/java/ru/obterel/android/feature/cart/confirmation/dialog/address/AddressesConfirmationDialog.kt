@@ -10,15 +10,15 @@ import base.BaseDialogFragment
 import databinding.DialogAddressesConfirmationBinding
 import app.ui.binding.FormSettingsBinding
 import app.di3.CartInjector
-import locale.CountryLocale
-import model.Address
+import app.cart.format.CountryLocale
+import app.shop.Address
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.feature.burger.address.dialog.edit.AddressEditError
 import app.ui.SnackbarHelper
 import app.ui.ViewUtils
-import view.AddressesConfirmationView
+import app.address.view.AddressesConfirmationView
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class AddressesConfirmationDialog : BaseDialogFragment(), AddressesConfirmationView {

@@ -1,9 +1,9 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.address
 
 import locale.LocaleProvider
-import model.Address
-import model.Cart
-import model.OrderType
+import app.shop.Address
+import app.shop.Cart
+import app.shop.OrderType
 import moxy.InjectViewState
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseCallback
 import ru.obterel.android.data.cache.AppCache
@@ -11,7 +11,7 @@ import ru.obterel.android.feature.burger.address.dialog.edit.AddressEditError
 import ru.obterel.android.presenter.BasePresenter
 import usecase2.CheckoutCart
 import usecase2.GetLastCartUseCase
-import view.AddressesConfirmationView
+import app.address.view.AddressesConfirmationView
 
 @InjectViewState
 class AddressesConfirmationPresenter(
@@ -37,7 +37,7 @@ class AddressesConfirmationPresenter(
     }
 
     fun loadAddress() {
-        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(result: Cart) {
                 val address = result.delivery
                 // Addresses of pickup or other order types, and carts without delivery, leave the
@@ -103,7 +103,7 @@ class AddressesConfirmationPresenter(
         }
         val filter = Address.AddressFilter(model.flat, model.entrance, model.floor, model.intercom, model.comment)
         updateDeliveryInfoUseCase.execute(
-                object : UseCaseCallback<Cart> {
+                object : UseCaseCallback<Cart>() {
                     override fun onSuccess(t: Cart) {
                         // The cache is updated only after the server accepts the details, and on
                         // error the dialog stays open.
