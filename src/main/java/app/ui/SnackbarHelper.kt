@@ -29,4 +29,12 @@ object SnackbarHelper {
             .setBackgroundTint(ContextCompat.getColor(view.context, R.color.colorError))
             .show()
     }
+
+    /** A message that needs the user's attention without being an error, on an amber bar. */
+    fun showWarning(fragment: Fragment, message: String, duration: Int) {
+        val view = fragment.view ?: return
+        Snackbar.make(view, message, duration)
+            .setBackgroundTint(ContextCompat.getColor(view.context, R.color.snackbar_warning))
+            .show()
+    }
 }

@@ -89,13 +89,13 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
 
         binding.submitLayout.applyInsetter {
             type(navigationBars = true) {
-                h()
+                padding()
             }
         }
 
         binding.toolbar.applyInsetter {
             type(statusBars = true) {
-                d()
+                margin()
             }
         }
     }
@@ -131,7 +131,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == PaymentActivity.getRequestCode()) {
             if (resultCode == Activity.RESULT_OK) {
-                presenter.onPaymentCompleted("card online")
+                presenter.createOrder("card online")
             } else {
                 showProgress(false)
                 showMessageRes(R.string.cart_confirmation_payment_error)
@@ -142,8 +142,8 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                 // On RESULT_OK a null intent, or an intent without payment data, throws here
                 // rather than reporting a payment error.
                 val paymentData = PaymentData.getFromIntent(data!!)!!
-                val token = GooglePayRequestFactory.extractToken(paymentData.toJson())
-                presenter.payWithGooglePay(token)
+                val token = GooglePayRequestFactory.buildPaymentToken(paymentData.toJson())
+                presenter.submitPayment(token)
             } else {
                 showProgress(false)
                 showMessageRes(R.string.cart_confirmation_payment_error)
@@ -180,7 +180,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // A non-null sbpOrderId always opens the SBP dialog, so PaymentActivity is only started
         // here with a null sbpOrderId.
         if (sbpOrderId != null) {
-            SbpPaymentDialog.newInstance(url, sbpOrderId, gateway)
+            SbpPaymentDialog.newInstance(url, sbpOrderId, gateway ?: "")
                 .show(childFragmentManager, "ru.goulash.yoyu_sbp_payment_dialog")
         } else {
             PaymentActivity.start(this, url, sbpOrderId, invoiceId)
@@ -224,18 +224,18 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     private fun setupBonusesContainer() {
         // The bonuses fragment is added only when bonuses are enabled. Its loading state is then
         // forwarded to showLoading.
-        if (!cache.isBonusesDisabled) {
-            childFragmentManager.r().q(
+        if (cache.isBonusSystemEnabled) {
+            childFragmentManager.beginTransaction().replace(
                 R.id.paymentBonusesContainer,
                 BonusesAndPromocodesFragment.newInstance(
                     viewType = BonusesAndPromocodesFragment.ViewType.ONLY_BONUSES
                 ),
                 "SeparateBonusesAndPromoevents.TAG"
-            ).h()
+            ).commit()
             BonusesAndPromocodesFragment.observeLoading(
                 childFragmentManager,
                 this,
-                this::showLoading
+                this::showProgress
             )
             ViewUtils.show(binding.paymentBonusesContainer)
         } else {
@@ -290,18 +290,18 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                     // instead.
                     if (cart.createdAt?.time != 0L) {
                         binding.timeSelection.text =
-                            formatCapitalizedDateTime(cart.createdAt, cart.timezone)
+                            formatCapitalizedDateTime(cart.createdAt, cart.comment)
                     } else {
                         binding.timeSelection.text =
-                            formatCapitalizedDateTime(cart.deliveryDate, cart.timezone)
+                            formatCapitalizedDateTime(cart.deliveryDate, cart.comment)
                     }
                 } else {
                     binding.timeSelection.text =
-                        formatCapitalizedDateTime(cart.deliveryDate, cart.timezone)
+                        formatCapitalizedDateTime(cart.deliveryDate, cart.comment)
                 }
             } else {
                 binding.timeSelection.text =
-                    formatCapitalizedDateTime(cart.deliveryDate, cart.timezone)
+                    formatCapitalizedDateTime(cart.deliveryDate, cart.comment)
             }
             if (cart.type == OrderType.Mode.DELIVERY) {
                 binding.timeSelectionSubtitle.text = getString(
@@ -318,8 +318,8 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                 binding.toolbar.titleText = getString(R.string.cart_confirmation_title)
                 ViewUtils.hide(binding.timeSelectionSubtitle)
             }
-        } else if (cart.type == OrderType.Mode.SELF_CAR && cart.selfCarInfo != null) {
-            binding.timeSelectionSubtitle.text = cart.selfCarInfo
+        } else if (cart.type == OrderType.Mode.SELF_CAR && cart.note != null) {
+            binding.timeSelectionSubtitle.text = cart.note
             ViewUtils.show(binding.timeSelectionSubtitle)
             binding.timeSelectionSubtitle.setTextColor(
                 ContextCompat.getColor(binding.root.context, R.color.text_secondary)
@@ -456,7 +456,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // it after it is shown.
         dateTimePickerDialog.setCancelable(false)
         dateTimePickerDialog.show(childFragmentManager, "")
-        presenter.setDateTimePicker(dialog = dateTimePickerDialog)
+        presenter.attachTimeDialog(dialog = dateTimePickerDialog)
     }
 
     @SuppressLint("StringFormatMatches")
@@ -473,7 +473,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val compensation = compensations[0]
             // The first compensation is selected automatically in the presenter whenever the list
             // is non-empty.
-            presenter.selectCompensation(compensation.id)
+            presenter.selectCartItem(compensation.id)
             // The format string takes the code and then the amount, in that order.
             binding.cartPayByCompensation.text = String.format(
                 getString(R.string.cart_confirmation_payment_compensation),
@@ -498,7 +498,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         isEmptyCart: Boolean
     ) {
         // The second argument is the inverse of isEmptyCart.
-        val stopListDialog = StopListNewDialog.newInstance(
+        val stopListDialog = StopListNewDialog.create(
             stopList,
             !isEmptyCart
         )
@@ -540,13 +540,13 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     }
 
     override fun showCurrentOrder(orderId: Int?) {
-        appRouter.navigateTo(
-            Screens.main(MainActivity.Action.SHOW_ORDER, orderId, clearStack = true)
+        appRouter.newRootScreen(
+            Screens.mainTabsScreen(MainActivity.NavigationAction.SHOW_ORDER, orderId = orderId)
         )
     }
 
     override fun navigateToMenu() {
-        appRouter.navigateTo(Screens.main())
+        appRouter.navigateTo(Screens.mainTabsScreen())
     }
 
     override fun updatePaymentTypePanel(
@@ -574,7 +574,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // only when that flag is set and the type is non-cash and not UNDEFINED.
         binding.confirmButton.isEnabled = loading
         binding.emailET.visibility =
-            if (loading && paymentTypeModel.isNonCash &&
+            if (loading && paymentTypeModel.isNonCash() &&
                 paymentTypeModel.type != PaymentType.PayMethod.UNDEFINED.apiName
             ) {
                 View.VISIBLE
@@ -599,7 +599,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     }
 
     override fun showDeliveryTermsDialog(cart: Cart) {
-        val levels = DeliveryLevelFormatter().buildLevels(cart)
+        val levels = DeliveryLevelFormatter().levelsForCart(cart)
         DeliveryTermsDialog.newInstance(levels)
             .show(childFragmentManager, "ru.goulash.yoyu.DeliveryTermsDialog")
     }
@@ -614,19 +614,19 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     ) {
         // "Disagree" has no handler, so declining only closes the dialog. Agreeing submits the
         // order.
-        val builder = AlertDialog.Builder(requireContext()).o(formattedAddress)
+        val builder = AlertDialog.Builder(requireContext()).setTitle(formattedAddress)
         val pattern = "Сможем %s %s"
         val action = if (orderType == OrderType.Mode.DELIVERY) "доставить" else "приготовить"
         val timeText = formatDeliveryDateTime(createdAt, null, timezone)
         val message = String.format(pattern, action, timeText)
         builder
-            .h(message)
-            .d(false)
-            .m("СОГЛАСЕН") { dialog, which ->
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton("СОГЛАСЕН") { dialog, which ->
                 onDeliveryConfirmed(dialog, which)
             }
-            .j("Не согласен", null)
-            .a()
+            .setNegativeButton("Не согласен", null)
+            .create()
             .show()
     }
 
@@ -668,8 +668,8 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             }
 
             else -> {
-                val datePart = DateFormatter.format(
-                    DateFormatter.Format.DATE_DAY_MONTH_DOTTED,
+                val datePart = DateFormatter.formatPattern(
+                    "dd.MM",
                     cartDeliveryDate,
                     timezone
                 )
@@ -720,7 +720,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
 
         SavedPaymentType.SAVED_SBP -> {
-            cache.savedBank?.bankName?.let {
+            cache.paymentModel?.name?.let {
                 requireContext().getString(R.string.cart_payment_saved_bank, it)
             } ?: paymentType.title
         }
@@ -767,7 +767,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     }
 
     private fun CartConfirmationFragment.onSubmitClicked() {
-        presenter.submitOrder()
+        presenter.onPayClick()
     }
 
     private fun CartConfirmationFragment.onPaymentTypeResult(
@@ -778,7 +778,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // The payment type is forwarded even when the bundle has none, so the presenter may
         // receive null.
         val paymentTypeModel = bundle.getParcelable<PaymentTypeModel>("ru.goulash.yoyu.PAYMENT_TYPE")
-        presenter.onPaymentTypeSelected(paymentType = paymentTypeModel)
+        presenter.updatePaymentInfo(info = paymentTypeModel)
     }
 
     private fun CartConfirmationFragment.onCardResult(
@@ -788,7 +788,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // A missing card in the result bundle is ignored rather than passed to the presenter.
         val requestedCard = bundle.getParcelable<PaymentCardModel>("ru.goulash.yoyu.CHOOSE_CARD")
         requestedCard?.let {
-            presenter.onCardSelected(requestedCard = it)
+            presenter.submitPayment(paymentCard = it)
         }
     }
 
@@ -800,7 +800,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         if (cleanCart) {
             navigateToMenu()
         } else {
-            presenter.submitOrder()
+            presenter.onPayClick()
         }
     }
 
@@ -808,13 +808,13 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         dialog: DialogInterface,
         which: Int
     ) {
-        presenter.submitOrder()
+        presenter.onPayClick()
     }
 
     private fun CartConfirmationFragment.onEmailChanged(
         str: Editable?
     ) {
-        presenter.setEmail(email = str.toString())
+        presenter.updateEmail(email = str.toString())
     }
 
     private fun CartConfirmationFragment.onFocusCleared(
@@ -828,12 +828,12 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         paymentType: PaymentTypeModel,
         userEmail: String
     ) {
-        if (paymentType.isNonCash) {
+        if (paymentType.isNonCash()) {
             ViewUtils.show(binding.emailET)
             // A text listener is attached each time a non-cash type is shown, before the stored
             // email is set. Setting the text also reports the email to the presenter.
-            binding.emailET.onTextChanged { str ->
-                onEmailChanged(str)
+            binding.emailET.setOnTextChanged { str ->
+                onEmailChanged(str as Editable?)
             }
             binding.emailET.setText(userEmail)
         } else {
@@ -871,7 +871,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                     R.color.gray_560
                 )
             )
-            binding.confirmButton.text = getString(R.string.sbp_payment_button_text)
+            binding.confirmButton.setText(getString(R.string.sbp_payment_button_text))
         } else {
             binding.confirmButton.setStartIconDrawable(0)
             binding.confirmButton.setBackgroundTintList(
@@ -880,7 +880,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                     R.color.colorAccentDark
                 )
             )
-            binding.confirmButton.text = getString(R.string.cart_confirmation_submit)
+            binding.confirmButton.setText(getString(R.string.cart_confirmation_submit))
         }
     }
 
@@ -907,7 +907,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             ContextCompat.getColor(binding.root.context, R.color.text_secondary)
         )
 
-        val cashAmount = cache.cashAmount
+        val cashAmount = cache.cartPayChange
         // A cash amount of 0 means no change amount was entered, and the default hint is shown.
         if (cashAmount == 0) {
             binding.paymentSelectionSubtitle.text = getString(R.string.payment_subtitle_default)
@@ -932,7 +932,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val now = System.currentTimeMillis()
             if (now - lastClickTime > delay) {
                 lastClickTime = now
-                fragment.presenter.onTimeSelectionClicked()
+                fragment.presenter.showDeliveryDate()
             }
         }
     }
@@ -946,7 +946,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val now = System.currentTimeMillis()
             if (now - lastClickTime > delay) {
                 lastClickTime = now
-                fragment.presenter.onTimeSelectionClicked()
+                fragment.presenter.showDeliveryDate()
             }
         }
     }
@@ -988,7 +988,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val now = System.currentTimeMillis()
             if (now - lastClickTime > delay) {
                 lastClickTime = now
-                fragment.presenter.onAddressSelectionClicked()
+                fragment.presenter.onAddressClick()
             }
         }
     }
@@ -1002,7 +1002,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val now = System.currentTimeMillis()
             if (now - lastClickTime > delay) {
                 lastClickTime = now
-                fragment.presenter.onAddressSelectionClicked()
+                fragment.presenter.onAddressClick()
             }
         }
     }
@@ -1033,7 +1033,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val now = System.currentTimeMillis()
             if (now - lastClickTime > delay) {
                 lastClickTime = now
-                fragment.presenter.onPaidDeliveryClicked()
+                fragment.presenter.showDeliveryTerms()
             }
         }
     }
