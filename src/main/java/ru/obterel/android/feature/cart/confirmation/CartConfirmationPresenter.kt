@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.confirmation
 
-import account.GetUserUseCase
+import domain.usecase.UserWithAddressesUseCase as GetUserUseCase
 import app.commerce.ActionLabel as AnalyticsEvent
 import app.commerce.AnalyticsUtility
 import android.text.TextUtils
@@ -13,8 +13,8 @@ import usecase3.ObtainCartUseCase
 import usecase2.AddCartItems
 import usecase2.ApplyCompensationUseCase
 import usecase2.CheckoutCart
-import checkout.CreateOrderUseCase
-import checkout.GetCachePaymentTypeUseCase
+import app.checkout2.CheckoutInteractor as CreateOrderUseCase
+import cart.GetCachePaymentTypeUseCase
 import usecase2.IsTypeAvailable
 import usecase2.ScheduleOrder
 import app.cart.confirmation.ResultsView
@@ -38,15 +38,14 @@ import app.shop.CartItem
 import app.shop.ComplaintAction
 import app.shop.DeliveryAddress
 import app.shop.Department as DepartmentItem
-import model.OrderCreationResult
+import app.shop.Alert as OrderCreationResult
 import app.shop.OrderType
 import app.shop.PaymentType
 import app.shop.SuccessSetOrderType
 import app.shop.User
 import moxy.InjectViewState
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseObserver
-import orders.OrderException
-import payment.CachedPaymentType
+import app.order.CachePaymentType as CachedPaymentType
 import app.order.OnlinePaymentInfo
 import payment.PaymentType as PayType
 import app.catalog.PaymentCardModel
@@ -98,7 +97,7 @@ class CartConfirmationPresenter(
     private var deliveryInfoList: List<DeliveryAddress>? = null
 
     private var cityId: Int? = null
-    private var cardList: List<User.Card> = emptyList()
+    private var cardList: List<User.UserPaymentCard> = emptyList()
     private val emptyPaymentInfo = PaymentTypeModel("", "", null, null, false, false, null, null)
 
     private lateinit var currentDeliveryType: OrderType.Mode
@@ -131,7 +130,7 @@ class CartConfirmationPresenter(
             OrderType.Mode.DELIVERY, OrderType.Mode.RESTAURANT -> {
                 val title = deliveryInfo?.title
                 if (title != null) {
-                    viewState.showDeliveryOption(
+                    viewState.updateAddressInfo(
                         title,
                         cityName,
                         deliveryInfo?.address?.zoneName,
@@ -141,10 +140,10 @@ class CartConfirmationPresenter(
                 }
             }
             OrderType.Mode.SELF -> findDeliveryAddressCallback {
-                viewState.showDeliveryOption(it, cityName, null, null, true)
+                viewState.updateAddressInfo(it, cityName, null, null, true)
             }
             OrderType.Mode.SELF_CAR -> findDeliveryAddressCallback {
-                viewState.showDeliveryOption(it, cityName, null, null, true)
+                viewState.updateAddressInfo(it, cityName, null, null, true)
             }
             OrderType.Mode.UNDEFINED -> Unit
         }
@@ -174,7 +173,7 @@ class CartConfirmationPresenter(
                 }
                 dialog.hideLoading()
                 if (dialog.isAdded) {
-                    dialog.setTime(result.cart.getDeliveryTime(), result.cart.getTimeInterval())
+                    dialog.setTime(result.cart.deliveryDate, result.cart.getTimeInterval())
                 }
                 // For UPDATE the dialog closes after a successful save. Other actions leave it
                 // open showing the returned time.
@@ -182,7 +181,7 @@ class CartConfirmationPresenter(
                     dialog.dismiss()
                 }
                 if (!result.stopList.isNullOrEmpty()) {
-                    viewState.showStopList(
+                    viewState.showStopListDialog(
                         result.stopList!!.map { it.toStopListItem() },
                         result.cart.items.isEmpty()
                     )
@@ -214,14 +213,14 @@ class CartConfirmationPresenter(
         if (selection.action == DateTimePickerDialog.TimeSelection.Action.UPDATE &&
             selection.date != selection.previousDate
         ) {
-            viewState.showTimeUpdated()
+            viewState.successChangeTime()
             logTimeChange(selection)
         }
     }
 
     private fun observeCart() {
         viewState.showShimmer(true)
-        repository.subscribeToCart(object : Observer<Cart> {
+        repository.observeCartUpdates().subscribe(object : Observer<Cart> {
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
             }
@@ -233,14 +232,14 @@ class CartConfirmationPresenter(
                 }
 
                 cartTotal = cart.cleanAmount.toFloat() + cart.totalAmount
-                cart.getCityId()?.let {
+                cart.delivery?.cityId?.let {
                     setCityId(it)
                 }
 
-                selectedDeliveryType = cart.getType()
+                selectedDeliveryType = cart.type.type
                 // This reads currentDeliveryType, which is lateinit. It throws if a cart arrives
                 // here before setDeliveryType or loadDeliveryTypes has assigned it.
-                viewState.updatePaymentTypePanel(cart, currentDeliveryType)
+                viewState.updateDeliveryInfoPanel(cart, currentDeliveryType)
                 updateDeliveryInfo(cart)
 
                 viewState.showCompensationLayout(cart.compensations.isNotEmpty())
@@ -251,7 +250,7 @@ class CartConfirmationPresenter(
             }
 
             override fun onError(error: Throwable) {
-                viewState.showThrowError(error)
+                viewState.showError(error)
                 viewState.showShimmer(false)
             }
 
@@ -282,7 +281,7 @@ class CartConfirmationPresenter(
         // selection is dropped, and the panel shows the empty model.
         val payment = paymentInfo
         val paymentType = cart.paymentTypes.firstOrNull {
-            it.gateway.apiName == payment?.gateway
+            it.payType.apiName == payment?.gateway
         }
         if (payment != null && paymentType != null) {
             // For cash the title is taken from the cart's payment type, so the panel shows the
@@ -290,10 +289,10 @@ class CartConfirmationPresenter(
             if (payment.gateway == PaymentType.PayMethod.CASH.apiName) {
                 payment.title = paymentType.title
             }
-            viewState.updatePaymentTypePanelWithChange(payment, cart, cardList, email ?: "")
+            viewState.updatePaymentTypePanel(payment, cart, cardList, email ?: "")
         } else {
             paymentInfo = null
-            viewState.updatePaymentTypePanelWithChange(emptyPaymentInfo, cart, cardList, email ?: "")
+            viewState.updatePaymentTypePanel(emptyPaymentInfo, cart, cardList, email ?: "")
         }
         viewState.showShimmer(false)
     }
@@ -303,14 +302,14 @@ class CartConfirmationPresenter(
         updateDeliveryInfoUseCase.execute(object : UseCaseObserver<Cart>() {
             override fun onSuccess(cart: Cart) {
                 // The pending address is cleared only after the server accepts the update.
-                appCache.setPendingAddress(null)
+                appCache.cartAddress = null
                 viewState.showProgress(false)
                 submitPayment(cityName, getPaymentInfoFromCard())
             }
 
             override fun onError(e: Throwable) {
                 viewState.showProgress(false)
-                viewState.showThrowError(e)
+                viewState.showError(e)
             }
         }, addressFilter)
     }
@@ -352,7 +351,7 @@ class CartConfirmationPresenter(
     private fun isEmailRequiredAndInvalid(): Boolean {
         // An email is required only for non-cash payment types, and then it must pass
         // LocaleProvider's format check.
-        if (paymentInfo != null && paymentInfo?.isNonCash == true) {
+        if (paymentInfo != null && paymentInfo?.isNonCash() == true) {
             if (email.isNullOrEmpty() || !LocaleProvider.isValidEmail(email)) {
                 return true
             }
@@ -371,12 +370,12 @@ class CartConfirmationPresenter(
         // The time-change info appears only on the first refreshed cart, and only if that cart has
         // warnings and a delivery time.
         if (firstLoad) {
-            if (cart.getWarnings().isNotEmpty() && cart.getDeliveryTime() != null) {
-                viewState.showTimeChangeInfo()
+            if (cart.getWarnings().isNotEmpty() && cart.deliveryDate != null) {
+                viewState.successChangeTime()
             }
         }
         this.firstLoad = false
-        viewState.updatePaymentTypePanel(cart, currentDeliveryType)
+        viewState.updateDeliveryInfoPanel(cart, currentDeliveryType)
         viewState.showShimmer(false)
     }
 
@@ -389,7 +388,7 @@ class CartConfirmationPresenter(
         if (!disposables.isDisposed) {
             disposables.dispose()
         }
-        appCache.setEmail(null)
+        appCache.cartEmail = null
         appCache.setOrderNote(null)
         trackOrderCreated()
 
@@ -406,13 +405,13 @@ class CartConfirmationPresenter(
      */
     private fun submitOrder(id: Int?) {
         val completable = Completable.mergeArrayDelayError(
-            updateUserUseCase.clearUserData(),
+            updateUserUseCase.execute(),
             Completable.fromSingle(obtainCartUseCase.execute())
         )
         completable.view()
             .doOnComplete {
                 viewState.showProgress(false)
-                viewState.showOrderSubmitted(id)
+                viewState.showCurrentOrder(id)
             }
             .subscribe()
             .addTo(disposables)
@@ -487,22 +486,22 @@ class CartConfirmationPresenter(
                 // merchant. Otherwise nothing is restored. The card is matched by binding id,
                 // which relies on cardList already being loaded.
                 val payment = cart.paymentTypes.firstOrNull {
-                    it.gateway == paymentType.gateway && it.merchantId == paymentType.merchantId
+                    it.payType == paymentType.type && it.gateway == paymentType.gateway
                 } ?: return
 
                 val card = cardList.firstOrNull {
-                    val bindingId = paymentType.bindingToken?.id
+                    val bindingId = paymentType.paymentCard?.id
                     bindingId != null && it.id == bindingId
                 }
                 val paymentCard = card?.let {
                     PaymentCardModel(it.id, it.mask, it.system.name)
                 }
                 val cachedPaymentInfo = PaymentTypeModel(
-                    payment.gateway.apiName,
+                    payment.payType.apiName,
                     payment.title,
-                    payment.publicKey,
-                    payment.merchantId,
-                    payment.isDisabled,
+                    payment.merchant,
+                    payment.gateway,
+                    payment.disabled,
                     true,
                     paymentCard,
                     appCache.getCardBindingOption()
@@ -562,7 +561,7 @@ class CartConfirmationPresenter(
             .subscribeBy(
                 { error: Throwable ->
                     viewState.showProgress(false)
-                    viewState.showThrowError(error)
+                    viewState.showError(error)
                 },
                 { cart -> onCartInit(cart) }
             )
@@ -571,15 +570,15 @@ class CartConfirmationPresenter(
 
     private fun onCartInit(cart: Cart) {
         cartTotal = cart.cleanAmount.toFloat() + cart.totalAmount
-        selectedDeliveryType = cart.getType()
-        setCityId(cart.getCityId()!!)
+        selectedDeliveryType = cart.type.type
+        setCityId(cart.delivery?.cityId!!)
         updateDeliveryInfo(cart)
         // currentDeliveryType is lateinit. The isInitialized check guards the first cart, where
         // reading it would throw, so the first cart always sets the type with force true.
-        if (!::currentDeliveryType.isInitialized || currentDeliveryType !== cart.getType()) {
+        if (!::currentDeliveryType.isInitialized || currentDeliveryType !== cart.type.type) {
             setDeliveryType(
-                cart.getType(),
-                !::currentDeliveryType.isInitialized || currentDeliveryType !== cart.getType()
+                cart.type.type,
+                !::currentDeliveryType.isInitialized || currentDeliveryType !== cart.type.type
             )
         }
 
@@ -590,9 +589,9 @@ class CartConfirmationPresenter(
     }
 
     private fun getPaymentInfoFromCard(): PaymentCardModel? {
-        val card = cardList.firstOrNull { it.id == appCache.getSelectedCardId() }
+        val card = cardList.firstOrNull { it.id == appCache.selectedCardId }
         var paymentInfoCard: PaymentCardModel? = null
-        if (paymentInfo?.type == PayType.SAVED_CARD) {
+        if (paymentInfo?.additionalInfo == PayType.SAVED_CARD) {
             if (paymentInfo?.gateway == PaymentType.PayMethod.ONLINE.apiName &&
                 card != null
             ) {
@@ -615,13 +614,13 @@ class CartConfirmationPresenter(
     private fun loadUserInfo() {
         userUseCase.execute(object : UseCaseObserver<Pair<User, List<Address>>>() {
             override fun onSuccess(userInfo: Pair<User, List<Address>>) {
-                email = userInfo.first.getEmail() ?: appCache.getEmail()
-                cardList = userInfo.first.getCards()
+                email = userInfo.first.email ?: appCache.cartEmail
+                cardList = userInfo.first.cards
 
                 // Compensations from the user profile are shown and applied only when no cart item
                 // has been selected through selectCartItem.
                 if (cartItemIds.isEmpty()) {
-                    val compensations = userInfo.first.getCompensations()!!
+                    val compensations = userInfo.first.compensations!!
                     viewState.showCompensationLayout(compensations.isNotEmpty())
                     viewState.showCompensationAmount(compensations)
                     applyCompensations()
@@ -634,21 +633,21 @@ class CartConfirmationPresenter(
                 // Cached payment info is still restored when loading the user fails, though then
                 // cardList is empty and no saved card is matched.
                 loadPaymentInfoFromCache()
-                viewState.showThrowError(e)
+                viewState.showError(e)
             }
         }, null)
     }
 
     fun showDeliveryDate() {
         getLastObtainedCartUseCase.getLastCart().view()
-            .subscribeBy(viewState::showThrowError) { cart ->
-                if (cart.getDeliveryTime() != null &&
+            .subscribeBy(viewState::showError) { cart ->
+                if (cart.deliveryDate != null &&
                     cart.deliveryDate != null
                 ) {
-                    viewState.showDeliveryDate(
+                    viewState.showTimeChangingDialog(
                         cart.deliveryDate!!,
-                        cart.getDeliveryTime(),
-                        cart.getType() === OrderType.Mode.DELIVERY,
+                        cart.deliveryDate,
+                        cart.type.type === OrderType.Mode.DELIVERY,
                         false,
                         cart.comment
                     )
@@ -657,10 +656,10 @@ class CartConfirmationPresenter(
                     setTimeUseCase.execute(object : UseCaseObserver<SuccessSetOrderType>() {
                         override fun onSuccess(result: SuccessSetOrderType) {
                             viewState.showProgress(false)
-                            viewState.showDeliveryDate(
+                            viewState.showTimeChangingDialog(
                                 result.cart.deliveryDate!!,
-                                result.cart.getDeliveryTime(),
-                                result.cart.getType() === OrderType.Mode.DELIVERY,
+                                result.cart.deliveryDate,
+                                result.cart.type.type === OrderType.Mode.DELIVERY,
                                 false,
                                 result.cart.comment
                             )
@@ -668,7 +667,7 @@ class CartConfirmationPresenter(
 
                         override fun onError(e: Throwable) {
                             viewState.showProgress(false)
-                            viewState.showThrowError(e)
+                            viewState.showError(e)
                         }
                     }, ScheduleOrder.Params(null, ComplaintAction.CHECK))
                 }
@@ -681,9 +680,9 @@ class CartConfirmationPresenter(
      * comment wins over the cart's comment, which falls back to an empty string.
      */
     private fun buildDeliveryInfo(cart: Cart): DeliveryAddress? {
-        val type = cart.getType()
+        val type = cart.type.type
         if (type === OrderType.Mode.SELF_CAR || type === OrderType.Mode.SELF) {
-            val savedAddress = appCache.getSavedAddress()
+            val savedAddress = appCache.cartAddress
             val comment =
                 if (savedAddress == null || savedAddress.comment == null) cart.delivery?.comment
                     ?: "" else savedAddress.comment
@@ -691,7 +690,7 @@ class CartConfirmationPresenter(
                 DeliveryAddress(
                     type,
                     DeliveryAddress.Type.DEPARTMENT,
-                    cart.getCityId()!!,
+                    cart.delivery?.cityId!!,
                     null,
                     cart.getDepartmentId(),
                     "",
@@ -703,13 +702,13 @@ class CartConfirmationPresenter(
                 )
             } else null
         } else if (type === OrderType.Mode.DELIVERY && cart.delivery != null) {
-            var savedAddress: Address? = appCache.getSavedAddress()
+            var savedAddress: Address? = appCache.cartAddress
             // The cart's address wins whenever it differs from the cached one, and a copy is
             // stored so later edits do not change the cart object.
             if (cart.delivery!! != savedAddress) {
                 savedAddress = cart.delivery!!.copy()
             }
-            val cityId = cart.getCityId()
+            val cityId = cart.delivery?.cityId
             return DeliveryAddress(cityId!!, savedAddress)
         }
         return null
@@ -720,7 +719,7 @@ class CartConfirmationPresenter(
         removeStopListItemsUseCase.execute(object : UseCaseObserver<Cart>() {
             override fun onSuccess(cart: Cart) {
                 viewState.showProgress(false)
-                viewState.showStopList(items.map { it.toStopListItem() }, cart.items.isEmpty())
+                viewState.showStopListDialog(items.map { it.toStopListItem() }, cart.items.isEmpty())
             }
 
             override fun onError(e: Throwable) {
@@ -755,7 +754,7 @@ class CartConfirmationPresenter(
     }
 
     private fun trackOrderCreated() {
-        analyticsUtility.logOrderCreated()
+        analyticsUtility.logPurchase()
     }
 
     private fun updateDeliveryInfo(cart: Cart) {
@@ -764,7 +763,7 @@ class CartConfirmationPresenter(
         // actually changes.
         if (deliveryInfo != info) {
             deliveryInfo = info
-            setDeliveryType(cart.getType(), true)
+            setDeliveryType(cart.type.type, true)
         }
     }
 
@@ -799,7 +798,7 @@ class CartConfirmationPresenter(
         if (info != null) {
             paymentInfo = info
         } else if (paymentInfo == null) {
-            viewState.showPaymentTypeNotSelected()
+            viewState.showPaymentError()
         }
         // This is recomputed from the argument, so passing null clears the cash flag even though
         // paymentInfo itself is kept.
@@ -810,8 +809,8 @@ class CartConfirmationPresenter(
         val params = IsTypeAvailable.Params(
             CachedPaymentType(
                 PaymentType.PayMethod.fromApiName(info.gateway),
-                info.merchantId,
-                userMapper.toBindingToken(info.card),
+                info.merchant,
+                userMapper.toCardInfo(info.card),
                 null
             )
         )
@@ -828,14 +827,14 @@ class CartConfirmationPresenter(
 
     fun showDeliveryTerms() {
         getLastObtainedCartUseCase.getLastCart().view()
-            .subscribeBy({ viewState.showCartError() }, viewState::showDeliveryTermsDialog)
+            .subscribeBy({ viewState.showCreationError() }, viewState::showDeliveryTermsDialog)
             .addTo(disposables)
     }
 
     fun onPayClick(cityName: String? = null) {
         trackPaymentType()
         if (!isDeliveryValid()) {
-            viewState.showInvalidDelivery()
+            viewState.showAddressError()
             return
         }
         if (isEmailRequiredAndInvalid()) {
@@ -846,7 +845,7 @@ class CartConfirmationPresenter(
         getLastObtainedCartUseCase.getLastCart().view()
             .subscribeBy(
                 { error: Throwable ->
-                    viewState.showThrowError(error)
+                    viewState.showError(error)
                     viewState.showProgress(false)
                 },
                 { cart -> checkDeliveryAndPay(cityName, cart) }
@@ -869,14 +868,14 @@ class CartConfirmationPresenter(
             }
         }
         // Self-car pickup needs a non-empty comment on the address before it can pay.
-        if (cart.getType() === OrderType.Mode.SELF_CAR && address.comment.isNullOrEmpty()) {
+        if (cart.type.type === OrderType.Mode.SELF_CAR && address.comment.isNullOrEmpty()) {
             viewState.showMessage(2131821085)
             viewState.showProgress(false)
             return
         }
         // Changed address fields are saved first, and payment then continues in
         // sendDeliveryUpdate's success callback.
-        val addressFilter = getCartChangeAddress(cart.getType(), cart.delivery, address)
+        val addressFilter = getCartChangeAddress(cart.type.type, cart.delivery, address)
         if (addressFilter != null) {
             sendDeliveryUpdate(addressFilter, cityName)
         } else {
@@ -892,7 +891,7 @@ class CartConfirmationPresenter(
 
             override fun onError(e: Throwable) {
                 viewState.showProgress(false)
-                viewState.showThrowError(e)
+                viewState.showError(e)
             }
         }, cartItemIds)
     }
@@ -902,15 +901,15 @@ class CartConfirmationPresenter(
         // The cart is read synchronously inside subscribe, and the subscription is disposed as
         // soon as subscribe returns. So every check below must run before dispose, and any later
         // emission from the repository is ignored.
-        cartRepository.getCart().subscribe(Consumer { cart: Cart ->
-            if (cart.getType() === OrderType.Mode.DELIVERY && cart.delivery == null) {
+        cartRepository.clearCart().subscribe(Consumer { cart: Cart ->
+            if (cart.type.type === OrderType.Mode.DELIVERY && cart.delivery == null) {
                 viewState.showProgress(false)
                 viewState.showMessage(2131821077)
                 return@Consumer
             }
-            if (cart.getDeliveryTime() == null) {
+            if (cart.deliveryDate == null) {
                 viewState.showProgress(false)
-                if (cart.getType() === OrderType.Mode.DELIVERY) {
+                if (cart.type.type === OrderType.Mode.DELIVERY) {
                     viewState.showMessage(2131821058)
                 } else {
                     viewState.showMessage(2131821081)
@@ -920,7 +919,7 @@ class CartConfirmationPresenter(
             val payMethod = PaymentType.PayMethod.fromApiName(paymentInfo?.gateway)
             if (payMethod == PaymentType.PayMethod.UNDEFINED) {
                 viewState.showProgress(false)
-                viewState.showPaymentTypeNotSelected()
+                viewState.showPaymentError()
                 return@Consumer
             }
             val userEmail = email
@@ -945,7 +944,7 @@ class CartConfirmationPresenter(
                     for (item in cart.items) {
                         if (item.ingredientIds.contains(alert.ingredientId)) {
                             viewState.showProgress(false)
-                            viewState.showIngredientsChanged()
+                            viewState.showConfirmIngredientChangeDialog()
                             return@Consumer
                         }
                     }
@@ -955,15 +954,15 @@ class CartConfirmationPresenter(
             // first, but only when the cart offers an online gateway with both a public key and a
             // merchant id. Otherwise it falls through and the order is created with a null binding
             // token.
-            if (cart.getAmountToPay() > 0f && payMethod == PaymentType.PayMethod.ONLINE && paymentCard == null) {
+            if (cart.totalToPay > 0f && payMethod == PaymentType.PayMethod.ONLINE && paymentCard == null) {
                 val onlinePayment = cart.paymentTypes.firstOrNull {
-                    it.gateway == PaymentType.PayMethod.ONLINE
+                    it.payType == PaymentType.PayMethod.ONLINE
                 }
-                val publicKey = onlinePayment?.publicKey
-                val merchantId = onlinePayment?.merchantId
+                val publicKey = onlinePayment?.merchant
+                val merchantId = onlinePayment?.gateway
                 if (publicKey != null && merchantId != null) {
                     viewState.showProgress(false)
-                    viewState.openCardForm(publicKey, merchantId)
+                    viewState.navigateToCloudPayment(publicKey, merchantId)
                     return@Consumer
                 }
             }
@@ -972,7 +971,7 @@ class CartConfirmationPresenter(
                 PaymentType.PayMethod.GPAY -> OnlinePaymentInfo(PaymentType.PayMethod.GPAY, cityName!!)
                 PaymentType.PayMethod.ONLINE -> OnlinePaymentInfo(
                     PaymentType.PayMethod.ONLINE,
-                    userMapper.toBindingToken(paymentCard)
+                    userMapper.toCardInfo(paymentCard)
                 )
                 PaymentType.PayMethod.SBERPAY -> OnlinePaymentInfo(
                     PaymentType.PayMethod.SBERPAY,
@@ -983,17 +982,16 @@ class CartConfirmationPresenter(
             // Reading the self-car number also resets the cached value to 0, so each checkout
             // consumes it once. A retry after an error sends 0 unless the number is stored again.
             val selfCarNumber = getCartCheckoutSelfCarIdentifier()
-            createOrderUseCase.execute(
-                OrderCreationCallback(cityName, paymentCard),
-                CreateOrderUseCase.Params(null, payMethod, selfCarNumber, onlinePaymentInfo, userEmail)
-            )
+            createOrderUseCase.addToCart(null, payMethod, selfCarNumber, onlinePaymentInfo, userEmail).view()
+                .subscribeWith(OrderCreationCallback(cityName, paymentCard))
+                .addTo(disposables)
         }).dispose()
     }
 
     fun onAddressClick() {
         val address = deliveryInfo?.address
         if (selectedDeliveryType === OrderType.Mode.DELIVERY && address != null) {
-            viewState.showAddress(address)
+            viewState.showAddressConfirmation(address)
         }
     }
 
@@ -1012,13 +1010,13 @@ class CartConfirmationPresenter(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { time -> onTimeSelected(time) },
-                { error -> ErrorLogger.logError(error) }
+                { error -> ErrorLogger.log(error) }
             )
         disposables.add(disposable)
     }
 
     fun updateEmail(email: String) {
-        appCache.setEmail(email)
+        appCache.cartEmail = email
         this.email = email
     }
 
@@ -1051,26 +1049,26 @@ class CartConfirmationPresenter(
             viewState.showProgress(false)
             // A failed result is routed by reason. A stop list removes the listed items, and a
             // time change passes back the cart's new time, with cart asserted non-null.
-            if (!orderCreationResult.isSuccess) {
-                when (orderCreationResult.reason) {
-                    OrderCreationResult.Reason.STOP_LIST -> {
-                        if (!orderCreationResult.stopList.isNullOrEmpty()) {
-                            removeStopListItems(orderCreationResult.stopList!!)
+            if (!orderCreationResult.active) {
+                when (orderCreationResult.kind) {
+                    OrderCreationResult.AlertType.STOP_LIST -> {
+                        if (!orderCreationResult.items.isNullOrEmpty()) {
+                            removeStopListItems(orderCreationResult.items!!)
                         }
                     }
-                    OrderCreationResult.Reason.INGREDIENT_CHANGE -> viewState.showIngredientsChanged()
-                    OrderCreationResult.Reason.TIME_CHANGE -> viewState.showTimeChanged(
-                        orderCreationResult.changeMessage,
-                        orderCreationResult.cart!!.getType(),
-                        orderCreationResult.cart!!.getDeliveryTime(),
+                    OrderCreationResult.AlertType.INGREDIENT_CHANGE -> viewState.showConfirmIngredientChangeDialog()
+                    OrderCreationResult.AlertType.TIME_CHANGE -> viewState.showConfirmTimeDialog(
+                        orderCreationResult.title,
+                        orderCreationResult.orderType!!.type.type,
+                        orderCreationResult.orderType!!.deliveryDate,
                         cityName,
                         paymentCard,
-                        orderCreationResult.cart?.getComment()
+                        orderCreationResult.orderType?.comment
                     )
                     else -> {
-                        val message = orderCreationResult.errorMessage
+                        val message = orderCreationResult.subtitle
                         if (message != null) {
-                            viewState.showOrderError(message)
+                            viewState.showMessage(message)
                         } else {
                             viewState.showDefaultError()
                         }
@@ -1080,43 +1078,43 @@ class CartConfirmationPresenter(
             }
             // No order number plus a payment URL means the payment must finish externally. A
             // success URL opens the payment page, and SBP adds the saved bank's schema.
-            if (orderCreationResult.orderNumber.isNullOrEmpty() &&
+            if (orderCreationResult.body.isNullOrEmpty() &&
                 !orderCreationResult.paymentUrl.isNullOrEmpty()
             ) {
-                if (!orderCreationResult.successUrl.isNullOrEmpty()) {
-                    viewState.openPaymentPage(orderCreationResult.successUrl!!, orderCreationResult.paymentUrl!!)
+                if (!orderCreationResult.sberPayDeeplink.isNullOrEmpty()) {
+                    viewState.navigateToSberPay(orderCreationResult.sberPayDeeplink!!, orderCreationResult.paymentUrl!!)
                     return
                 }
-                if (paymentInfo?.type == PayType.SAVED_SBP) {
-                    viewState.openPaymentLink(
+                if (paymentInfo?.additionalInfo == PayType.SAVED_SBP) {
+                    viewState.navigateToPayment(
                         orderCreationResult.paymentUrl!!,
-                        orderCreationResult.failUrl,
-                        orderCreationResult.successUrl,
+                        orderCreationResult.returnUrl,
+                        orderCreationResult.sberPayDeeplink,
                         appCache.getSbpBank()?.schema
                     )
                     return
                 }
-                viewState.openPaymentLink(
+                viewState.navigateToPayment(
                     orderCreationResult.paymentUrl!!,
-                    orderCreationResult.failUrl,
-                    orderCreationResult.successUrl,
+                    orderCreationResult.returnUrl,
+                    orderCreationResult.sberPayDeeplink,
                     null
                 )
                 return
             }
             // Here the order number is passed as createOrder's cityName argument, with the id as
             // the second argument.
-            createOrder(orderCreationResult.orderNumber, orderCreationResult.orderId)
-            appCache.setPendingAddress(null)
-            appCache.setEmail(null)
+            createOrder(orderCreationResult.body, orderCreationResult.orderId)
+            appCache.cartAddress = null
+            appCache.cartEmail = null
         }
 
         override fun onError(e: Throwable) {
             viewState.showProgress(false)
-            if (e is OrderException) {
+            if (e is ApiException) {
                 val message = e.message
                 if (message != null) {
-                    viewState.showOrderError(message)
+                    viewState.showMessage(message)
                 }
             } else {
                 viewState.showDefaultError()

@@ -19,11 +19,11 @@ import payment.view.CheckoutView
 import payment.view.PaymentTypeAdapter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCartPaymentBinding
-import ru.obterel.android.model.PaymentTypeExtendedModel
+import app.catalog.PaymentItem as PaymentTypeExtendedModel
 import app.catalog.PaymentTypeModel
 import app.shop.OrderType
 import app.shop.PaymentType
-import ui.ViewUtils
+import app.ui.ViewUtils
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 import util.GooglePayRequestFactory
@@ -39,8 +39,8 @@ class CartPaymentFragment : BaseBottomSheet(), CheckoutView {
 
     private val binding by viewBinding(FragmentCartPaymentBinding::bind)
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_cart_payment
+    override fun getLayoutResId(): Int? =
+        R.layout.fragment_cart_payment
 
     private var paymentsClient: PaymentsClient? = null
 
@@ -48,7 +48,7 @@ class CartPaymentFragment : BaseBottomSheet(), CheckoutView {
     lateinit var subRouter: Router
 
     private val adapter by lazy {
-        PaymentTypeAdapter(presenter::setType)
+        PaymentTypeAdapter(presenter::selectPaymentType)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class CartPaymentFragment : BaseBottomSheet(), CheckoutView {
             ViewUtils.hide(binding.paymentTypesEmpty)
             ViewUtils.show(binding.recycler)
 
-            adapter.setItems(paymentItems.toMutableList())
+            adapter.submitList(paymentItems.toMutableList())
             // Only the listed positions are refreshed; an empty list means the adapter is not told
             // that any item changed.
             if (indexUpdate.isNotEmpty()) {
@@ -102,9 +102,9 @@ class CartPaymentFragment : BaseBottomSheet(), CheckoutView {
         }
     }
 
-    override fun showPaymentMethod(paymentType: PaymentTypeModel?, deliveryMode: OrderType.Mode?) {
+    override fun showPaymentMethod(paymentType: PaymentTypeModel, deliveryMode: OrderType.Mode) {
         // Cash on delivery first asks for the change amount
-        if (PaymentType.PayMethod.fromValue(paymentType?.type) == PaymentType.PayMethod.CASH &&
+        if (PaymentType.PayMethod.fromApiName(paymentType.type) == PaymentType.PayMethod.CASH &&
             deliveryMode == OrderType.Mode.DELIVERY
         ) {
             // The listener is tied to this fragment's lifecycle, so dismissing it stops further
@@ -127,7 +127,7 @@ class CartPaymentFragment : BaseBottomSheet(), CheckoutView {
 
     private fun checkGooglePayAvailability() {
         IsReadyToPayRequest.fromJson(
-            GooglePayRequestFactory.isReadyToPayRequest()?.toString() ?: return
+            GooglePayRequestFactory.readyToPayRequest()?.toString() ?: return
         ).let { request ->
             paymentsClient!!.isReadyToPay(request).addOnCompleteListener { task ->
                 val available = try {

@@ -12,8 +12,8 @@ import app.order.CachePaymentType
 import app.catalog.PaymentCardModel
 import app.catalog.PaymentItem
 import app.catalog.PaymentTypeModel
-import paymentinfo.PaymentTypeAdditional
-import paymentinfo.SpbPaymentModel
+import payment.PaymentType as PaymentTypeAdditional
+import payment.SpbPaymentModel
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
@@ -21,7 +21,7 @@ import app.shop.Cart
 import app.shop.OrderType
 import app.shop.PaymentType
 import app.shop.User
-import user.GetUserFromLocalUseCase
+import domain.usecase.GetUserFromLocalUseCase
 
 @InjectViewState
 class CartPaymentPresenter(
@@ -43,7 +43,7 @@ class CartPaymentPresenter(
 
     // Restores the cached payment choice if the cart still offers that payment type
     private fun restoreCachedPayment() {
-        getCachePaymentTypeUseCase.execute(object : UseCaseCallback<Pair<CachePaymentType, Cart>> {
+        getCachePaymentTypeUseCase.execute(object : UseCaseCallback<Pair<CachePaymentType, Cart>>() {
 
             override fun onSuccess(cache: Pair<CachePaymentType, Cart>) {
                 val cachedPayment = cache.first
@@ -77,10 +77,10 @@ class CartPaymentPresenter(
                             title = type.title,
                             merchant = type.merchant,
                             gateway = type.gateway,
-                            isDisabled = type.isDisabled,
-                            isShowActionIcon = true,
-                            cachedPaymentCard,
-                            additionalInfo = appCache.getPaymentTypeAdditionally()
+                            disabled = type.disabled,
+                            isSelected = true,
+                            paymentCard = cachedPaymentCard,
+                            additionalInfo = appCache.paymentTypeAdditionally
                         )
                     }
             }
@@ -93,7 +93,7 @@ class CartPaymentPresenter(
     }
 
     private fun fetchLastCart() {
-        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart>() {
 
             // The cart's payment items are built from savedCards as it stands when this callback
             // runs.
@@ -127,7 +127,7 @@ class CartPaymentPresenter(
                     val existSavedCards = savedCards.isNotEmpty()
                     savedCards.forEach { card ->
                         add(
-                            PaymentItem.SavedCardOnlineItem(
+                            PaymentItem.SavedCardOnline(
                                 isSelected = isPaymentSelected(
                                     isSavedCard = true,
                                     isSavedSbp = false,
@@ -142,7 +142,7 @@ class CartPaymentPresenter(
                         )
                     }
                     add(
-                        PaymentItem.CardOnlineItem(
+                        PaymentItem.CardOnline(
                             title = it.title,
                             isSelected = isPaymentSelected(
                                 isSavedCard = false,
@@ -156,7 +156,7 @@ class CartPaymentPresenter(
                     )
                 }
                 PaymentType.PayMethod.CASH -> add(
-                    PaymentItem.OtherItem(
+                    PaymentItem.Other(
                         iconRes = R.drawable.ic_cash,
                         title = it.title,
                         isSelected = isPaymentSelected(
@@ -170,7 +170,7 @@ class CartPaymentPresenter(
                     )
                 )
                 PaymentType.PayMethod.CASHLESS -> add(
-                    PaymentItem.OtherItem(
+                    PaymentItem.Other(
                         title = it.title,
                         isSelected = isPaymentSelected(
                             isSavedCard = false,
@@ -183,7 +183,7 @@ class CartPaymentPresenter(
                     )
                 )
                 PaymentType.PayMethod.GPAY -> add(
-                    PaymentItem.OtherItem(
+                    PaymentItem.Other(
                         title = it.title,
                         isSelected = isPaymentSelected(
                             isSavedCard = false,
@@ -196,7 +196,7 @@ class CartPaymentPresenter(
                     )
                 )
                 PaymentType.PayMethod.SBERPAY -> add(
-                    PaymentItem.OtherItem(
+                    PaymentItem.Other(
                         iconRes = R.drawable.sber_pay,
                         title = it.title,
                         isSelected = isPaymentSelected(
@@ -213,7 +213,7 @@ class CartPaymentPresenter(
                     // The saved-bank item is added only when the cache holds an SBP model.
                     sbpPayment?.let { model ->
                         add(
-                            PaymentItem.SavedSbpBankItem(
+                            PaymentItem.SavedSbpPaymentBank(
                                 isSelected = isPaymentSelected(
                                     isSavedCard = false,
                                     isSavedSbp = true,
@@ -226,7 +226,7 @@ class CartPaymentPresenter(
                         )
                     }
                     add(
-                        PaymentItem.SbpPaymentItem(
+                        PaymentItem.SbpPayment(
                             title = it.title,
                             isSelected = isPaymentSelected(
                                 isSavedCard = false,
@@ -240,7 +240,7 @@ class CartPaymentPresenter(
                     )
                 }
                 PaymentType.PayMethod.KASPI_QR -> add(
-                    PaymentItem.OtherItem(
+                    PaymentItem.Other(
                         title = it.title,
                         isSelected = isPaymentSelected(
                             isSavedCard = false,
@@ -277,7 +277,7 @@ class CartPaymentPresenter(
             type == PaymentType.PayMethod.ONLINE && isSavedCard -> {
                 type.apiName == cachedPayment?.type
                         && cachedPayment.additionalInfo == PaymentTypeAdditional.SAVED_CARD
-                        && cartCardMaskId == appCache.getPaymentTypeAdditionallyId()
+                        && cartCardMaskId == appCache.paymentTypeAdditionallyId
             }
 
             type == PaymentType.PayMethod.SBP && isSavedSbp -> {
@@ -319,7 +319,7 @@ class CartPaymentPresenter(
         paymentItems = buildPaymentItems(
             paymentTypes = paymentTypes,
             savedCards = savedCards,
-            sbpPayment = appCache.getPaymentModel()
+            sbpPayment = appCache.paymentModel
         )
         cartPaymentTypes = paymentTypes
         // An empty index list is passed because the whole list is new, not a partial change.
@@ -329,7 +329,7 @@ class CartPaymentPresenter(
     private fun loadUser() {
         // Progress is turned off in both callbacks, so it is not left spinning on failure.
         viewState.showProgress(true)
-        userUseCase.execute(object : UseCaseCallback<User> {
+        userUseCase.execute(object : UseCaseCallback<User>() {
 
             override fun onSuccess(user: User) {
                 viewState.showProgress(false)
@@ -382,31 +382,31 @@ class CartPaymentPresenter(
 
     fun updateSelectedPayment() {
         // Any pay-change amount is reset to 0 whenever the payment choice changes.
-        appCache.setCartPayChange(0)
+        appCache.cartPayChange = 0
         val type = when (val item = selectedItem) {
-            is PaymentItem.CardOnlineItem -> {
+            is PaymentItem.CardOnline -> {
                 // Plain choices clear the saved mark, so isPaymentSelected will not treat them as
                 // a saved card or bank.
-                appCache.setPaymentTypeAdditionally(null)
+                appCache.paymentTypeAdditionally = null
                 item.type
             }
-            is PaymentItem.SbpPaymentItem -> {
-                appCache.setPaymentTypeAdditionally(null)
+            is PaymentItem.SbpPayment -> {
+                appCache.paymentTypeAdditionally = null
                 item.type
             }
-            is PaymentItem.OtherItem -> {
-                appCache.setPaymentTypeAdditionally(null)
+            is PaymentItem.Other -> {
+                appCache.paymentTypeAdditionally = null
                 item.type
             }
-            is PaymentItem.SavedCardOnlineItem -> {
-                appCache.setPaymentTypeAdditionally(PaymentTypeAdditional.SAVED_CARD)
+            is PaymentItem.SavedCardOnline -> {
+                appCache.paymentTypeAdditionally = PaymentTypeAdditional.SAVED_CARD
                 // The card id is stored alongside the mark; the saved-card branch of
                 // isPaymentSelected compares against it.
-                appCache.setPaymentTypeAdditionallyId(item.cardId)
+                appCache.paymentTypeAdditionallyId = item.cardId
                 item.type
             }
-            is PaymentItem.SavedSbpBankItem -> {
-                appCache.setPaymentTypeAdditionally(PaymentTypeAdditional.SAVED_SBP)
+            is PaymentItem.SavedSbpPaymentBank -> {
+                appCache.paymentTypeAdditionally = PaymentTypeAdditional.SAVED_SBP
                 item.type
             }
             // With nothing selected, type is null; no cart pay type matches null, so the method
@@ -420,14 +420,14 @@ class CartPaymentPresenter(
 
         viewState.showPaymentMethod(
             paymentType = paymentTypeModelMapper.map(selectedPaymentType),
-            mode = paymentOptions
+            mode = paymentOptions ?: OrderType.Mode.UNDEFINED
         )
     }
 
     private fun trackPaymentType() {
-        utility.trackEvent(
-            action = ActionLabel.SELECT_PAYMENT_TYPE,
-            params = mapOf(
+        utility.logEvent(
+            ActionLabel.SELECT_PAYMENT_TYPE,
+            mapOf(
                 "payment_type" to selectedItem?.type?.apiName.orEmpty()
             )
         )
