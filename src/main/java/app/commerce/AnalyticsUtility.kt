@@ -78,6 +78,12 @@ class AnalyticsUtility(private val trackers: List<AddressAnalytics>) {
     /** The order type the user settled on. */
     fun logDeliveryType(type: OrderType.Mode) = track("delivery_type_${type.name.lowercase()}")
 
+    /** The user moved the order to another day. */
+    fun logDateChanged() = trackers.forEach { it.event(AnalyticsEvent.CHANGE_DELIVERY_DAY, emptyMap()) }
+
+    /** The user changed the order's time within the same day. */
+    fun logTimeChanged() = trackers.forEach { it.event(AnalyticsEvent.CHANGE_DELIVERY_TIME, emptyMap()) }
+
     companion object {
         lateinit var instance: AnalyticsUtility
     }

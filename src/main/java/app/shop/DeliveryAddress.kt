@@ -25,6 +25,12 @@ data class DeliveryAddress(
 
     var editable: Boolean = true
 
+    /** Whether the address names a house; checkout marks the chosen entry before paying. */
+    var hasHouse: Boolean = true
+
+    /** Whether the address names a street; checkout marks the chosen entry before paying. */
+    var hasStreet: Boolean = true
+
     /**
      * Builds a delivery address from a saved Address, copying its id, title and coordinates.
      */

@@ -133,8 +133,8 @@ class CartConfirmationPresenter(
                     viewState.updateAddressInfo(
                         title,
                         cityName,
-                        deliveryInfo?.address?.zoneName,
-                        deliveryInfo?.address?.valid,
+                        deliveryInfo?.address?.subtitle,
+                        deliveryInfo?.valid,
                         false
                     )
                 }
@@ -173,7 +173,7 @@ class CartConfirmationPresenter(
                 }
                 dialog.hideLoading()
                 if (dialog.isAdded) {
-                    dialog.setTime(result.cart.deliveryDate, result.cart.getTimeInterval())
+                    dialog.setTime(result.cart.deliveryDate, null)
                 }
                 // For UPDATE the dialog closes after a successful save. Other actions leave it
                 // open showing the returned time.
@@ -201,7 +201,7 @@ class CartConfirmationPresenter(
                 }
                 dialog.hideLoading()
                 if (e is ApiException) {
-                    dialog.showError(e.title, e.description)
+                    dialog.showError(null, e.message)
                 } else {
                     dialog.showDefaultError()
                 }
@@ -236,7 +236,7 @@ class CartConfirmationPresenter(
                     setCityId(it)
                 }
 
-                selectedDeliveryType = cart.type.type
+                selectedDeliveryType = cart.type
                 // This reads currentDeliveryType, which is lateinit. It throws if a cart arrives
                 // here before setDeliveryType or loadDeliveryTypes has assigned it.
                 viewState.updateDeliveryInfoPanel(cart, currentDeliveryType)
@@ -275,7 +275,7 @@ class CartConfirmationPresenter(
      * The shimmer is also hidden here, so any path that renders a cart clears it.
      */
     private fun renderCart(cart: Cart) {
-        viewState.showCart(cart)
+        viewState.updateCartInfo(cart)
 
         // The remembered payment is kept only if the cart still offers its gateway. Otherwise the
         // selection is dropped, and the panel shows the empty model.
@@ -322,10 +322,10 @@ class CartConfirmationPresenter(
         if (selectedDeliveryType === OrderType.Mode.UNDEFINED) {
             return false
         }
-        if (selectedDeliveryType === OrderType.Mode.DELIVERY && isAddressIncomplete() && deliveryInfo?.address?.valid == false) {
+        if (selectedDeliveryType === OrderType.Mode.DELIVERY && isAddressIncomplete() && deliveryInfo?.valid == false) {
             return false
         }
-        if (selectedDeliveryType === OrderType.Mode.DELIVERY && deliveryInfo?.address?.addressLine?.isEmpty() == true) {
+        if (selectedDeliveryType === OrderType.Mode.DELIVERY && deliveryInfo?.address?.title?.isEmpty() == true) {
             return false
         }
         if (selectedDeliveryType === OrderType.Mode.DELIVERY && deliveryInfo?.address?.city?.isEmpty() == true) {
@@ -370,7 +370,7 @@ class CartConfirmationPresenter(
         // The time-change info appears only on the first refreshed cart, and only if that cart has
         // warnings and a delivery time.
         if (firstLoad) {
-            if (cart.getWarnings().isNotEmpty() && cart.deliveryDate != null) {
+            if (cart.events.orEmpty().isNotEmpty() && cart.deliveryDate != null) {
                 viewState.successChangeTime()
             }
         }
@@ -436,7 +436,7 @@ class CartConfirmationPresenter(
         // For DELIVERY, identical addresses need no update, so null is returned. SELF_CAR only
         // sends a changed comment, and every other type never sends an update.
         if (type === OrderType.Mode.DELIVERY) {
-            if (oldAddress.isSame(newAddress)) return null
+            if (oldAddress == newAddress) return null
 
             // "ч/д" (private house) is always sent, even when unchanged
             val street =
@@ -467,7 +467,7 @@ class CartConfirmationPresenter(
         val infoList: MutableList<DeliveryAddress> = ArrayList(infos.size)
         for (info in infos) {
             val infoCopy: DeliveryAddress = info.copy()
-            infoCopy.isSelected = info.isSelected
+            infoCopy.highlighted = info.highlighted
             infoList.add(infoCopy)
         }
         return infoList
@@ -504,7 +504,7 @@ class CartConfirmationPresenter(
                     payment.disabled,
                     true,
                     paymentCard,
-                    appCache.getCardBindingOption()
+                    appCache.paymentTypeAdditionally
                 )
                 updatePaymentInfo(cachedPaymentInfo)
                 Log.d("MyTag", cachedPaymentInfo.toString())
@@ -570,15 +570,15 @@ class CartConfirmationPresenter(
 
     private fun onCartInit(cart: Cart) {
         cartTotal = cart.cleanAmount.toFloat() + cart.totalAmount
-        selectedDeliveryType = cart.type.type
+        selectedDeliveryType = cart.type
         setCityId(cart.delivery?.cityId!!)
         updateDeliveryInfo(cart)
         // currentDeliveryType is lateinit. The isInitialized check guards the first cart, where
         // reading it would throw, so the first cart always sets the type with force true.
-        if (!::currentDeliveryType.isInitialized || currentDeliveryType !== cart.type.type) {
+        if (!::currentDeliveryType.isInitialized || currentDeliveryType !== cart.type) {
             setDeliveryType(
-                cart.type.type,
-                !::currentDeliveryType.isInitialized || currentDeliveryType !== cart.type.type
+                cart.type,
+                !::currentDeliveryType.isInitialized || currentDeliveryType !== cart.type
             )
         }
 
@@ -595,7 +595,7 @@ class CartConfirmationPresenter(
             if (paymentInfo?.gateway == PaymentType.PayMethod.ONLINE.apiName &&
                 card != null
             ) {
-                paymentInfoCard = userMapper.toPaymentCard(card)
+                paymentInfoCard = userMapper.toPaymentCardModel(card)
             }
         }
         return paymentInfoCard
@@ -647,7 +647,7 @@ class CartConfirmationPresenter(
                     viewState.showTimeChangingDialog(
                         cart.deliveryDate!!,
                         cart.deliveryDate,
-                        cart.type.type === OrderType.Mode.DELIVERY,
+                        cart.type === OrderType.Mode.DELIVERY,
                         false,
                         cart.comment
                     )
@@ -659,7 +659,7 @@ class CartConfirmationPresenter(
                             viewState.showTimeChangingDialog(
                                 result.cart.deliveryDate!!,
                                 result.cart.deliveryDate,
-                                result.cart.type.type === OrderType.Mode.DELIVERY,
+                                result.cart.type === OrderType.Mode.DELIVERY,
                                 false,
                                 result.cart.comment
                             )
@@ -680,19 +680,19 @@ class CartConfirmationPresenter(
      * comment wins over the cart's comment, which falls back to an empty string.
      */
     private fun buildDeliveryInfo(cart: Cart): DeliveryAddress? {
-        val type = cart.type.type
+        val type = cart.type
         if (type === OrderType.Mode.SELF_CAR || type === OrderType.Mode.SELF) {
             val savedAddress = appCache.cartAddress
             val comment =
                 if (savedAddress == null || savedAddress.comment == null) cart.delivery?.comment
                     ?: "" else savedAddress.comment
-            return if (cart.getDepartmentId() != null) {
+            return if (cart.delivery?.id != null) {
                 DeliveryAddress(
-                    type,
-                    DeliveryAddress.Type.DEPARTMENT,
+                    OrderType(type, false, null, null),
+                    DeliveryAddress.AddressType.DEPARTMENT,
                     cart.delivery?.cityId!!,
                     null,
-                    cart.getDepartmentId(),
+                    cart.delivery?.id,
                     "",
                     Double.NaN,
                     Double.NaN,
@@ -747,7 +747,7 @@ class CartConfirmationPresenter(
     }
 
     private fun trackPaymentType() {
-        val name = paymentInfo?.name
+        val name = paymentInfo?.title
         if (name != null) {
             analyticsUtility.logEvent(AnalyticsEvent.PAYMENT, mapOf("payment_type" to name))
         }
@@ -763,7 +763,7 @@ class CartConfirmationPresenter(
         // actually changes.
         if (deliveryInfo != info) {
             deliveryInfo = info
-            setDeliveryType(cart.type.type, true)
+            setDeliveryType(cart.type, true)
         }
     }
 
@@ -810,7 +810,7 @@ class CartConfirmationPresenter(
             CachedPaymentType(
                 PaymentType.PayMethod.fromApiName(info.gateway),
                 info.merchant,
-                userMapper.toCardInfo(info.card),
+                userMapper.toCardInfo(info.getPaymentCard()),
                 null
             )
         )
@@ -861,21 +861,21 @@ class CartConfirmationPresenter(
         }
         val infos = deliveryInfoList
         if (infos != null) {
-            val selected = copyDeliveryInfos(infos).firstOrNull { it.isSelected }
+            val selected = copyDeliveryInfos(infos).firstOrNull { it.highlighted }
             if (selected != null) {
                 selected.hasHouse = !address.house.isNullOrEmpty()
                 selected.hasStreet = !address.street.isNullOrEmpty()
             }
         }
         // Self-car pickup needs a non-empty comment on the address before it can pay.
-        if (cart.type.type === OrderType.Mode.SELF_CAR && address.comment.isNullOrEmpty()) {
+        if (cart.type === OrderType.Mode.SELF_CAR && address.comment.isNullOrEmpty()) {
             viewState.showMessage(2131821085)
             viewState.showProgress(false)
             return
         }
         // Changed address fields are saved first, and payment then continues in
         // sendDeliveryUpdate's success callback.
-        val addressFilter = getCartChangeAddress(cart.type.type, cart.delivery, address)
+        val addressFilter = getCartChangeAddress(cart.type, cart.delivery, address)
         if (addressFilter != null) {
             sendDeliveryUpdate(addressFilter, cityName)
         } else {
@@ -902,14 +902,14 @@ class CartConfirmationPresenter(
         // soon as subscribe returns. So every check below must run before dispose, and any later
         // emission from the repository is ignored.
         cartRepository.clearCart().subscribe(Consumer { cart: Cart ->
-            if (cart.type.type === OrderType.Mode.DELIVERY && cart.delivery == null) {
+            if (cart.type === OrderType.Mode.DELIVERY && cart.delivery == null) {
                 viewState.showProgress(false)
                 viewState.showMessage(2131821077)
                 return@Consumer
             }
             if (cart.deliveryDate == null) {
                 viewState.showProgress(false)
-                if (cart.type.type === OrderType.Mode.DELIVERY) {
+                if (cart.type === OrderType.Mode.DELIVERY) {
                     viewState.showMessage(2131821058)
                 } else {
                     viewState.showMessage(2131821081)
@@ -939,10 +939,10 @@ class CartConfirmationPresenter(
             }
             // Payment stops when an unaccepted alert names an ingredient that any cart item
             // contains.
-            for (alert in cart.getAlerts()!!) {
-                if (!alert.isAccepted) {
+            for (alert in cart.ingredientsChanges!!) {
+                if (!alert.isConfirmed) {
                     for (item in cart.items) {
-                        if (item.ingredientIds.contains(alert.ingredientId)) {
+                        if (item.ingredientsChanges.contains(alert.id)) {
                             viewState.showProgress(false)
                             viewState.showConfirmIngredientChangeDialog()
                             return@Consumer
@@ -1059,7 +1059,7 @@ class CartConfirmationPresenter(
                     OrderCreationResult.AlertType.INGREDIENT_CHANGE -> viewState.showConfirmIngredientChangeDialog()
                     OrderCreationResult.AlertType.TIME_CHANGE -> viewState.showConfirmTimeDialog(
                         orderCreationResult.title,
-                        orderCreationResult.orderType!!.type.type,
+                        orderCreationResult.orderType!!.type,
                         orderCreationResult.orderType!!.deliveryDate,
                         cityName,
                         paymentCard,
@@ -1090,7 +1090,7 @@ class CartConfirmationPresenter(
                         orderCreationResult.paymentUrl!!,
                         orderCreationResult.returnUrl,
                         orderCreationResult.sberPayDeeplink,
-                        appCache.getSbpBank()?.schema
+                        appCache.paymentModel?.packageName
                     )
                     return
                 }

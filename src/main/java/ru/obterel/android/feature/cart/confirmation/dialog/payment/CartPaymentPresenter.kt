@@ -221,7 +221,7 @@ class CartPaymentPresenter(
                                     cachedPayment = cachedPayment,
                                     cartCardMaskId = -1
                                 ),
-                                bankName = model.bankName
+                                bankName = model.name
                             )
                         )
                     }
