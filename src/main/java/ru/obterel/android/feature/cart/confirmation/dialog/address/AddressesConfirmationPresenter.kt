@@ -33,7 +33,7 @@ class AddressesConfirmationPresenter(
     }
 
     private fun saveModel() {
-        appCache.setCartAddress(model)
+        appCache.cartAddress = model
     }
 
     fun loadAddress() {
@@ -47,7 +47,7 @@ class AddressesConfirmationPresenter(
                     // Fields are cleared only when both the id and the full text differ, so the
                     // same place saved under a new id keeps what was typed.
                     if (model.id != address.id) {
-                        if (model.fullText != address.fullText) {
+                        if (model.title != address.title) {
                             viewState.clearFields()
                         }
                     }
