@@ -50,14 +50,14 @@ import app.shop.Compensation
 import app.shop.OrderType
 import app.shop.PaymentType
 import app.shop.User
-import stoplist.StopListNewDialog
+import app.stoplist.StopList as StopListNewDialog
 import app.ui.SnackbarHelper
 import app.ui.ViewUtils
-import utils.DateComparator
-import utils.DateFormatter
-import utils.GooglePayRequestFactory
-import utils.PriceFormatter
-import wallet.SavedPaymentType
+import dates.DateComparator
+import app.cart.format.DateFormatter
+import util.GooglePayRequestFactory
+import app.cart.format.PriceFormatter
+import payment.PaymentType as SavedPaymentType
 
 class CartConfirmationFragment : BaseFragment2(), ResultsView {
 
@@ -89,23 +89,23 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
 
         binding.submitLayout.applyInsetter {
             type(navigationBars = true) {
-                h()
+                padding()
             }
         }
 
         binding.toolbar.applyInsetter {
             type(statusBars = true) {
-                d()
+                margin()
             }
         }
     }
 
-    override fun layoutId(): Int? = R.layout.fragment_cart_confirmation
+    override fun getLayoutResId(): Int? = R.layout.fragment_cart_confirmation
 
     @ProvidePresenter
     fun providePresenter(): CartConfirmationPresenter = presenter
 
-    override fun showStopListDialog() {
+    override fun showConfirmIngredientChangeDialog() {
         val dialog = StopListDialog()
         dialog.setResultListener { cleanCart: Boolean ->
             onStopListResult(cleanCart)
@@ -129,11 +129,11 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == PaymentActivity.requestCode) {
+        if (requestCode == PaymentActivity.getRequestCode()) {
             if (resultCode == Activity.RESULT_OK) {
-                presenter.onPaymentCompleted("card online")
+                presenter.createOrder("card online")
             } else {
-                showLoading(false)
+                showProgress(false)
                 showMessageRes(R.string.cart_confirmation_payment_error)
             }
         } else if (requestCode == 42) {
@@ -142,16 +142,16 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                 // On RESULT_OK a null intent, or an intent without payment data, throws here
                 // rather than reporting a payment error.
                 val paymentData = PaymentData.getFromIntent(data!!)!!
-                val token = GooglePayRequestFactory.extractToken(paymentData.toJson())
-                presenter.payWithGooglePay(token)
+                val token = GooglePayRequestFactory.buildPaymentToken(paymentData.toJson())
+                presenter.submitPayment(token)
             } else {
-                showLoading(false)
+                showProgress(false)
                 showMessageRes(R.string.cart_confirmation_payment_error)
             }
         }
     }
 
-    override fun showLoading(isLoading: Boolean) {
+    override fun showProgress(isLoading: Boolean) {
         // While loadingBlocked is set, only hide requests are dropped, so the overlay can still be
         // shown. This keeps late "done" callbacks, such as the bonuses loading observer, from
         // clearing it.
@@ -161,17 +161,17 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
 
     override fun showShimmer(isLoading: Boolean) {
         if (isLoading) {
-            binding.sectionHeader.layoutShimmer.c()
+            binding.sectionHeader.layoutShimmer.startShimmer()
             ViewUtils.show(binding.sectionHeader.layoutShimmer)
             ViewUtils.hide(binding.scrollView)
         } else {
-            binding.sectionHeader.layoutShimmer.d()
+            binding.sectionHeader.layoutShimmer.stopShimmer()
             ViewUtils.hide(binding.sectionHeader.layoutShimmer)
             ViewUtils.show(binding.scrollView)
         }
     }
 
-    override fun openPayment(
+    override fun navigateToPayment(
         url: String,
         sbpOrderId: String?,
         invoiceId: String?,
@@ -180,14 +180,14 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // A non-null sbpOrderId always opens the SBP dialog, so PaymentActivity is only started
         // here with a null sbpOrderId.
         if (sbpOrderId != null) {
-            SbpPaymentDialog.newInstance(url, sbpOrderId, gateway)
+            SbpPaymentDialog.newInstance(url, sbpOrderId, gateway ?: "")
                 .show(childFragmentManager, "ru.goulash.yoyu_sbp_payment_dialog")
         } else {
             PaymentActivity.start(this, url, sbpOrderId, invoiceId)
         }
     }
 
-    override fun showClosestSelfDialog() {
+    override fun showSelfDelivery() {
         val modalBottomSheet = DeliveryClosestSelfDialog.newInstance()
         // The closest-pickup sheet cannot be cancelled, so it has to be closed from inside.
         modalBottomSheet.setCancelable(false)
@@ -197,7 +197,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         )
     }
 
-    override fun showCheckoutWarning() {
+    override fun successChangeTime() {
         // The last argument, 0, is passed to SnackbarHelper as given.
         SnackbarHelper.showWarning(
             this,
@@ -224,18 +224,18 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     private fun setupBonusesContainer() {
         // The bonuses fragment is added only when bonuses are enabled. Its loading state is then
         // forwarded to showLoading.
-        if (!cache.isBonusesDisabled) {
-            childFragmentManager.r().q(
+        if (cache.isBonusSystemEnabled) {
+            childFragmentManager.beginTransaction().replace(
                 R.id.paymentBonusesContainer,
                 BonusesAndPromocodesFragment.newInstance(
                     viewType = BonusesAndPromocodesFragment.ViewType.ONLY_BONUSES
                 ),
                 "SeparateBonusesAndPromoevents.TAG"
-            ).h()
+            ).commit()
             BonusesAndPromocodesFragment.observeLoading(
                 childFragmentManager,
                 this,
-                this::showLoading
+                this::showProgress
             )
             ViewUtils.show(binding.paymentBonusesContainer)
         } else {
@@ -243,7 +243,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun showAddress(
+    override fun updateAddressInfo(
         title: String,
         city: String,
         note: String?,
@@ -276,7 +276,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun showDeliveryTime(cart: Cart) {
+    override fun updateCartInfo(cart: Cart) {
         // The first branch runs for any cart with a createdAt, even when it is SELF_CAR. The
         // selfCarInfo text is reached only when createdAt is null.
         if (cart.createdAt != null) {
@@ -290,18 +290,18 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                     // instead.
                     if (cart.createdAt?.time != 0L) {
                         binding.timeSelection.text =
-                            formatCapitalizedDateTime(cart.createdAt, cart.timezone)
+                            formatCapitalizedDateTime(cart.createdAt, cart.comment)
                     } else {
                         binding.timeSelection.text =
-                            formatCapitalizedDateTime(cart.deliveryDate, cart.timezone)
+                            formatCapitalizedDateTime(cart.deliveryDate, cart.comment)
                     }
                 } else {
                     binding.timeSelection.text =
-                        formatCapitalizedDateTime(cart.deliveryDate, cart.timezone)
+                        formatCapitalizedDateTime(cart.deliveryDate, cart.comment)
                 }
             } else {
                 binding.timeSelection.text =
-                    formatCapitalizedDateTime(cart.deliveryDate, cart.timezone)
+                    formatCapitalizedDateTime(cart.deliveryDate, cart.comment)
             }
             if (cart.type == OrderType.Mode.DELIVERY) {
                 binding.timeSelectionSubtitle.text = getString(
@@ -315,11 +315,11 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                 )
                 ViewUtils.show(binding.timeSelectionSubtitle)
             } else if (cart.type == OrderType.Mode.SELF) {
-                binding.toolbar.setTitleText(getString(R.string.cart_confirmation_title))
+                binding.toolbar.titleText = getString(R.string.cart_confirmation_title)
                 ViewUtils.hide(binding.timeSelectionSubtitle)
             }
-        } else if (cart.type == OrderType.Mode.SELF_CAR && cart.selfCarInfo != null) {
-            binding.timeSelectionSubtitle.text = cart.selfCarInfo
+        } else if (cart.type == OrderType.Mode.SELF_CAR && cart.note != null) {
+            binding.timeSelectionSubtitle.text = cart.note
             ViewUtils.show(binding.timeSelectionSubtitle)
             binding.timeSelectionSubtitle.setTextColor(
                 ContextCompat.getColor(binding.root.context, R.color.text_secondary)
@@ -403,7 +403,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         return if (cart.compensations.isEmpty()) 0f else cart.compensations[0].amount
     }
 
-    override fun showChooseCard(key: String, gateway: String) {
+    override fun navigateToCloudPayment(key: String, gateway: String) {
         val chooseCardFragment = ChooseCardFragment.newInstance(key, gateway)
         chooseCardFragment.isCancelable = true
         chooseCardFragment.show(childFragmentManager, "choose_card")
@@ -413,7 +413,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
      * The payment screen is started first and then the invoice is handed to InvoiceHandler with
      * the same id.
      */
-    override fun openInvoicePayment(bankInvoiceId: String, url: String) {
+    override fun navigateToSberPay(bankInvoiceId: String, url: String) {
         PaymentActivity.start(this, url, null, bankInvoiceId)
         showPaymentInvoice(bankInvoiceId)
     }
@@ -422,7 +422,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         InvoiceHandler().handle(requireActivity(), bankInvoiceId)
     }
 
-    override fun showAddressWarning() {
+    override fun showAddressError() {
         ViewUtils.show(binding.addressSelectionSubtitle)
         binding.addressSelectionSubtitle.text = getString(R.string.cart_confirmation_time_upcoming_self)
         binding.addressSelectionSubtitle.setTextColor(
@@ -435,7 +435,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             .show(childFragmentManager, "AddressesConfirmationDialog")
     }
 
-    override fun showDateTimePicker(
+    override fun showTimeChangingDialog(
         minDate: Date,
         cartDate: Date?,
         allowSoonest: Boolean,
@@ -456,11 +456,11 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // it after it is shown.
         dateTimePickerDialog.setCancelable(false)
         dateTimePickerDialog.show(childFragmentManager, "")
-        presenter.setDateTimePicker(dialog = dateTimePickerDialog)
+        presenter.attachTimeDialog(dialog = dateTimePickerDialog)
     }
 
     @SuppressLint("StringFormatMatches")
-    override fun onCompensationsLoaded(compensation: List<Compensation>) {
+    override fun showCompensationAmount(compensation: List<Compensation>) {
         // The compensation callback may arrive off the main thread, so the views are updated
         // through runOnUiThread.
         this.requireActivity().runOnUiThread { showCompensation(compensation) }
@@ -473,7 +473,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val compensation = compensations[0]
             // The first compensation is selected automatically in the presenter whenever the list
             // is non-empty.
-            presenter.selectCompensation(compensation.id)
+            presenter.selectCartItem(compensation.id)
             // The format string takes the code and then the amount, in that order.
             binding.cartPayByCompensation.text = String.format(
                 getString(R.string.cart_confirmation_payment_compensation),
@@ -485,7 +485,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun setCompensationVisible(isVisible: Boolean) {
+    override fun showCompensationLayout(isVisible: Boolean) {
         if (isVisible) {
             ViewUtils.show(binding.cartPayByCompensation)
         } else {
@@ -493,12 +493,12 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun showStopList(
+    override fun showStopListDialog(
         stopList: List<StopListNewDialog.StopListItem>,
         isEmptyCart: Boolean
     ) {
         // The second argument is the inverse of isEmptyCart.
-        val stopListDialog = StopListNewDialog.newInstance(
+        val stopListDialog = StopListNewDialog.create(
             stopList,
             !isEmptyCart
         )
@@ -510,7 +510,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         )
     }
 
-    override fun showEmailInvalid(isNewPayment: Boolean) {
+    override fun showEmailError(isNewPayment: Boolean) {
         binding.emailET.setErrorState(true)
         scrollToView(binding.emailET)
         showMessage(
@@ -521,11 +521,15 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         )
     }
 
-    override fun showOrderError() {
+    override fun showCreationError() {
         showMessageRes(R.string.cart_confirmation_order_error)
     }
 
-    override fun showPaymentWarning() {
+    override fun showMessageRes(message: Int) {
+        showMessage(message)
+    }
+
+    override fun showPaymentError() {
         binding.paymentSelectionSubtitle.setTextColor(
             ContextCompat.getColor(binding.root.context, R.color.text_informational)
         )
@@ -535,17 +539,17 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         ViewUtils.show(binding.paymentSelectionSubtitle)
     }
 
-    override fun openOrder(orderId: Int?) {
-        appRouter.navigateTo(
-            Screens.main(MainActivity.Action.SHOW_ORDER, orderId, clearStack = true)
+    override fun showCurrentOrder(orderId: Int?) {
+        appRouter.newRootScreen(
+            Screens.mainTabsScreen(MainActivity.NavigationAction.SHOW_ORDER, orderId = orderId)
         )
     }
 
-    override fun openMainScreen() {
-        appRouter.navigateTo(Screens.main())
+    override fun navigateToMenu() {
+        appRouter.navigateTo(Screens.mainTabsScreen())
     }
 
-    override fun showPaymentType(
+    override fun updatePaymentTypePanel(
         currentPaymentType: PaymentTypeModel,
         cart: Cart,
         cards: List<User.UserPaymentCard>,
@@ -561,7 +565,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         updatePaymentTypeButton(currentPaymentType)
     }
 
-    override fun setSubmitEnabled(
+    override fun enabledPayButton(
         loading: Boolean,
         mode: OrderType.Mode?,
         paymentTypeModel: PaymentTypeModel
@@ -570,7 +574,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // only when that flag is set and the type is non-cash and not UNDEFINED.
         binding.confirmButton.isEnabled = loading
         binding.emailET.visibility =
-            if (loading && paymentTypeModel.isNonCash &&
+            if (loading && paymentTypeModel.isNonCash() &&
                 paymentTypeModel.type != PaymentType.PayMethod.UNDEFINED.apiName
             ) {
                 View.VISIBLE
@@ -579,7 +583,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             }
     }
 
-    override fun showCartSummary(cart: Cart, orderType: OrderType.Mode?) {
+    override fun updateDeliveryInfoPanel(cart: Cart, orderType: OrderType.Mode?) {
         // When a view holds focus, the summary is bound on the next main-loop pass after
         // clearFocus. Any work triggered by the focus loss, such as the email field, then runs
         // before the new values are written.
@@ -594,13 +598,13 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
     }
 
-    override fun showDeliveryTerms(cart: Cart) {
-        val levels = DeliveryLevelFormatter().buildLevels(cart)
+    override fun showDeliveryTermsDialog(cart: Cart) {
+        val levels = DeliveryLevelFormatter().levelsForCart(cart)
         DeliveryTermsDialog.newInstance(levels)
             .show(childFragmentManager, "ru.goulash.yoyu.DeliveryTermsDialog")
     }
 
-    override fun showTimeConfirmation(
+    override fun showConfirmTimeDialog(
         formattedAddress: String?,
         orderType: OrderType.Mode?,
         createdAt: Date?,
@@ -610,19 +614,19 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     ) {
         // "Disagree" has no handler, so declining only closes the dialog. Agreeing submits the
         // order.
-        val builder = AlertDialog.Builder(requireContext()).o(formattedAddress)
+        val builder = AlertDialog.Builder(requireContext()).setTitle(formattedAddress)
         val pattern = "Сможем %s %s"
         val action = if (orderType == OrderType.Mode.DELIVERY) "доставить" else "приготовить"
         val timeText = formatDeliveryDateTime(createdAt, null, timezone)
         val message = String.format(pattern, action, timeText)
         builder
-            .h(message)
-            .d(false)
-            .m("СОГЛАСЕН") { dialog, which ->
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton("СОГЛАСЕН") { dialog, which ->
                 onDeliveryConfirmed(dialog, which)
             }
-            .j("Не согласен", null)
-            .a()
+            .setNegativeButton("Не согласен", null)
+            .create()
             .show()
     }
 
@@ -640,7 +644,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         val tomorrow = Date(cartDeliveryDate.time - 24 * 60 * 60 * 1000)
         val isTomorrow = DateComparator.isToday(tomorrow, timezone)
         val time = DateFormatter.format(
-            DateFormatter.DateFormat2.TIME_24H,
+            DateFormatter.Format.TIME_24H,
             cartDeliveryDate,
             timezone
         )
@@ -664,8 +668,8 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             }
 
             else -> {
-                val datePart = DateFormatter.format(
-                    DateFormatter.DateFormat2.DATE_DAY_MONTH_DOTTED,
+                val datePart = DateFormatter.formatPattern(
+                    "dd.MM",
                     cartDeliveryDate,
                     timezone
                 )
@@ -682,12 +686,12 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             return ""
         }
         val time = DateFormatter.format(
-            DateFormatter.DateFormat2.TIME_24H,
+            DateFormatter.Format.TIME_24H,
             date,
             timezone
         )
         val formattedDate = DateFormatter.format(
-            DateFormatter.DateFormat2.DATE_DAY_OF_WEEK_DAY_FULL_MONTH,
+            DateFormatter.Format.DATE_DAY_OF_WEEK_DAY_FULL_MONTH,
             date,
             timezone
         )
@@ -716,7 +720,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         }
 
         SavedPaymentType.SAVED_SBP -> {
-            cache.savedBank?.bankName?.let {
+            cache.paymentModel?.name?.let {
                 requireContext().getString(R.string.cart_payment_saved_bank, it)
             } ?: paymentType.title
         }
@@ -763,7 +767,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
     }
 
     private fun CartConfirmationFragment.onSubmitClicked() {
-        presenter.submitOrder()
+        presenter.onPayClick()
     }
 
     private fun CartConfirmationFragment.onPaymentTypeResult(
@@ -774,7 +778,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // The payment type is forwarded even when the bundle has none, so the presenter may
         // receive null.
         val paymentTypeModel = bundle.getParcelable<PaymentTypeModel>("ru.goulash.yoyu.PAYMENT_TYPE")
-        presenter.onPaymentTypeSelected(paymentType = paymentTypeModel)
+        presenter.updatePaymentInfo(info = paymentTypeModel)
     }
 
     private fun CartConfirmationFragment.onCardResult(
@@ -784,7 +788,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // A missing card in the result bundle is ignored rather than passed to the presenter.
         val requestedCard = bundle.getParcelable<PaymentCardModel>("ru.goulash.yoyu.CHOOSE_CARD")
         requestedCard?.let {
-            presenter.onCardSelected(requestedCard = it)
+            presenter.submitPayment(paymentCard = it)
         }
     }
 
@@ -794,9 +798,9 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         // Clearing the cart goes to the main screen. Otherwise the order is submitted again with
         // the current cart.
         if (cleanCart) {
-            openMainScreen()
+            navigateToMenu()
         } else {
-            presenter.submitOrder()
+            presenter.onPayClick()
         }
     }
 
@@ -804,13 +808,13 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         dialog: DialogInterface,
         which: Int
     ) {
-        presenter.submitOrder()
+        presenter.onPayClick()
     }
 
     private fun CartConfirmationFragment.onEmailChanged(
         str: Editable?
     ) {
-        presenter.setEmail(email = str.toString())
+        presenter.updateEmail(email = str.toString())
     }
 
     private fun CartConfirmationFragment.onFocusCleared(
@@ -824,12 +828,12 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
         paymentType: PaymentTypeModel,
         userEmail: String
     ) {
-        if (paymentType.isNonCash) {
+        if (paymentType.isNonCash()) {
             ViewUtils.show(binding.emailET)
             // A text listener is attached each time a non-cash type is shown, before the stored
             // email is set. Setting the text also reports the email to the presenter.
-            binding.emailET.onTextChanged { str ->
-                onEmailChanged(str)
+            binding.emailET.setOnTextChanged { str ->
+                onEmailChanged(str as Editable?)
             }
             binding.emailET.setText(userEmail)
         } else {
@@ -867,7 +871,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                     R.color.gray_560
                 )
             )
-            binding.confirmButton.text = getString(R.string.sbp_payment_button_text)
+            binding.confirmButton.setText(getString(R.string.sbp_payment_button_text))
         } else {
             binding.confirmButton.setStartIconDrawable(0)
             binding.confirmButton.setBackgroundTintList(
@@ -876,7 +880,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                     R.color.colorAccentDark
                 )
             )
-            binding.confirmButton.text = getString(R.string.cart_confirmation_submit)
+            binding.confirmButton.setText(getString(R.string.cart_confirmation_submit))
         }
     }
 
@@ -903,7 +907,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             ContextCompat.getColor(binding.root.context, R.color.text_secondary)
         )
 
-        val cashAmount = cache.cashAmount
+        val cashAmount = cache.cartPayChange
         // A cash amount of 0 means no change amount was entered, and the default hint is shown.
         if (cashAmount == 0) {
             binding.paymentSelectionSubtitle.text = getString(R.string.payment_subtitle_default)
@@ -928,7 +932,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val now = System.currentTimeMillis()
             if (now - lastClickTime > delay) {
                 lastClickTime = now
-                fragment.presenter.onTimeSelectionClicked()
+                fragment.presenter.showDeliveryDate()
             }
         }
     }
@@ -942,7 +946,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val now = System.currentTimeMillis()
             if (now - lastClickTime > delay) {
                 lastClickTime = now
-                fragment.presenter.onTimeSelectionClicked()
+                fragment.presenter.showDeliveryDate()
             }
         }
     }
@@ -984,7 +988,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val now = System.currentTimeMillis()
             if (now - lastClickTime > delay) {
                 lastClickTime = now
-                fragment.presenter.onAddressSelectionClicked()
+                fragment.presenter.onAddressClick()
             }
         }
     }
@@ -998,7 +1002,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val now = System.currentTimeMillis()
             if (now - lastClickTime > delay) {
                 lastClickTime = now
-                fragment.presenter.onAddressSelectionClicked()
+                fragment.presenter.onAddressClick()
             }
         }
     }
@@ -1029,7 +1033,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
             val now = System.currentTimeMillis()
             if (now - lastClickTime > delay) {
                 lastClickTime = now
-                fragment.presenter.onPaidDeliveryClicked()
+                fragment.presenter.showDeliveryTerms()
             }
         }
     }

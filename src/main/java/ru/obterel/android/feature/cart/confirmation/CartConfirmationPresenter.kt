@@ -1,20 +1,20 @@
 package ru.obterel.android.feature.cart.confirmation
 
-import account.GetUserUseCase
-import analytics.AnalyticsEvent
+import domain.usecase.UserWithAddressesUseCase as GetUserUseCase
+import app.commerce.ActionLabel as AnalyticsEvent
 import app.commerce.AnalyticsUtility
 import android.text.TextUtils
 import android.util.Log
-import api.ApiException
-import cart.ClearCartUseCase
-import cart.GetCartWithDepartmentUseCase
-import cart.GetLastObtainedCartUseCase
-import cart.ObtainCartUseCase
+import app.network.ApiException
+import usecase3.ClearCartUseCase
+import cartquery.GetCartWithDepartmentUseCase
+import cartquery.GetLastObtainedCartUseCase
+import usecase3.ObtainCartUseCase
 import usecase2.AddCartItems
-import checkout.ApplyCompensationUseCase
+import usecase2.ApplyCompensationUseCase
 import usecase2.CheckoutCart
-import checkout.CreateOrderUseCase
-import checkout.GetCachePaymentTypeUseCase
+import app.checkout2.CheckoutInteractor as CreateOrderUseCase
+import cart.GetCachePaymentTypeUseCase
 import usecase2.IsTypeAvailable
 import usecase2.ScheduleOrder
 import app.cart.confirmation.ResultsView
@@ -27,29 +27,27 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.lang.ref.WeakReference
 import java.util.Calendar
-import locale.CountryConfig
-import locale.CountryLocale
+import app.cart.format.CountryLocale
 import locale.LocaleProvider
 import logging.ErrorLogger
-import mappers.toStopListItem
-import model.Address
+import app.stoplist.toUiModel as toStopListItem
+import app.shop.Address
 import app.shop.BindingToken
-import model.Cart
+import app.shop.Cart
 import app.shop.CartItem
 import app.shop.ComplaintAction
 import app.shop.DeliveryAddress
-import model.DepartmentItem
-import model.OrderCreationResult
+import app.shop.Department as DepartmentItem
+import app.shop.Alert as OrderCreationResult
 import app.shop.OrderType
-import model.PaymentType
+import app.shop.PaymentType
 import app.shop.SuccessSetOrderType
 import app.shop.User
 import moxy.InjectViewState
-import observer.UseCaseObserver
-import orders.OrderException
-import payment.CachedPaymentType
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseObserver
+import app.order.CachePaymentType as CachedPaymentType
 import app.order.OnlinePaymentInfo
-import paymentmethod.PaymentType as PayType
+import payment.PaymentType as PayType
 import app.catalog.PaymentCardModel
 import app.catalog.PaymentTypeModel
 import ui.datetimepicker.DateTimePickerDialog
@@ -57,12 +55,11 @@ import app.usecase.ClearUserDataUseCase
 import app.data.repository.CheckoutRepository
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import rx.addTo
-import rx.subscribeBy
-import rx.withCompletableSchedulers
-import rx.withSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import rx.view
 import usecase.GetRestaurantUseCase
-import usermapper.UserMapper
+import mapper.UserMapper
 
 @InjectViewState
 class CartConfirmationPresenter(
@@ -100,7 +97,7 @@ class CartConfirmationPresenter(
     private var deliveryInfoList: List<DeliveryAddress>? = null
 
     private var cityId: Int? = null
-    private var cardList: List<User.Card> = emptyList()
+    private var cardList: List<User.UserPaymentCard> = emptyList()
     private val emptyPaymentInfo = PaymentTypeModel("", "", null, null, false, false, null, null)
 
     private lateinit var currentDeliveryType: OrderType.Mode
@@ -133,20 +130,20 @@ class CartConfirmationPresenter(
             OrderType.Mode.DELIVERY, OrderType.Mode.RESTAURANT -> {
                 val title = deliveryInfo?.title
                 if (title != null) {
-                    viewState.showDeliveryOption(
+                    viewState.updateAddressInfo(
                         title,
                         cityName,
-                        deliveryInfo?.address?.zoneName,
-                        deliveryInfo?.address?.valid,
+                        deliveryInfo?.address?.subtitle,
+                        deliveryInfo?.valid,
                         false
                     )
                 }
             }
             OrderType.Mode.SELF -> findDeliveryAddressCallback {
-                viewState.showDeliveryOption(it, cityName, null, null, true)
+                viewState.updateAddressInfo(it, cityName, null, null, true)
             }
             OrderType.Mode.SELF_CAR -> findDeliveryAddressCallback {
-                viewState.showDeliveryOption(it, cityName, null, null, true)
+                viewState.updateAddressInfo(it, cityName, null, null, true)
             }
             OrderType.Mode.UNDEFINED -> Unit
         }
@@ -176,7 +173,7 @@ class CartConfirmationPresenter(
                 }
                 dialog.hideLoading()
                 if (dialog.isAdded) {
-                    dialog.setTime(result.cart.getDeliveryTime(), result.cart.getTimeInterval())
+                    dialog.setTime(result.cart.deliveryDate, null)
                 }
                 // For UPDATE the dialog closes after a successful save. Other actions leave it
                 // open showing the returned time.
@@ -184,9 +181,9 @@ class CartConfirmationPresenter(
                     dialog.dismiss()
                 }
                 if (!result.stopList.isNullOrEmpty()) {
-                    viewState.showStopList(
+                    viewState.showStopListDialog(
                         result.stopList!!.map { it.toStopListItem() },
-                        result.cart.getItems().isEmpty()
+                        result.cart.items.isEmpty()
                     )
                 }
             }
@@ -204,7 +201,7 @@ class CartConfirmationPresenter(
                 }
                 dialog.hideLoading()
                 if (e is ApiException) {
-                    dialog.showError(e.title, e.description)
+                    dialog.showError(null, e.message)
                 } else {
                     dialog.showDefaultError()
                 }
@@ -216,44 +213,44 @@ class CartConfirmationPresenter(
         if (selection.action == DateTimePickerDialog.TimeSelection.Action.UPDATE &&
             selection.date != selection.previousDate
         ) {
-            viewState.showTimeUpdated()
+            viewState.successChangeTime()
             logTimeChange(selection)
         }
     }
 
     private fun observeCart() {
         viewState.showShimmer(true)
-        repository.subscribeToCart(object : Observer<Cart> {
+        repository.observeCartUpdates().subscribe(object : Observer<Cart> {
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
             }
 
             override fun onNext(cart: Cart) {
-                if (cart.getItems().isEmpty()) {
+                if (cart.items.isEmpty()) {
                     viewState.showCreationError()
                     return
                 }
 
-                cartTotal = cart.getCleanAmount().toFloat() + cart.getTotalAmount()
-                cart.getCityId()?.let {
+                cartTotal = cart.cleanAmount.toFloat() + cart.totalAmount
+                cart.delivery?.cityId?.let {
                     setCityId(it)
                 }
 
-                selectedDeliveryType = cart.getType()
+                selectedDeliveryType = cart.type
                 // This reads currentDeliveryType, which is lateinit. It throws if a cart arrives
                 // here before setDeliveryType or loadDeliveryTypes has assigned it.
-                viewState.updatePaymentTypePanel(cart, currentDeliveryType)
+                viewState.updateDeliveryInfoPanel(cart, currentDeliveryType)
                 updateDeliveryInfo(cart)
 
-                viewState.showCompensationLayout(cart.getCompensations().isNotEmpty())
-                viewState.showCompensationAmount(cart.getCompensations())
+                viewState.showCompensationLayout(cart.compensations.isNotEmpty())
+                viewState.showCompensationAmount(cart.compensations)
 
                 renderCart(cart)
                 viewState.showShimmer(false)
             }
 
             override fun onError(error: Throwable) {
-                viewState.showThrowError(error)
+                viewState.showError(error)
                 viewState.showShimmer(false)
             }
 
@@ -278,13 +275,13 @@ class CartConfirmationPresenter(
      * The shimmer is also hidden here, so any path that renders a cart clears it.
      */
     private fun renderCart(cart: Cart) {
-        viewState.showCart(cart)
+        viewState.updateCartInfo(cart)
 
         // The remembered payment is kept only if the cart still offers its gateway. Otherwise the
         // selection is dropped, and the panel shows the empty model.
         val payment = paymentInfo
-        val paymentType = cart.getPaymentTypes().firstOrNull {
-            it.gateway.apiName == payment?.gateway
+        val paymentType = cart.paymentTypes.firstOrNull {
+            it.payType.apiName == payment?.gateway
         }
         if (payment != null && paymentType != null) {
             // For cash the title is taken from the cart's payment type, so the panel shows the
@@ -292,10 +289,10 @@ class CartConfirmationPresenter(
             if (payment.gateway == PaymentType.PayMethod.CASH.apiName) {
                 payment.title = paymentType.title
             }
-            viewState.updatePaymentTypePanelWithChange(payment, cart, cardList, email ?: "")
+            viewState.updatePaymentTypePanel(payment, cart, cardList, email ?: "")
         } else {
             paymentInfo = null
-            viewState.updatePaymentTypePanelWithChange(emptyPaymentInfo, cart, cardList, email ?: "")
+            viewState.updatePaymentTypePanel(emptyPaymentInfo, cart, cardList, email ?: "")
         }
         viewState.showShimmer(false)
     }
@@ -305,14 +302,14 @@ class CartConfirmationPresenter(
         updateDeliveryInfoUseCase.execute(object : UseCaseObserver<Cart>() {
             override fun onSuccess(cart: Cart) {
                 // The pending address is cleared only after the server accepts the update.
-                appCache.setPendingAddress(null)
+                appCache.cartAddress = null
                 viewState.showProgress(false)
                 submitPayment(cityName, getPaymentInfoFromCard())
             }
 
             override fun onError(e: Throwable) {
                 viewState.showProgress(false)
-                viewState.showThrowError(e)
+                viewState.showError(e)
             }
         }, addressFilter)
     }
@@ -325,10 +322,10 @@ class CartConfirmationPresenter(
         if (selectedDeliveryType === OrderType.Mode.UNDEFINED) {
             return false
         }
-        if (selectedDeliveryType === OrderType.Mode.DELIVERY && isAddressIncomplete() && deliveryInfo?.address?.valid == false) {
+        if (selectedDeliveryType === OrderType.Mode.DELIVERY && isAddressIncomplete() && deliveryInfo?.valid == false) {
             return false
         }
-        if (selectedDeliveryType === OrderType.Mode.DELIVERY && deliveryInfo?.address?.addressLine?.isEmpty() == true) {
+        if (selectedDeliveryType === OrderType.Mode.DELIVERY && deliveryInfo?.address?.title?.isEmpty() == true) {
             return false
         }
         if (selectedDeliveryType === OrderType.Mode.DELIVERY && deliveryInfo?.address?.city?.isEmpty() == true) {
@@ -338,7 +335,7 @@ class CartConfirmationPresenter(
     }
 
     private fun updateDeliveryView() {
-        getLastObtainedCartUseCase.getLastCart().withSchedulers()
+        getLastObtainedCartUseCase.getLastCart().view()
             .subscribeBy(
                 { viewState.showShimmer(false) },
                 { cart -> onCartRefreshed(cart) }
@@ -354,7 +351,7 @@ class CartConfirmationPresenter(
     private fun isEmailRequiredAndInvalid(): Boolean {
         // An email is required only for non-cash payment types, and then it must pass
         // LocaleProvider's format check.
-        if (paymentInfo != null && paymentInfo?.isNonCash == true) {
+        if (paymentInfo != null && paymentInfo?.isNonCash() == true) {
             if (email.isNullOrEmpty() || !LocaleProvider.isValidEmail(email)) {
                 return true
             }
@@ -366,19 +363,19 @@ class CartConfirmationPresenter(
      * An empty street counts as incomplete everywhere except for the AE country config.
      */
     private fun isAddressIncomplete(): Boolean =
-        deliveryInfo?.address?.street?.isEmpty() == true && CountryConfig.currentCountry() !== CountryLocale.AE
+        deliveryInfo?.address?.street?.isEmpty() == true && LocaleProvider.current() !== CountryLocale.AE
 
     private fun onCartRefreshed(cart: Cart) {
         viewState.showProgress(false)
         // The time-change info appears only on the first refreshed cart, and only if that cart has
         // warnings and a delivery time.
         if (firstLoad) {
-            if (cart.getWarnings().isNotEmpty() && cart.getDeliveryTime() != null) {
-                viewState.showTimeChangeInfo()
+            if (cart.events.orEmpty().isNotEmpty() && cart.deliveryDate != null) {
+                viewState.successChangeTime()
             }
         }
         this.firstLoad = false
-        viewState.updatePaymentTypePanel(cart, currentDeliveryType)
+        viewState.updateDeliveryInfoPanel(cart, currentDeliveryType)
         viewState.showShimmer(false)
     }
 
@@ -391,11 +388,11 @@ class CartConfirmationPresenter(
         if (!disposables.isDisposed) {
             disposables.dispose()
         }
-        appCache.setEmail(null)
+        appCache.cartEmail = null
         appCache.setOrderNote(null)
         trackOrderCreated()
 
-        clearCartUseCase.clearCart().withCompletableSchedulers()
+        clearCartUseCase.execute().view()
             .doOnSubscribe { viewState.showProgress(true) }
             .doOnComplete { submitOrder(id) }
             .subscribe()
@@ -408,13 +405,13 @@ class CartConfirmationPresenter(
      */
     private fun submitOrder(id: Int?) {
         val completable = Completable.mergeArrayDelayError(
-            updateUserUseCase.clearUserData(),
-            Completable.fromSingle(obtainCartUseCase.obtainCart())
+            updateUserUseCase.execute(),
+            Completable.fromSingle(obtainCartUseCase.execute())
         )
-        completable.withCompletableSchedulers()
+        completable.view()
             .doOnComplete {
                 viewState.showProgress(false)
-                viewState.showOrderSubmitted(id)
+                viewState.showCurrentOrder(id)
             }
             .subscribe()
             .addTo(disposables)
@@ -439,7 +436,7 @@ class CartConfirmationPresenter(
         // For DELIVERY, identical addresses need no update, so null is returned. SELF_CAR only
         // sends a changed comment, and every other type never sends an update.
         if (type === OrderType.Mode.DELIVERY) {
-            if (oldAddress.isSame(newAddress)) return null
+            if (oldAddress == newAddress) return null
 
             // "ч/д" (private house) is always sent, even when unchanged
             val street =
@@ -470,7 +467,7 @@ class CartConfirmationPresenter(
         val infoList: MutableList<DeliveryAddress> = ArrayList(infos.size)
         for (info in infos) {
             val infoCopy: DeliveryAddress = info.copy()
-            infoCopy.isSelected = info.isSelected
+            infoCopy.highlighted = info.highlighted
             infoList.add(infoCopy)
         }
         return infoList
@@ -488,26 +485,26 @@ class CartConfirmationPresenter(
                 // The cached type is restored only if the cart offers the same gateway and
                 // merchant. Otherwise nothing is restored. The card is matched by binding id,
                 // which relies on cardList already being loaded.
-                val payment = cart.getPaymentTypes().firstOrNull {
-                    it.gateway == paymentType.gateway && it.merchantId == paymentType.merchantId
+                val payment = cart.paymentTypes.firstOrNull {
+                    it.payType == paymentType.type && it.gateway == paymentType.gateway
                 } ?: return
 
                 val card = cardList.firstOrNull {
-                    val bindingId = paymentType.bindingToken?.id
+                    val bindingId = paymentType.paymentCard?.id
                     bindingId != null && it.id == bindingId
                 }
                 val paymentCard = card?.let {
                     PaymentCardModel(it.id, it.mask, it.system.name)
                 }
                 val cachedPaymentInfo = PaymentTypeModel(
-                    payment.gateway.apiName,
+                    payment.payType.apiName,
                     payment.title,
-                    payment.publicKey,
-                    payment.merchantId,
-                    payment.isDisabled,
+                    payment.merchant,
+                    payment.gateway,
+                    payment.disabled,
                     true,
                     paymentCard,
-                    appCache.getCardBindingOption()
+                    appCache.paymentTypeAdditionally
                 )
                 updatePaymentInfo(cachedPaymentInfo)
                 Log.d("MyTag", cachedPaymentInfo.toString())
@@ -560,11 +557,11 @@ class CartConfirmationPresenter(
     }
 
     private fun observeCartUpdates() {
-        getLastObtainedCartUseCase.getLastCart().withSchedulers()
+        getLastObtainedCartUseCase.getLastCart().view()
             .subscribeBy(
                 { error: Throwable ->
                     viewState.showProgress(false)
-                    viewState.showThrowError(error)
+                    viewState.showError(error)
                 },
                 { cart -> onCartInit(cart) }
             )
@@ -572,33 +569,33 @@ class CartConfirmationPresenter(
     }
 
     private fun onCartInit(cart: Cart) {
-        cartTotal = cart.getCleanAmount().toFloat() + cart.getTotalAmount()
-        selectedDeliveryType = cart.getType()
-        setCityId(cart.getCityId()!!)
+        cartTotal = cart.cleanAmount.toFloat() + cart.totalAmount
+        selectedDeliveryType = cart.type
+        setCityId(cart.delivery?.cityId!!)
         updateDeliveryInfo(cart)
         // currentDeliveryType is lateinit. The isInitialized check guards the first cart, where
         // reading it would throw, so the first cart always sets the type with force true.
-        if (!::currentDeliveryType.isInitialized || currentDeliveryType !== cart.getType()) {
+        if (!::currentDeliveryType.isInitialized || currentDeliveryType !== cart.type) {
             setDeliveryType(
-                cart.getType(),
-                !::currentDeliveryType.isInitialized || currentDeliveryType !== cart.getType()
+                cart.type,
+                !::currentDeliveryType.isInitialized || currentDeliveryType !== cart.type
             )
         }
 
         viewState.showProgress(false)
         renderCart(cart)
-        viewState.showCompensationLayout(cart.getCompensations().isNotEmpty())
-        viewState.showCompensationAmount(cart.getCompensations())
+        viewState.showCompensationLayout(cart.compensations.isNotEmpty())
+        viewState.showCompensationAmount(cart.compensations)
     }
 
     private fun getPaymentInfoFromCard(): PaymentCardModel? {
-        val card = cardList.firstOrNull { it.id == appCache.getSelectedCardId() }
+        val card = cardList.firstOrNull { it.id == appCache.selectedCardId }
         var paymentInfoCard: PaymentCardModel? = null
-        if (paymentInfo?.type == PayType.SAVED_CARD) {
+        if (paymentInfo?.additionalInfo == PayType.SAVED_CARD) {
             if (paymentInfo?.gateway == PaymentType.PayMethod.ONLINE.apiName &&
                 card != null
             ) {
-                paymentInfoCard = userMapper.toPaymentCard(card)
+                paymentInfoCard = userMapper.toPaymentCardModel(card)
             }
         }
         return paymentInfoCard
@@ -617,13 +614,13 @@ class CartConfirmationPresenter(
     private fun loadUserInfo() {
         userUseCase.execute(object : UseCaseObserver<Pair<User, List<Address>>>() {
             override fun onSuccess(userInfo: Pair<User, List<Address>>) {
-                email = userInfo.first.getEmail() ?: appCache.getEmail()
-                cardList = userInfo.first.getCards()
+                email = userInfo.first.email ?: appCache.cartEmail
+                cardList = userInfo.first.cards
 
                 // Compensations from the user profile are shown and applied only when no cart item
                 // has been selected through selectCartItem.
                 if (cartItemIds.isEmpty()) {
-                    val compensations = userInfo.first.getCompensations()!!
+                    val compensations = userInfo.first.compensations!!
                     viewState.showCompensationLayout(compensations.isNotEmpty())
                     viewState.showCompensationAmount(compensations)
                     applyCompensations()
@@ -636,41 +633,41 @@ class CartConfirmationPresenter(
                 // Cached payment info is still restored when loading the user fails, though then
                 // cardList is empty and no saved card is matched.
                 loadPaymentInfoFromCache()
-                viewState.showThrowError(e)
+                viewState.showError(e)
             }
         }, null)
     }
 
     fun showDeliveryDate() {
-        getLastObtainedCartUseCase.getLastCart().withSchedulers()
-            .subscribeBy(viewState::showThrowError) { cart ->
-                if (cart.getDeliveryTime() != null &&
-                    cart.getDeliveryDate() != null
+        getLastObtainedCartUseCase.getLastCart().view()
+            .subscribeBy(viewState::showError) { cart ->
+                if (cart.deliveryDate != null &&
+                    cart.deliveryDate != null
                 ) {
-                    viewState.showDeliveryDate(
-                        cart.getDeliveryDate()!!,
-                        cart.getDeliveryTime(),
-                        cart.getType() === OrderType.Mode.DELIVERY,
+                    viewState.showTimeChangingDialog(
+                        cart.deliveryDate!!,
+                        cart.deliveryDate,
+                        cart.type === OrderType.Mode.DELIVERY,
                         false,
-                        cart.getComment()
+                        cart.comment
                     )
                 } else {
                     viewState.showProgress(true)
                     setTimeUseCase.execute(object : UseCaseObserver<SuccessSetOrderType>() {
                         override fun onSuccess(result: SuccessSetOrderType) {
                             viewState.showProgress(false)
-                            viewState.showDeliveryDate(
-                                result.cart.getDeliveryDate()!!,
-                                result.cart.getDeliveryTime(),
-                                result.cart.getType() === OrderType.Mode.DELIVERY,
+                            viewState.showTimeChangingDialog(
+                                result.cart.deliveryDate!!,
+                                result.cart.deliveryDate,
+                                result.cart.type === OrderType.Mode.DELIVERY,
                                 false,
-                                result.cart.getComment()
+                                result.cart.comment
                             )
                         }
 
                         override fun onError(e: Throwable) {
                             viewState.showProgress(false)
-                            viewState.showThrowError(e)
+                            viewState.showError(e)
                         }
                     }, ScheduleOrder.Params(null, ComplaintAction.CHECK))
                 }
@@ -683,19 +680,19 @@ class CartConfirmationPresenter(
      * comment wins over the cart's comment, which falls back to an empty string.
      */
     private fun buildDeliveryInfo(cart: Cart): DeliveryAddress? {
-        val type = cart.getType()
+        val type = cart.type
         if (type === OrderType.Mode.SELF_CAR || type === OrderType.Mode.SELF) {
-            val savedAddress = appCache.getSavedAddress()
+            val savedAddress = appCache.cartAddress
             val comment =
-                if (savedAddress == null || savedAddress.comment == null) cart.getDelivery()?.comment
+                if (savedAddress == null || savedAddress.comment == null) cart.delivery?.comment
                     ?: "" else savedAddress.comment
-            return if (cart.getDepartmentId() != null) {
+            return if (cart.delivery?.id != null) {
                 DeliveryAddress(
-                    type,
-                    DeliveryAddress.Type.DEPARTMENT,
-                    cart.getCityId()!!,
+                    OrderType(type, false, null, null),
+                    DeliveryAddress.AddressType.DEPARTMENT,
+                    cart.delivery?.cityId!!,
                     null,
-                    cart.getDepartmentId(),
+                    cart.delivery?.id,
                     "",
                     Double.NaN,
                     Double.NaN,
@@ -704,14 +701,14 @@ class CartConfirmationPresenter(
                     null
                 )
             } else null
-        } else if (type === OrderType.Mode.DELIVERY && cart.getDelivery() != null) {
-            var savedAddress: Address? = appCache.getSavedAddress()
+        } else if (type === OrderType.Mode.DELIVERY && cart.delivery != null) {
+            var savedAddress: Address? = appCache.cartAddress
             // The cart's address wins whenever it differs from the cached one, and a copy is
             // stored so later edits do not change the cart object.
-            if (cart.getDelivery()!! != savedAddress) {
-                savedAddress = cart.getDelivery()!!.copy()
+            if (cart.delivery!! != savedAddress) {
+                savedAddress = cart.delivery!!.copy()
             }
-            val cityId = cart.getCityId()
+            val cityId = cart.delivery?.cityId
             return DeliveryAddress(cityId!!, savedAddress)
         }
         return null
@@ -722,7 +719,7 @@ class CartConfirmationPresenter(
         removeStopListItemsUseCase.execute(object : UseCaseObserver<Cart>() {
             override fun onSuccess(cart: Cart) {
                 viewState.showProgress(false)
-                viewState.showStopList(items.map { it.toStopListItem() }, cart.getItems().isEmpty())
+                viewState.showStopListDialog(items.map { it.toStopListItem() }, cart.items.isEmpty())
             }
 
             override fun onError(e: Throwable) {
@@ -750,14 +747,14 @@ class CartConfirmationPresenter(
     }
 
     private fun trackPaymentType() {
-        val name = paymentInfo?.name
+        val name = paymentInfo?.title
         if (name != null) {
             analyticsUtility.logEvent(AnalyticsEvent.PAYMENT, mapOf("payment_type" to name))
         }
     }
 
     private fun trackOrderCreated() {
-        analyticsUtility.logOrderCreated()
+        analyticsUtility.logPurchase()
     }
 
     private fun updateDeliveryInfo(cart: Cart) {
@@ -766,7 +763,7 @@ class CartConfirmationPresenter(
         // actually changes.
         if (deliveryInfo != info) {
             deliveryInfo = info
-            setDeliveryType(cart.getType(), true)
+            setDeliveryType(cart.type, true)
         }
     }
 
@@ -801,7 +798,7 @@ class CartConfirmationPresenter(
         if (info != null) {
             paymentInfo = info
         } else if (paymentInfo == null) {
-            viewState.showPaymentTypeNotSelected()
+            viewState.showPaymentError()
         }
         // This is recomputed from the argument, so passing null clears the cash flag even though
         // paymentInfo itself is kept.
@@ -812,8 +809,8 @@ class CartConfirmationPresenter(
         val params = IsTypeAvailable.Params(
             CachedPaymentType(
                 PaymentType.PayMethod.fromApiName(info.gateway),
-                info.merchantId,
-                userMapper.toBindingToken(info.card),
+                info.merchant,
+                userMapper.toCardInfo(info.getPaymentCard()),
                 null
             )
         )
@@ -829,15 +826,15 @@ class CartConfirmationPresenter(
     }
 
     fun showDeliveryTerms() {
-        getLastObtainedCartUseCase.getLastCart().withSchedulers()
-            .subscribeBy({ viewState.showCartError() }, viewState::showDeliveryTermsDialog)
+        getLastObtainedCartUseCase.getLastCart().view()
+            .subscribeBy({ viewState.showCreationError() }, viewState::showDeliveryTermsDialog)
             .addTo(disposables)
     }
 
     fun onPayClick(cityName: String? = null) {
         trackPaymentType()
         if (!isDeliveryValid()) {
-            viewState.showInvalidDelivery()
+            viewState.showAddressError()
             return
         }
         if (isEmailRequiredAndInvalid()) {
@@ -845,10 +842,10 @@ class CartConfirmationPresenter(
             return
         }
         viewState.showProgress(true)
-        getLastObtainedCartUseCase.getLastCart().withSchedulers()
+        getLastObtainedCartUseCase.getLastCart().view()
             .subscribeBy(
                 { error: Throwable ->
-                    viewState.showThrowError(error)
+                    viewState.showError(error)
                     viewState.showProgress(false)
                 },
                 { cart -> checkDeliveryAndPay(cityName, cart) }
@@ -864,21 +861,21 @@ class CartConfirmationPresenter(
         }
         val infos = deliveryInfoList
         if (infos != null) {
-            val selected = copyDeliveryInfos(infos).firstOrNull { it.isSelected }
+            val selected = copyDeliveryInfos(infos).firstOrNull { it.highlighted }
             if (selected != null) {
                 selected.hasHouse = !address.house.isNullOrEmpty()
                 selected.hasStreet = !address.street.isNullOrEmpty()
             }
         }
         // Self-car pickup needs a non-empty comment on the address before it can pay.
-        if (cart.getType() === OrderType.Mode.SELF_CAR && address.comment.isNullOrEmpty()) {
+        if (cart.type === OrderType.Mode.SELF_CAR && address.comment.isNullOrEmpty()) {
             viewState.showMessage(2131821085)
             viewState.showProgress(false)
             return
         }
         // Changed address fields are saved first, and payment then continues in
         // sendDeliveryUpdate's success callback.
-        val addressFilter = getCartChangeAddress(cart.getType(), cart.getDelivery(), address)
+        val addressFilter = getCartChangeAddress(cart.type, cart.delivery, address)
         if (addressFilter != null) {
             sendDeliveryUpdate(addressFilter, cityName)
         } else {
@@ -894,7 +891,7 @@ class CartConfirmationPresenter(
 
             override fun onError(e: Throwable) {
                 viewState.showProgress(false)
-                viewState.showThrowError(e)
+                viewState.showError(e)
             }
         }, cartItemIds)
     }
@@ -904,15 +901,15 @@ class CartConfirmationPresenter(
         // The cart is read synchronously inside subscribe, and the subscription is disposed as
         // soon as subscribe returns. So every check below must run before dispose, and any later
         // emission from the repository is ignored.
-        cartRepository.getCart().subscribe(Consumer { cart: Cart ->
-            if (cart.getType() === OrderType.Mode.DELIVERY && cart.getDelivery() == null) {
+        cartRepository.clearCart().subscribe(Consumer { cart: Cart ->
+            if (cart.type === OrderType.Mode.DELIVERY && cart.delivery == null) {
                 viewState.showProgress(false)
                 viewState.showMessage(2131821077)
                 return@Consumer
             }
-            if (cart.getDeliveryTime() == null) {
+            if (cart.deliveryDate == null) {
                 viewState.showProgress(false)
-                if (cart.getType() === OrderType.Mode.DELIVERY) {
+                if (cart.type === OrderType.Mode.DELIVERY) {
                     viewState.showMessage(2131821058)
                 } else {
                     viewState.showMessage(2131821081)
@@ -922,7 +919,7 @@ class CartConfirmationPresenter(
             val payMethod = PaymentType.PayMethod.fromApiName(paymentInfo?.gateway)
             if (payMethod == PaymentType.PayMethod.UNDEFINED) {
                 viewState.showProgress(false)
-                viewState.showPaymentTypeNotSelected()
+                viewState.showPaymentError()
                 return@Consumer
             }
             val userEmail = email
@@ -942,12 +939,12 @@ class CartConfirmationPresenter(
             }
             // Payment stops when an unaccepted alert names an ingredient that any cart item
             // contains.
-            for (alert in cart.getAlerts()!!) {
-                if (!alert.isAccepted) {
-                    for (item in cart.getItems()) {
-                        if (item.ingredientIds.contains(alert.ingredientId)) {
+            for (alert in cart.ingredientsChanges!!) {
+                if (!alert.isConfirmed) {
+                    for (item in cart.items) {
+                        if (item.ingredientsChanges.contains(alert.id)) {
                             viewState.showProgress(false)
-                            viewState.showIngredientsChanged()
+                            viewState.showConfirmIngredientChangeDialog()
                             return@Consumer
                         }
                     }
@@ -957,15 +954,15 @@ class CartConfirmationPresenter(
             // first, but only when the cart offers an online gateway with both a public key and a
             // merchant id. Otherwise it falls through and the order is created with a null binding
             // token.
-            if (cart.getAmountToPay() > 0f && payMethod == PaymentType.PayMethod.ONLINE && paymentCard == null) {
-                val onlinePayment = cart.getPaymentTypes().firstOrNull {
-                    it.gateway == PaymentType.PayMethod.ONLINE
+            if (cart.totalToPay > 0f && payMethod == PaymentType.PayMethod.ONLINE && paymentCard == null) {
+                val onlinePayment = cart.paymentTypes.firstOrNull {
+                    it.payType == PaymentType.PayMethod.ONLINE
                 }
-                val publicKey = onlinePayment?.publicKey
-                val merchantId = onlinePayment?.merchantId
+                val publicKey = onlinePayment?.merchant
+                val merchantId = onlinePayment?.gateway
                 if (publicKey != null && merchantId != null) {
                     viewState.showProgress(false)
-                    viewState.openCardForm(publicKey, merchantId)
+                    viewState.navigateToCloudPayment(publicKey, merchantId)
                     return@Consumer
                 }
             }
@@ -974,7 +971,7 @@ class CartConfirmationPresenter(
                 PaymentType.PayMethod.GPAY -> OnlinePaymentInfo(PaymentType.PayMethod.GPAY, cityName!!)
                 PaymentType.PayMethod.ONLINE -> OnlinePaymentInfo(
                     PaymentType.PayMethod.ONLINE,
-                    userMapper.toBindingToken(paymentCard)
+                    userMapper.toCardInfo(paymentCard)
                 )
                 PaymentType.PayMethod.SBERPAY -> OnlinePaymentInfo(
                     PaymentType.PayMethod.SBERPAY,
@@ -985,17 +982,16 @@ class CartConfirmationPresenter(
             // Reading the self-car number also resets the cached value to 0, so each checkout
             // consumes it once. A retry after an error sends 0 unless the number is stored again.
             val selfCarNumber = getCartCheckoutSelfCarIdentifier()
-            createOrderUseCase.execute(
-                OrderCreationCallback(cityName, paymentCard),
-                CreateOrderUseCase.Params(null, payMethod, selfCarNumber, onlinePaymentInfo, userEmail)
-            )
+            createOrderUseCase.addToCart(null, payMethod, selfCarNumber, onlinePaymentInfo, userEmail).view()
+                .subscribeWith(OrderCreationCallback(cityName, paymentCard))
+                .addTo(disposables)
         }).dispose()
     }
 
     fun onAddressClick() {
         val address = deliveryInfo?.address
         if (selectedDeliveryType === OrderType.Mode.DELIVERY && address != null) {
-            viewState.showAddress(address)
+            viewState.showAddressConfirmation(address)
         }
     }
 
@@ -1014,13 +1010,13 @@ class CartConfirmationPresenter(
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { time -> onTimeSelected(time) },
-                { error -> ErrorLogger.logError(error) }
+                { error -> ErrorLogger.log(error) }
             )
         disposables.add(disposable)
     }
 
     fun updateEmail(email: String) {
-        appCache.setEmail(email)
+        appCache.cartEmail = email
         this.email = email
     }
 
@@ -1053,26 +1049,26 @@ class CartConfirmationPresenter(
             viewState.showProgress(false)
             // A failed result is routed by reason. A stop list removes the listed items, and a
             // time change passes back the cart's new time, with cart asserted non-null.
-            if (!orderCreationResult.isSuccess) {
-                when (orderCreationResult.reason) {
-                    OrderCreationResult.Reason.STOP_LIST -> {
-                        if (!orderCreationResult.stopList.isNullOrEmpty()) {
-                            removeStopListItems(orderCreationResult.stopList!!)
+            if (!orderCreationResult.active) {
+                when (orderCreationResult.kind) {
+                    OrderCreationResult.AlertType.STOP_LIST -> {
+                        if (!orderCreationResult.items.isNullOrEmpty()) {
+                            removeStopListItems(orderCreationResult.items!!)
                         }
                     }
-                    OrderCreationResult.Reason.INGREDIENT_CHANGE -> viewState.showIngredientsChanged()
-                    OrderCreationResult.Reason.TIME_CHANGE -> viewState.showTimeChanged(
-                        orderCreationResult.changeMessage,
-                        orderCreationResult.cart!!.getType(),
-                        orderCreationResult.cart!!.getDeliveryTime(),
+                    OrderCreationResult.AlertType.INGREDIENT_CHANGE -> viewState.showConfirmIngredientChangeDialog()
+                    OrderCreationResult.AlertType.TIME_CHANGE -> viewState.showConfirmTimeDialog(
+                        orderCreationResult.title,
+                        orderCreationResult.orderType!!.type,
+                        orderCreationResult.orderType!!.deliveryDate,
                         cityName,
                         paymentCard,
-                        orderCreationResult.cart?.getComment()
+                        orderCreationResult.orderType?.comment
                     )
                     else -> {
-                        val message = orderCreationResult.errorMessage
+                        val message = orderCreationResult.subtitle
                         if (message != null) {
-                            viewState.showOrderError(message)
+                            viewState.showMessage(message)
                         } else {
                             viewState.showDefaultError()
                         }
@@ -1082,43 +1078,43 @@ class CartConfirmationPresenter(
             }
             // No order number plus a payment URL means the payment must finish externally. A
             // success URL opens the payment page, and SBP adds the saved bank's schema.
-            if (orderCreationResult.orderNumber.isNullOrEmpty() &&
+            if (orderCreationResult.body.isNullOrEmpty() &&
                 !orderCreationResult.paymentUrl.isNullOrEmpty()
             ) {
-                if (!orderCreationResult.successUrl.isNullOrEmpty()) {
-                    viewState.openPaymentPage(orderCreationResult.successUrl!!, orderCreationResult.paymentUrl!!)
+                if (!orderCreationResult.sberPayDeeplink.isNullOrEmpty()) {
+                    viewState.navigateToSberPay(orderCreationResult.sberPayDeeplink!!, orderCreationResult.paymentUrl!!)
                     return
                 }
-                if (paymentInfo?.type == PayType.SAVED_SBP) {
-                    viewState.openPaymentLink(
+                if (paymentInfo?.additionalInfo == PayType.SAVED_SBP) {
+                    viewState.navigateToPayment(
                         orderCreationResult.paymentUrl!!,
-                        orderCreationResult.failUrl,
-                        orderCreationResult.successUrl,
-                        appCache.getSbpBank()?.schema
+                        orderCreationResult.returnUrl,
+                        orderCreationResult.sberPayDeeplink,
+                        appCache.paymentModel?.packageName
                     )
                     return
                 }
-                viewState.openPaymentLink(
+                viewState.navigateToPayment(
                     orderCreationResult.paymentUrl!!,
-                    orderCreationResult.failUrl,
-                    orderCreationResult.successUrl,
+                    orderCreationResult.returnUrl,
+                    orderCreationResult.sberPayDeeplink,
                     null
                 )
                 return
             }
             // Here the order number is passed as createOrder's cityName argument, with the id as
             // the second argument.
-            createOrder(orderCreationResult.orderNumber, orderCreationResult.orderId)
-            appCache.setPendingAddress(null)
-            appCache.setEmail(null)
+            createOrder(orderCreationResult.body, orderCreationResult.orderId)
+            appCache.cartAddress = null
+            appCache.cartEmail = null
         }
 
         override fun onError(e: Throwable) {
             viewState.showProgress(false)
-            if (e is OrderException) {
+            if (e is ApiException) {
                 val message = e.message
                 if (message != null) {
-                    viewState.showOrderError(message)
+                    viewState.showMessage(message)
                 }
             } else {
                 viewState.showDefaultError()
