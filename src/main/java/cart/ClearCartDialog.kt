@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.ui.binding.DialogClearCartBinding
+import ru.obterel.android.R
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 

@@ -24,7 +24,7 @@ internal class CartItemsAdapter(
      * Every row takes its view type from this one reward, not from its item. ErrorReward is the
      * starting value, so rows bound before setDisplayContext use the TagItem layout.
      */
-    private var displayContext: PromoReward = PromoReward.ErrorReward
+    private var displayContext: PromoReward = PromoReward.Error
 
     override fun onBindViewHolder(holder: BaseProductViewHolder, position: Int) {
         val item = getItem(position)
@@ -107,7 +107,7 @@ internal class CartItemsAdapter(
             is PromoReward.GiftMultiply -> GIFT_MULTIPLE_TYPE
             is PromoReward.GiftSimple -> GIFT_SIMPLE_TYPE
             is PromoReward.GiftSingle -> GIFT_SINGLE_TYPE
-            PromoReward.ErrorReward -> ERROR_TYPE
+            PromoReward.Error -> ERROR_TYPE
         }
     }
 

@@ -19,7 +19,7 @@ import ru.obterel.android.databinding.DialogStopListBinding
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.decor.EdgeSpacingDecoration
-import ui.util.DisplayUnits
+import metrics.pxToDp
 
 /*
 * Стоплист
@@ -30,7 +30,7 @@ class StopList : BaseBottomSheet() {
      * This is the width in dp, compared against 320 for the compact layout. It is lazy so
      * resources are read only once the fragment is attached.
      */
-    private val screenWidthClass by lazy { DisplayUnits.pxToDp(resources.displayMetrics.widthPixels) }
+    private val screenWidthClass by lazy { resources.displayMetrics.widthPixels.pxToDp() }
     private val adapter by lazy { StopListAdapter(screenWidthClass) }
 
     companion object {
@@ -65,7 +65,7 @@ class StopList : BaseBottomSheet() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        (dialog as? BottomSheetDialog)?.o()?.J0(isCancelable)
+        (dialog as? BottomSheetDialog)?.behavior?.isHideable = isCancelable
         return dialog
     }
 
@@ -107,7 +107,7 @@ class StopList : BaseBottomSheet() {
     }
 
     private fun onBackToCatalogClick() {
-        router.openScreen(Screens.createMainTabsScreen())
+        mainRouter.newRootScreen(Screens.tabScreen())
         dismiss()
     }
 
@@ -131,7 +131,7 @@ class StopList : BaseBottomSheet() {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = this@StopList.adapter
             EdgeSpacingDecoration(
-                resources.getDimensionPixelOffset(app.cart.R.dimen.app_spacing_base)
+                resources.getDimensionPixelOffset(R.dimen.app_spacing_base)
             ).let { addItemDecoration(it) }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.di3.ScreensInjector
 import app.ui.binding.ToolbarScreenBinding
+import ru.obterel.android.R
 import ui.base.BaseBottomSheet
 import ui.repeatorder.mvp.RepeatOrderView
 
@@ -43,7 +44,7 @@ class RepeatOrderDialogFragment : BaseBottomSheet(), RepeatOrderView {
         // Back and navigation only dismiss; the menu button alone posts a result.
         binding = ToolbarScreenBinding.bind(view).apply {
             backButton.setOnClickListener(::onCloseClick)
-            toolbar.setOnNavigationClickListener(::onDismissClick)
+            toolbar.setStartIconClickListener(::onDismissClick)
             menuButton.setOnClickListener(::onFinishClick)
         }
     }

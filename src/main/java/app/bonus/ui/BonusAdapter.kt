@@ -31,7 +31,7 @@ class BonusAdapter : ListAdapter<BonusModel, BonusAdapter.BonusViewHolder>(
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): BonusViewHolder {
         val binding = BarrierTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // This is applied once per created holder, not on each bind.
-        binding.tvGainedBonuses.setGradientBackground(12)
+        binding.secondText.setGradientBackground(12)
         return BonusViewHolder(binding)
     }
 
@@ -53,23 +53,23 @@ class BonusAdapter : ListAdapter<BonusModel, BonusAdapter.BonusViewHolder>(
             // like null or zero.
             model.gained?.toInt()?.let { num ->
                 if (num != 0) {
-                    binding.tvGainedBonuses.text = formatBonus(num, BonusType.GAIN)
-                    binding.tvGainedBonuses.show()
+                    binding.secondText.text = formatBonus(num, BonusType.GAIN)
+                    binding.secondText.show()
                 } else {
-                    binding.tvGainedBonuses.hide()
+                    binding.secondText.hide()
                 }
-            } ?: binding.tvGainedBonuses.hide()
+            } ?: binding.secondText.hide()
 
             // This follows the same rule as gained, so each view is explicitly shown or hidden on
             // every bind and a recycled holder keeps no stale state.
             model.lost?.toInt()?.let { num ->
                 if (num != 0) {
-                    binding.tvLossBonuses.text = formatBonus(num, BonusType.LOSS)
-                    binding.tvLossBonuses.show()
+                    binding.thirdText.text = formatBonus(num, BonusType.LOSS)
+                    binding.thirdText.show()
                 } else {
-                    binding.tvLossBonuses.hide()
+                    binding.thirdText.hide()
                 }
-            } ?: binding.tvLossBonuses.hide()
+            } ?: binding.thirdText.hide()
 
             binding.fourthText.apply{
                 this.text = context.getString(2131821495, model.total.toString())

@@ -4,95 +4,80 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.google.android.material.imageview.ShapeableImageView;
-
-import ru.obterel.android.R;
-
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
+import ru.obterel.android.R;
 
-/**
- * View-binding для layout карты.
- */
+/** View binding for layout view_product_horizontal, in the shape AGP generates it. */
 public final class ProductItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    private final ConstraintLayout root;
+  @NonNull
+  public final ShapeableImageView imageProduct;
 
-    @NonNull
-    public final ShapeableImageView imageView;
+  @NonNull
+  public final TextView tvTitleProduct;
 
-    @NonNull
-    public final TextView titleView;
+  @NonNull
+  public final TextView tvChangedQuantity;
 
-    @NonNull
-    public final TextView priceView;
+  private ProductItemBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView imageProduct, @NonNull TextView tvTitleProduct, @NonNull TextView tvChangedQuantity) {
+    this.rootView = rootView;
+    this.imageProduct = imageProduct;
+    this.tvTitleProduct = tvTitleProduct;
+    this.tvChangedQuantity = tvChangedQuantity;
+  }
 
-    private ProductItemBinding(@NonNull ConstraintLayout root,
-            @NonNull ShapeableImageView imageView, @NonNull TextView titleView,
-            @NonNull TextView priceView) {
-        this.root = root;
-        this.imageView = imageView;
-        this.titleView = titleView;
-        this.priceView = priceView;
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProductItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProductItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_product_horizontal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    @NonNull
-    public ConstraintLayout getRoot() {
-        return root;
+  @NonNull
+  public static ProductItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.image_product;
+      ShapeableImageView imageProduct = ViewBindings.findChildViewById(rootView, id);
+      if (imageProduct == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title_product;
+      TextView tvTitleProduct = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleProduct == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_changed_quantity;
+      TextView tvChangedQuantity = ViewBindings.findChildViewById(rootView, id);
+      if (tvChangedQuantity == null) {
+        break missingId;
+      }
+
+      return new ProductItemBinding((ConstraintLayout) rootView, imageProduct, tvTitleProduct, tvChangedQuantity);
     }
-
-    /**
-     * Inflates view_product_horizontal without attaching, then adds it when attachToParent is
-     * true; parent must then be non-null.
-     */
-    @NonNull
-    public static ProductItemBinding inflate(@NonNull LayoutInflater inflater,
-            ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.view_product_horizontal, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static ProductItemBinding bind(@NonNull View rootView) {
-        int id;
-        id = R.id.content_image;
-        ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
-        if (imageView == null) {
-            throw missingId(rootView, id);
-        }
-
-        id = R.id.title;
-        TextView titleView = ViewBindings.findChildViewById(rootView, id);
-        if (titleView == null) {
-            throw missingId(rootView, id);
-        }
-
-        // The id subtitle is bound to the field priceView.
-        id = R.id.subtitle;
-        TextView priceView = ViewBindings.findChildViewById(rootView, id);
-        if (priceView == null) {
-            throw missingId(rootView, id);
-        }
-
-        // Root must be a ConstraintLayout or the cast throws.
-        return new ProductItemBinding((ConstraintLayout) rootView,
-                imageView, titleView, priceView);
-    }
-
-    /**
-     * Converts the id to its resource name for the exception text.
-     */
-    @NonNull
-    private static NullPointerException missingId(@NonNull View rootView, int id) {
-        String missingId = rootView.getResources().getResourceName(id);
-        return new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

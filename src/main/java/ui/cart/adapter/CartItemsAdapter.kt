@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.annotation.Marker
+import annotations.Marker
 import app.cart.format.ImageLoader
 import app.shop.CartItem
-import app.ui.binding.CardItemBinding
+import ru.obterel.android.databinding.ItemCartLineBinding
 import app.ui.hide
 import app.ui.show
 
@@ -35,7 +35,7 @@ class CartItemsAdapter(
     }
 
     class CartItemViewHolder(
-        private val binding: CardItemBinding
+        private val binding: ItemCartLineBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
@@ -57,7 +57,7 @@ class CartItemsAdapter(
         }
 
         fun bind(item: CartItem) {
-            ImageLoader.loadImage(binding.cartItemPhoto, item.photo)
+            ImageLoader.load(binding.cartItemPhoto, item.photo)
             binding.subtitleText.text = item.name
             if (item.modifiers.isNotEmpty()) {
                 binding.titleText.visibility = View.VISIBLE
@@ -84,7 +84,7 @@ class CartItemsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CartItemViewHolder {
         val from = LayoutInflater.from(parent.context)
-        val binding = CardItemBinding.inflate(from, parent, false)
+        val binding = ItemCartLineBinding.inflate(from, parent, false)
         return CartItemViewHolder(binding)
     }
 

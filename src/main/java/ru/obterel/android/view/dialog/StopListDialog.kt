@@ -13,7 +13,7 @@ import app.ui.binding.DialogBinding
 import app.di3.CartInjector
 import app.di3.ScreensInjector
 import app.di3.SelectDeliveryInjector
-import model.CartItemModel
+import app.catalog.CartItemModel
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
@@ -53,7 +53,7 @@ class StopListDialog : FullHeightBottomSheet(), StopListView {
             negativeButton.visibility = View.VISIBLE
             positiveButton.visibility = View.VISIBLE
 
-            message.text = mes.message
+            message.text = mes.title
 
             negativeButton.setOnClickListener {
                 presenter.acceptMessage(mes.id)

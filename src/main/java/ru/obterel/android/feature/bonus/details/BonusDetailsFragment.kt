@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.bonus.details
 
-import adapter.BonusAdapter
+import app.bonus.ui.BonusAdapter
 import android.os.Bundle
 import android.text.SpannedString
 import android.view.View
@@ -35,8 +35,8 @@ import span.CustomTypefaceSpan
 import ui.base.BaseFragment2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.decor.EdgeSpacingDecoration
-import util.ImageLoader
-import util.PriceFormatter
+import app.cart.format.ImageLoader
+import app.cart.format.PriceFormatter
 
 class BonusDetailsFragment : BaseFragment2(), CatalogView {
 
@@ -96,7 +96,7 @@ class BonusDetailsFragment : BaseFragment2(), CatalogView {
             }
         }
         binding.card.setGradientBackground()
-        binding.toolbar.setOnClickListener { router.back() }
+        binding.toolbar.setOnClickListener { router.exit() }
         binding.bubbleInfo.setOnClickListener(ThrottledClickListener(1_000, this))
         setupRecycler()
     }
@@ -107,7 +107,7 @@ class BonusDetailsFragment : BaseFragment2(), CatalogView {
             adapter = this@BonusDetailsFragment.adapter
             addItemDecoration(
                 EdgeSpacingDecoration(
-                    paddingBottom = resources.getDimensionPixelOffset(R.dimen.spaceXS)
+                    bottomSpacing = resources.getDimensionPixelOffset(R.dimen.spaceXS)
                 )
             )
         }
@@ -174,11 +174,11 @@ class BonusDetailsFragment : BaseFragment2(), CatalogView {
 
     private fun initComposableComponents() {
         componentNetworkConnection = NetworkConnectionComponent(
-            component = getDiComponent(),
-            onConnectionSelected = {
+            componentContext = delegate,
+            retryAction = {
                 reload()
             },
-            onConnectionReceived = {
+            close = {
                 binding.composeContainer.root.visibility = View.GONE
             }
         )

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import bonusprogram.BonusProgramAdapter
-import bonusprogram.BonusProgramView
+import bonus2.BonusProgramView
 import app.di.ComponentProvider
 import dev.chrisbanes.insetter.applyInsetter
-import di.DaggerScreensInjector
+import app.di3.AppComponent
 import app.di3.ScreensInjector
 import auth.InfoPageType
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.databinding.FragmentBonusProgramBinding
 import app.shop.BonusProgram
-import text.ClickableTextHelper
+import span.LinkUtils
 import app.ui.ViewUtils
 
 class BonusProgramFragment : BaseFragment(), BonusProgramView, ComponentProvider<ScreensInjector> {
@@ -34,10 +34,14 @@ class BonusProgramFragment : BaseFragment(), BonusProgramView, ComponentProvider
     lateinit var presenter: BonusProgramPresenter
 
     @Inject
-    override lateinit var holder: FragmentHolder
+    lateinit var holder: FragmentHolder
 
     @Inject
-    override lateinit var router: Router
+    lateinit var router: Router
+
+    override fun getNavigatorHolder(): FragmentHolder = holder
+
+    override fun getParentRouter(): Router = router
 
     override fun getContainerId(): Int = R.id.container
 
@@ -87,12 +91,12 @@ class BonusProgramFragment : BaseFragment(), BonusProgramView, ComponentProvider
             }
         }
         binding.toolbar.setOnClickListener {
-            router.goBack()
+            router.exit()
         }
     }
 
     private fun initComponent() {
-        component = DaggerScreensInjector.builder()
+        component = AppComponent.newBuilder()
             .activityCoordinator(activityCoordinator)
             .activityHost(activityHost)
             .appModule(AppModule(this))
@@ -120,15 +124,15 @@ class BonusProgramFragment : BaseFragment(), BonusProgramView, ComponentProvider
         }
         // The whole agreement title, from 0 to its length, becomes the clickable span that opens
         // the bonus card agreement.
-        ClickableTextHelper.setClickableSpan(
+        LinkUtils.setClickableSpan(
             binding.regPersonalCheckText,
-            action = {
+            onClick = {
                 router.navigateTo(Screens.agreementScreen(InfoPageType.BONUS_CARD))
             },
             text = program.agreementLinkTitle,
-            clickableText = "",
-            startPosition = 0,
-            endPosition = program.agreementLinkTitle.length
+            link = "",
+            start = 0,
+            end = program.agreementLinkTitle.length
         )
     }
 

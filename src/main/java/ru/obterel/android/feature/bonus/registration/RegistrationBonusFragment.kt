@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.bonus.registration
 
-import agreements.AgreementType
+import auth.InfoPageType
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -32,7 +32,7 @@ import ru.obterel.android.view.component.design_system.GoulashButton
 import ru.tinkoff.decoro.Mask
 import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.slots.PredefinedSlots
-import spans.ClickableLinkSpan
+import android.text.style.ClickableSpan
 import utils.DateFormatter
 import app.bonus.view.BonusRegistrationView
 
@@ -119,7 +119,7 @@ class RegistrationBonusFragment : BaseFragment(), BonusRegistrationView, Compone
         // the text.
         val startSpan = spannable.length
         spannable.append(spanName)
-        spannable.setSpan(object : ClickableLinkSpan() {
+        spannable.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 getParentRouter().navigateTo(
                     Screens.bonusProgram()
@@ -132,10 +132,10 @@ class RegistrationBonusFragment : BaseFragment(), BonusRegistrationView, Compone
         // used, and the link always opens the BONUS_CARD agreement.
         val startAgreement = spannable.length
         spannable.append(message)
-        spannable.setSpan(object : ClickableLinkSpan() {
+        spannable.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 getParentRouter().navigateTo(
-                    Screens.agreement(AgreementType.BONUS_CARD)
+                    Screens.agreementScreen(InfoPageType.BONUS_CARD)
                 )
             }
         }, startAgreement, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -147,7 +147,7 @@ class RegistrationBonusFragment : BaseFragment(), BonusRegistrationView, Compone
     override fun showLoading() {
         // This sends an empty result under REQUEST_KEY_REGISTRATION_BONUS to the root router, so
         // the host can react after registration finishes.
-        getRootRouter().sendResult("REQUEST_KEY_REGISTRATION_BONUS", "")
+        appRouter.sendResult("REQUEST_KEY_REGISTRATION_BONUS", "")
     }
 
     override fun showProgress(isLoading: Boolean) {
@@ -252,7 +252,7 @@ class RegistrationBonusFragment : BaseFragment(), BonusRegistrationView, Compone
     }
 
     private fun formatErrors(candidates: List<RegistrationField>): String {
-        return candidates.map { getString(it.getFieldName()) }
+        return candidates.map { getString(it.fieldName) }
             .joinToString(", ") { it.toString() }
     }
 
@@ -279,8 +279,8 @@ class RegistrationBonusFragment : BaseFragment(), BonusRegistrationView, Compone
 
     private fun initComponent() {
         component = AppComponent.newBuilder()
-            .applicationDependencies(getApplicationDependencies())
-            .hostDependencies(hostWoFeature())
+            .activityCoordinator(activityCoordinator)
+            .activityHost(activityHost)
             .appModule(AppModule(this)).build()
         component!!.inject(this)
     }

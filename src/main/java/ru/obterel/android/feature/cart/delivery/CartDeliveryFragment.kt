@@ -36,25 +36,25 @@ import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditional
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import app.catalog.CatalogItemModel
-import ru.obterel.android.model.ModifierValue
+import catalog.ModifierValue
 import adapters.CartItemDelegate
 import app.chat.messages.DelegateAdapter
 import adapters.FooterDelegate
 import adapters.HeaderDelegate
 import app.chat.messages.MessageAdapter
 import adapters.RecommendedAdapter
-import analytics.AnalyticEvent
+import app.commerce.ActionLabel
 import ui.base.BaseFragment2
-import cartitem.CartItemArgs
+import catalog.CartItemArgs
 import ui.decor.SpacingDecoration
 import delivery.DeliveryLevelFormatter
 import delivery.DeliveryTermsDialog
 import app.di3.ScreensInjector
 import cart.ClearCartDialog
-import ext.hide
-import ext.setGradientBackground
-import ext.show
-import format.PriceFormatter
+import app.ui.hide
+import app.ui.setGradientBackground
+import app.ui.show
+import app.cart.format.PriceFormatter
 import com.github.terrakok.cicerone.Router
 import app.order.ModifiersToCart
 import swipe.SwipeCallbackBase
@@ -79,7 +79,7 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
     private val deliveryTermsMapper by lazy(::createDeliveryTermsMapper)
     private val recommendedAdapter by lazy(::createRecommendedAdapter)
 
-    override fun layoutRes() = R.layout.fragment_cart_delivery
+    override fun getLayoutResId(): Int? = R.layout.fragment_cart_delivery
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the presenter field is set when Moxy asks
@@ -104,6 +104,8 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
         initBonusesFragment()
         setupViews()
     }
+
+    override fun showProgress(show: Boolean) = showLoading(show)
 
     override fun showLoading(loading: Boolean) {
         binding.progress.root.isVisible = loading
@@ -162,13 +164,13 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
 
         if (confirmed) {
             // Once delivery is confirmed the screen closes itself.
-            router.back()
+            router.exit()
         }
     }
 
     override fun showClearCartDialog() {
         ClearCartDialog
-                .newInstance()
+                .create()
                 .also { dialog ->
                     childFragmentManager.setFragmentResultListener("ru.goulash.yoyu.request_key", this) { key, bundle ->
                         onClearCartResult(key, bundle)
@@ -221,8 +223,8 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
     private fun initBonusesFragment() {
         // Promo events and bonuses are offered as alternatives only for prepaid sessions that have
         // a promo id; everything else shows promo events alone.
-        val type = if (session().isPrepaid) {
-            val canOpenPromoevents = session().info?.promoInfo?.id != null
+        val type = if (cache.isBonusSystemEnabled) {
+            val canOpenPromoevents = cache.user?.bonusCard?.code != null
             if (canOpenPromoevents)
                 BonusesAndPromocodesFragment.ViewType.XOR_BONUSES_AND_PROMOEVENTS
             else
@@ -289,7 +291,7 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
 
         if (items.isNotEmpty()) {
             items.forEach { item -> binding.additionalGroup.addView(createChip(item)) }
-            val sum = items.sumOf { it.price }
+            val sum = items.sumOf { it.price.toDouble() }
             // A zero or negative sum is shown as free.
             binding.additionalPrice.text = if (sum > 0.0) {
                 getString(R.string.additional_price, PriceFormatter.formatPrice(sum))
@@ -325,11 +327,11 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
     }
 
     private fun onOpenRouterClick(v: View) {
-        router.back()
+        router.exit()
     }
 
     private fun onClearCartClick(v: View) {
-        analytics().track(AnalyticEvent.CLEAR_CART)
+        analytics.track(ActionLabel.CLEAR_CART)
         presenter.showItemsHint()
     }
 
@@ -360,7 +362,7 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
     }
 
     private fun onAddAdditionalClick(v: View) {
-        analytics().track(AnalyticEvent.ADDITIONAL_PRODUCT)
+        analytics.track(ActionLabel.ADDITIONAL_PRODUCT)
         presenter.confirmDelivery()
         showAdditionalDialog()
     }
@@ -378,7 +380,7 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
     }
 
     private fun onRecommendClick(index: Int) {
-        analytics().track(AnalyticEvent.RECOMMEND_PRODUCT)
+        analytics.track(ActionLabel.RECOMMEND_PRODUCT)
         showCartItemDialog(index, isPaymentLayout = true, isFromRecommendation = true)
     }
 
@@ -392,7 +394,7 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
                     modifiers,
                     isPaymentLayout,
                     null,
-                    isFromRecommendation = isFromRecommendation,
+                    isDelivery = isFromRecommendation,
             ), CartDeliveryFragment::class.java.canonicalName.orEmpty())
         }.show(childFragmentManager, "")
     }
@@ -411,7 +413,7 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
         binding.termsRecycler.apply {
             adapter = deliveryTermsAdapter
             layoutManager = TermsLayoutManager(requireContext())
-            addItemDecoration(SpacingDecoration(resources.getDimensionPixelSize(R.dimen.default_margin), includeEdges = true))
+            addItemDecoration(SpacingDecoration(resources.getDimensionPixelSize(R.dimen.default_margin), includeEdge = true))
             LinearSnapHelper().attachToRecyclerView(this)
         }
     }
@@ -460,8 +462,8 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
                     0
                 }
 
-        override fun onItemSwiped(position: Int) {
-            analytics().track(AnalyticEvent.REMOVE_ITEM_BY_SWIPE)
+        override fun onSwiped(position: Int) {
+            analytics.track(ActionLabel.REMOVE_ITEM_BY_SWIPE)
             // The cast holds because getSwipeDirs lets only CartItem rows be swiped.
             val item = cartAdapter.items[position] as CartItem
             presenter.decrementCartItem(item)
@@ -472,17 +474,17 @@ class CartDeliveryFragment : BaseFragment2(), CartDeliveryView {
             private val fragment: CartDeliveryFragment,
     ) : CartItemDelegate.Callbacks {
 
-        override fun onItemClick(idx: Int, modifiers: List<ModifierValue>) {
-            fragment.showCartItemDialog(idx, modifiers, isPaymentLayout = false)
+        override fun onItemClick(idx: Int, modifiers: List<CartItem.CartItemModifier>) {
+            fragment.showCartItemDialog(idx, modifiers.map { ModifierValue(it.id, it.groupId, it.amount) }, isPaymentLayout = false)
         }
 
         override fun onPlusClick(idx: Int, modifiers: List<ModifiersToCart>) {
-            fragment.analytics().track(AnalyticEvent.ADD_ITEM_BY_PLUS)
+            fragment.analytics.track(ActionLabel.ADD_ITEM_BY_PLUS)
             fragment.presenter.addItemToCart(idx, modifiers)
         }
 
         override fun onMinusClick(idx: Int, modifiers: List<ModifiersToCart>) {
-            fragment.analytics().track(AnalyticEvent.REMOVE_ITEM_BY_MINUS)
+            fragment.analytics.track(ActionLabel.REMOVE_ITEM_BY_MINUS)
             fragment.presenter.removeItem(idx, modifiers)
         }
     }

@@ -278,7 +278,7 @@ class CartDeliveryPresenter(
         if (catalogItems.isEmpty()) return
 
         catalogItems.forEach { item ->
-            item.updateGifts(selectedGifts)
+            item.applyCart(selectedGifts)
             viewState.updateRecommendedItem(item.id)
         }
     }

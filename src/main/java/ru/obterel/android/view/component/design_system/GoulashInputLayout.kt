@@ -111,6 +111,18 @@ class GoulashInputLayout(context: Context, attrs: AttributeSet?) : LinearLayoutC
         children.filterIsInstance<EditText>().forEach { it.isEnabled = enabled }
     }
 
+    /** Marks the field invalid (true) or valid again (false). */
+    fun showError(show: Boolean) = setErrorState(show)
+
+    /** Called with the text after each change of the input. */
+    fun doAfterTextChanged(action: (Editable?) -> Unit) {
+        input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) = action(s)
+        })
+    }
+
     private companion object {
         const val ERROR_COLOR = 0x33D32F2F
     }

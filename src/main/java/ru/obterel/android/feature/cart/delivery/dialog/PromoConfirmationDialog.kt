@@ -11,7 +11,7 @@ import app.di3.ScreensInjector
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
-import ru.obterel.android.databinding.DialogPromoConfirmationBinding
+import app.ui.binding.ToolbarScreenBinding
 import app.shop.PromoEvent
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -24,7 +24,7 @@ class PromoConfirmationDialog : BaseBottomSheet(), CartView {
     @InjectPresenter
     lateinit var presenter: PromoConfirmationPresenter
 
-    private val binding by viewBinding(DialogPromoConfirmationBinding::bind)
+    private val binding by viewBinding(ToolbarScreenBinding::bind)
 
     @LayoutRes
     override fun getLayoutResId() = R.layout.dialog_promo_confirmation

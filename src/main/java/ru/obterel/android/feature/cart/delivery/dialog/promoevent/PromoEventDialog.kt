@@ -17,7 +17,7 @@ import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.decor.EdgeSpacingDecoration
 import app.di3.ScreensInjector
-import gifts.GiftsAdapter
+import app.gifts.CartItemsAdapter
 import javax.inject.Inject
 import promo.PromoModel
 import promo.PromoReward
@@ -55,11 +55,11 @@ class PromoEventDialog : BaseBottomSheet() {
         factoryProducer = { PromoViewModelFactory() },
     )
 
-    private val adapter: GiftsAdapter by lazy {
-        GiftsAdapter(
-            onQuantityChanged = { id, quantity ->
+    private val adapter: CartItemsAdapter by lazy {
+        CartItemsAdapter(
+            onQuantityChange = { id, quantity ->
                 if (viewModel.state.value is PromoEventViewModel.ViewState.Loading) {
-                    return@GiftsAdapter
+                    return@CartItemsAdapter
                 }
                 viewModel.onQuantityChanged(id, quantity)
             }
@@ -87,24 +87,24 @@ class PromoEventDialog : BaseBottomSheet() {
                     when (state) {
                         PromoEventViewModel.ViewState.Idle -> Unit
                         is PromoEventViewModel.ViewState.Error -> {
-                            binding.checkoutButton.isLoading = false
+                            binding.checkoutButton.setLoading(false)
                             showError(state.error)
                         }
 
                         PromoEventViewModel.ViewState.Loading -> {
-                            binding.checkoutButton.isLoading = true
+                            binding.checkoutButton.setLoading(true)
                         }
 
                         is PromoEventViewModel.ViewState.Content -> {
-                            binding.checkoutButton.isLoading = false
+                            binding.checkoutButton.setLoading(false)
                             binding.checkoutButton.isEnabled = state.enabled
                             bindPromo(state.promo)
                             handleEvent(state.promo.reward)
                             // An empty product list leaves the adapter as it was, so earlier items
                             // stay visible instead of being cleared.
                             if (state.promo.reward.products.isNotEmpty()) {
-                                adapter.setReward(state.promo.reward)
-                                adapter.setProducts(state.promo.reward.products)
+                                adapter.setDisplayContext(state.promo.reward)
+                                adapter.submitList(state.promo.reward.products)
                             }
                         }
                     }
@@ -135,10 +135,10 @@ class PromoEventDialog : BaseBottomSheet() {
     // Only rewards other than these two switch the checkout button label
     private fun handleEvent(reward: PromoReward) {
         when (reward) {
-            is PromoReward.OrderDiscount, is PromoReward.ProductDiscount -> Unit
+            is PromoReward.Discount, is PromoReward.Dish -> Unit
 
             else -> {
-                binding.checkoutButton.text = getString(R.string.cart_promocode_checkout)
+                binding.checkoutButton.setText(getString(R.string.cart_promocode_checkout))
             }
         }
     }
