@@ -22,7 +22,8 @@ import app.ui.ViewUtils
 import app.ui.binding.BarrierCardBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
-import images.ImageLoader
+import app.cart.format.ImageLoader
+import ru.obterel.android.R
 import promo.ProductModel
 import promo.PromoModel
 import promo.PromoReward
@@ -52,11 +53,11 @@ class GiftsAdapter(
          * The override names as they stand compare whole items with equals, while b compares only
          * the id.
          */
-        override fun a(oldItem: PromoModel, newItem: PromoModel): Boolean {
+        override fun areContentsTheSame(oldItem: PromoModel, newItem: PromoModel): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: PromoModel, newItem: PromoModel): Boolean {
+        override fun areItemsTheSame(oldItem: PromoModel, newItem: PromoModel): Boolean {
             return oldItem.id == newItem.id
         }
     }
@@ -78,7 +79,7 @@ class GiftsAdapter(
 
                         // The item is resolved at click time from the holder's current position,
                         // not captured at bind, so recycled holders open the right promo.
-                        val item = getItem(l())
+                        val item = getItem(bindingAdapterPosition)
 
                         onOpenDialogClick(item)
                     }
@@ -93,7 +94,7 @@ class GiftsAdapter(
                     if (now - lastClickTime > 1000L) {
                         lastClickTime = now
 
-                        val item = getItem(l())
+                        val item = getItem(bindingAdapterPosition)
 
                         onOpenDialogClick(item)
                     }
@@ -107,7 +108,7 @@ class GiftsAdapter(
                     if (now - lastClickTime > 1000L) {
                         lastClickTime = now
 
-                        val item = getItem(l())
+                        val item = getItem(bindingAdapterPosition)
 
                         onOpenDialogClick(item)
                     }
@@ -121,7 +122,7 @@ class GiftsAdapter(
             // This reads the switch state after the view has toggled it, so the callback receives
             // the new value.
             val isChecked = binding.switcher.isChecked
-            val promo = getItem(l())
+            val promo = getItem(bindingAdapterPosition)
 
             onActivatePromoEvent(isChecked, promo)
         }
@@ -228,7 +229,7 @@ class GiftsAdapter(
                 }
                 binding.cntrPhoto.addView(photoView)
 
-                ImageLoader.DrawableLoader.load(photoView, product.photo)
+                ImageLoader.load(photoView, product.photo)
             }
         }
 

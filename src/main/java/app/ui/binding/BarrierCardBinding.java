@@ -36,13 +36,13 @@ public final class BarrierCardBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final GoulashButton primaryButton;
+  public final GoulashButton btnChooseGifts;
 
   @NonNull
-  public final GoulashButton secondaryButton;
+  public final GoulashButton btnChangeQuantity;
 
   @NonNull
-  public final FrameLayout card2;
+  public final FrameLayout cntrPhoto;
 
   @NonNull
   public final MaterialCardView card;
@@ -54,49 +54,49 @@ public final class BarrierCardBinding implements ViewBinding {
   public final ShapeableImageView image;
 
   @NonNull
-  public final GoulashSwitch toggle;
+  public final GoulashSwitch switcher;
 
   @NonNull
-  public final GoulashTag topTag;
+  public final GoulashTag tagRewardDescription;
 
   @NonNull
-  public final GoulashTag bottomTag;
+  public final GoulashTag tagProductsCount;
 
   @NonNull
-  public final TextView caption;
+  public final TextView tvDescription;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView footer;
 
   @NonNull
-  public final TextView recyclerText;
+  public final TextView tvGiftMultiply;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView tvGiftSingle;
 
   private BarrierCardBinding(@NonNull final ConstraintLayout root, @NonNull final Barrier barrier,
-      @NonNull final GoulashButton primaryButton, @NonNull final GoulashButton secondaryButton,
-      @NonNull final FrameLayout card2, @NonNull final MaterialCardView card,
+      @NonNull final GoulashButton btnChooseGifts, @NonNull final GoulashButton btnChangeQuantity,
+      @NonNull final FrameLayout cntrPhoto, @NonNull final MaterialCardView card,
       @NonNull final Guideline guideline, @NonNull final ShapeableImageView image,
-      @NonNull final GoulashSwitch toggle, @NonNull final GoulashTag topTag,
-      @NonNull final GoulashTag bottomTag, @NonNull final TextView caption,
-      @NonNull final TextView footerText, @NonNull final TextView recyclerText,
-      @NonNull final TextView subtitle) {
+      @NonNull final GoulashSwitch switcher, @NonNull final GoulashTag tagRewardDescription,
+      @NonNull final GoulashTag tagProductsCount, @NonNull final TextView tvDescription,
+      @NonNull final TextView footer, @NonNull final TextView tvGiftMultiply,
+      @NonNull final TextView tvGiftSingle) {
     this.root = root;
     this.barrier = barrier;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.card2 = card2;
+    this.btnChooseGifts = btnChooseGifts;
+    this.btnChangeQuantity = btnChangeQuantity;
+    this.cntrPhoto = cntrPhoto;
     this.card = card;
     this.guideline = guideline;
     this.image = image;
-    this.toggle = toggle;
-    this.topTag = topTag;
-    this.bottomTag = bottomTag;
-    this.caption = caption;
-    this.footerText = footerText;
-    this.recyclerText = recyclerText;
-    this.subtitle = subtitle;
+    this.switcher = switcher;
+    this.tagRewardDescription = tagRewardDescription;
+    this.tagProductsCount = tagProductsCount;
+    this.tvDescription = tvDescription;
+    this.footer = footer;
+    this.tvGiftMultiply = tvGiftMultiply;
+    this.tvGiftSingle = tvGiftSingle;
   }
 
   @Override
@@ -134,20 +134,20 @@ public final class BarrierCardBinding implements ViewBinding {
       }
 
       id = 2131296497;
-      final GoulashButton primaryButton = ViewBindings.findChildViewById(root, id);
-      if (primaryButton == null) {
+      final GoulashButton btnChooseGifts = ViewBindings.findChildViewById(root, id);
+      if (btnChooseGifts == null) {
         break missingId;
       }
 
       id = 2131296498;
-      final GoulashButton secondaryButton = ViewBindings.findChildViewById(root, id);
-      if (secondaryButton == null) {
+      final GoulashButton btnChangeQuantity = ViewBindings.findChildViewById(root, id);
+      if (btnChangeQuantity == null) {
         break missingId;
       }
 
       id = 2131296676;
-      final FrameLayout card2 = ViewBindings.findChildViewById(root, id);
-      if (card2 == null) {
+      final FrameLayout cntrPhoto = ViewBindings.findChildViewById(root, id);
+      if (cntrPhoto == null) {
         break missingId;
       }
 
@@ -170,52 +170,52 @@ public final class BarrierCardBinding implements ViewBinding {
       }
 
       id = 2131297814;
-      final GoulashSwitch toggle = ViewBindings.findChildViewById(root, id);
-      if (toggle == null) {
+      final GoulashSwitch switcher = ViewBindings.findChildViewById(root, id);
+      if (switcher == null) {
         break missingId;
       }
 
       id = 2131297832;
-      final GoulashTag topTag = ViewBindings.findChildViewById(root, id);
-      if (topTag == null) {
+      final GoulashTag tagRewardDescription = ViewBindings.findChildViewById(root, id);
+      if (tagRewardDescription == null) {
         break missingId;
       }
 
       id = 2131297833;
-      final GoulashTag bottomTag = ViewBindings.findChildViewById(root, id);
-      if (bottomTag == null) {
+      final GoulashTag tagProductsCount = ViewBindings.findChildViewById(root, id);
+      if (tagProductsCount == null) {
         break missingId;
       }
 
       id = 2131298021;
-      final TextView caption = ViewBindings.findChildViewById(root, id);
-      if (caption == null) {
+      final TextView tvDescription = ViewBindings.findChildViewById(root, id);
+      if (tvDescription == null) {
         break missingId;
       }
 
       id = 2131298033;
-      final TextView footerText = ViewBindings.findChildViewById(root, id);
-      if (footerText == null) {
+      final TextView footer = ViewBindings.findChildViewById(root, id);
+      if (footer == null) {
         break missingId;
       }
 
       id = 2131298034;
-      final TextView recyclerText = ViewBindings.findChildViewById(root, id);
-      if (recyclerText == null) {
+      final TextView tvGiftMultiply = ViewBindings.findChildViewById(root, id);
+      if (tvGiftMultiply == null) {
         break missingId;
       }
 
       id = 2131298085;
-      final TextView subtitle = ViewBindings.findChildViewById(root, id);
-      if (subtitle == null) {
+      final TextView tvGiftSingle = ViewBindings.findChildViewById(root, id);
+      if (tvGiftSingle == null) {
         break missingId;
       }
 
       // The cast assumes the inflated layout root is a ConstraintLayout; a different root type
       // throws ClassCastException, not the missing-view error.
-      return new BarrierCardBinding((ConstraintLayout) root, barrier, primaryButton,
-          secondaryButton, card2, card, guideline, image, toggle, topTag, bottomTag, caption,
-          footerText, recyclerText, subtitle);
+      return new BarrierCardBinding((ConstraintLayout) root, barrier, btnChooseGifts,
+          btnChangeQuantity, cntrPhoto, card, guideline, image, switcher, tagRewardDescription, tagProductsCount, tvDescription,
+          footer, tvGiftMultiply, tvGiftSingle);
     }
     // The numeric id is turned back into its resource name so the message names the layout entry
     // instead of a bare integer.

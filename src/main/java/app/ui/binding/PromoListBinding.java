@@ -23,29 +23,29 @@ public final class PromoListBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView rvPromocodes;
 
   @NonNull
-  public final TextView text;
+  public final TextView tvTitle;
 
   @NonNull
-  public final GoulashSwitch toggle;
+  public final GoulashSwitch switchUsePromocodes;
 
   @NonNull
   public final PromoInput promoInput;
 
   @NonNull
-  public final View view;
+  public final View coverForDisablingScroll;
 
-  private PromoListBinding(@NonNull View rootView, @NonNull RecyclerView recycler,
-      @NonNull TextView text, @NonNull GoulashSwitch toggle, @NonNull PromoInput promoInput,
-      @NonNull View view) {
+  private PromoListBinding(@NonNull View rootView, @NonNull RecyclerView rvPromocodes,
+      @NonNull TextView tvTitle, @NonNull GoulashSwitch switchUsePromocodes, @NonNull PromoInput promoInput,
+      @NonNull View coverForDisablingScroll) {
     this.rootView = rootView;
-    this.recycler = recycler;
-    this.text = text;
-    this.toggle = toggle;
+    this.rvPromocodes = rvPromocodes;
+    this.tvTitle = tvTitle;
+    this.switchUsePromocodes = switchUsePromocodes;
     this.promoInput = promoInput;
-    this.view = view;
+    this.coverForDisablingScroll = coverForDisablingScroll;
   }
 
   @Override
@@ -76,8 +76,8 @@ public final class PromoListBinding implements ViewBinding {
     missingId: {
       // This child is bound as a plain View, so any view type with this ID satisfies the lookup.
       id = 2131296741;
-      View view = ViewBindings.findChildViewById(rootView, id);
-      if (view == null) {
+      View coverForDisablingScroll = ViewBindings.findChildViewById(rootView, id);
+      if (coverForDisablingScroll == null) {
         break missingId;
       }
 
@@ -88,25 +88,25 @@ public final class PromoListBinding implements ViewBinding {
       }
 
       id = 2131297614;
-      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
-      if (recycler == null) {
+      RecyclerView rvPromocodes = ViewBindings.findChildViewById(rootView, id);
+      if (rvPromocodes == null) {
         break missingId;
       }
 
       id = 2131297813;
-      GoulashSwitch toggle = ViewBindings.findChildViewById(rootView, id);
-      if (toggle == null) {
+      GoulashSwitch switchUsePromocodes = ViewBindings.findChildViewById(rootView, id);
+      if (switchUsePromocodes == null) {
         break missingId;
       }
 
       id = 2131298085;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // No cast on the root; the parent passed to bind is stored as given.
-      return new PromoListBinding(rootView, recycler, text, toggle, promoInput, view);
+      return new PromoListBinding(rootView, rvPromocodes, tvTitle, switchUsePromocodes, promoInput, coverForDisablingScroll);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

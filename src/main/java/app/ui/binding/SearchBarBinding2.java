@@ -27,24 +27,24 @@ public final class SearchBarBinding2 implements ViewBinding {
     private final View root;
 
     @NonNull
-    public final AppCompatEditText searchInput;
+    public final AppCompatEditText edit;
 
     @NonNull
-    public final AppCompatImageView clearIcon;
+    public final AppCompatImageView ellipsize;
 
     @NonNull
-    public final TextView hintView;
+    public final TextView hint;
 
     @NonNull
     public final GoulashButton submitButton;
 
-    private SearchBarBinding2(@NonNull View root, @NonNull AppCompatEditText searchInput,
-            @NonNull AppCompatImageView clearIcon, @NonNull TextView hintView,
+    private SearchBarBinding2(@NonNull View root, @NonNull AppCompatEditText edit,
+            @NonNull AppCompatImageView ellipsize, @NonNull TextView hint,
             @NonNull GoulashButton submitButton) {
         this.root = root;
-        this.searchInput = searchInput;
-        this.clearIcon = clearIcon;
-        this.hintView = hintView;
+        this.edit = edit;
+        this.ellipsize = ellipsize;
+        this.hint = hint;
         this.submitButton = submitButton;
     }
 
@@ -77,20 +77,20 @@ public final class SearchBarBinding2 implements ViewBinding {
     public static SearchBarBinding2 bind(@NonNull View rootView) {
         int id;
         id = R.id.simpleSearchInput;
-        AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
-        if (searchInput == null) {
+        AppCompatEditText edit = ViewBindings.findChildViewById(rootView, id);
+        if (edit == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.searchCloseIcon;
-        AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
-        if (clearIcon == null) {
+        AppCompatImageView ellipsize = ViewBindings.findChildViewById(rootView, id);
+        if (ellipsize == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.searchHint;
-        TextView hintView = ViewBindings.findChildViewById(rootView, id);
-        if (hintView == null) {
+        TextView hint = ViewBindings.findChildViewById(rootView, id);
+        if (hint == null) {
             throw missingId(rootView, id);
         }
 
@@ -100,8 +100,8 @@ public final class SearchBarBinding2 implements ViewBinding {
             throw missingId(rootView, id);
         }
 
-        return new SearchBarBinding2(rootView, searchInput,
-                clearIcon, hintView, submitButton);
+        return new SearchBarBinding2(rootView, edit,
+                ellipsize, hint, submitButton);
     }
 
     /**

@@ -129,7 +129,7 @@ class PromoInput @JvmOverloads constructor(
         applyListener = listener
     }
 
-    interface OnApplyPromoClickListener {
+    fun interface OnApplyPromoClickListener {
         fun onApply(code: String)
     }
 

@@ -44,7 +44,7 @@ class BonusDetailsFragment : BaseFragment2(), CatalogView {
         return R.layout.product_list_screen
     }
 
-    private val binding by viewBinding(this, FragmentBonusDetailsBinding::bind)
+    private val binding by viewBinding(FragmentBonusDetailsBinding::bind)
 
     private val adapter by lazy {
         BonusAdapter()

@@ -95,7 +95,7 @@ class RegistrationBonusFragment : BaseFragment(), BonusRegistrationView, Compone
         }
 
         binding.genderInput.setOnClickListener {
-            SelectGenderDialog.create().show(childFragmentManager, "ru.goulash.yoyu.SelectGenderDialog")
+            SelectGenderDialog.newInstance().show(childFragmentManager, "ru.goulash.yoyu.SelectGenderDialog")
         }
         // The listener is tied to viewLifecycleOwner, so it is registered again on every view
         // recreation and never outlives the view.

@@ -10,7 +10,7 @@ import checkout.models.BonusesCartModel
 import app.ui.binding.SwitchItemBinding
 import app.ui.hide
 import app.ui.show
-import factory.BonusTooltipFactory
+import tooltip.BonusTooltipFactory
 import ru.obterel.android.R
 import tooltip.Tooltip
 import tooltip.TooltipUtils
@@ -69,7 +69,7 @@ class GoulashPartialBonusesView(
     }
 
     private fun updatePaymentButton(model: BonusesCartModel) {
-        val show = model.isCanBonusesPieced
+        val show = model.canBonusesPieced
         with(binding.actionButton) {
             if (show) {
                 // The label depends on the chosen amount. With chosen 0, or chosen equal to max

@@ -260,7 +260,7 @@ class GoulashPromocodesView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setApplyButtonLoading(loading: Boolean) {
-        binding.promoInput.isLoading = loading
+        binding.promoInput.setLoading(loading)
     }
 
     private fun updateLayoutForType() {
@@ -358,5 +358,10 @@ class GoulashPromocodesView(context: Context, attrs: AttributeSet?) :
             marginTop = 0,
             marginEnd = recyclerMarginEnd
         )
+    }
+
+    /** The promo code field's border: normal (true) or marked as wrong (false). */
+    fun setPromocodesEnabled(enabled: Boolean) {
+        binding.promoInput.updateForeground(enabled)
     }
 }

@@ -19,7 +19,7 @@ import app.di3.ScreensInjector
 import app.gifts.GiftsAdapter
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import popup.Tooltip
+import tooltip.Tooltip
 import promo.PromoModel
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentSeparateBonusesAndPromocodesBinding
@@ -53,7 +53,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
     fun providePresenter(): BonusesAndPromocodesPresenter {
         // viewType is read from arguments lazily, so it is available here even before the view
         // exists.
-        return presenter.apply { setViewType(viewType) }
+        return presenter.apply { changeViewType(viewType) }
     }
 
     /**
@@ -96,11 +96,11 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
         with(binding) {
             when (type) {
                 ViewType.XOR_BONUSES_AND_PROMOEVENTS -> {
-                    bonusesView.setType(GoulashPartialBonusesView.SwitchPosition.SWITCH_LEFT)
+                    bonusesView.type = GoulashPartialBonusesView.SwitchPosition.SWITCH_LEFT
                     bonusesView.setChangeEnabledOnChecked(false)
                     ViewUtils.show(bonusesView)
 
-                    promocodesView.setType(GoulashPromocodesView.PromocodesType.WITH_SWITCH)
+                    promocodesView.type = GoulashPromocodesView.SwitchType.WITH_SWITCH
                     promocodesView.setChangeEnabledOnChecked(true)
                     ViewUtils.show(promocodesView)
                 }
@@ -108,7 +108,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
                 ViewType.ONLY_BONUSES -> {
                     ViewUtils.hide(promocodesView)
 
-                    bonusesView.setType(GoulashPartialBonusesView.SwitchPosition.SWITCH_RIGHT)
+                    bonusesView.type = GoulashPartialBonusesView.SwitchPosition.SWITCH_RIGHT
                     bonusesView.setChangeEnabledOnChecked(false)
                     ViewUtils.show(bonusesView)
                 }
@@ -116,7 +116,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
                 ViewType.ONLY_PROMOEVENTS -> {
                     ViewUtils.hide(bonusesView)
 
-                    promocodesView.setType(GoulashPromocodesView.PromocodesType.WITHOUT_SWITCH)
+                    promocodesView.type = GoulashPromocodesView.SwitchType.WITHOUT_SWITCH
                     promocodesView.setChangeEnabledOnChecked(false)
                     ViewUtils.show(promocodesView)
                 }
@@ -177,12 +177,12 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
     }
 
     private fun setupBonusesView() {
-        binding.bonusesView.setSwitchCheckedListener(presenter::onBonusesSwitchClick)
+        binding.bonusesView.setSwitchCheckedListener(presenter::onBonusesToggled)
         binding.bonusesView.setPaymentClickListener { onBonusesInfoClick(it) }
     }
 
     private fun setupPromocodesView() {
-        binding.promocodesView.setSwitchCheckedListener(presenter::onPromoeventsSwitchClick)
+        binding.promocodesView.setSwitchCheckedListener(presenter::onPromoEventsToggled)
         binding.promocodesView.setOnApplyPromoClickListener { onApplyPromo(it) }
     }
 
@@ -327,7 +327,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
     }
 
     override fun showBonusesPartialPaymentDialog(partialPaymentModel: PartialPaymentDialog.PartialPaymentModel) {
-        PartialPaymentDialog.of(partialPaymentModel).show(childFragmentManager, "PartialPaymentDialog")
+        PartialPaymentDialog.newInstance(partialPaymentModel).show(childFragmentManager, "PartialPaymentDialog")
     }
 
     override fun showPromoApplyLoading(isLoading: Boolean) {
@@ -362,20 +362,20 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
      */
     override fun renderPromoEvents(promoevents: List<PromoModel>) {
         val vPromocodes = binding.promocodesView
-        vPromocodes.clearPromoevents()
-        promoeventsAdapter.setItems(promoevents)
-        vPromocodes.setPromoeventsVisible(promoevents.isNotEmpty())
+        vPromocodes.clearRecycledViewPool()
+        promoeventsAdapter.submitList(promoevents)
+        vPromocodes.setRecyclerVisible(promoevents.isNotEmpty())
     }
 
     /**
      * Unlike showPromoevents, this leaves the list visibility unchanged.
      */
     override fun updatePromoeventsView(promoevents: List<PromoModel>) {
-        promoeventsAdapter.setItems(promoevents)
+        promoeventsAdapter.submitList(promoevents)
     }
 
     override fun showDialogPromoEvent(promoevent: PromoModel, isTakeAway: Boolean) {
-        PromoEventDialog.of(promoevent).show(childFragmentManager, "PromoEventDialog")
+        PromoEventDialog.newInstance(promoevent).show(childFragmentManager, "PromoEventDialog")
     }
 
     /**
@@ -391,7 +391,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
     }
 
     override fun showPromoConfirmation(newPromoId: Int, oldPromoId: Int) {
-        PromoConfirmationDialog.of(newPromoId, oldPromoId)
+        PromoConfirmationDialog.newInstance(newPromoId, oldPromoId)
             .show(childFragmentManager, "promo_confirmation_dialog")
     }
 
@@ -399,8 +399,8 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
 
     private fun createAdapter(): GiftsAdapter {
         return GiftsAdapter(
-            onClickListener = { promoevent -> showDialogPromoEvent(promoevent, false) },
-            toggleListener = { isChecked, gift -> presenter.togglePromoEvent(isChecked, gift.id) },
+            onOpenDialogClick = { promoevent -> showDialogPromoEvent(promoevent, false) },
+            onActivatePromoEvent = { isChecked, gift -> presenter.togglePromoEvent(isChecked, gift.id) },
         )
     }
 
