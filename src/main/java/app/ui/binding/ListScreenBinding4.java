@@ -24,16 +24,16 @@ public final class ListScreenBinding4 implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView addCoastText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView addCoastTitle;
 
     @NonNull
-    public final TextView detailText;
+    public final TextView freeText;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView freeTitle;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -45,18 +45,18 @@ public final class ListScreenBinding4 implements ViewBinding {
     public final TextView emptyText;
 
     private ListScreenBinding4(@NonNull LinearLayout root,
-                              @NonNull TextView titleText,
-                              @NonNull TextView subtitleText,
-                              @NonNull TextView detailText,
-                              @NonNull TextView footerText,
+                              @NonNull TextView addCoastText,
+                              @NonNull TextView addCoastTitle,
+                              @NonNull TextView freeText,
+                              @NonNull TextView freeTitle,
                               @NonNull ConstraintLayout contentLayout,
                               @NonNull RecyclerView recyclerView,
                               @NonNull TextView emptyText) {
         rootView = root;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.detailText = detailText;
-        this.footerText = footerText;
+        this.addCoastText = addCoastText;
+        this.addCoastTitle = addCoastTitle;
+        this.freeText = freeText;
+        this.freeTitle = freeTitle;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
@@ -95,17 +95,17 @@ public final class ListScreenBinding4 implements ViewBinding {
         int id;
         missingId: {
             id = 2131296343;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText != null) {
+            TextView addCoastText = ViewBindings.findChildViewById(rootView, id);
+            if (addCoastText != null) {
                 id = 2131296344;
-                TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-                if (subtitleText != null) {
+                TextView addCoastTitle = ViewBindings.findChildViewById(rootView, id);
+                if (addCoastTitle != null) {
                     id = 2131296948;
-                    TextView detailText = ViewBindings.findChildViewById(rootView, id);
-                    if (detailText != null) {
+                    TextView freeText = ViewBindings.findChildViewById(rootView, id);
+                    if (freeText != null) {
                         id = 2131296949;
-                        TextView footerText = ViewBindings.findChildViewById(rootView, id);
-                        if (footerText != null) {
+                        TextView freeTitle = ViewBindings.findChildViewById(rootView, id);
+                        if (freeTitle != null) {
                             id = 2131297450;
                             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                             if (contentLayout != null) {
@@ -117,7 +117,7 @@ public final class ListScreenBinding4 implements ViewBinding {
                                     if (emptyText != null) {
                                         // The root must be a LinearLayout or the cast throws
                                         // ClassCastException.
-                                        return new ListScreenBinding4((LinearLayout) rootView, titleText, subtitleText, detailText, footerText, contentLayout, recyclerView, emptyText);
+                                        return new ListScreenBinding4((LinearLayout) rootView, addCoastText, addCoastTitle, freeText, freeTitle, contentLayout, recyclerView, emptyText);
                                     }
                                 }
                             }

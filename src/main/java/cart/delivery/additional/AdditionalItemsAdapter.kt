@@ -13,15 +13,16 @@ import checkout.models.AdditionalProductModel
 import checkout.models.AdditionalProductsModel
 import kotlin.math.max
 import kotlin.math.min
-import price.PriceFormatter
-import ru.obterel.android.feature.cart.delivery.dialog.additional.AdditionalItemUpdate
+import app.cart.format.PriceFormatter
+import ru.obterel.android.R
+import ru.obterel.android.feature.cart.delivery.dialog.additional.AdditionalEvent
 import ru.obterel.android.feature.cart.delivery.dialog.additional.AdditionalProductsAdapter
 
 /**
  * [RecyclerView.Adapter] for the additional items list.
  *
  */
-class AdditionalItemsAdapter(private val additionalItemUpdateEvent: (AdditionalItemUpdate) -> Unit) :
+class AdditionalItemsAdapter(private val additionalItemUpdateEvent: (AdditionalEvent) -> Unit) :
     ListAdapter<AdditionalProductsModel, AdditionalItemsAdapter.AdditionalItemViewHolder>(
         object : DiffUtil.ItemCallback<AdditionalProductsModel>() {
             override fun areContentsTheSame(old: AdditionalProductsModel, new: AdditionalProductsModel): Boolean {
@@ -84,7 +85,7 @@ class AdditionalItemsAdapter(private val additionalItemUpdateEvent: (AdditionalI
         return holder
     }
 
-    inner class AdditionalItemViewHolder(private val binding: ListScreenBinding4, additionalItemUpdateEvent: (AdditionalItemUpdate) -> Unit) :
+    inner class AdditionalItemViewHolder(private val binding: ListScreenBinding4, additionalItemUpdateEvent: (AdditionalEvent) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
 
         /**
@@ -101,7 +102,7 @@ class AdditionalItemsAdapter(private val additionalItemUpdateEvent: (AdditionalI
             binding.recyclerView.itemAnimator = null
         }
 
-        private fun createProductsAdapter(additionalItemUpdateEvent: (AdditionalItemUpdate) -> Unit): AdditionalProductsAdapter = AdditionalProductsAdapter(
+        private fun createProductsAdapter(additionalItemUpdateEvent: (AdditionalEvent) -> Unit): AdditionalProductsAdapter = AdditionalProductsAdapter(
             /* additionalItemUpdateEvent = */ additionalItemUpdateEvent,
         )
 

@@ -29,7 +29,7 @@ import views.StopListView
 @Keep
 class StopListDialog : FullHeightBottomSheet(), StopListView {
 
-    private val bindingProperty = viewBinding(DialogBinding::bind)
+    private val bindingProperty = viewBinding<StopListDialog, DialogBinding>(DialogBinding::bind)
     private val binding: DialogBinding by bindingProperty
 
     private var adapter: StopListAdapter = StopListAdapter(emptyList())

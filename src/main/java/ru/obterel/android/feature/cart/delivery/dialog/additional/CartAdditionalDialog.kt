@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di3.ScreensInjector
-import extensions.showView
-import format.PriceFormatter
+import app.ui.show
+import app.cart.format.PriceFormatter
 import checkout.models.AdditionalProductsModel
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -77,7 +77,7 @@ class CartAdditionalDialog : FullHeightBottomSheet(), AdditionalItemsView {
     override fun getLayoutResId() = R.layout.fragment_cart_additional
 
     override fun showProducts(items: List<AdditionalProductsModel>) {
-        adapter.setItems(items)
+        adapter.submitList(items)
         // The title text is only filled in when the forced toolbar is shown.
         if (binding.toolbarForced.isVisible) {
             updateItemsText(items)
@@ -91,7 +91,7 @@ class CartAdditionalDialog : FullHeightBottomSheet(), AdditionalItemsView {
             titleText.text = getString(
                 R.string.cart_delivery_dialog_additional_title,
                 products
-                    .filter { it.products.none { it.quantity > 0 } }
+                    .filter { it.products.none { it.count > 0 } }
                     .joinToString(", ") { "\"${it.title}\"" }
             )
         }
@@ -114,8 +114,8 @@ class CartAdditionalDialog : FullHeightBottomSheet(), AdditionalItemsView {
 
     override fun showDeliveryCost(cost: Float) {
         // A zero or negative cost shows the label alone, without a price.
-        if (cost > 0) binding.firstButton.text = "${getString(R.string.cart_delivery_last_step)} ${PriceFormatter.format(cost)}"
-        else binding.firstButton.text = "${getString(R.string.cart_delivery_last_step)}"
+        if (cost > 0) binding.firstButton.setText("${getString(R.string.cart_delivery_last_step)} ${PriceFormatter.format(cost)}")
+        else binding.firstButton.setText("${getString(R.string.cart_delivery_last_step)}")
     }
 
     private fun setupRecycler() {
@@ -124,11 +124,11 @@ class CartAdditionalDialog : FullHeightBottomSheet(), AdditionalItemsView {
     }
 
     private fun showForcedToolbar() {
-        binding.toolbarForced.showView()
+        binding.toolbarForced.show()
     }
 
     private fun showUserToolbar() {
-        binding.toolbarUser.showView()
+        binding.toolbarUser.show()
     }
 
     private fun createItemDecoration() = MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
