@@ -3,152 +3,189 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.obterel.android.R;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
-
+/** View binding for layout promo_event_card, in the shape AGP generates it. */
 public final class CardBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
-    public final MaterialCardView card;
+  @NonNull
+  public final View divider;
 
-    public final MaterialButton primaryButton;
+  @NonNull
+  public final TextView subtitleText;
 
-    public final LinearLayout container;
+  @NonNull
+  public final TextView priceText;
 
-    public final TextView titleText;
+  @NonNull
+  public final FrameLayout discountTypeView;
 
-    public final TextView subtitleText;
+  @NonNull
+  public final TextView label;
 
-    public final TextView captionText;
+  @NonNull
+  public final LinearLayout giftTypeView;
 
-    public final ConstraintLayout contentLayout;
+  @NonNull
+  public final FrameLayout cardView;
 
-    public final AppCompatImageView badgeImage;
+  @NonNull
+  public final ImageView imageCard;
 
-    public final ConstraintLayout footerLayout;
+  @NonNull
+  public final TextView contentText;
 
-    public final ImageView icon;
+  @NonNull
+  public final TextView subtract;
 
-    public final View divider;
+  @NonNull
+  public final TextView discount;
 
-    public final ImageView logo;
+  @NonNull
+  public final Button changePromoBtn;
 
-    public final AppCompatTextView label;
+  @NonNull
+  public final TextView unselectedGiftTypeView;
 
-    public final TextView priceText;
+  private CardBinding(@NonNull LinearLayout rootView, @NonNull View divider, @NonNull TextView subtitleText, @NonNull TextView priceText, @NonNull FrameLayout discountTypeView, @NonNull TextView label, @NonNull LinearLayout giftTypeView, @NonNull FrameLayout cardView, @NonNull ImageView imageCard, @NonNull TextView contentText, @NonNull TextView subtract, @NonNull TextView discount, @NonNull Button changePromoBtn, @NonNull TextView unselectedGiftTypeView) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.subtitleText = subtitleText;
+    this.priceText = priceText;
+    this.discountTypeView = discountTypeView;
+    this.label = label;
+    this.giftTypeView = giftTypeView;
+    this.cardView = cardView;
+    this.imageCard = imageCard;
+    this.contentText = contentText;
+    this.subtract = subtract;
+    this.discount = discount;
+    this.changePromoBtn = changePromoBtn;
+    this.unselectedGiftTypeView = unselectedGiftTypeView;
+  }
 
-    public final MaterialButton secondaryButton;
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
-    private final View rootView;
+  @NonNull
+  public static CardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-    private CardBinding(View rootView, MaterialCardView card, MaterialButton primaryButton, LinearLayout container, TextView titleText, TextView subtitleText, TextView captionText, ConstraintLayout contentLayout, AppCompatImageView badgeImage, ConstraintLayout footerLayout, ImageView icon, View divider, ImageView logo, AppCompatTextView label, TextView priceText, MaterialButton secondaryButton) {
-        this.rootView = rootView;
-        this.card = card;
-        this.primaryButton = primaryButton;
-        this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.captionText = captionText;
-        this.contentLayout = contentLayout;
-        this.badgeImage = badgeImage;
-        this.footerLayout = footerLayout;
-        this.icon = icon;
-        this.divider = divider;
-        this.logo = logo;
-        this.label = label;
-        this.priceText = priceText;
-        this.secondaryButton = secondaryButton;
+  @NonNull
+  public static CardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.promo_event_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    public View getRoot() {
-        return rootView;
-    }
+  /** Inflates the card's views into [parent] (the PromoEventCard itself) and binds them. */
+  @NonNull
+  public static CardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    return inflate(inflater, parent, true);
+  }
 
-    public static CardBinding bind(View view) {
-        int id;
-        missingId:
-        {
-            id = 2131296586;
-            MaterialCardView card = ViewBindings.findChildViewById(view, id);
-            if (card != null) {
-                id = 2131296642;
-                MaterialButton primaryButton = ViewBindings.findChildViewById(view, id);
-                if (primaryButton != null) {
-                    id = 2131296643;
-                    LinearLayout container = ViewBindings.findChildViewById(view, id);
-                    if (container != null) {
-                        id = 2131296725;
-                        TextView titleText = ViewBindings.findChildViewById(view, id);
-                        if (titleText != null) {
-                            id = 2131296783;
-                            TextView subtitleText = ViewBindings.findChildViewById(view, id);
-                            if (subtitleText != null) {
-                                id = 2131296801;
-                                TextView captionText = ViewBindings.findChildViewById(view, id);
-                                if (captionText != null) {
-                                    id = 2131296802;
-                                    ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
-                                    if (contentLayout != null) {
-                                        id = 2131296959;
-                                        AppCompatImageView badgeImage = ViewBindings.findChildViewById(view, id);
-                                        if (badgeImage != null) {
-                                            id = 2131296958;
-                                            ConstraintLayout footerLayout = ViewBindings.findChildViewById(view, id);
-                                            if (footerLayout != null) {
-                                                id = 2131297041;
-                                                ImageView icon = ViewBindings.findChildViewById(view, id);
-                                                if (icon != null) {
-                                                    id = 2131297185;
-                                                    View divider = ViewBindings.findChildViewById(view, id);
-                                                    if (divider != null) {
-                                                        id = 2131297805;
-                                                        ImageView logo = ViewBindings.findChildViewById(view, id);
-                                                        if (logo != null) {
-                                                            id = 2131297847;
-                                                            AppCompatTextView label = ViewBindings.findChildViewById(view, id);
-                                                            if (label != null) {
-                                                                id = 2131297899;
-                                                                TextView priceText = ViewBindings.findChildViewById(view, id);
-                                                                if (priceText != null) {
-                                                                    id = 2131298096;
-                                                                    MaterialButton secondaryButton = ViewBindings.findChildViewById(view, id);
-                                                                    if (secondaryButton != null) {
-                                                                        return new CardBinding(view, card, primaryButton, container, titleText, subtitleText, captionText, contentLayout, badgeImage, footerLayout, icon, divider, logo, label, priceText, secondaryButton);
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+  @NonNull
+  public static CardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
 
-    public static CardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        if (parent == null) {
-            throw new NullPointerException("parent");
-        }
-        inflater.inflate(2131493073, parent);
-        return bind(parent);
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.discount_type_view;
+      FrameLayout discountTypeView = ViewBindings.findChildViewById(rootView, id);
+      if (discountTypeView == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_type_view;
+      LinearLayout giftTypeView = ViewBindings.findChildViewById(rootView, id);
+      if (giftTypeView == null) {
+        break missingId;
+      }
+
+      id = R.id.card_view;
+      FrameLayout cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.image_card;
+      ImageView imageCard = ViewBindings.findChildViewById(rootView, id);
+      if (imageCard == null) {
+        break missingId;
+      }
+
+      id = R.id.content_text;
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtract;
+      TextView subtract = ViewBindings.findChildViewById(rootView, id);
+      if (subtract == null) {
+        break missingId;
+      }
+
+      id = R.id.discount;
+      TextView discount = ViewBindings.findChildViewById(rootView, id);
+      if (discount == null) {
+        break missingId;
+      }
+
+      id = R.id.change_promo_btn;
+      Button changePromoBtn = ViewBindings.findChildViewById(rootView, id);
+      if (changePromoBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.unselected_gift_type_view;
+      TextView unselectedGiftTypeView = ViewBindings.findChildViewById(rootView, id);
+      if (unselectedGiftTypeView == null) {
+        break missingId;
+      }
+
+      return new CardBinding((LinearLayout) rootView, divider, subtitleText, priceText, discountTypeView, label, giftTypeView, cardView, imageCard, contentText, subtract, discount, changePromoBtn, unselectedGiftTypeView);
     }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

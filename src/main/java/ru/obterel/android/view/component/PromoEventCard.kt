@@ -10,7 +10,7 @@ import app.catalog.CartSection
 import app.catalog.ItemStatus
 import com.google.android.material.card.MaterialCardView
 import app.ui.binding.CardBinding
-import image.ImageLoader
+import app.cart.format.ImageLoader
 import ru.obterel.android.R
 import app.ui.dp
 
