@@ -111,9 +111,6 @@ class GoulashInputLayout(context: Context, attrs: AttributeSet?) : LinearLayoutC
         children.filterIsInstance<EditText>().forEach { it.isEnabled = enabled }
     }
 
-    /** Marks the field invalid (true) or valid again (false). */
-    fun showError(show: Boolean) = setErrorState(show)
-
     /** Called with the text after each change of the input. */
     fun doAfterTextChanged(action: (Editable?) -> Unit) {
         input.addTextChangedListener(object : TextWatcher {
@@ -125,5 +122,15 @@ class GoulashInputLayout(context: Context, attrs: AttributeSet?) : LinearLayoutC
 
     private companion object {
         const val ERROR_COLOR = 0x33D32F2F
+    }
+
+    /** Puts the cursor of the input at this position of its text. */
+    fun setSelection(index: Int) {
+        input.setSelection(index)
+    }
+
+    /** Flags the field as invalid (or clears the flag), as setErrorState does. */
+    fun showError(show: Boolean) {
+        isInvalid = show
     }
 }

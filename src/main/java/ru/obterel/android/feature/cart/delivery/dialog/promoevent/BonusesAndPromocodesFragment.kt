@@ -30,6 +30,7 @@ import ru.obterel.android.view.component.design_system.GoulashPartialBonusesView
 import ru.obterel.android.view.component.design_system.GoulashPromocodesView
 import tooltip.BonusTooltipFactory
 import app.ui.KeyboardInsetListener
+import app.ui.setKeyboardInsetListener
 import app.ui.SnackbarHelper
 import app.ui.ViewUtils
 import app.home.view.PromoView
@@ -421,7 +422,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
         val view = binding.promocodesView.findViewById<View>(R.id.feature_promo_event_view_1)
             ?: return
 
-        ViewUtils.setKeyboardInsetListener(view, object : KeyboardInsetListener {
+        view.setKeyboardInsetListener(object : KeyboardInsetListener {
             override fun onKeyboardHeightChanged(height: Int) {
                 // The keyboard height is forwarded so the parent can react to overlap. It is
                 // received through setOverlappingListener.
