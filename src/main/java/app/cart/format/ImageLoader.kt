@@ -1,11 +1,6 @@
 package app.cart.format
 
-import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.Glide
 import ru.obterel.android.R
 
@@ -16,24 +11,6 @@ object ImageLoader {
             .load(url)
             .placeholder(R.drawable.placeholder)
             .error(R.drawable.placeholder)
-            .into(imageView)
-    }
-
-    /** Loads the photo and reports whether it came (onSuccess) or failed (onError). */
-    fun load(imageView: ImageView, url: String?, onSuccess: () -> Unit, onError: () -> Unit) {
-        Glide.with(imageView)
-            .load(url)
-            .listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                    onError()
-                    return false
-                }
-
-                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    onSuccess()
-                    return false
-                }
-            })
             .into(imageView)
     }
 }

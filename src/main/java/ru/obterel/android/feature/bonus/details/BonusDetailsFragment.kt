@@ -36,6 +36,7 @@ import ui.base.BaseFragment2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.decor.EdgeSpacingDecoration
 import app.cart.format.ImageLoader
+import app.cart.format.load
 import app.cart.format.PriceFormatter
 
 class BonusDetailsFragment : BaseFragment2(), CatalogView {
