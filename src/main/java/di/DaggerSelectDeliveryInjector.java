@@ -29,10 +29,15 @@ import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment;
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapPresenter;
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog;
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchPresenter;
+import ru.obterel.android.presenter.StopListPresenter;
 import ru.obterel.android.view.dialog.StopListDialog;
 import ui.BaseFragmentInjector;
+import ui.DialogFragmentInjector;
 import usecase.GetRestaurantsForCityUseCase;
+import cart.StopListInteractor;
+import usecase2.AddCartItems;
 import usecase2.AddValidatedItem;
+import usecase2.GetLastCartUseCase;
 import usecase2.GetItemById;
 
 /**
@@ -162,7 +167,12 @@ public final class DaggerSelectDeliveryInjector {
 
         @Override
         public void inject(StopListDialog dialog) {
-            throw new UnsupportedOperationException("StopListDialog's presenter is not in the build yet");
+            DialogFragmentInjector.injectRouter(dialog, activity.getRouter());
+            DialogFragmentInjector.injectAnalyticsUtility(dialog, Preconditions.checkNotNullFromComponent(app.getCrashReporter()));
+            dialog.presenter = new StopListPresenter(
+                    new GetLastCartUseCase(app.getPreferences(), app.getIoScheduler(), app.getMainScheduler()),
+                    new AddCartItems(app.getPreferences(), app.getIoScheduler(), app.getMainScheduler()),
+                    new StopListInteractor(app.getPreferences(), app.getIoScheduler(), app.getMainScheduler()));
         }
     }
 }
