@@ -1,7 +1,7 @@
 package sort
 
 import app.sort.Sort
-import mvi.UiComponent
+import app.mvi.UiComponent
 import sortmodel.SortState
 
 /**

@@ -5,11 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.compose.sortBottomSheet
-import app.compose.state.observeState
+import app.compose.state.observerState
 import app.sort.Sort
-import bottomsheet.rememberSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
 import com.arkivanov.decompose.ComponentContext
-import observable.ObservableState
+import com.arkivanov.decompose.value.Value as ObservableState
 import sortmodel.SortIntent
 import sortmodel.SortState
 
@@ -23,32 +24,33 @@ class SortComponentImpl(
     private val changeExpandedComponent: (Boolean) -> Unit,
 ) : SortComponent, ComponentContext by componentContext {
     private val store = SortStore()
-    private val state: ObservableState<SortState> = store.states
+    private val state: ObservableState<SortState> = store.state
 
     override fun changeSort(sort: Sort) {
         // The store is updated before the parent is told, so its state already holds the new sort.
-        store.dispatch(SortIntent.SortSelected(sort))
+        store.sendIntent(SortIntent.SortSelected(sort))
         changeSortCallback(sort)
     }
 
     override fun changeExpanded(expanded: Boolean) {
         // Same order as changeSort: local state first, then the parent.
-        store.dispatch(SortIntent.ExpandedToggled(expanded))
+        store.sendIntent(SortIntent.ExpandedToggled(expanded))
         changeExpandedComponent(expanded)
     }
 
-    override val states: ObservableState<SortState>
+    val states: ObservableState<SortState>
         get() = state
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun Render() {
+    override fun Content() {
         // Recomposes whenever the store emits a new state.
-        val sortState by observeState(states)
+        val sortState by states.observerState()
         sortBottomSheet(
             modifier = Modifier.fillMaxWidth(),
-            state = sortState,
-            callbacks = toCallbacks(),
-            sheetState = rememberSheetState()
+            sortState = sortState,
+            sortDelegate = toCallbacks(),
+            sheetState = rememberModalBottomSheetState()
         )
     }
 }

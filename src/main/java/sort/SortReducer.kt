@@ -1,6 +1,6 @@
 package sort
 
-import mvi.Reducer
+import app.mvi.Reducer
 import sortmodel.SortAction
 import sortmodel.SortState
 
@@ -10,6 +10,6 @@ import sortmodel.SortState
 class SortReducer : Reducer<SortAction, SortState> {
     override fun reduce(action: SortAction, state: SortState): SortState = when (action) {
         is SortAction.ExpandedChanged -> state.copy(isExpanded = action.expanded)
-        is SortAction.SortChanged -> state.copy(sort = action.sort)
+        is SortAction.SortChanged -> state.copy(selectedSort = action.sort)
     }
 }

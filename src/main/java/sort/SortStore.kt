@@ -1,6 +1,6 @@
 package sort
 
-import mvi.StoreBase
+import app.mvi.StoreBase
 import sortmodel.SortAction
 import sortmodel.SortEffect
 import sortmodel.SortIntent
@@ -12,23 +12,23 @@ import sortmodel.SortState
 class SortStore : StoreBase<SortState, SortIntent, SortAction, SortReducer>() {
     private val reducer = SortReducer()
 
-    override fun createInitialState(): SortState = SortState()
+    override fun initialState(): SortState = SortState()
 
-    override fun createReducer(): SortReducer = reducer
+    override fun reducer(): SortReducer = reducer
 
     override fun handleIntent(intent: SortIntent) {
         when (intent) {
             is SortIntent.ExpandedToggled -> setExpanded(intent.expanded)
-            is SortIntent.SortSelected -> dispatchAction(SortAction.SortChanged(intent.sort))
+            is SortIntent.SortSelected -> sendAction(SortAction.SortChanged(intent.sort))
         }
     }
 
     fun setExpanded(expanded: Boolean) {
         // State is updated before the close effect, so collapsed state precedes the close request.
-        dispatchAction(SortAction.ExpandedChanged(expanded))
+        sendAction(SortAction.ExpandedChanged(expanded))
         if (!expanded) {
             // Only collapsing asks to close; expanding emits no effect.
-            emitEffect(SortEffect.CloseRequested)
+            navigate(SortEffect.CloseRequested)
         }
     }
 }

@@ -24,12 +24,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.sort.Sort
 import app.ui.colors.PrimaryExceptionsPrimary
-import resources.CatalogItem
+import ru.obterel.android.R
 import sort.SortComponentCallbacks
-import sort.state.SortState
+import sortmodel.SortState
 import ui.colors.MonoColors
-import ui.components.SpacerWithModifier
-import ui.components.VerticalSpacer
+import app.ui.layout.SpacerWithModifier
+import app.ui.layout.SpacerOfSize as VerticalSpacer
 import ui.typography.LocalAppTypography
 
 /**
@@ -65,8 +65,8 @@ fun sortBottomSheet(
                 .padding(10.dp),
         ) {
             Text(
-                text = stringResource(CatalogItem.sortTitle),
-                color = MonoColors.getMono900(),
+                text = stringResource(R.string.sort_title),
+                color = MonoColors.mono900,
                 style = typography.title,
             )
             VerticalSpacer(20)
@@ -92,15 +92,15 @@ fun sortBottomSheet(
                             checked = sortTypes[sortIndex] == sortState.selectedSort,
                             enabled = sortTypes[sortIndex] != sortState.selectedSort,
                             onClick = { onSortClick(sortTypes[sortIndex]) },
-                            color = MonoColors.getMono100(),
+                            color = MonoColors.mono100,
                             elevation = 2.5.dp,
                             contentColor = PrimaryExceptionsPrimary,
-                            borderColor = MonoColors.getMonoBorder(),
+                            borderColor = MonoColors.mono300,
                         )
                         SpacerWithModifier(Modifier.size(20.dp))
                         Text(
                             text = sortTypeLabel(sortTypes[sortIndex]),
-                            color = MonoColors.getMono900(),
+                            color = MonoColors.mono900,
                             style = typography.body,
                         )
                     }
@@ -114,7 +114,7 @@ private fun onSortTypeSelected(sortState: SortState, sortDelegate: SortComponent
     // Picking the sort that is already active sends no callback, so the delegate never sees a
     // duplicate selection.
     if (sortType != sortState.selectedSort) {
-        sortDelegate.onSortSelected(sortType)
+        sortDelegate.changeSort(sortType)
     }
 }
 
@@ -122,7 +122,7 @@ private fun onSortTypeSelected(sortState: SortState, sortDelegate: SortComponent
  * Dismissing the sheet only reports that it is hidden. It does not change the current sort.
  */
 private fun onSheetDismiss(sortDelegate: SortComponentCallbacks) {
-    sortDelegate.setSortSheetVisible(false)
+    sortDelegate.changeExpanded(false)
 }
 
 @Composable
@@ -183,13 +183,13 @@ private fun sortTypeLabel(sortType: Sort): String {
     // This when is used as an expression, so it must cover every Sort case. A new Sort type
     // without a label here will not compile.
     return when (sortType) {
-        is Sort.Popular -> stringResource(CatalogItem.sortPopular)
-        is Sort.Rating -> stringResource(CatalogItem.sortRating)
+        is Sort.Popular -> stringResource(R.string.sort_top)
+        is Sort.Rating -> stringResource(R.string.sort_rating)
         is Sort.Price -> {
-            if (sortType.isAsc) {
-                stringResource(CatalogItem.sortPriceAscending)
+            if (sortType.isAscending()) {
+                stringResource(R.string.sort_price_ask)
             } else {
-                stringResource(CatalogItem.sortPriceDescending)
+                stringResource(R.string.sort_price_desc)
             }
         }
     }

@@ -46,8 +46,8 @@ class DotIndicatorDecoration(
         outRect.bottom = bottomOffset
     }
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.k(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
         // Throws if no adapter is set.
         val adapter = parent.adapter!!
         val itemCount = adapter.itemCount
@@ -62,8 +62,8 @@ class DotIndicatorDecoration(
 
         // Fails with a cast exception for any layout manager that is not a LinearLayoutManager.
         val manager = parent.layoutManager as LinearLayoutManager
-        val firstVisiblePosition = manager.i2()
-        val lastVisiblePosition = manager.m2()
+        val firstVisiblePosition = manager.findFirstVisibleItemPosition()
+        val lastVisiblePosition = manager.findLastVisibleItemPosition()
         // Falls back to the other position when the first lookup returns -1.
         val activePosition = if (firstVisiblePosition == -1) {
             lastVisiblePosition

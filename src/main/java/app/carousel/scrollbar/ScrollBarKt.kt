@@ -1,5 +1,6 @@
 package app.carousel.scrollbar
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListState
@@ -125,7 +126,7 @@ fun Scrollbar(
     val info by remember { derivedStateOf { state.layoutInfo } }
     // visible is total minus the viewport end offset, both in px.
     val visible = total - info.viewportEndOffset
-    val vertical = state.isVertical
+    val vertical = state.layoutInfo.orientation == Orientation.Vertical
 
     ScrollBarImpl(
         scrolled = scrolled,

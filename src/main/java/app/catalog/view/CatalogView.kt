@@ -68,7 +68,7 @@ interface CatalogView : MvpView, MessageView, ErrorView {
     fun showPromotions(customPages: List<PromoPage>, isFeaturedSectionVisible: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showFilters(items: List<StopList.Item>)
+    fun showFilters(items: List<StopList.StopListItem>)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showSelectedItems(scrollToPosition: Int, ids: IntArray)

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import ru.obterel.android.R
 import java.text.NumberFormat
-import primarycolors.getPrimaryExceptionsSecondary
-import typography.LocalAppTypography
+import app.ui.colors.PrimaryExceptionsSecondary
+import ui.typography.LocalAppTypography
 
 /**
  * Cart button that shows a spinner while isShow is true and the cart icon with an item badge
@@ -36,7 +36,7 @@ fun CartWithAmountButton(
   Surface(
     onClick = onClick,
     shape = RoundedCornerShape(16.dp),
-    color = getPrimaryExceptionsSecondary(),
+    color = PrimaryExceptionsSecondary,
     content = {
       // isShow switches between the progress indicator and the cart content
       AnimatedVisibility(isShow, content = CartWithAmountSingletons.contentLambda)

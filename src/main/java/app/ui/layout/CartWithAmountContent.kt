@@ -20,10 +20,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import exceptioncolors.getExceptions100
-import primarycolors.getPrimaryExceptionsPrimary
-import primarycolors.getPrimaryExceptionsSecondary
-import typography.AppTypography
+import app.colors.exceptions.Exceptions100
+import app.ui.colors.PrimaryExceptionsPrimary
+import app.ui.colors.PrimaryExceptionsSecondary
+import ui.typography.AppTypography
 
 /**
  * Draws the 64dp cart tile. The badge text is formatted by the caller, so amount is only checked
@@ -34,7 +34,7 @@ internal class CartWithAmountContent(val amount: Int, val iconResource: Painter,
   fun showContent(transitionScope: AnimatedVisibilityScope) {
     Box(modifier = Modifier.size(64.dp), contentAlignment = Alignment.Center) {
       Box(modifier = Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
-        Icon(iconResource, contentDescription = "cartWithAmount", modifier = Modifier.size(24.dp), tint = getPrimaryExceptionsPrimary())
+        Icon(iconResource, contentDescription = "cartWithAmount", modifier = Modifier.size(24.dp), tint = PrimaryExceptionsPrimary)
       }
       // Zero or a negative amount hides the badge entirely, leaving just the icon.
       if (amount > 0) {
@@ -44,18 +44,18 @@ internal class CartWithAmountContent(val amount: Int, val iconResource: Painter,
           // look cut out of the tile.
           Box(
             modifier = Modifier.size(29.dp)
-              .border(BorderStroke(3.dp, getPrimaryExceptionsSecondary()), CircleShape)
+              .border(BorderStroke(3.dp, PrimaryExceptionsSecondary), CircleShape)
               .clip(CircleShape),
             contentAlignment = Alignment.Center
           ) {
             Box(
-              modifier = Modifier.size(23.dp).background(getPrimaryExceptionsPrimary(), CircleShape),
+              modifier = Modifier.size(23.dp).background(PrimaryExceptionsPrimary, CircleShape),
               contentAlignment = Alignment.Center
             ) {
               // Ellipsis truncates text wider than the 23dp circle instead of overflowing it.
               Text(
                 text = text,
-                color = getExceptions100(),
+                color = Exceptions100,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 style = typography.caption

@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
-import gradients.getHorizontalLinearGradient
+import ru.obterel.android.R
+import colors.getHorizontalLinearGradient
 import ui.colors.MonoColors
-import typography.LocalAppTypography
+import ui.typography.LocalAppTypography
 
 /**
  * Small gradient pill showing a price change. The Double is handed to the string resource as a
@@ -26,6 +26,6 @@ internal fun DeltaPrice(delta: Double) {
       .padding(horizontal = 8.dp, vertical = 4.dp),
     text = stringResource(R.string.delta_price, delta),
     style = typography.caption,
-    color = MonoColors.getMono900(),
+    color = MonoColors.mono900,
   )
 }

@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
-import primarycolors.getPrimaryExceptionsPrimary
-import primarycolors.getPrimaryExceptionsSecondary
+import ru.obterel.android.R
+import app.ui.colors.PrimaryExceptionsPrimary
+import app.ui.colors.PrimaryExceptionsSecondary
 
 /**
  * Small icon-only info button. Its default colours mirror the cart button, with contentColor also
@@ -20,7 +20,7 @@ import primarycolors.getPrimaryExceptionsSecondary
  */
 @Composable
 fun InfoButton(
-  modifier: Modifier = Modifier, backgroundColor: Color = getPrimaryExceptionsSecondary(), contentColor: Color = getPrimaryExceptionsPrimary(),
+  modifier: Modifier = Modifier, backgroundColor: Color = PrimaryExceptionsSecondary, contentColor: Color = PrimaryExceptionsPrimary,
   onClick: () -> Unit
 ) {
   // Positional arguments: container colour first, then content colour.

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import primarycolors.getPrimaryExceptionsPrimary
-import primarycolors.getPrimaryExceptionsSecondary
+import app.ui.colors.PrimaryExceptionsPrimary
+import app.ui.colors.PrimaryExceptionsSecondary
 
 /**
  * Spinner tile shown while the cart is loading; its size and corners match the cart tile.
@@ -23,13 +23,13 @@ internal class PreviewContent {
     // 64dp with 16dp padding on each side leaves 32dp, enough for the 24dp indicator.
     Box(
       modifier = Modifier.size(64.dp)
-        .background(getPrimaryExceptionsSecondary(), RoundedCornerShape(16.dp))
+        .background(PrimaryExceptionsSecondary, RoundedCornerShape(16.dp))
         .padding(16.dp),
       contentAlignment = Alignment.Center
     ) {
       CircularProgressIndicator(
         modifier = Modifier.size(24.dp),
-        color = getPrimaryExceptionsPrimary(),
+        color = PrimaryExceptionsPrimary,
         strokeWidth = 2.dp
       )
     }

@@ -13,9 +13,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
+import ru.obterel.android.R
 import colors.textPrimary
-import typography.LocalTypography
+import ui.typography.LocalAppTypography as LocalTypography
 
 /**
  * The lint warning for formatting without an explicit locale is suppressed because the comma is

@@ -38,9 +38,9 @@ import obbelia.ObbeLiaFragment
 import app.auth.ui.ClearFocusFragment
 import plain.PlainFragment
 import ru.obterel.android.feature.launch.LaunchFragment as StubFragment
-import info.InfoFragment
-import category.CategoryFragment
-import category.FeatureFragment
+import app.auth.ui.ClearFocusFragment as InfoFragment
+import ru.obterel.android.feature.catalog.stories.BannerPagerFragment as CategoryFragment
+import ru.obterel.android.feature.bonus.details.BonusDetailsFragment as FeatureFragment
 import ui.tutorial.TutorialFlowFragment as FlowFragment
 
 /** Factories of the navigation screens used by the app's router. */
@@ -117,7 +117,7 @@ object Screens {
         id: Int?,
         replaced: Boolean,
     ) = FragmentScreen {
-        OrderFragmentRemake.newInstance(id, replaced)
+        OrderFragmentRemake.create(id, replaced)
     }
 
     fun ordersHistoryScreen(

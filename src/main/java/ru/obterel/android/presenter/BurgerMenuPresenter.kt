@@ -176,9 +176,9 @@ class BurgerMenuPresenter(
 
             override fun onNext(authState: AuthState) {
                 when (authState) {
-                    is AuthState.AuthStateLoggedOut -> viewState.showUserData(user = null)
+                    is AuthState.AuthStateLoggedOut -> viewState.showUserData(data = null)
                     is AuthState.AuthStateLoggedIn -> {
-                        viewState.showUserData(user = authState.user)
+                        viewState.showUserData(data = authState.user)
                         loadSettings(user = authState.user)
                     }
                 }

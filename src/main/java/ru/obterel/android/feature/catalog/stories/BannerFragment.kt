@@ -150,7 +150,7 @@ class BannerFragment : BaseFragment(), BannerView {
 
     private fun initComposableComponents() {
         componentNetworkConnection = NetworkConnectionComponent(
-            getDiComponent(),
+            delegate,
             { retry() },
             { hideNetworkError() }
         )
@@ -349,7 +349,7 @@ class BannerFragment : BaseFragment(), BannerView {
     }
 
     override fun showConnectionError(error: Throwable?) {
-        componentNetworkConnection.showError(error)
+        componentNetworkConnection.setErrorType(error)
         binding.includedProgress.root.visibility = if (error != null) View.VISIBLE else View.GONE
     }
 

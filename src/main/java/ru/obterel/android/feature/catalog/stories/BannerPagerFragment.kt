@@ -9,6 +9,7 @@ import app.di.ComponentProvider
 import app.di3.BannerInjector
 import app.di3.StoriesComponents
 import modules.AppModule
+import stories.StoriesFlowFragment
 import ru.obterel.android.view.base.BaseActivity
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -77,7 +78,7 @@ class BannerPagerFragment :
 
     /** The stories graph: built once, here, for the pager and the story pages it holds. */
     override fun getComponent(): BannerInjector = component ?: StoriesComponents.builder()
-        .setModule(AppModule(this))
+        .setModule(AppModule(StoriesFlowFragment()))
         .setAppComponent((requireActivity() as BaseActivity).applicationComponent)
         .setAppDependencies((requireActivity() as BaseActivity).activityComponent)
         .build()
