@@ -29,7 +29,7 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
     }
   }
 
-  override val layoutResId = R.layout.dialog_new_update_home
+  override fun getLayoutResId(): Int = R.layout.dialog_new_update_home
 
   private val binding by viewBinding(DialogNewUpdateHomeBinding::bind)
 

@@ -133,7 +133,7 @@ class SortedCatalogProvider(
                 .startWith(
                     cartRepository
                         .clearCart()
-                        .flatMapSingle { catalogRepository.loadAddresses(it.type, it.bonusLimit.toString()) }
+                        .flatMap { catalogRepository.loadAddresses(it.type, it.bonusLimit.toString()) }
                         .toObservable()
                 ),
             catalogRepository.observeUserProfile(),

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.CatalogItemModel
 import app.catalog.model.CatalogActionEvent
 import app.catalog.model.CatalogActionEvent.CatalogAction
-import app.cart.format.ImageLoader
+import formatting.QuantityFormatter
 import app.ui.binding.CatalogCardBinding
 import app.ui.dp
 import app.ui.hide
@@ -70,7 +70,7 @@ internal class DishAdapter(
             // When this holds, the photo card is hidden and the title moves to the top with a 16dp
             // margin.
             if (spanCount <= 320) {
-                binding.catalogPhotoCard.hide()
+                binding.catalogCard.hide()
                 binding.catalogTitle.apply {
                     val params = this.layoutParams as ViewGroup.MarginLayoutParams
                     params.setMargins(0, 16.dp, 0, 0)
@@ -91,7 +91,7 @@ internal class DishAdapter(
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .placeholder(2131165840)
                 .error(2131165840)
-                .into(binding.iconImage)
+                .into(binding.catalogImage)
         }
 
         private fun setTitle(s : String){
@@ -122,7 +122,7 @@ internal class DishAdapter(
                 onEvent(CatalogActionEvent(item, CatalogAction.REMOVE))
             }
 
-            binding.catalogPhotoCard.setOnClickListener {
+            binding.catalogCard.setOnClickListener {
                 val item = currentList[bindingAdapterPosition]
                 onEvent(CatalogActionEvent(item, CatalogAction.SHOW_CARD))
             }
@@ -136,8 +136,8 @@ internal class DishAdapter(
         fun bind(item: CatalogItemModel) {
             loadImage(item.photo)
             bindPrice(
-                hasModifiers = item.hasModifiers(),
-                price = item.computeTotal(),
+                hasModifiers = item.hasModifiers,
+                price = item.calculatePrice(),
                 discountPrice = item.priceBeforeDiscount
             )
             setTitle(item.title)
@@ -148,15 +148,15 @@ internal class DishAdapter(
         fun updateQuantity(model: CatalogItemModel){
             // Items with modifiers always show zero here: the badge is hidden and the button count
             // is 0, whatever cartQuantity holds.
-            val count = if(model.hasModifiers()) {
+            val count = if(model.hasModifiers) {
                 0.0
             }else{
                 model.cartQuantity
             }
             // The text is set even when the badge is hidden, so a reused view never keeps another
             // row's quantity.
-            binding.itemQuantity.visibility = if (count > 0)View.VISIBLE else View.GONE
-            binding.itemQuantity.text  = ImageLoader.formatQuantity(count, model.isCountable())
+            binding.labelText.visibility = if (count > 0)View.VISIBLE else View.GONE
+            binding.labelText.text  = QuantityFormatter.formatQuantity(count, model.isCountable)
             binding.catalogButton.setCount(count)
         }
     }

@@ -105,7 +105,7 @@ class SearchDishViewModel(
         // Recommendations are every product of every store, flattened in store order.
         return stores.flatMap { store ->
             store.products.map { item ->
-                catalogItemModelMapper.mapProduct(item, state = null)
+                catalogItemModelMapper.mapProduct(item, cart = null)
             }
         }
     }
@@ -113,7 +113,7 @@ class SearchDishViewModel(
     private suspend fun loadSearchHistory(): List<String> {
         return userRepository.getSearchHistory()
             .await()
-            .getUserSearchHistory()
+            .userSearchHistory
             .take(n = 3)
     }
 
@@ -161,7 +161,7 @@ class SearchDishViewModel(
 
     private suspend fun searchCatalogItem(query: String) {
         val result = try {
-            catalogRepository.loadCoupon(couponCode = query).await()
+            catalogRepository.loadCoupon(token = query).await()
         } catch (error: Throwable) {
             mutableState.update { it.withError(error) }
             return
@@ -170,8 +170,8 @@ class SearchDishViewModel(
         mutableState.update {
             it.withSearchedProducts(
                 searchedProducts = mapper.mapProducts(
-                    productModels = result.items,
-                    state = null,
+                    items = result.items,
+                    cart = null,
                 ),
             )
         }
@@ -218,8 +218,8 @@ class SearchDishViewModel(
         // Items without a name are not tracked on add, while removal tracks them with an empty
         // name.
         val name = item.name ?: return
-        analyticsUtility.addToCart(
-            pid = pid,
+        analyticsUtility.trackItemAdded(
+            itemId = pid,
             name = name,
             price = item.price,
             quantity = item.quantity,
@@ -228,8 +228,8 @@ class SearchDishViewModel(
     }
 
     private fun trackRemoveFromCart(item: CartItem) {
-        analyticsUtility.removeFromCart(
-            pid = item.id,
+        analyticsUtility.trackItemRemoved(
+            itemId = item.id,
             name = item.name.orEmpty(),
             price = item.price,
             quantity = item.quantity,
@@ -245,9 +245,9 @@ class SearchDishViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            val cartItem = mapper.toCartItem(
-                item = item,
-                flatModifiers = item.flatModifiers,
+            val cartItem = mapper.toRequest(
+                model = item,
+                modifiers = item.getFlatModifiers(),
             ).copy(quantity = count)
 
             try {

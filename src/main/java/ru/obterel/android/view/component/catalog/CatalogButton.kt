@@ -18,7 +18,7 @@ import android.view.ViewConfiguration
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.TextViewCompat
 import compat.ColorCompat
-import formatting.PriceFormatter
+import app.cart.format.PriceFormatter
 import ru.obterel.android.R
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -69,7 +69,7 @@ class CatalogButton(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setCompoundDrawables(left: Drawable?, right: Drawable?) {
-        TextViewCompat.j(this, left, null, right, null)
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this, left, null, right, null)
     }
 
     private fun updateCompoundDrawables() {
@@ -287,11 +287,11 @@ class CatalogButton(context: Context, attrs: AttributeSet?) :
         incrementListener = listener
     }
 
-    interface OnDecrementClickListener {
+    fun interface OnDecrementClickListener {
         fun onClick()
     }
 
-    interface OnIncrementClickListener {
+    fun interface OnIncrementClickListener {
         fun onClick()
     }
 }

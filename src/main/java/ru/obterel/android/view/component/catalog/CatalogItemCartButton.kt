@@ -17,7 +17,7 @@ import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
 import compat.ColorCompat
 import app.ui.binding.FlowItemBinding
-import formatting.PriceFormatter
+import app.cart.format.PriceFormatter
 import formatting.QuantityFormatter
 import ru.obterel.android.R
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -59,8 +59,8 @@ class CatalogItemCartButton @JvmOverloads constructor(
         val quantity: String =
             QuantityFormatter.formatQuantity(count, true)
         // Example: "100 × 2 <in-quantity label>", shown with the price/discount flow group hidden.
-        binding.tvFirst.text = "$price × $quantity $in_quantity"
-        binding.flowHelperGroup.hide()
+        binding.titleText.text = "$price × $quantity $in_quantity"
+        binding.flowSecond.hide()
     }
 
     private fun showPriceSummary() {
@@ -69,14 +69,14 @@ class CatalogItemCartButton @JvmOverloads constructor(
         } else {
             context.getString(R.string.item_catalog_add)
         }
-        binding.tvFirst.text = title
-        binding.flowHelperGroup.show()
-        binding.tvSecond.text = PriceFormatter.format(price)
+        binding.titleText.text = title
+        binding.flowSecond.show()
+        binding.subtitleText.text = PriceFormatter.format(price)
         // A discount of 0 means none, because setDiscountPrice maps null to 0.
         if (discountPrice == 0.0f) {
-            binding.tvThird.hide()
+            binding.valueText.hide()
         } else {
-            binding.tvThird.show()
+            binding.valueText.show()
             val textColorDisabled: Int =
                 ColorCompat.getColor(context, R.color.colorTextDisabled)
             val spannableStringBuilder = SpannableStringBuilder()
@@ -99,7 +99,7 @@ class CatalogItemCartButton @JvmOverloads constructor(
                 spannableStringBuilder.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            binding.tvThird.text = SpannedString(spannableStringBuilder)
+            binding.valueText.text = SpannedString(spannableStringBuilder)
         }
     }
 
@@ -117,14 +117,14 @@ class CatalogItemCartButton @JvmOverloads constructor(
         }
 
     private fun setLoadingVisibility(isLoading: Boolean) {
-        binding.tvFirst.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.tvSecond.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.tvThird.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.imgMinus.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.imgPlus.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
+        binding.titleText.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
+        binding.subtitleText.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
+        binding.valueText.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
+        binding.firstImage.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
+        binding.secondImage.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
         // The progress indicator is GONE rather than INVISIBLE when idle, so it takes no space.
         // The other views stay INVISIBLE while loading to keep the layout size fixed.
-        binding.progress.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         // Clicks are blocked while loading.
         this.isClickable = !isLoading
         this.isFocusable = !isLoading
@@ -145,19 +145,19 @@ class CatalogItemCartButton @JvmOverloads constructor(
         // resolveOpaqueColor gives a solid disabled tint. The counter icons are hidden whatever
         // the count.
         backgroundTintList = ColorStateList.valueOf(resolveOpaqueColor(context, R.color.colorTextDisabled))
-        binding.tvFirst.text = context.getString(R.string.catalog_item_not_available)
-        binding.tvFirst.setTextColor(ColorCompat.getColor(context, R.color.colorTextSecondary))
-        binding.imgMinus.hide()
-        binding.imgPlus.hide()
+        binding.titleText.text = context.getString(R.string.catalog_item_not_available)
+        binding.titleText.setTextColor(ColorCompat.getColor(context, R.color.colorTextSecondary))
+        binding.firstImage.hide()
+        binding.secondImage.hide()
         return true
     }
 
     fun setEnabledState(): Boolean {
         backgroundTintList = ColorCompat.getColorStateList(context, R.color.sl_catalog_item_cart_button_background)
-        binding.tvFirst.text = context.getString(R.string.item_catalog_add_to_cart)
-        binding.tvFirst.setTextColor(ColorCompat.getColorStateList(context, R.color.sl_flow_item_text))
-        binding.imgMinus.hide()
-        binding.imgPlus.hide()
+        binding.titleText.text = context.getString(R.string.item_catalog_add_to_cart)
+        binding.titleText.setTextColor(ColorCompat.getColorStateList(context, R.color.sl_flow_item_text))
+        binding.firstImage.hide()
+        binding.secondImage.hide()
         return true
     }
 
@@ -205,7 +205,7 @@ class CatalogItemCartButton @JvmOverloads constructor(
                 val in_quantity: String = context.getString(R.string.item_catalog_in_quantity)
                 val quantity: String =
                     QuantityFormatter.formatQuantity(count, true)
-                binding.tvFirst.text = "$price × $quantity $in_quantity"
+                binding.titleText.text = "$price × $quantity $in_quantity"
             } else {
                 showCountSummary()
             }
@@ -214,8 +214,8 @@ class CatalogItemCartButton @JvmOverloads constructor(
         }
         // The minus and plus icons are shown only when the count is positive, whichever branch ran
         // above.
-        binding.imgMinus.visibility = if (hasCount()) View.VISIBLE else View.GONE
-        binding.imgPlus.visibility = if (hasCount()) View.VISIBLE else View.GONE
+        binding.firstImage.visibility = if (hasCount()) View.VISIBLE else View.GONE
+        binding.secondImage.visibility = if (hasCount()) View.VISIBLE else View.GONE
     }
 
     fun setDiscountPrice(discountPrice: Float?) {

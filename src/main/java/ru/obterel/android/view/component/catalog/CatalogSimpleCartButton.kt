@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.compose.runtime.getValue
 import androidx.constraintlayout.widget.ConstraintLayout
-import cart.CartWithAmountButton
-import compose.observeState
+import app.ui.layout.CartWithAmountButton
+import app.compose.state.observerState
 import app.ui.binding.ComposeViewBinding
-import holder.stateHolderOf
+import com.arkivanov.decompose.value.MutableValue as stateHolderOf
 
 class CatalogSimpleCartButton
 @JvmOverloads
@@ -32,7 +32,7 @@ constructor(
         binding.composeView.setContent {
             // Reading through observeState lets changes made by setCounter and setLoadingState
             // recompose the button.
-            val state by this@CatalogSimpleCartButton.state.observeState()
+            val state by this@CatalogSimpleCartButton.state.observerState()
 
             CartWithAmountButton(
                 state.counter,

@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.content.ContextCompat
-import binding.DesignSystemGoulashCatalogCartButtonBinding
+import ru.obterel.android.databinding.DesignSystemGoulashCatalogCartButtonBinding
 import app.cart.format.PriceFormatter
 import ru.obterel.android.R
-import ui.dp
+import app.ui.dp
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 

@@ -40,11 +40,11 @@ class RatingCatalogItemLayout(context: Context, attrs: AttributeSet?) :
             // infinity, which roundToInt turns into 0 or Int.MAX_VALUE.
             val percent = (count.toFloat() / totalCount.toFloat()) * 100
             when (index)  {
-                0 -> updateBar(binding.progressOne, percent, binding.tvScoreCountOne)
-                1 -> updateBar(binding.progressTwo, percent, binding.tvScoreCountTwo)
-                2 -> updateBar(binding.progressThree, percent, binding.tvScoreCountThree)
-                3 -> updateBar(binding.progressFour, percent, binding.tvScoreCountFour)
-                4 -> updateBar(binding.progressFive, percent, binding.tvScoreCountFive)
+                0 -> updateBar(binding.progressOne, percent, binding.labelTwo)
+                1 -> updateBar(binding.progressTwo, percent, binding.labelThree)
+                2 -> updateBar(binding.progressThree, percent, binding.labelFour)
+                3 -> updateBar(binding.progressFour, percent, binding.labelFive)
+                4 -> updateBar(binding.progressFive, percent, binding.labelSix)
             }
         }
     }

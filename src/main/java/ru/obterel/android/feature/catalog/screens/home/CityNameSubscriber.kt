@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.catalog.screens.home
 
-import usecase.UseCaseObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseObserver
 
 /**
  * The callback receives the city name despite being called showError. On failure it gets "", and
