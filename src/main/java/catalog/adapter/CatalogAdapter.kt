@@ -19,13 +19,13 @@ import app.ui.binding.ListsBinding
 import app.ui.dpToPx
 import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.screens.home.adapter.CatalogHorizontalLayoutManager
-import ru.obterel.android.model.catalog.CatalogItems
-import ru.obterel.android.model.catalog.CatalogItems.CatalogCategoryAdapterModel
-import ru.obterel.android.model.catalog.CatalogItems.CatalogHorizontalModel
-import ru.obterel.android.model.catalog.CatalogItems.CatalogItemAdapterModel
-import ru.obterel.android.model.catalog.CatalogItems.CatalogTagModel
+import app.catalog.model.CatalogAdapterModel as CatalogItems
+import app.catalog.model.CatalogAdapterModel.CatalogCategoryAdapterModel
+import app.catalog.model.CatalogAdapterModel.CatalogHorizontalModel
+import app.catalog.model.CatalogAdapterModel.CatalogItemAdapterModel
+import app.catalog.model.CatalogAdapterModel.CatalogTagModel
 import app.catalog.model.CatalogViewType
-import ru.obterel.android.model.catalog.isSameModelClass
+import app.catalog.model.isSameModelClass
 import ui.decor.SpacingDecoration
 
 /**
@@ -346,7 +346,7 @@ class CatalogAdapter(
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CatalogItems>() {
             override fun areItemsTheSame(oldItem: CatalogItems, newItem: CatalogItems): Boolean {
-                return oldItem.getCatalogUniqueId() == newItem.getCatalogUniqueId()
+                return oldItem.catalogUniqueId == newItem.catalogUniqueId
             }
 
             override fun areContentsTheSame(oldItem: CatalogItems, newItem: CatalogItems): Boolean {
@@ -391,4 +391,95 @@ class CatalogAdapter(
         }
     }
 
+}
+
+/**
+ * A product card of the catalog: photo, title, weight and price, with the minus and plus buttons.
+ * Tapping the card opens the product; plus adds it (or opens it when it has modifiers, which must
+ * be chosen first); minus is shown only while the product is in the cart. [isHorizontal] cards sit
+ * in a category's horizontal row and take a fixed share of its width from the layout manager.
+ */
+class CatalogItemViewHolder(
+        private val binding: CatalogItemBinding,
+        private val action: (CatalogAdapter.Action) -> Unit,
+        private val isHorizontal: Boolean
+) : RecyclerView.ViewHolder(binding.root) {
+    private var item: CatalogItemAdapterModel? = null
+
+    init {
+        binding.root.setOnClickListener { item?.let { action(CatalogAdapter.Action.OPEN(it)) } }
+        binding.addButton.setOnClickListener {
+            item?.let { action(if (it.hasModifiers) CatalogAdapter.Action.OPEN(it) else CatalogAdapter.Action.ADD(it)) }
+        }
+        binding.removeButton.setOnClickListener { item?.let { action(CatalogAdapter.Action.REMOVE(it)) } }
+    }
+
+    fun bind(model: CatalogItemAdapterModel) {
+        item = model
+        with(binding) {
+            app.cart.format.ImageLoader.load(catalogImage, model.photo)
+            catalogTitle.text = model.title
+            catalogWeight.text = model.weight
+            catalogTitle.maxLines = if (isHorizontal) 1 else 2
+            priceText.text = if (model.cartCount > 0 && !model.hasModifiers) {
+                "${model.cartCount} × ${app.cart.format.PriceFormatter.format(model.price)}"
+            } else {
+                app.cart.format.PriceFormatter.format(model.price)
+            }
+            removeButton.visibility = if (model.cartCount > 0 && !model.hasModifiers) android.view.View.VISIBLE else android.view.View.INVISIBLE
+        }
+    }
+}
+
+/** The products of one category in a horizontal row. */
+class CategoryAdapter(
+        private val action: (CatalogAdapter.Action) -> Unit
+) : ListAdapter<CatalogItemAdapterModel, CatalogItemViewHolder>(object : DiffUtil.ItemCallback<CatalogItemAdapterModel>() {
+    override fun areItemsTheSame(oldItem: CatalogItemAdapterModel, newItem: CatalogItemAdapterModel) =
+            oldItem.catalogUniqueId == newItem.catalogUniqueId
+
+    override fun areContentsTheSame(oldItem: CatalogItemAdapterModel, newItem: CatalogItemAdapterModel) =
+            oldItem == newItem
+}) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CatalogItemViewHolder =
+            CatalogItemViewHolder(CatalogItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), action, true)
+
+    override fun onBindViewHolder(holder: CatalogItemViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+}
+
+/**
+ * A category's subcategory tags as a row of chips; the selected one is checked. A tap reports the
+ * tag and its category to [onTagClickListener] as (tag id, category id).
+ */
+class TagsAdapter(
+        private val onTagClickListener: (Int, Int) -> Unit
+) : ListAdapter<app.catalog.model.CatalogAdapterModel.CatalogSubcategoryAdapterModel, TagsAdapter.TagViewHolder>(
+        object : DiffUtil.ItemCallback<app.catalog.model.CatalogAdapterModel.CatalogSubcategoryAdapterModel>() {
+            override fun areItemsTheSame(
+                    oldItem: app.catalog.model.CatalogAdapterModel.CatalogSubcategoryAdapterModel,
+                    newItem: app.catalog.model.CatalogAdapterModel.CatalogSubcategoryAdapterModel
+            ) = oldItem.catalogUniqueId == newItem.catalogUniqueId
+
+            override fun areContentsTheSame(
+                    oldItem: app.catalog.model.CatalogAdapterModel.CatalogSubcategoryAdapterModel,
+                    newItem: app.catalog.model.CatalogAdapterModel.CatalogSubcategoryAdapterModel
+            ) = oldItem == newItem
+        }) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder =
+            TagViewHolder(com.google.android.material.chip.Chip(parent.context).apply { isCheckable = true })
+
+    override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+
+    inner class TagViewHolder(private val chip: com.google.android.material.chip.Chip) : RecyclerView.ViewHolder(chip) {
+        fun bind(tag: app.catalog.model.CatalogAdapterModel.CatalogSubcategoryAdapterModel) {
+            chip.text = tag.title
+            chip.isChecked = tag.isSelected
+            chip.setOnClickListener { onTagClickListener(tag.id, tag.categoryId) }
+        }
+    }
 }

@@ -30,7 +30,7 @@ class CatalogMapper {
     }
 
     private fun getPrice(item: CatalogItem): Double {
-        return if (item.hasModifiers()) {
+        return if (item.hasModifiers) {
             // The precomputed minPrice wins, then the cheapest modifier of the first
             // non-complement group, then the base price.
             item.minPrice ?: findMinPrice(item.modifierGroups) ?: item.price
@@ -54,7 +54,7 @@ class CatalogMapper {
         return CartItem(
             id = catalogItem.id,
             photo = catalogItem.photo,
-            title = catalogItem.title,
+            name = catalogItem.title,
             weight = catalogItem.weight,
             price = catalogItem.price,
             priceBeforeDiscount = catalogItem.priceBeforeDiscount,
@@ -62,7 +62,7 @@ class CatalogMapper {
             0.0,
             false,
             countStep = catalogItem.countStep,
-            quantity = catalogItem.cartCount,
+            quantity = catalogItem.cartCount.toDouble(),
             false,
             null,
             maxQuantity = catalogItem.maxQuantity,
@@ -90,8 +90,8 @@ class CatalogMapper {
             scoresCount = item.scoresCount,
             scores = item.scores,
             rating = item.rating,
-            hasModifiers = item.hasModifiers(),
-            tags = item.tags
+            hasModifiers = item.hasModifiers,
+            tagsPhotos = item.tagsItem
                 .filter { it.isGeneral }
                 .mapNotNull { it.icon },
             selfDiscountPercent = item.selfDiscountPercent,
@@ -152,13 +152,13 @@ class CatalogMapper {
             toCatalogItem(
                 item = bannerCatalogItem,
                 cartItems = cartItems,
-            ).apply {  setCatalogViewType(CatalogViewType.BANNER_CARD) }
+            ).apply {  catalogViewType = CatalogViewType.BANNER_CARD }
         }
 
         return MainCatalogAdapterModel(
-            header = headerModel,
-            tags = subcategories,
-            items = catalogItems,
+            category = headerModel,
+            subcategories = subcategories,
+            products = catalogItems,
             bannerCard = bannerCatalogItem
         )
     }

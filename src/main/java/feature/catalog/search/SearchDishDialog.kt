@@ -17,12 +17,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import ui.base.FullHeightBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
-import cart.Cart
+import app.shop.Cart
 import app.catalog.model.CatalogActionEvent
 import app.catalog.model.CatalogActionEvent.CatalogAction
-import databinding.FragmentSearchDishBinding
+import feature.catalog.search.FragmentSearchDishBinding
 import app.di3.ScreensInjector
-import item.CartItemArgs
+import catalog.CartItemArgs
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.github.terrakok.cicerone.Router
@@ -40,8 +40,7 @@ class SearchDishDialog : FullHeightBottomSheet() {
         fun create(): SearchDishDialog = SearchDishDialog()
     }
 
-    override val layoutResId: Int?
-        get() = R.layout.fragment_search_dish
+    override fun getLayoutResId(): Int? = R.layout.fragment_search_dish
 
     private val binding by viewBinding(FragmentSearchDishBinding::bind)
 
@@ -49,7 +48,7 @@ class SearchDishDialog : FullHeightBottomSheet() {
     lateinit var viewModelFactory: ViewModelFactory
     @Inject
     lateinit var router: Router
-    override val maxHeightDp = 22
+    override fun getMaxHeightDp() = 22
 
     private val viewModel: SearchDishViewModel by viewModels { viewModelFactory }
 
@@ -116,13 +115,13 @@ class SearchDishDialog : FullHeightBottomSheet() {
         binding.btnCart.setOnClickListener { router.navigateTo(Screens.cartDeliveryScreen()) }
     }
 
-    private fun consumeState(state: SearchDishViewModel.State) {
+    private fun consumeState(state: SearchDishViewModel.SearchState) {
         return when (state) {
-            is SearchDishViewModel.State.HistoryAndRecommended -> {
+            is SearchDishViewModel.SearchState.HistoryAndRecommended -> {
                 renderResults(state)
             }
 
-            is SearchDishViewModel.State.SearchResults -> {
+            is SearchDishViewModel.SearchState.Search -> {
                 renderUpdate(state)
             }
         }
@@ -133,7 +132,7 @@ class SearchDishDialog : FullHeightBottomSheet() {
      * Search results replace the history section, so the history list and both headers are cleared
      * here.
      */
-    private fun renderUpdate(it: SearchDishViewModel.State.SearchResults) {
+    private fun renderUpdate(it: SearchDishViewModel.SearchState.Search) {
 
         //смотрим, чего там приехало, обновляем список
         dishAdapter.submitList(it.searchedProducts)
@@ -160,10 +159,10 @@ class SearchDishDialog : FullHeightBottomSheet() {
         Toast.makeText(requireContext(), e.message, Toast.LENGTH_LONG).show()
     }
 
-    private fun renderResults(it: SearchDishViewModel.State.HistoryAndRecommended) {
+    private fun renderResults(it: SearchDishViewModel.SearchState.HistoryAndRecommended) {
         // With no recommendations, the dish list and placeholder are left as they were.
         if (it.recommendedProducts.isNotEmpty()) {
-            allSpacing.setEmptyText(context = requireContext(), textId = R.string.catalog_all_dishes)
+            allSpacing.setTextRes(c = requireContext(), textRes = R.string.catalog_all_dishes)
             dishAdapter.submitList(it.recommendedProducts)
             ViewUtils.hide(binding.empty)
         }
@@ -173,7 +172,7 @@ class SearchDishDialog : FullHeightBottomSheet() {
         if (it.searchHistory.isEmpty())
             topSpacing.reset()
         else {
-            topSpacing.setEmptyText(requireContext(), R.string.search_history)
+            topSpacing.setTextRes(requireContext(), R.string.search_history)
         }
 
         searchAdapter.submitList(it.searchHistory)
@@ -251,7 +250,7 @@ class SearchDishDialog : FullHeightBottomSheet() {
             null,
             true,
             null,
-            forceRegularPrice = false
+            isEditMode = false
         )
         // The canonical name falls back to "" when the class has none.
         dialog.arguments =
@@ -269,8 +268,8 @@ class SearchDishDialog : FullHeightBottomSheet() {
         // button.
         if (cart.items.isNotEmpty()) {
             binding.btnCart.setCartItemCount(cart.itemsCountText)
-            binding.btnCart.setTotalAmount(cart.cleanAmount)
-            binding.btnCart.setPrices(cart.packagingFee, cart.totalAmount)
+            binding.btnCart.setTotalAmount(cart.cleanAmount.toFloat())
+            binding.btnCart.updateMinimumAmount(cart.packagingFee, cart.totalAmount)
         }
         updateCartPadding(isVisible)
     }
@@ -316,5 +315,41 @@ class SearchDishDialog : FullHeightBottomSheet() {
         }
         binding.rvContent.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
         binding.header.searchDishShimmer.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+}
+
+/**
+ * View binding for layout fragment_search_dish, in the shape AGP generates it. It lives beside the
+ * dialog because its cart button, GoulashCatalogCartButton, joins the build together with it.
+ */
+class FragmentSearchDishBinding private constructor(
+    private val rootView: androidx.constraintlayout.widget.ConstraintLayout,
+    @JvmField val btnCart: ru.obterel.android.view.component.design_system.GoulashCatalogCartButton,
+    @JvmField val empty: android.widget.TextView,
+    @JvmField val header: ru.obterel.android.databinding.SearchDishHeaderBinding,
+    @JvmField val removeText: android.widget.ImageView,
+    @JvmField val rvContent: androidx.recyclerview.widget.RecyclerView,
+    @JvmField val searchInput: android.widget.EditText,
+) : androidx.viewbinding.ViewBinding {
+
+    override fun getRoot(): androidx.constraintlayout.widget.ConstraintLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(rootView: View): FragmentSearchDishBinding {
+            fun missing(id: Int): Nothing =
+                throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
+            return FragmentSearchDishBinding(
+                rootView as androidx.constraintlayout.widget.ConstraintLayout,
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_cart) ?: missing(R.id.btn_cart),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.empty) ?: missing(R.id.empty),
+                ru.obterel.android.databinding.SearchDishHeaderBinding.bind(
+                    androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, R.id.header) ?: missing(R.id.header)
+                ),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.remove_text) ?: missing(R.id.remove_text),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_content) ?: missing(R.id.rv_content),
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_input) ?: missing(R.id.search_input),
+            )
+        }
     }
 }
