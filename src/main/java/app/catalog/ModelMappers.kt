@@ -1,6 +1,7 @@
 package app.catalog
 
 import app.modifier.ModifierProduct
+import app.catalog.CatalogItemModel as CatalogItem
 
 /**
  * Carries only the score fields, leaving the rest of the item out of the summary.
@@ -81,7 +82,7 @@ fun ModifierProduct.toDataModel() = CatalogItem.Modifier(
     goodScoresCount = goodScoresCount,
     normScoresCount = normScoresCount,
     badScoresCount = badScoresCount,
-    popularScore = popularScore.toInt(),
+    score = score,
     preference = preference,
     sortOrder = sortOrder,
     isUsedInPromo = isUsedInPromo,
@@ -89,5 +90,11 @@ fun ModifierProduct.toDataModel() = CatalogItem.Modifier(
     comments = comments?.map { it.toComment() },
     offerId = offerId,
     groupId = groupId,
-    isSelected = if (isSelected) 1 else 0,
+    quantity = if (isSelected) 1 else 0,
 )
+
+/** A modifier's comment as the combo card shows it: its id and title. */
+private fun Comment.toModifierOption() = ModifierProduct.Option(id = id, title = title)
+
+/** The card's option back as an unchecked comment. */
+private fun ModifierProduct.Option.toComment() = Comment(id = id, title = title, isChecked = false)

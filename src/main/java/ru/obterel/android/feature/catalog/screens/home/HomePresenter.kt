@@ -20,8 +20,8 @@ import cities.GetCityNameByIdUseCase
 import deliverychooser.DeliveryTypeSelector
 import departments.GetDepartmentByIdUseCase
 import dialogs.HourlyDeliveryFanfaraDialog
-import disposal.DisposableBag
-import disposal.DisposableSet
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableSet
 import flags.FlagCache
 import homeview.HomeView
 import io.reactivex.rxjava3.core.Observable
@@ -31,8 +31,8 @@ import java.util.concurrent.TimeUnit
 import loading.ActionQueue
 import loading.LoadingController
 import messages.ExistUnreadMessagesUseCase
-import models.Address
-import models.Cart
+import app.shop.Address
+import app.shop.Cart
 import app.shop.CartItem
 import app.modal.DeliveryOption
 import app.shop.Department
@@ -49,16 +49,16 @@ import profile.GetUserYearReviewUseCase
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import ru.obterel.android.presenter.BasePresenter
-import rxutils.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import rxutils.ioToMain
 import rxutils.ioToMainObservable
-import rxutils.subscribeBy
-import rxutils.subscribeToUpdates
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeToUpdates
 import session.UserState
 import settings.Settings
 import stoplist.toStopListItem
 import stories.GetStoriesUseCase
-import usecase.UseCaseObserver
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseObserver
 
 @InjectViewState
 class HomePresenter(
