@@ -5,9 +5,9 @@ import account.GetWelcomeBonusesUseCase
 import account.UserStateSubject
 import app.commerce.AnalyticsUtility
 import android.util.Log
-import cart.CartSubject
-import cart.GetAvailableDeliveryTypesUseCase
-import cart.ObtainCartUseCase
+import subject.CartSubject
+import usecase3.GetAvailableDeliveryTypesUseCase
+import usecase3.ObtainCartUseCase
 import usecase2.AddCartItemUseCase
 import cartitems.RemoveCartItemUseCase
 import cartitems.StopListSubject
@@ -513,7 +513,7 @@ class HomePresenter(
     }
 
     private fun loadCart() {
-        obtainCartUseCase.obtain()
+        obtainCartUseCase.execute()
             .ioToMain()
             .doOnSubscribe { loadingController.startLoading(LoadingKey.CART) }
             .doFinally { loadingController.finishLoading(LoadingKey.CART) }
@@ -651,7 +651,7 @@ class HomePresenter(
     }
 
     fun loadDeliveryTypes() {
-        getAvailableDeliveryTypesUseCase.getTypes()
+        getAvailableDeliveryTypesUseCase.getAvailableTypes()
             .ioToMain()
             .onErrorReturn { emptyList() }
             .subscribeBy(onSuccess = { types ->
