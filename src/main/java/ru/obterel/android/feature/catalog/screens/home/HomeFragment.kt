@@ -326,7 +326,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
     }
 
     private fun navigateToOrder(orderId: Int) {
-        localRouter().navigateTo(Screens.order(orderId))
+        router.navigateTo(Screens.orderScreen(orderId, false))
     }
 
     private fun animateCartButton(isVisible: Boolean) {
@@ -867,11 +867,11 @@ class HomeFragment : BaseFragment2(), CatalogView {
     }
 
     override fun openAddressSelection(deliveryType: OrderType.Mode?) {
-        router.navigateTo(Screens.addressSelection(true, false, deliveryType))
+        router.navigateTo(Screens.selectAddressOnMapScreen(true, false, deliveryType))
     }
 
     override fun openStories(position: Int, pageIdArray: IntArray) {
-        localRouter().navigateTo(Screens.stories(position, pageIdArray))
+        router.navigateTo(Screens.bannerPagerScreen(position, pageIdArray))
     }
 
     override fun showMenuIndicator(isVisible: Boolean) {

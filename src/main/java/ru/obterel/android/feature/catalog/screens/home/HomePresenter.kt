@@ -34,7 +34,7 @@ import messages.ExistUnreadMessagesUseCase
 import app.shop.Address
 import app.shop.Cart
 import app.shop.CartItem
-import app.modal.DeliveryOption
+import app.shop.OrderType
 import app.shop.Department
 import app.shop.Order
 import app.shop.ScoreOrderInfo
@@ -197,14 +197,14 @@ class HomePresenter(
     private fun showCityDialog() {
         loadCityName(cityId) {
             // Without a cart, the self-pickup mode is reported as false.
-            viewState.showCityConfirmation(it, lastCart?.deliveryType == DeliveryOption.Type.SELF)
+            viewState.showCityConfirmation(it, lastCart?.type == OrderType.Mode.SELF)
             flagCache.setCityDialogShown()
         }
     }
 
-    private fun openDeliveryType(deliveryType: DeliveryOption.Type) {
+    private fun openDeliveryType(deliveryType: OrderType.Mode) {
         when (deliveryType) {
-            DeliveryOption.Type.DELIVERY -> {
+            OrderType.Mode.DELIVERY -> {
                 // If loading addresses fails, the list becomes empty, so the chooser opens
                 // preselected on delivery. onError only handles failures after that point.
                 getUserAddressesUseCase
@@ -224,10 +224,10 @@ class HomePresenter(
                     }
                     .addTo(disposables)
             }
-            DeliveryOption.Type.SELF,
-            DeliveryOption.Type.RESTAURANT -> viewState.showDeliveryAddresses(deliveryType)
-            DeliveryOption.Type.SELF_CAR,
-            DeliveryOption.Type.UNDEFINED -> viewState.showDeliveryTypeChooser(null)
+            OrderType.Mode.SELF,
+            OrderType.Mode.RESTAURANT -> viewState.showDeliveryAddresses(deliveryType)
+            OrderType.Mode.SELF_CAR,
+            OrderType.Mode.UNDEFINED -> viewState.showDeliveryTypeChooser(null)
         }
     }
 
@@ -311,19 +311,19 @@ class HomePresenter(
     }
 
     private fun loadAddress(
-        deliveryType: DeliveryOption.Type,
+        deliveryType: OrderType.Mode,
         democityAddress: Address?,
         departmentId: Int?
     ) {
         when (deliveryType) {
-            DeliveryOption.Type.DELIVERY -> democityAddress?.apply {
+            OrderType.Mode.DELIVERY -> democityAddress?.apply {
                 showAddress(
                     street = street,
                     house = house.toString()
                 )
             }
-            DeliveryOption.Type.SELF,
-            DeliveryOption.Type.RESTAURANT -> departmentId?.let(::loadDepartmentAddress)
+            OrderType.Mode.SELF,
+            OrderType.Mode.RESTAURANT -> departmentId?.let(::loadDepartmentAddress)
             else -> Log.e("getDeliveryAddress", "Delivery Type is incorrect ${deliveryType.name}")
         }
     }
@@ -538,7 +538,7 @@ class HomePresenter(
     private fun updateCart(cart: Cart) {
         viewState.showCart(cart)
         if (isAddressChanged(cart, lastCart)) {
-            loadAddress(cart.deliveryType, cart.address, cart.departmentId)
+            loadAddress(cart.type, cart.address, cart.departmentId)
         }
         if (isDeliveryChanged(cart, lastCart)) {
             updateDeliveryInfo(cart)
@@ -548,12 +548,12 @@ class HomePresenter(
 
     private fun updateDeliveryInfo(cart: Cart) {
         with(viewState) {
-            showDeliveryInfo(cart.deliveryType, cart.deliveryInterval, cart.deliveryDuration, cart.deliveryCost)
+            showDeliveryInfo(cart.type, cart.deliveryInterval, cart.deliveryDuration, cart.deliveryCost)
 
             // The long-delivery chooser is shown only for courier delivery, only after the
             // first-launch types were shown, and at most once.
             if (appCache.isDeliveryTypesShown() && isLongDelivery(cart.deliveryDuration) &&
-                cart.deliveryType == DeliveryOption.Type.DELIVERY && !flagCache.isLongDeliveryTypesShown()
+                cart.type == OrderType.Mode.DELIVERY && !flagCache.isLongDeliveryTypesShown()
             ) {
                 loadDeliveryTypes()
                 flagCache.setLongDeliveryTypesShown()
@@ -576,7 +576,7 @@ class HomePresenter(
      * newCart accesses are only reached when newCart is non-null.
      */
     private fun isDeliveryChanged(cart: Cart, newCart: Cart?): Boolean {
-        return cart.deliveryType != newCart?.deliveryType
+        return cart.type != newCart?.type
                 || cart.deliveryInterval != newCart.deliveryInterval
                 || cart.deliveryDuration != newCart.deliveryDuration
     }
@@ -594,16 +594,16 @@ class HomePresenter(
 
     fun onDeliveryTypeSelected(type: DeliveryTypeSelector.Type) {
         when (type) {
-            DeliveryTypeSelector.Type.DELIVERY -> openDeliveryType(DeliveryOption.Type.DELIVERY)
-            DeliveryTypeSelector.Type.SELF -> openDeliveryType(DeliveryOption.Type.SELF)
-            DeliveryTypeSelector.Type.RESTAURANT -> openDeliveryType(DeliveryOption.Type.RESTAURANT)
+            DeliveryTypeSelector.Type.DELIVERY -> openDeliveryType(OrderType.Mode.DELIVERY)
+            DeliveryTypeSelector.Type.SELF -> openDeliveryType(OrderType.Mode.SELF)
+            DeliveryTypeSelector.Type.RESTAURANT -> openDeliveryType(OrderType.Mode.RESTAURANT)
             DeliveryTypeSelector.Type.ANY_ANOTHER -> openCurrentDeliveryType()
         }
     }
 
     fun openCurrentDeliveryType() {
         // With no cart yet, the type is UNDEFINED, which opens the plain chooser.
-        val type = lastCart?.deliveryType ?: DeliveryOption.Type.UNDEFINED
+        val type = lastCart?.type ?: OrderType.Mode.UNDEFINED
         openDeliveryType(type)
     }
 
@@ -657,7 +657,7 @@ class HomePresenter(
             .subscribeBy(onSuccess = { types ->
                 lastCart?.let { cart ->
                     viewState.showDeliveryTypes(
-                        cart.deliveryType,
+                        cart.type,
                         types.map { it.type },
                         cart.deliveryInterval,
                         cart.deliveryDuration,
