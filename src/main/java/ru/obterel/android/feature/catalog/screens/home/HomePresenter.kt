@@ -151,7 +151,7 @@ class HomePresenter(
 
     private fun logAddToCart(item: CartItem) {
         // Items without a name are not logged, because the return exits the whole function.
-        analyticsUtility.logAddToCart(
+        analyticsUtility.trackItemAdded(
             item.id,
             item.name ?: return,
             item.price,
@@ -161,7 +161,7 @@ class HomePresenter(
     }
 
     private fun logRemoveFromCart(item: CartItem) {
-        analyticsUtility.logRemoveFromCart(
+        analyticsUtility.trackItemRemoved(
             item.id,
             item.name ?: return,
             item.price,
