@@ -17,4 +17,8 @@ data class AppSettings(
     val isHorizontalCatalog: Boolean,
     val isChatEnabled: Boolean,
     val isHasBrivoNo: Boolean,
-)
+) {
+    /** info/settings carries no hourly-delivery fanfara flag, so the fanfara stays off. */
+    val isFanfaraEnabled: Boolean
+        get() = false
+}

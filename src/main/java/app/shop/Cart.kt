@@ -760,4 +760,16 @@ data class Cart(
         /** Возвращается [Builder] */
         fun builder() = Builder()
     }
+
+    /** Город адреса доставки. */
+    val cityId: Int?
+        get() = delivery?.cityId
+
+    /** Ресторан самовывоза: при самовывозе и заказе в ресторане адрес корзины — адрес ресторана. */
+    val departmentId: Int?
+        get() = if (type == OrderType.SELF || type == OrderType.RESTAURANT) delivery?.id else null
+
+    /** Время доставки по адресу, в секундах. */
+    val deliveryDuration: Int?
+        get() = delivery?.deliveryInfo?.minutes?.let { it * 60 }
 }

@@ -334,4 +334,9 @@ class User(
             return "OrdersSocketInfo(hash=" + hash + ", url=" + url + ")"
         }
     }
+
+    /** The user's current delivery status (how long delivery takes now); the profile sets it when it carries one. */
+    var deliveryStatus: DeliveryStatus? = null
+
+    class DeliveryStatus(val duration: String?, val notFinishedTime: String?)
 }

@@ -381,4 +381,10 @@ class AppCache(private val context: Context) {
     }
 
     companion object
+
+    /** The hourly-delivery fanfara is shown until it has been marked shown. */
+    fun canShowFanfara() = !prefs.getBoolean("key_fanfara_shown", false)
+
+    /** Whether the catalog shows the delivery time bar for a signed-in user. */
+    fun isDeliveryTimeBarEnabled() = prefs.getBoolean("key_delivery_time_bar_enabled", false)
 }

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.catalog.screens.home
 
-import account.GetSettingsUseCase
+import usecase.GetSettingsUseCase
 import account.GetWelcomeBonusesUseCase
 import account.UserStateSubject
 import app.commerce.AnalyticsUtility
@@ -9,17 +9,16 @@ import subject.CartSubject
 import usecase3.GetAvailableDeliveryTypesUseCase
 import usecase3.ObtainCartUseCase
 import usecase2.AddCartItemUseCase
-import cartitems.RemoveCartItemUseCase
-import cartitems.StopListSubject
-import catalog.CatalogSubcategorySortUseCase
-import catalog.SortedCatalogSubject
-import catalogitems.CatalogItem
+import usecase2.UpdateCartItem as RemoveCartItemUseCase
+import usecase2.CheckStopListUseCase as StopListSubject
+import app.catalog.cart.CartQuantityUpdater as CatalogSubcategorySortUseCase
+import app.catalog.cart.SortedCatalogProvider as SortedCatalogSubject
+import app.catalog.model.CatalogAdapterModel as CatalogItem
 import catalogitems.DeliveryTimeBarState
-import catalogmapping.CatalogAdapterMapper
-import cities.GetCityNameByIdUseCase
-import deliverychooser.DeliveryTypeSelector
-import departments.GetDepartmentByIdUseCase
-import dialogs.HourlyDeliveryFanfaraDialog
+import app.catalog.mapper.CatalogMapper as CatalogAdapterMapper
+import app.delivery.usecase.CityNameUseCase as GetCityNameByIdUseCase
+import app.modal.DeliveryTimeModal.DeliveryOption
+import usecase.GetRestaurantUseCase as GetDepartmentByIdUseCase
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableSet
 import flags.FlagCache
@@ -38,14 +37,14 @@ import app.shop.OrderType
 import app.shop.Department
 import app.shop.Order
 import app.shop.ScoreOrderInfo
-import models.StoriesResponse
-import models.Story
+import app.shop.Banners as StoriesResponse
+import app.shop.PromoPage as Story
 import app.shop.User
 import moxy.InjectViewState
 import app.order2.GetScoreOrderInfoUseCase
-import orders.OrdersSubject
-import profile.GetUserAddressesUseCase
-import profile.GetUserYearReviewUseCase
+import app.order2.OrdersStream as OrdersSubject
+import app.usecase.UserAddressesUseCase as GetUserAddressesUseCase
+import app.usecase.UserBrivoNoUseCase as GetUserYearReviewUseCase
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import ru.obterel.android.presenter.BasePresenter
@@ -54,10 +53,9 @@ import rxutils.ioToMain
 import rxutils.ioToMainObservable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeToUpdates
-import session.UserState
-import settings.Settings
-import stoplist.toStopListItem
-import stories.GetStoriesUseCase
+import auth.AuthState as UserState
+import app.settings.AppSettings as Settings
+import app.promo.usecase.SaveAndReturnUseCase as GetStoriesUseCase
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseObserver
 
 @InjectViewState
@@ -171,7 +169,7 @@ class HomePresenter(
     }
 
     private fun logFanfaraShown() {
-        analyticsUtility.logScreenView(HourlyDeliveryFanfaraDialog::class.java.canonicalName, HomeFragment::class.java.canonicalName)
+        analyticsUtility.logTransition(HomeFragment::class.java.canonicalName, "HourlyDeliveryFanfaraDialog")
     }
 
     private fun showStartDialogs() {
@@ -208,7 +206,7 @@ class HomePresenter(
                 // If loading addresses fails, the list becomes empty, so the chooser opens
                 // preselected on delivery. onError only handles failures after that point.
                 getUserAddressesUseCase
-                    .getAddresses(lastCart?.cityId, null)
+                    .getUserAddresses(lastCart?.cityId, null)
                     .onErrorReturn {
                         emptyList()
                     }
@@ -242,8 +240,8 @@ class HomePresenter(
 
         getScoreOrderInfoUseCase.execute(object : UseCaseObserver<ScoreOrderInfo>() {
             override fun onSuccess(data: ScoreOrderInfo) {
-                val isNeedRate = data.isNeedRate
-                val newOrderData = data.order
+                val isNeedRate = data.canScoreOrder
+                val newOrderData = data.orderInfo
 
                 if (isNeedRate && newOrderData != null) {
                     canShowOrderRate = false
@@ -262,19 +260,19 @@ class HomePresenter(
         // Once the queue has been released, new stop lists show immediately. Before that, they
         // wait in the queue.
         if (actionQueue.isReleased()) {
-            viewState.showStopList(departments.map { it.toStopListItem() })
-        } else actionQueue.enqueue(9) { viewState.showStopList(departments.map { it.toStopListItem() }) }
+            viewState.showStopList(departments)
+        } else actionQueue.enqueue(9) { viewState.showStopList(departments) }
     }
 
     private fun loadCatalog() {
         loadingController.startLoading(LoadingKey.CATALOG)
 
         Observable.combineLatest(
-            sortedCatalogSubject.observe(),
+            sortedCatalogSubject.observeSortedCatalog(),
             cartSubject.observe()
         ) { (catalog, _, counts), cart ->
             val categories = catalog.map { category ->
-                catalogAdapterMapper.toCatalogCategory(
+                catalogAdapterMapper.map(
                     category,
                     counts,
                     cart.items
@@ -294,7 +292,7 @@ class HomePresenter(
                     cityId = cart.cityId
                     updateCart(cart)
                     viewState.showCatalog(catalog)
-                    viewState.showCategoryItems(catalog.map { it.adapterItem })
+                    viewState.showCategoryItems(catalog.map { it.category })
                     if (loadingController.isLoading()) loadingController.finishLoading(LoadingKey.CATALOG)
                 }
             )
@@ -318,7 +316,7 @@ class HomePresenter(
         when (deliveryType) {
             OrderType.Mode.DELIVERY -> democityAddress?.apply {
                 showAddress(
-                    street = street,
+                    street = street.orEmpty(),
                     house = house.toString()
                 )
             }
@@ -333,7 +331,7 @@ class HomePresenter(
 
         getDepartmentByIdUseCase.execute(object : UseCaseObserver<Department>() {
             override fun onSuccess(department: Department) {
-                showDepartmentAddress(department.address)
+                showDepartmentAddress(department.addressString)
                 loadingController.finishLoading(LoadingKey.DEPARTMENT_ADDRESS)
             }
 
@@ -377,7 +375,7 @@ class HomePresenter(
     }
 
     private fun subscribeOrders() {
-        ordersSubject.subscribe(object : Observer<List<Order>> {
+        ordersSubject.observeOrders(object : Observer<List<Order>> {
             override fun onSubscribe(d: Disposable) {
                 // Drops any earlier orders subscription, so only one ever updates activeOrders.
                 ordersDisposable?.dispose()
@@ -406,7 +404,7 @@ class HomePresenter(
 
         getStoriesUseCase.execute(object : UseCaseObserver<StoriesResponse>() {
             override fun onSuccess(t: StoriesResponse) {
-                t.stories?.let {
+                t.promoPages?.let {
                     stories = it
                     viewState.showStories(it, hasBrivoNo)
                 }
@@ -421,14 +419,14 @@ class HomePresenter(
     }
 
     private fun subscribeUserState() {
-        userStateSubject.subscribe(object : Observer<UserState> {
+        userStateSubject.observe(object : Observer<UserState> {
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
             }
 
             override fun onNext(settings: UserState) {
                 when (settings) {
-                    is UserState.Authorized -> {
+                    is UserState.AuthStateLoggedIn -> {
                         // The cart is reloaded only on a real switch from unauthorized to
                         // authorized. On the first emission isAuthorized is still null, so the
                         // cart is not reloaded then.
@@ -443,7 +441,7 @@ class HomePresenter(
                         loadWelcomeBonuses()
                         loadBrivoNo()
                     }
-                    is UserState.Unauthorized -> {
+                    is UserState.AuthStateLoggedOut -> {
                         isAuthorized = false
                         disposeOrders()
                         clearActiveOrders()
@@ -477,7 +475,7 @@ class HomePresenter(
     private fun loadBrivoNo() {
         // Cancels an in-flight review request, so a stale result cannot flip hasBrivoNo.
         brivoNoDisposable?.dispose()
-        getUserBrivoNoUseCase.getReview()
+        getUserBrivoNoUseCase.getUserBrivoNo2()
             .ioToMain()
             .doOnSuccess {
                 hasBrivoNo = true
@@ -522,7 +520,7 @@ class HomePresenter(
     }
 
     private fun loadWelcomeBonuses() {
-        if (!appCache.isWelcomeBonusesShown()) {
+        if (!appCache.isWelcomeBonusShown) {
             getWelcomeBonusesUseCase.getBonuses()
                 .subscribeBy(onSuccess = { (previousPage, totalPages) ->
                     viewState.showWelcomeBonuses(previousPage, totalPages)
@@ -538,7 +536,7 @@ class HomePresenter(
     private fun updateCart(cart: Cart) {
         viewState.showCart(cart)
         if (isAddressChanged(cart, lastCart)) {
-            loadAddress(cart.type, cart.address, cart.departmentId)
+            loadAddress(cart.type, cart.delivery, cart.departmentId)
         }
         if (isDeliveryChanged(cart, lastCart)) {
             updateDeliveryInfo(cart)
@@ -548,7 +546,7 @@ class HomePresenter(
 
     private fun updateDeliveryInfo(cart: Cart) {
         with(viewState) {
-            showDeliveryInfo(cart.type, cart.deliveryInterval, cart.deliveryDuration, cart.deliveryCost)
+            showDeliveryInfo(cart.type, cart.deliveryDate, cart.deliveryDuration, cart.deliveryFee)
 
             // The long-delivery chooser is shown only for courier delivery, only after the
             // first-launch types were shown, and at most once.
@@ -561,14 +559,14 @@ class HomePresenter(
         }
     }
 
-    private fun isActiveOrder(order: Order): Boolean = !order.isCompleted && !order.isCanceled
+    private fun isActiveOrder(order: Order): Boolean = !order.isFinished && !order.isCancelled
 
     /**
      * The second argument is the previous cart, even though it is named newCart. When it is null,
      * this returns true, so the first cart always loads its address.
      */
     private fun isAddressChanged(cart: Cart, newCart: Cart?): Boolean {
-        return cart.address != newCart?.address || cart.departmentId != newCart?.departmentId
+        return cart.delivery != newCart?.delivery || cart.departmentId != newCart?.departmentId
     }
 
     /**
@@ -577,7 +575,7 @@ class HomePresenter(
      */
     private fun isDeliveryChanged(cart: Cart, newCart: Cart?): Boolean {
         return cart.type != newCart?.type
-                || cart.deliveryInterval != newCart.deliveryInterval
+                || cart.deliveryDate != newCart.deliveryDate
                 || cart.deliveryDuration != newCart.deliveryDuration
     }
 
@@ -592,12 +590,12 @@ class HomePresenter(
         if (stories.isNotEmpty()) viewState.openStories(itemSize, stories.toIntArray())
     }
 
-    fun onDeliveryTypeSelected(type: DeliveryTypeSelector.Type) {
+    fun onDeliveryTypeSelected(type: DeliveryOption) {
         when (type) {
-            DeliveryTypeSelector.Type.DELIVERY -> openDeliveryType(OrderType.Mode.DELIVERY)
-            DeliveryTypeSelector.Type.SELF -> openDeliveryType(OrderType.Mode.SELF)
-            DeliveryTypeSelector.Type.RESTAURANT -> openDeliveryType(OrderType.Mode.RESTAURANT)
-            DeliveryTypeSelector.Type.ANY_ANOTHER -> openCurrentDeliveryType()
+            DeliveryOption.DELIVERY -> openDeliveryType(OrderType.Mode.DELIVERY)
+            DeliveryOption.SELF -> openDeliveryType(OrderType.Mode.SELF)
+            DeliveryOption.RESTAURANT -> openDeliveryType(OrderType.Mode.RESTAURANT)
+            DeliveryOption.ANY_ANOTHER -> openCurrentDeliveryType()
         }
     }
 
@@ -619,14 +617,14 @@ class HomePresenter(
         onFirstViewAttach()
     }
 
-    fun removeFromCart(departmentItem: CatalogItem.Product) {
+    fun removeFromCart(departmentItem: CatalogItem.CatalogItemAdapterModel) {
         val newDepartment = catalogAdapterMapper.toCartItem(departmentItem)
         removeCartItemUseCase.execute(object : UseCaseObserver<Cart>() {
             override fun onSuccess(cart: Cart) {
                 logRemoveFromCart(
                     newDepartment.copy(
                         quantity = cart.items
-                            .firstOrNull { it.uuid == newDepartment.uuid }
+                            .firstOrNull { it.id == newDepartment.id }
                             ?.quantity
                             ?: 0.0
                     )
@@ -659,26 +657,26 @@ class HomePresenter(
                     viewState.showDeliveryTypes(
                         cart.type,
                         types.map { it.type },
-                        cart.deliveryInterval,
+                        cart.deliveryDate,
                         cart.deliveryDuration,
-                        cart.deliveryCost
+                        cart.deliveryFee
                     )
                 }
             })
             .addTo(disposables)
     }
 
-    fun addToCart(departmentItem: CatalogItem.Product) {
-        val maxCount = departmentItem.maxCount
+    fun addToCart(departmentItem: CatalogItem.CatalogItemAdapterModel) {
+        val maxCount = departmentItem.maxQuantity
         // Adding stops silently once the item count reaches maxCount. A null maxCount means there
         // is no limit.
-        if (maxCount != null && departmentItem.count >= maxCount) return
+        if (maxCount != null && departmentItem.cartCount >= maxCount) return
         val newDepartment = catalogAdapterMapper.toCartItem(departmentItem)
 
         addCartItemUseCase.execute(object : UseCaseObserver<Cart>() {
             override fun onSuccess(cart: Cart) {
                 cart.items
-                    .firstOrNull { it.uuid == newDepartment.uuid }
+                    .firstOrNull { it.id == newDepartment.id }
                     ?.let {
                         // If the added item is missing from the returned cart, nothing is logged.
                         logAddToCart(newDepartment.copy(quantity = it.quantity))
@@ -712,11 +710,13 @@ class HomePresenter(
         promoId: Int,
         departmentId: Int?
     ) {
-        sortDisposables.add(catalogSubcategorySortUseCase.sort(promoId, departmentId).subscribe())
+        sortDisposables.add(catalogSubcategorySortUseCase.updateQuantity(promoId, departmentId).subscribe())
     }
 
     fun subscribeStopList() {
-        stopListDisposable = stopListSubject.observe()
+        stopListDisposable = stopListSubject.pollStopList()
+            .map { cart -> cart.items.filter { it.stopListMessage != null } }
+            .filter { it.isNotEmpty() }
             .ioToMainObservable()
             .subscribeToUpdates(onNext = ::showStopListDialog)
     }
