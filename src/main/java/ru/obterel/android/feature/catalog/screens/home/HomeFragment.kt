@@ -5,7 +5,7 @@ import catalog.adapter.CatalogAdapter
 import adapters.CategoryAdapter
 import adapters.StoriesAdapter
 import adapters.TagsAdapter
-import analytics.AnalyticsEvent
+import app.commerce.ActionLabel as AnalyticsEvent
 import android.os.Bundle
 import android.text.BidiFormatter
 import android.view.View
@@ -29,11 +29,12 @@ import ui.decor.SpacingDecoration
 import delivery.DeliveryLevelFormatter
 import dev.chrisbanes.insetter.applyInsetter
 import app.di3.ScreensInjector
-import domain.Cart
+import app.shop.Cart
+import app.shop.CartItem
 import app.shop.Order
 import app.shop.OrderInfo
 import app.shop.OrderType
-import domain.Story
+import app.shop.PromoPage as Story
 import extensions.asDp
 import extensions.gone
 import extensions.scrollToPositionInDirection
@@ -46,7 +47,8 @@ import app.modal.BottomSheetController
 import app.modal.CheckAddressModal
 import app.modal.DeliveryTimeModal
 import models.BonusesModel
-import models.CatalogItem
+import app.catalog.model.CatalogAdapterModel as CatalogItem
+import app.menu.model.MainCatalogAdapterModel
 import app.catalog.model.CatalogViewType
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -68,12 +70,15 @@ import utils.BonusFormatter
 import utils.DateFormatter
 import utils.updateApp
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.catalog.view.CatalogView
+import homeview.HomeView
+import app.stoplist.StopList
+import app.stoplist.toUiModel
+import catalogitems.DeliveryTimeBarState
 import java.util.Date
 import javax.inject.Inject
 import kotlin.math.max
 
-class HomeFragment : BaseFragment2(), CatalogView {
+class HomeFragment : BaseFragment2(), HomeView {
 
     private val binding by viewBinding(CatalogScreenBinding::bind)
 
@@ -97,7 +102,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 // rather than null.
                 val categoryId = requireArguments().getInt(ARG_CATEGORY_ID, Int.MIN_VALUE)
                 val productId = requireArguments().getInt(ARG_PRODUCT_ID, Int.MIN_VALUE)
-                setCategoryIdAndProductId(categoryId, productId)
+                setPendingScreen(categoryId, productId)
             }
         }
         return presenter
@@ -109,17 +114,17 @@ class HomeFragment : BaseFragment2(), CatalogView {
 
     private val productAdapter: CatalogAdapter by lazy {
         CatalogAdapter(
-            preferences().images,
+            cache.horizontalCatalog,
             { action ->
                 when (action) {
-                    is CatalogAdapter.Action.ProductClick -> showCartItemDialog(action.product.id)
-                    is CatalogAdapter.Action.AddClick -> presenter.onAddClick(action.product)
-                    is CatalogAdapter.Action.RemoveClick -> presenter.onRemoveClick(action.product)
+                    is CatalogAdapter.Action.OPEN -> showCartItemDialog(action.item.id)
+                    is CatalogAdapter.Action.ADD -> presenter.addToCart(action.item)
+                    is CatalogAdapter.Action.REMOVE -> presenter.removeFromCart(action.item)
                 }
             },
             { categoryId, productId ->
-                analytics().logEvent(AnalyticsEvent.CATALOG_SUBCATEGORIES)
-                presenter.onSubcategoryClick(categoryId, productId)
+                analytics.logEvent(AnalyticsEvent.CATALOG_SUBCATEGORIES)
+                presenter.sortSubcategory(categoryId, productId)
             },
         )
     }
@@ -135,7 +140,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
 
     private val storiesAdapter: StoriesAdapter by lazy {
         StoriesAdapter { position ->
-            analytics().logEvent(AnalyticsEvent.STORIES)
+            analytics.logEvent(AnalyticsEvent.STORIES)
             presenter.onStoryClick(position)
         }
     }
@@ -152,7 +157,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         DeliveryLevelFormatter()
     }
 
-    override fun layoutId(): Int? = R.layout.fragment_home_new
+    override fun getLayoutResId(): Int? = R.layout.fragment_home_new
 
     private fun showCartItemDialog(productId: Int) {
         val dialog = CartItemDialog()
@@ -303,11 +308,11 @@ class HomeFragment : BaseFragment2(), CatalogView {
         }
     }
 
-    override fun showAppUpdate() {
+    fun showAppUpdate() {
         val dialog = NewUpdateHomeDialog.newInstance("catalog_main")
         dialog.show(childFragmentManager, "NewUpdateHomeDialog")
-        dialog.doOnDismiss { presenter.onDialogDismissed() }
-        preferences().markUpdateDialogShown()
+        dialog.doOnDismiss { presenter.releaseActions() }
+        cache.markUpdateDialogShown()
         childFragmentManager.setFragmentResultListener(
             "NewUpdateHomeDialog.REQUEST_KEY",
             this
@@ -320,7 +325,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         updateApp(requireContext())
     }
 
-    override fun selectDeliveryType(selectedType: OrderType.Mode) {
+    override fun showDeliveryAddresses(selectedType: OrderType.Mode) {
         CartDetailsSelectAddressDialog.newInstance(selectedType, SelectAddressParams.Type.WITH_SELECTING_TYPE, false)
             .show(childFragmentManager, "CartDetailsSelectAddressDialog.TAG")
     }
@@ -348,7 +353,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
 
     private fun setupClickListeners() {
         binding.btnMenu.setOnClickListener {
-            analytics().logEvent(AnalyticsEvent.SIDE_MENU)
+            analytics.logEvent(AnalyticsEvent.SIDE_MENU)
             parentFragment?.withMainFragment { openMenuTab() }
         }
 
@@ -362,8 +367,8 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 if (currentTime - lastClickTime > 1_000) {
                     lastClickTime = currentTime
 
-                    analytics().logEvent(AnalyticsEvent.DELIVERY_INFO)
-                    presenter.onDeliveryInfoClick()
+                    analytics.logEvent(AnalyticsEvent.DELIVERY_INFO)
+                    presenter.loadDeliveryTypes()
                 }
             }
         })
@@ -375,7 +380,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 if (currentTime - lastClickTime > 1_000) {
                     lastClickTime = currentTime
 
-                    presenter.selectAddress()
+                    presenter.openCurrentDeliveryType()
                 }
             }
         })
@@ -387,7 +392,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 if (currentTime - lastClickTime > 1_000) {
                     lastClickTime = currentTime
 
-                    analytics().logEvent(AnalyticsEvent.SORT_CATALOG)
+                    analytics.logEvent(AnalyticsEvent.SORT_CATALOG)
                     showSortDialog()
                 }
             }
@@ -404,18 +409,18 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 if (currentTime - lastClickTime > 1_000) {
                     lastClickTime = currentTime
 
-                    analytics().logEvent(AnalyticsEvent.SEARCH_CATALOG)
+                    analytics.logEvent(AnalyticsEvent.SEARCH_CATALOG)
                     showSearchDialog()
                 }
             }
         })
 
         binding.layoutEmpty.btnRetry.setOnClickListener {
-            presenter.refreshCatalog()
+            presenter.reload()
         }
 
         binding.bonusesView.setOnClickListener {
-            analytics().logEvent(AnalyticsEvent.BONUSES_IN_CATALOG)
+            analytics.logEvent(AnalyticsEvent.BONUSES_IN_CATALOG)
             openBonusesTab()
         }
 
@@ -431,9 +436,9 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 // UNDEFINED is turned into null so address selection opens with no preset delivery
                 // type.
                 if (safeSelectedDeliveryType == OrderType.Mode.UNDEFINED)
-                    openAddressSelection(null)
+                    showDeliveryTypeChooser(null)
                 else
-                    openAddressSelection(safeSelectedDeliveryType)
+                    showDeliveryTypeChooser(safeSelectedDeliveryType)
             }
         }
 
@@ -441,11 +446,11 @@ class HomeFragment : BaseFragment2(), CatalogView {
             if (result.containsKey("ru.goulash.yoyu.DeliveryTimeModal.RESULT_KEY")) {
                 val deliveryTimeSelected = result.getInt(
                     "ru.goulash.yoyu.DeliveryTimeModal.RESULT_KEY",
-                    DeliveryTimeModal.TimeSelection.ANY_ANOTHER.ordinal
+                    DeliveryTimeModal.DeliveryOption.ANY_ANOTHER.ordinal
                 )
                 // Same ordinal lookup as the address result: an out-of-range int throws, and
                 // ANY_ANOTHER is used only when the key is absent.
-                presenter.onDeliveryTimeSelected(DeliveryTimeModal.TimeSelection.entries[deliveryTimeSelected])
+                presenter.onDeliveryTypeSelected(DeliveryTimeModal.DeliveryOption.entries[deliveryTimeSelected])
             }
         }
     }
@@ -503,7 +508,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
     }
 
     fun onRefreshCatalog() {
-        presenter.refreshCatalog()
+        presenter.reload()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -523,21 +528,21 @@ class HomeFragment : BaseFragment2(), CatalogView {
 
     override fun onStart() {
         super.onStart()
-        presenter.viewStarted()
+        presenter.subscribeStopList()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.viewPaused()
+        presenter.unsubscribeStopList()
     }
 
-    override fun updateCategories(categories: List<CatalogItem.Category>) {
+    override fun showCategoryItems(categories: List<CatalogItem.CatalogCategoryAdapterModel>) {
         categoryAdapter.submitList(categories)
     }
 
-    override fun updateCatalog(catalog: List<CatalogSection>) {
+    override fun showCatalog(catalog: List<MainCatalogAdapterModel>) {
         setBannerVisible(catalog.isEmpty())
-        productAdapter.updateCatalog(catalog)
+        productAdapter.setCatalog(catalog)
     }
 
     override fun showLoading(isLoading: Boolean) {
@@ -556,7 +561,9 @@ class HomeFragment : BaseFragment2(), CatalogView {
         }
     }
 
-    override fun scrollToItem(
+    override fun openPendingScreen(deliveryId: Int?, selfId: Int?) = scrollToItem(deliveryId, selfId)
+
+    private fun scrollToItem(
         categoryId: Int?,
         productId: Int?,
     ) {
@@ -582,7 +589,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         }
     }
 
-    override fun checkAddress(
+    override fun showCityConfirmation(
         cityName: String,
         addressAlreadyInZone: Boolean,
     ) {
@@ -598,45 +605,45 @@ class HomeFragment : BaseFragment2(), CatalogView {
             addressAlreadyInZone,
         )
         modal.show(childFragmentManager, "CheckAddressModal")
-        modal.result { presenter.onDialogDismissed() }
+        modal.result { presenter.releaseActions() }
 
         childFragmentManager.setFragmentResultListener(
             "ru.goulash.yoyu.CheckAddressModal.REQUEST_KEY",
             this
         ) { _, bundle ->
             if (!bundle.getBoolean("ru.goulash.yoyu.CheckAddressModal.RESULT_KEY")) {
-                presenter.selectAddress()
+                presenter.openCurrentDeliveryType()
             }
         }
     }
 
-    override fun openDeliveryTimeModal(
+    override fun showDeliveryTypes(
         deliveryType: OrderType.Mode,
         availableDeliveryTypes: List<OrderType.Mode>,
         selectedDate: Date?,
         selectedTime: Int?,
-        selectedDatesMenuOptions: String?,
+        deliveryCost: Float,
     ) {
         // The modal opens only while the delivery info line is on screen, so it does not open
         // while current orders replace that line.
         if (binding.tvDeliveryInfo.visibility == View.GONE) return
 
-        val modal = DeliveryTimeModal.newInstance(
+        val modal = DeliveryTimeModal.create(
             deliveryType,
             availableDeliveryTypes,
             selectedDate,
             selectedTime,
-            selectedDatesMenuOptions,
+            null,
         )
         modal.show(childFragmentManager, "DeliveryTimeModal")
-        modal.result { presenter.onDialogDismissed() }
+        modal.result { presenter.releaseActions() }
     }
 
-    override fun updateDeliveryTime(
+    override fun showDeliveryInfo(
         deliveryType: OrderType.Mode,
         dateTimeSelected: Date?,
         displayMinutesSelected: Int?,
-        displaySelectedAtHhMmDateTime: String?,
+        deliveryCost: Float,
     ) {
         binding.tvDeliveryInfo.apply {
             // Delivery info appears only when the orders strip is hidden; without a selected date,
@@ -647,7 +654,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
                     deliveryType,
                     dateTimeSelected,
                     displayMinutesSelected,
-                    displaySelectedAtHhMmDateTime
+                    null
                 )
                 text = label.getText(requireContext())
                 TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -666,12 +673,12 @@ class HomeFragment : BaseFragment2(), CatalogView {
     }
 
     private fun selectCategory(categoryId: Int) {
-        analytics().logEvent(AnalyticsEvent.CATALOG_CATEGORIES)
+        analytics.logEvent(AnalyticsEvent.CATALOG_CATEGORIES)
         // Clearing userScrolling stops the programmatic catalog scroll below from driving
         // syncSelectedCategory and the carousel motion, so the highlighted category stays the one
         // that was tapped.
         userScrolling = false
-        val adapterPosition = productAdapter.getItemPositionByCategoryId(categoryId)
+        val adapterPosition = productAdapter.findPositionOfCategory(categoryId)
         // A negative position means the category has no section in the catalog, so both lists stay
         // where they are.
         if (adapterPosition >= 0) {
@@ -687,7 +694,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
     private fun highlightCategory(categoryId: Int) {
         val category = categoryAdapter.currentList.firstOrNull { it.id == categoryId }
         if (category != null) {
-            analytics().logCategorySelected(category.name, categoryId)
+            analytics.logCategorySelected(category.name, categoryId)
         }
     }
 
@@ -718,7 +725,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         val layoutManager = binding.rvCatalog.layoutManager as? LinearLayoutManager
         // A product shown at top level is scrolled to directly; otherwise, when a category id is
         // known, it is looked for inside that subcategory's horizontal row.
-        val foundProductItem = productAdapter.currentList.indexOfFirst { it is CatalogItem.Product && it.id == productId }
+        val foundProductItem = productAdapter.currentList.indexOfFirst { it is CatalogItem.CatalogItemAdapterModel && it.id == productId }
 
         when {
             foundProductItem > -1 -> {
@@ -735,7 +742,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
     }
 
     private fun scrollToSubcategory(categoryId: Int, productId: Int) {
-        val subCategoryItemPosition = productAdapter.currentList.indexOfFirst { it is CatalogItem.Subcategory && it.id == categoryId }
+        val subCategoryItemPosition = productAdapter.currentList.indexOfFirst { it is CatalogItem.CatalogHorizontalModel && it.itemCategoryId == categoryId }
         if (subCategoryItemPosition > -1) {
             // The row's view holder exists only once it is attached, so the inner horizontal
             // scroll waits for the next child attach; a detach first removes the listener without
@@ -766,7 +773,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         if (layoutManager is LinearLayoutManager && userScrolling) {
             val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (firstPosition == -1) return
-            val categoryId = productAdapter.getCategoryIdByPosition(firstPosition)
+            val categoryId = productAdapter.getItemIdAt(firstPosition)
             if (categoryId != categoryAdapter.selectedCategoryId) {
                 val categoryIndex = categoryAdapter.currentList.indexOfFirst { it.id == categoryId }
                 // Skipping the already-scrolled category avoids repeated strip scrolls while the
@@ -810,7 +817,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         }
     }
 
-    override fun fillOrders(orders: List<Order>) {
+    override fun showActiveOrders(orders: List<Order>) {
         // The delivery info line and the current orders strip are exclusive: one is shown only
         // while the other is hidden.
         binding.tvDeliveryInfo.setVisibility(if (orders.isEmpty()) View.VISIBLE else View.GONE)
@@ -832,9 +839,9 @@ class HomeFragment : BaseFragment2(), CatalogView {
         currentOrdersAdapter.submitList(orders)
     }
 
-    override fun updateStopList(stopList: List<StopListNewDialog.StopListItem>) {
-        val dialog = StopListNewDialog.newInstance(stopList, isSwipe = false)
-        dialog.doOnDismiss { presenter.onDialogDismissed() }
+    override fun showStopList(stopList: List<CartItem>) {
+        val dialog = StopList.create(stopList.map { it.toUiModel() }, false)
+        dialog.doOnDismiss { presenter.releaseActions() }
         dialog.show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
     }
 
@@ -847,7 +854,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         val userStories = buildList {
             if (isAvailableReviewYearForUser) add(
                 Story(
-                    UserBrivoNoFragment.newInstance(),
+                    UserBrivoNoFragment.SEED,
                     null,
                     ""
                 )
@@ -860,13 +867,13 @@ class HomeFragment : BaseFragment2(), CatalogView {
         storiesAdapter.submitList(userStories) { binding.rvStories.scrollToPositionTop(0) }
     }
 
-    override fun showConnectionMessage(throwable: Throwable?) {
+    override fun showLoadingError(throwable: Throwable?) {
         componentNetworkConnection.showError(throwable)
         // A null throwable hides the no-connection view.
         binding.layoutNoConnection.root.visibility = if (throwable == null) View.GONE else View.VISIBLE
     }
 
-    override fun openAddressSelection(deliveryType: OrderType.Mode?) {
+    override fun showDeliveryTypeChooser(deliveryType: OrderType.Mode?) {
         router.navigateTo(Screens.selectAddressOnMapScreen(true, false, deliveryType))
     }
 
@@ -874,7 +881,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         router.navigateTo(Screens.bannerPagerScreen(position, pageIdArray))
     }
 
-    override fun showMenuIndicator(isVisible: Boolean) {
+    override fun showUnreadMessages(isVisible: Boolean) {
         val drawable = ContextCompat.getDrawable(requireContext(), if (isVisible) 2131165530 else 2131165529)
         binding.btnMenu.setImageDrawable(drawable)
     }
@@ -888,7 +895,28 @@ class HomeFragment : BaseFragment2(), CatalogView {
         binding.tvAddressNumber.text = number
     }
 
-    override fun setBalance(model: BonusesModel) {
+    override fun showSettingsError(message: String?) {
+        showMessage(message)
+    }
+
+    override fun showDeliveryTimeBar(state: DeliveryTimeBarState) {
+        // The delivery info line doubles as the delivery time bar: while the bar is on it shows how
+        // long delivery takes now.
+        if (state.isShowDeliveryTimeBar) {
+            binding.tvDeliveryInfo.text = getString(R.string.home_delivery_time_bar, state.deliveryGoodsDuration)
+        }
+    }
+
+    override fun showWelcomeBonuses(title: String, amount: Int) {
+        cache.isWelcomeBonusShown = true
+        showMessage(getString(R.string.home_welcome_bonuses, title, amount))
+    }
+
+    override fun showFanfaraDialog() {
+        showMessage(R.string.home_hourly_delivery_fanfara)
+    }
+
+    fun setBalance(model: BonusesModel) {
         binding.bonusesView.apply {
             if (!model.isVisible) {
                 gone()
@@ -911,17 +939,17 @@ class HomeFragment : BaseFragment2(), CatalogView {
         updateAddressMargins()
     }
 
-    override fun updateCart(cart: Cart) {
+    override fun showCart(cart: Cart) {
         val hasItems = cart.items.isNotEmpty()
         binding.btnToCart.apply {
-            setLoading(cart.isLoading)
+            setLoading(cart.hasPendingChanges)
             if (hasItems) {
-                setCartItemCount(cart.itemCount)
-                setTotalAmount(cart.total)
-                if (cart.deliveryType == OrderType.Mode.DELIVERY) {
+                setCartItemCount(cart.quantityTotal)
+                setTotalAmount(cart.totalToPay)
+                if (cart.type == OrderType.Mode.DELIVERY) {
                     val levels = priceCalculator.levels(cart)
-                    val level = priceCalculator.currentLevel(levels, cart.total)
-                    setMinimumAmount(priceCalculator.format(requireContext(), level, cart.total))
+                    val level = priceCalculator.currentLevel(levels, cart.totalToPay)
+                    setMinimumAmount(priceCalculator.format(requireContext(), level, cart.totalToPay))
                 } else {
                     setMinimumAmountValues(0F, 0F)
                 }
@@ -931,9 +959,9 @@ class HomeFragment : BaseFragment2(), CatalogView {
         updateCartBottomPadding(hasItems)
     }
 
-    override fun showCatalogHint(x: Int, y: Int) {
+    fun showCatalogHint(x: Int, y: Int) {
         addressController.show(x, y)
-        addressController.doOnHidden { preferences().setCatalogHintShown(true) }
+        addressController.doOnHidden { cache.setCatalogHintShown(true) }
         val catalogList = binding.rvCatalog
         catalogList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
@@ -955,7 +983,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         })
     }
 
-    override fun showRatingSheet(scoreOrderInfo: OrderInfo) {
+    override fun showOrderRate(scoreOrderInfo: OrderInfo) {
         // The bottom sheet is set up before binding, because the rating listener uses
         // bottomSheetBehavior, which is lateinit.
         setupBottomSheet()
@@ -964,7 +992,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         setupCartBottomBarScrollListener()
     }
 
-    override fun applyInsets() {
+    override fun setupInsets() {
         binding.root.applyInsetter {
             type(statusBars = true, displayCutout = true) { margin() }
         }
