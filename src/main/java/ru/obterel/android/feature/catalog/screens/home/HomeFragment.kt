@@ -20,11 +20,11 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.Fade
 import ui.base.BaseFragment2
-import cartitem.CartItemModel
+import catalog.CartItemArgs as CartItemModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
-import app.ui.binding.CatalogScreenBinding
+import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ui.decor.SpacingDecoration
 import delivery.DeliveryLevelFormatter
 import dev.chrisbanes.insetter.applyInsetter
@@ -36,10 +36,10 @@ import app.shop.OrderInfo
 import app.shop.OrderType
 import app.shop.PromoPage as Story
 import extensions.asDp
-import extensions.gone
+import app.ui.hide as gone
 import extensions.scrollToPositionInDirection
 import extensions.scrollToPositionTop
-import extensions.visible
+import app.ui.show as visible
 import grid.GridSpacingDecoration
 import app.delivery.label.DeliveryLabel
 import maintabs.withMainFragment
@@ -62,8 +62,6 @@ import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import feature.catalog.search.SearchDishDialog
-import sections.CatalogSection
-import stoplist.StopListNewDialog
 import app.dialogs.NewUpdateHomeDialog
 import utils.AddressFormatter
 import utils.BonusFormatter
@@ -80,7 +78,7 @@ import kotlin.math.max
 
 class HomeFragment : BaseFragment2(), HomeView {
 
-    private val binding by viewBinding(CatalogScreenBinding::bind)
+    private val binding by viewBinding(FragmentHomeNewBinding::bind)
 
     private lateinit var componentNetworkConnection: NetworkConnectionContract
 
@@ -694,7 +692,7 @@ class HomeFragment : BaseFragment2(), HomeView {
     private fun highlightCategory(categoryId: Int) {
         val category = categoryAdapter.currentList.firstOrNull { it.id == categoryId }
         if (category != null) {
-            analytics.logCategorySelected(category.name, categoryId)
+            analytics.logEvent(AnalyticsEvent.CATALOG_CATEGORIES, mapOf("category" to category.title, "category_id" to categoryId))
         }
     }
 
@@ -1014,15 +1012,15 @@ class HomeFragment : BaseFragment2(), HomeView {
         val rateOrder = binding.layoutRateOrder
         rateOrder.tvDate.text = DateFormatter.format(
             DateFormatter.Pattern.DATE_DAY_SHORT_MONTH_YEAR,
-            orderInfo.date
+            orderInfo.orderDate
         )
         // The order number is wrapped with bidi marks so the numero sign and number keep their
         // order in right-to-left text.
-        rateOrder.tvOrderNumber.text = BidiFormatter.getInstance().unicodeWrap(String.format("\u2116 %s", orderInfo.number))
-        rateOrder.photosView.setPhotos(orderInfo.photos)
+        rateOrder.tvOrderNumber.text = BidiFormatter.getInstance().unicodeWrap(String.format("\u2116 %s", orderInfo.orderCode))
+        rateOrder.photosView.setPhotos(orderInfo.productsPhoto)
         rateOrder.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
-            showRatingDialog(orderInfo.orderId, rating)
+            showRatingDialog(orderInfo.id, rating)
         }
     }
 
