@@ -200,4 +200,16 @@ class DeliveryLevelFormatter {
             else -> formatCostText(context, minimum)
         }
     }
+
+    /** The delivery levels of the cart's address; none while the cart has no address with delivery terms. */
+    fun levels(cart: Cart): List<DeliveryCondition> =
+        cart.delivery?.deliveryInfo?.let { levels(it) } ?: emptyList()
+
+    /** The levels of one address's delivery terms: its minimum order, delivery price and price steps. */
+    fun levels(deliveryInfo: DeliveryInfo): List<DeliveryCondition> =
+        calculator.buildLevels(
+            deliveryInfo.minimumAmount ?: 0f,
+            deliveryInfo.price ?: 0f,
+            deliveryInfo.deliveryParams.orEmpty()
+        )
 }

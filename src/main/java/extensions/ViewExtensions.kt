@@ -1,6 +1,9 @@
 package extensions
 
 import android.content.res.Resources
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -27,4 +30,11 @@ fun RecyclerView.scrollToPositionTop(position: Int) {
     } else {
         scrollToPosition(position)
     }
+}
+
+/** Runs action once the dialog is dismissed and gone (its fragment destroyed). */
+fun DialogFragment.doOnDismiss(action: () -> Unit) {
+    lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) action()
+    })
 }

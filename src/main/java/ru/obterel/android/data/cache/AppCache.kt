@@ -387,4 +387,9 @@ class AppCache(private val context: Context) {
 
     /** Whether the catalog shows the delivery time bar for a signed-in user. */
     fun isDeliveryTimeBarEnabled() = prefs.getBoolean("key_delivery_time_bar_enabled", false)
+
+    /** Whether the catalog's address hint was shown (and closed), so it is not shown again. */
+    fun setCatalogHintShown(shown: Boolean) {
+        prefs.edit().putBoolean("key_catalog_hint_shown", shown).apply()
+    }
 }

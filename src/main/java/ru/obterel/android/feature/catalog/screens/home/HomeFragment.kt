@@ -36,6 +36,7 @@ import app.shop.OrderInfo
 import app.shop.OrderType
 import app.shop.PromoPage as Story
 import extensions.asDp
+import extensions.doOnDismiss
 import app.ui.hide as gone
 import extensions.scrollToPositionInDirection
 import extensions.scrollToPositionTop
@@ -46,7 +47,7 @@ import maintabs.withMainFragment
 import app.modal.BottomSheetController
 import app.modal.CheckAddressModal
 import app.modal.DeliveryTimeModal
-import models.BonusesModel
+import app.catalog.model.UserBonusesModel as BonusesModel
 import app.catalog.model.CatalogAdapterModel as CatalogItem
 import app.menu.model.MainCatalogAdapterModel
 import app.catalog.model.CatalogViewType
@@ -56,7 +57,7 @@ import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
-import ru.obterel.android.feature.cart.details.dialogs.select_address.SelectAddressParams
+import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressView
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
@@ -65,7 +66,7 @@ import feature.catalog.search.SearchDishDialog
 import app.dialogs.NewUpdateHomeDialog
 import utils.AddressFormatter
 import utils.BonusFormatter
-import utils.DateFormatter
+import app.cart.format.DateFormatter
 import utils.updateApp
 import by.kirich1409.viewbindingdelegate.viewBinding
 import homeview.HomeView
@@ -211,18 +212,18 @@ class HomeFragment : BaseFragment2(), HomeView {
     }
 
     private fun showSearchDialog() {
-        SearchDishDialog.newInstance().show(childFragmentManager, TAG_SEARCH_DISH)
+        SearchDishDialog.create().show(childFragmentManager, TAG_SEARCH_DISH)
     }
 
     private fun showSortDialog() {
-        SortCatalogDialog.newInstance().show(childFragmentManager, TAG_SORT_CATALOG)
+        SortCatalogDialog.create().show(childFragmentManager, TAG_SORT_CATALOG)
     }
 
     private fun initComposeView() {
         componentNetworkConnection = NetworkConnectionComponent(
-            networkState(),
-            onRetry = { onRefreshCatalog() },
-            onHide = {
+            delegate,
+            retryAction = { onRefreshCatalog() },
+            close = {
                 binding.layoutNoConnection.root.visibility = View.GONE
             }
         )
@@ -310,7 +311,7 @@ class HomeFragment : BaseFragment2(), HomeView {
         val dialog = NewUpdateHomeDialog.newInstance("catalog_main")
         dialog.show(childFragmentManager, "NewUpdateHomeDialog")
         dialog.doOnDismiss { presenter.releaseActions() }
-        cache.markUpdateDialogShown()
+        cache.markUpdateModalShown()
         childFragmentManager.setFragmentResultListener(
             "NewUpdateHomeDialog.REQUEST_KEY",
             this
@@ -324,7 +325,7 @@ class HomeFragment : BaseFragment2(), HomeView {
     }
 
     override fun showDeliveryAddresses(selectedType: OrderType.Mode) {
-        CartDetailsSelectAddressDialog.newInstance(selectedType, SelectAddressParams.Type.WITH_SELECTING_TYPE, false)
+        CartDetailsSelectAddressDialog.newInstance(selectedType, CartDetailsSelectAddressView.DialogType.WITH_SELECTING_TYPE, false)
             .show(childFragmentManager, "CartDetailsSelectAddressDialog.TAG")
     }
 
@@ -597,7 +598,7 @@ class HomeFragment : BaseFragment2(), HomeView {
             binding.tvAddress.text.toString()
         )
 
-        val modal = CheckAddressModal.newInstance(
+        val modal = CheckAddressModal.create(
             resultAddressWithoutHouseNumber,
             binding.tvAddressNumber.text.toString(),
             addressAlreadyInZone,
@@ -654,7 +655,7 @@ class HomeFragment : BaseFragment2(), HomeView {
                     displayMinutesSelected,
                     null
                 )
-                text = label.getText(requireContext())
+                text = label.buildSpannedText(requireContext())
                 TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     this,
                     label.getIcon(requireContext()),
@@ -667,7 +668,7 @@ class HomeFragment : BaseFragment2(), HomeView {
     }
 
     private fun showRatingDialog(orderId: Int, score: Float) {
-        RatingOrderRedesignFragment.newInstance(orderId, score).show(childFragmentManager, "RatingOrderRedesign")
+        RatingOrderRedesignFragment.create(orderId, score).show(childFragmentManager, "RatingOrderRedesign")
     }
 
     private fun selectCategory(categoryId: Int) {
@@ -756,8 +757,8 @@ class HomeFragment : BaseFragment2(), HomeView {
                     if (viewHolder is CatalogAdapter.HorizontalViewHolder) {
                         // indexOfFirst returns -1 when the product is not in the row, and that -1
                         // is passed straight on to the inner list.
-                        val productIndex = viewHolder.productsAdapter.currentList.indexOfFirst { it.id == productId }
-                        viewHolder.binding.rvProducts.scrollToPosition(productIndex)
+                        val productIndex = viewHolder.categoryAdapter.currentList.indexOfFirst { it.id == productId }
+                        viewHolder.binding.firstList.scrollToPosition(productIndex)
                     }
                     binding.rvCatalog.removeOnChildAttachStateChangeListener(this)
                 }
@@ -866,7 +867,7 @@ class HomeFragment : BaseFragment2(), HomeView {
     }
 
     override fun showLoadingError(throwable: Throwable?) {
-        componentNetworkConnection.showError(throwable)
+        componentNetworkConnection.setErrorType(throwable)
         // A null throwable hides the no-connection view.
         binding.layoutNoConnection.root.visibility = if (throwable == null) View.GONE else View.VISIBLE
     }
@@ -916,19 +917,19 @@ class HomeFragment : BaseFragment2(), HomeView {
 
     fun setBalance(model: BonusesModel) {
         binding.bonusesView.apply {
-            if (!model.isVisible) {
+            if (!model.isBonusSystemEnabled) {
                 gone()
             } else {
-                val priceLabel = if (model.isLoggedIn) {
+                val priceLabel = if (model.isUserRegisterInBonus) {
                     // A balance that does not parse as an int is shown as 0.
-                    BonusFormatter.format(model.balance.toIntOrNull() ?: 0)
+                    BonusFormatter.format(model.userBonuses.toIntOrNull() ?: 0)
                 } else {
                     ""
                 }
 
                 setText(priceLabel)
 
-                setShowRegisterBonus(!model.isLoggedIn)
+                setShowRegisterBonus(!model.isUserRegisterInBonus)
 
                 visible()
             }
@@ -946,10 +947,10 @@ class HomeFragment : BaseFragment2(), HomeView {
                 setTotalAmount(cart.totalToPay)
                 if (cart.type == OrderType.Mode.DELIVERY) {
                     val levels = priceCalculator.levels(cart)
-                    val level = priceCalculator.currentLevel(levels, cart.totalToPay)
-                    setMinimumAmount(priceCalculator.format(requireContext(), level, cart.totalToPay))
+                    val level = priceCalculator.findLevel(levels, cart.totalToPay)
+                    setMinimumAmount(priceCalculator.formatLevelSpan(requireContext(), level, cart.totalToPay))
                 } else {
-                    setMinimumAmountValues(0F, 0F)
+                    updateMinimumAmount(0F, 0F)
                 }
             }
         }
@@ -1011,8 +1012,9 @@ class HomeFragment : BaseFragment2(), HomeView {
     private fun bindRatedOrderBottomSheet(orderInfo: OrderInfo) {
         val rateOrder = binding.layoutRateOrder
         rateOrder.tvDate.text = DateFormatter.format(
-            DateFormatter.Pattern.DATE_DAY_SHORT_MONTH_YEAR,
-            orderInfo.orderDate
+            DateFormatter.Format.DATE_DAY_SHORT_MONTH_YEAR,
+            orderInfo.orderDate,
+            null
         )
         // The order number is wrapped with bidi marks so the numero sign and number keep their
         // order in right-to-left text.
