@@ -5,7 +5,7 @@ import catalog.adapter.CatalogAdapter
 import adapters.CategoryAdapter
 import adapters.StoriesAdapter
 import adapters.TagsAdapter
-import analytics.AnalyticsEvent
+import app.commerce.ActionLabel as AnalyticsEvent
 import android.os.Bundle
 import android.text.BidiFormatter
 import android.view.View
@@ -20,33 +20,36 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.Fade
 import ui.base.BaseFragment2
-import cartitem.CartItemModel
+import catalog.CartItemArgs as CartItemModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.feature.connection.NetworkConnectionComponent
 import app.feature.connection.NetworkConnectionContract
-import app.ui.binding.CatalogScreenBinding
+import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ui.decor.SpacingDecoration
 import delivery.DeliveryLevelFormatter
 import dev.chrisbanes.insetter.applyInsetter
 import app.di3.ScreensInjector
-import domain.Cart
+import app.shop.Cart
+import app.shop.CartItem
 import app.shop.Order
 import app.shop.OrderInfo
 import app.shop.OrderType
-import domain.Story
+import app.shop.PromoPage as Story
 import extensions.asDp
-import extensions.gone
+import extensions.doOnDismiss
+import app.ui.hide as gone
 import extensions.scrollToPositionInDirection
 import extensions.scrollToPositionTop
-import extensions.visible
+import app.ui.show as visible
 import grid.GridSpacingDecoration
 import app.delivery.label.DeliveryLabel
 import maintabs.withMainFragment
 import app.modal.BottomSheetController
 import app.modal.CheckAddressModal
 import app.modal.DeliveryTimeModal
-import models.BonusesModel
-import models.CatalogItem
+import app.catalog.model.UserBonusesModel as BonusesModel
+import app.catalog.model.CatalogAdapterModel as CatalogItem
+import app.menu.model.MainCatalogAdapterModel
 import app.catalog.model.CatalogViewType
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -54,28 +57,29 @@ import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
-import ru.obterel.android.feature.cart.details.dialogs.select_address.SelectAddressParams
+import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressView
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import feature.catalog.search.SearchDishDialog
-import sections.CatalogSection
-import stoplist.StopListNewDialog
 import app.dialogs.NewUpdateHomeDialog
 import utils.AddressFormatter
 import utils.BonusFormatter
-import utils.DateFormatter
+import app.cart.format.DateFormatter
 import utils.updateApp
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.catalog.view.CatalogView
+import homeview.HomeView
+import app.stoplist.StopList
+import app.stoplist.toUiModel
+import catalogitems.DeliveryTimeBarState
 import java.util.Date
 import javax.inject.Inject
 import kotlin.math.max
 
-class HomeFragment : BaseFragment2(), CatalogView {
+class HomeFragment : BaseFragment2(), HomeView {
 
-    private val binding by viewBinding(CatalogScreenBinding::bind)
+    private val binding by viewBinding(FragmentHomeNewBinding::bind)
 
     private lateinit var componentNetworkConnection: NetworkConnectionContract
 
@@ -97,7 +101,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 // rather than null.
                 val categoryId = requireArguments().getInt(ARG_CATEGORY_ID, Int.MIN_VALUE)
                 val productId = requireArguments().getInt(ARG_PRODUCT_ID, Int.MIN_VALUE)
-                setCategoryIdAndProductId(categoryId, productId)
+                setPendingScreen(categoryId, productId)
             }
         }
         return presenter
@@ -109,17 +113,17 @@ class HomeFragment : BaseFragment2(), CatalogView {
 
     private val productAdapter: CatalogAdapter by lazy {
         CatalogAdapter(
-            preferences().images,
+            cache.horizontalCatalog,
             { action ->
                 when (action) {
-                    is CatalogAdapter.Action.ProductClick -> showCartItemDialog(action.product.id)
-                    is CatalogAdapter.Action.AddClick -> presenter.onAddClick(action.product)
-                    is CatalogAdapter.Action.RemoveClick -> presenter.onRemoveClick(action.product)
+                    is CatalogAdapter.Action.OPEN -> showCartItemDialog(action.item.id)
+                    is CatalogAdapter.Action.ADD -> presenter.addToCart(action.item)
+                    is CatalogAdapter.Action.REMOVE -> presenter.removeFromCart(action.item)
                 }
             },
             { categoryId, productId ->
-                analytics().logEvent(AnalyticsEvent.CATALOG_SUBCATEGORIES)
-                presenter.onSubcategoryClick(categoryId, productId)
+                analytics.logEvent(AnalyticsEvent.CATALOG_SUBCATEGORIES)
+                presenter.sortSubcategory(categoryId, productId)
             },
         )
     }
@@ -135,7 +139,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
 
     private val storiesAdapter: StoriesAdapter by lazy {
         StoriesAdapter { position ->
-            analytics().logEvent(AnalyticsEvent.STORIES)
+            analytics.logEvent(AnalyticsEvent.STORIES)
             presenter.onStoryClick(position)
         }
     }
@@ -152,7 +156,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         DeliveryLevelFormatter()
     }
 
-    override fun layoutId(): Int? = R.layout.fragment_home_new
+    override fun getLayoutResId(): Int? = R.layout.fragment_home_new
 
     private fun showCartItemDialog(productId: Int) {
         val dialog = CartItemDialog()
@@ -208,18 +212,18 @@ class HomeFragment : BaseFragment2(), CatalogView {
     }
 
     private fun showSearchDialog() {
-        SearchDishDialog.newInstance().show(childFragmentManager, TAG_SEARCH_DISH)
+        SearchDishDialog.create().show(childFragmentManager, TAG_SEARCH_DISH)
     }
 
     private fun showSortDialog() {
-        SortCatalogDialog.newInstance().show(childFragmentManager, TAG_SORT_CATALOG)
+        SortCatalogDialog.create().show(childFragmentManager, TAG_SORT_CATALOG)
     }
 
     private fun initComposeView() {
         componentNetworkConnection = NetworkConnectionComponent(
-            networkState(),
-            onRetry = { onRefreshCatalog() },
-            onHide = {
+            delegate,
+            retryAction = { onRefreshCatalog() },
+            close = {
                 binding.layoutNoConnection.root.visibility = View.GONE
             }
         )
@@ -303,11 +307,11 @@ class HomeFragment : BaseFragment2(), CatalogView {
         }
     }
 
-    override fun showAppUpdate() {
+    fun showAppUpdate() {
         val dialog = NewUpdateHomeDialog.newInstance("catalog_main")
         dialog.show(childFragmentManager, "NewUpdateHomeDialog")
-        dialog.doOnDismiss { presenter.onDialogDismissed() }
-        preferences().markUpdateDialogShown()
+        dialog.doOnDismiss { presenter.releaseActions() }
+        cache.markUpdateModalShown()
         childFragmentManager.setFragmentResultListener(
             "NewUpdateHomeDialog.REQUEST_KEY",
             this
@@ -320,13 +324,13 @@ class HomeFragment : BaseFragment2(), CatalogView {
         updateApp(requireContext())
     }
 
-    override fun selectDeliveryType(selectedType: OrderType.Mode) {
-        CartDetailsSelectAddressDialog.newInstance(selectedType, SelectAddressParams.Type.WITH_SELECTING_TYPE, false)
+    override fun showDeliveryAddresses(selectedType: OrderType.Mode) {
+        CartDetailsSelectAddressDialog.newInstance(selectedType, CartDetailsSelectAddressView.DialogType.WITH_SELECTING_TYPE, false)
             .show(childFragmentManager, "CartDetailsSelectAddressDialog.TAG")
     }
 
     private fun navigateToOrder(orderId: Int) {
-        localRouter().navigateTo(Screens.order(orderId))
+        router.navigateTo(Screens.orderScreen(orderId, false))
     }
 
     private fun animateCartButton(isVisible: Boolean) {
@@ -348,7 +352,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
 
     private fun setupClickListeners() {
         binding.btnMenu.setOnClickListener {
-            analytics().logEvent(AnalyticsEvent.SIDE_MENU)
+            analytics.logEvent(AnalyticsEvent.SIDE_MENU)
             parentFragment?.withMainFragment { openMenuTab() }
         }
 
@@ -362,8 +366,8 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 if (currentTime - lastClickTime > 1_000) {
                     lastClickTime = currentTime
 
-                    analytics().logEvent(AnalyticsEvent.DELIVERY_INFO)
-                    presenter.onDeliveryInfoClick()
+                    analytics.logEvent(AnalyticsEvent.DELIVERY_INFO)
+                    presenter.loadDeliveryTypes()
                 }
             }
         })
@@ -375,7 +379,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 if (currentTime - lastClickTime > 1_000) {
                     lastClickTime = currentTime
 
-                    presenter.selectAddress()
+                    presenter.openCurrentDeliveryType()
                 }
             }
         })
@@ -387,7 +391,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 if (currentTime - lastClickTime > 1_000) {
                     lastClickTime = currentTime
 
-                    analytics().logEvent(AnalyticsEvent.SORT_CATALOG)
+                    analytics.logEvent(AnalyticsEvent.SORT_CATALOG)
                     showSortDialog()
                 }
             }
@@ -404,18 +408,18 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 if (currentTime - lastClickTime > 1_000) {
                     lastClickTime = currentTime
 
-                    analytics().logEvent(AnalyticsEvent.SEARCH_CATALOG)
+                    analytics.logEvent(AnalyticsEvent.SEARCH_CATALOG)
                     showSearchDialog()
                 }
             }
         })
 
         binding.layoutEmpty.btnRetry.setOnClickListener {
-            presenter.refreshCatalog()
+            presenter.reload()
         }
 
         binding.bonusesView.setOnClickListener {
-            analytics().logEvent(AnalyticsEvent.BONUSES_IN_CATALOG)
+            analytics.logEvent(AnalyticsEvent.BONUSES_IN_CATALOG)
             openBonusesTab()
         }
 
@@ -431,9 +435,9 @@ class HomeFragment : BaseFragment2(), CatalogView {
                 // UNDEFINED is turned into null so address selection opens with no preset delivery
                 // type.
                 if (safeSelectedDeliveryType == OrderType.Mode.UNDEFINED)
-                    openAddressSelection(null)
+                    showDeliveryTypeChooser(null)
                 else
-                    openAddressSelection(safeSelectedDeliveryType)
+                    showDeliveryTypeChooser(safeSelectedDeliveryType)
             }
         }
 
@@ -441,11 +445,11 @@ class HomeFragment : BaseFragment2(), CatalogView {
             if (result.containsKey("ru.goulash.yoyu.DeliveryTimeModal.RESULT_KEY")) {
                 val deliveryTimeSelected = result.getInt(
                     "ru.goulash.yoyu.DeliveryTimeModal.RESULT_KEY",
-                    DeliveryTimeModal.TimeSelection.ANY_ANOTHER.ordinal
+                    DeliveryTimeModal.DeliveryOption.ANY_ANOTHER.ordinal
                 )
                 // Same ordinal lookup as the address result: an out-of-range int throws, and
                 // ANY_ANOTHER is used only when the key is absent.
-                presenter.onDeliveryTimeSelected(DeliveryTimeModal.TimeSelection.entries[deliveryTimeSelected])
+                presenter.onDeliveryTypeSelected(DeliveryTimeModal.DeliveryOption.entries[deliveryTimeSelected])
             }
         }
     }
@@ -503,7 +507,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
     }
 
     fun onRefreshCatalog() {
-        presenter.refreshCatalog()
+        presenter.reload()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -523,21 +527,21 @@ class HomeFragment : BaseFragment2(), CatalogView {
 
     override fun onStart() {
         super.onStart()
-        presenter.viewStarted()
+        presenter.subscribeStopList()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.viewPaused()
+        presenter.unsubscribeStopList()
     }
 
-    override fun updateCategories(categories: List<CatalogItem.Category>) {
+    override fun showCategoryItems(categories: List<CatalogItem.CatalogCategoryAdapterModel>) {
         categoryAdapter.submitList(categories)
     }
 
-    override fun updateCatalog(catalog: List<CatalogSection>) {
+    override fun showCatalog(catalog: List<MainCatalogAdapterModel>) {
         setBannerVisible(catalog.isEmpty())
-        productAdapter.updateCatalog(catalog)
+        productAdapter.setCatalog(catalog)
     }
 
     override fun showLoading(isLoading: Boolean) {
@@ -556,7 +560,9 @@ class HomeFragment : BaseFragment2(), CatalogView {
         }
     }
 
-    override fun scrollToItem(
+    override fun openPendingScreen(deliveryId: Int?, selfId: Int?) = scrollToItem(deliveryId, selfId)
+
+    private fun scrollToItem(
         categoryId: Int?,
         productId: Int?,
     ) {
@@ -582,7 +588,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         }
     }
 
-    override fun checkAddress(
+    override fun showCityConfirmation(
         cityName: String,
         addressAlreadyInZone: Boolean,
     ) {
@@ -592,51 +598,51 @@ class HomeFragment : BaseFragment2(), CatalogView {
             binding.tvAddress.text.toString()
         )
 
-        val modal = CheckAddressModal.newInstance(
+        val modal = CheckAddressModal.create(
             resultAddressWithoutHouseNumber,
             binding.tvAddressNumber.text.toString(),
             addressAlreadyInZone,
         )
         modal.show(childFragmentManager, "CheckAddressModal")
-        modal.result { presenter.onDialogDismissed() }
+        modal.result { presenter.releaseActions() }
 
         childFragmentManager.setFragmentResultListener(
             "ru.goulash.yoyu.CheckAddressModal.REQUEST_KEY",
             this
         ) { _, bundle ->
             if (!bundle.getBoolean("ru.goulash.yoyu.CheckAddressModal.RESULT_KEY")) {
-                presenter.selectAddress()
+                presenter.openCurrentDeliveryType()
             }
         }
     }
 
-    override fun openDeliveryTimeModal(
+    override fun showDeliveryTypes(
         deliveryType: OrderType.Mode,
         availableDeliveryTypes: List<OrderType.Mode>,
         selectedDate: Date?,
         selectedTime: Int?,
-        selectedDatesMenuOptions: String?,
+        deliveryCost: Float,
     ) {
         // The modal opens only while the delivery info line is on screen, so it does not open
         // while current orders replace that line.
         if (binding.tvDeliveryInfo.visibility == View.GONE) return
 
-        val modal = DeliveryTimeModal.newInstance(
+        val modal = DeliveryTimeModal.create(
             deliveryType,
             availableDeliveryTypes,
             selectedDate,
             selectedTime,
-            selectedDatesMenuOptions,
+            null,
         )
         modal.show(childFragmentManager, "DeliveryTimeModal")
-        modal.result { presenter.onDialogDismissed() }
+        modal.result { presenter.releaseActions() }
     }
 
-    override fun updateDeliveryTime(
+    override fun showDeliveryInfo(
         deliveryType: OrderType.Mode,
         dateTimeSelected: Date?,
         displayMinutesSelected: Int?,
-        displaySelectedAtHhMmDateTime: String?,
+        deliveryCost: Float,
     ) {
         binding.tvDeliveryInfo.apply {
             // Delivery info appears only when the orders strip is hidden; without a selected date,
@@ -647,9 +653,9 @@ class HomeFragment : BaseFragment2(), CatalogView {
                     deliveryType,
                     dateTimeSelected,
                     displayMinutesSelected,
-                    displaySelectedAtHhMmDateTime
+                    null
                 )
-                text = label.getText(requireContext())
+                text = label.buildSpannedText(requireContext())
                 TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     this,
                     label.getIcon(requireContext()),
@@ -662,16 +668,16 @@ class HomeFragment : BaseFragment2(), CatalogView {
     }
 
     private fun showRatingDialog(orderId: Int, score: Float) {
-        RatingOrderRedesignFragment.newInstance(orderId, score).show(childFragmentManager, "RatingOrderRedesign")
+        RatingOrderRedesignFragment.create(orderId, score).show(childFragmentManager, "RatingOrderRedesign")
     }
 
     private fun selectCategory(categoryId: Int) {
-        analytics().logEvent(AnalyticsEvent.CATALOG_CATEGORIES)
+        analytics.logEvent(AnalyticsEvent.CATALOG_CATEGORIES)
         // Clearing userScrolling stops the programmatic catalog scroll below from driving
         // syncSelectedCategory and the carousel motion, so the highlighted category stays the one
         // that was tapped.
         userScrolling = false
-        val adapterPosition = productAdapter.getItemPositionByCategoryId(categoryId)
+        val adapterPosition = productAdapter.findPositionOfCategory(categoryId)
         // A negative position means the category has no section in the catalog, so both lists stay
         // where they are.
         if (adapterPosition >= 0) {
@@ -687,7 +693,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
     private fun highlightCategory(categoryId: Int) {
         val category = categoryAdapter.currentList.firstOrNull { it.id == categoryId }
         if (category != null) {
-            analytics().logCategorySelected(category.name, categoryId)
+            analytics.logEvent(AnalyticsEvent.CATALOG_CATEGORIES, mapOf("category" to category.title, "category_id" to categoryId))
         }
     }
 
@@ -718,7 +724,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         val layoutManager = binding.rvCatalog.layoutManager as? LinearLayoutManager
         // A product shown at top level is scrolled to directly; otherwise, when a category id is
         // known, it is looked for inside that subcategory's horizontal row.
-        val foundProductItem = productAdapter.currentList.indexOfFirst { it is CatalogItem.Product && it.id == productId }
+        val foundProductItem = productAdapter.currentList.indexOfFirst { it is CatalogItem.CatalogItemAdapterModel && it.id == productId }
 
         when {
             foundProductItem > -1 -> {
@@ -735,7 +741,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
     }
 
     private fun scrollToSubcategory(categoryId: Int, productId: Int) {
-        val subCategoryItemPosition = productAdapter.currentList.indexOfFirst { it is CatalogItem.Subcategory && it.id == categoryId }
+        val subCategoryItemPosition = productAdapter.currentList.indexOfFirst { it is CatalogItem.CatalogHorizontalModel && it.itemCategoryId == categoryId }
         if (subCategoryItemPosition > -1) {
             // The row's view holder exists only once it is attached, so the inner horizontal
             // scroll waits for the next child attach; a detach first removes the listener without
@@ -751,8 +757,8 @@ class HomeFragment : BaseFragment2(), CatalogView {
                     if (viewHolder is CatalogAdapter.HorizontalViewHolder) {
                         // indexOfFirst returns -1 when the product is not in the row, and that -1
                         // is passed straight on to the inner list.
-                        val productIndex = viewHolder.productsAdapter.currentList.indexOfFirst { it.id == productId }
-                        viewHolder.binding.rvProducts.scrollToPosition(productIndex)
+                        val productIndex = viewHolder.categoryAdapter.currentList.indexOfFirst { it.id == productId }
+                        viewHolder.binding.firstList.scrollToPosition(productIndex)
                     }
                     binding.rvCatalog.removeOnChildAttachStateChangeListener(this)
                 }
@@ -766,7 +772,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         if (layoutManager is LinearLayoutManager && userScrolling) {
             val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (firstPosition == -1) return
-            val categoryId = productAdapter.getCategoryIdByPosition(firstPosition)
+            val categoryId = productAdapter.getItemIdAt(firstPosition)
             if (categoryId != categoryAdapter.selectedCategoryId) {
                 val categoryIndex = categoryAdapter.currentList.indexOfFirst { it.id == categoryId }
                 // Skipping the already-scrolled category avoids repeated strip scrolls while the
@@ -810,7 +816,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         }
     }
 
-    override fun fillOrders(orders: List<Order>) {
+    override fun showActiveOrders(orders: List<Order>) {
         // The delivery info line and the current orders strip are exclusive: one is shown only
         // while the other is hidden.
         binding.tvDeliveryInfo.setVisibility(if (orders.isEmpty()) View.VISIBLE else View.GONE)
@@ -832,9 +838,9 @@ class HomeFragment : BaseFragment2(), CatalogView {
         currentOrdersAdapter.submitList(orders)
     }
 
-    override fun updateStopList(stopList: List<StopListNewDialog.StopListItem>) {
-        val dialog = StopListNewDialog.newInstance(stopList, isSwipe = false)
-        dialog.doOnDismiss { presenter.onDialogDismissed() }
+    override fun showStopList(stopList: List<CartItem>) {
+        val dialog = StopList.create(stopList.map { it.toUiModel() }, false)
+        dialog.doOnDismiss { presenter.releaseActions() }
         dialog.show(requireActivity().supportFragmentManager, "StopListNewDialog.TAG")
     }
 
@@ -847,7 +853,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         val userStories = buildList {
             if (isAvailableReviewYearForUser) add(
                 Story(
-                    UserBrivoNoFragment.newInstance(),
+                    UserBrivoNoFragment.SEED,
                     null,
                     ""
                 )
@@ -860,21 +866,21 @@ class HomeFragment : BaseFragment2(), CatalogView {
         storiesAdapter.submitList(userStories) { binding.rvStories.scrollToPositionTop(0) }
     }
 
-    override fun showConnectionMessage(throwable: Throwable?) {
-        componentNetworkConnection.showError(throwable)
+    override fun showLoadingError(throwable: Throwable?) {
+        componentNetworkConnection.setErrorType(throwable)
         // A null throwable hides the no-connection view.
         binding.layoutNoConnection.root.visibility = if (throwable == null) View.GONE else View.VISIBLE
     }
 
-    override fun openAddressSelection(deliveryType: OrderType.Mode?) {
-        router.navigateTo(Screens.addressSelection(true, false, deliveryType))
+    override fun showDeliveryTypeChooser(deliveryType: OrderType.Mode?) {
+        router.navigateTo(Screens.selectAddressOnMapScreen(true, false, deliveryType))
     }
 
     override fun openStories(position: Int, pageIdArray: IntArray) {
-        localRouter().navigateTo(Screens.stories(position, pageIdArray))
+        router.navigateTo(Screens.bannerPagerScreen(position, pageIdArray))
     }
 
-    override fun showMenuIndicator(isVisible: Boolean) {
+    override fun showUnreadMessages(isVisible: Boolean) {
         val drawable = ContextCompat.getDrawable(requireContext(), if (isVisible) 2131165530 else 2131165529)
         binding.btnMenu.setImageDrawable(drawable)
     }
@@ -888,21 +894,42 @@ class HomeFragment : BaseFragment2(), CatalogView {
         binding.tvAddressNumber.text = number
     }
 
-    override fun setBalance(model: BonusesModel) {
+    override fun showSettingsError(message: String?) {
+        showMessage(message)
+    }
+
+    override fun showDeliveryTimeBar(state: DeliveryTimeBarState) {
+        // The delivery info line doubles as the delivery time bar: while the bar is on it shows how
+        // long delivery takes now.
+        if (state.isShowDeliveryTimeBar) {
+            binding.tvDeliveryInfo.text = getString(R.string.home_delivery_time_bar, state.deliveryGoodsDuration)
+        }
+    }
+
+    override fun showWelcomeBonuses(title: String, amount: Int) {
+        cache.isWelcomeBonusShown = true
+        showMessage(getString(R.string.home_welcome_bonuses, title, amount))
+    }
+
+    override fun showFanfaraDialog() {
+        showMessage(R.string.home_hourly_delivery_fanfara)
+    }
+
+    fun setBalance(model: BonusesModel) {
         binding.bonusesView.apply {
-            if (!model.isVisible) {
+            if (!model.isBonusSystemEnabled) {
                 gone()
             } else {
-                val priceLabel = if (model.isLoggedIn) {
+                val priceLabel = if (model.isUserRegisterInBonus) {
                     // A balance that does not parse as an int is shown as 0.
-                    BonusFormatter.format(model.balance.toIntOrNull() ?: 0)
+                    BonusFormatter.format(model.userBonuses.toIntOrNull() ?: 0)
                 } else {
                     ""
                 }
 
                 setText(priceLabel)
 
-                setShowRegisterBonus(!model.isLoggedIn)
+                setShowRegisterBonus(!model.isUserRegisterInBonus)
 
                 visible()
             }
@@ -911,19 +938,19 @@ class HomeFragment : BaseFragment2(), CatalogView {
         updateAddressMargins()
     }
 
-    override fun updateCart(cart: Cart) {
+    override fun showCart(cart: Cart) {
         val hasItems = cart.items.isNotEmpty()
         binding.btnToCart.apply {
-            setLoading(cart.isLoading)
+            setLoading(cart.hasPendingChanges)
             if (hasItems) {
-                setCartItemCount(cart.itemCount)
-                setTotalAmount(cart.total)
-                if (cart.deliveryType == OrderType.Mode.DELIVERY) {
+                setCartItemCount(cart.quantityTotal)
+                setTotalAmount(cart.totalToPay)
+                if (cart.type == OrderType.Mode.DELIVERY) {
                     val levels = priceCalculator.levels(cart)
-                    val level = priceCalculator.currentLevel(levels, cart.total)
-                    setMinimumAmount(priceCalculator.format(requireContext(), level, cart.total))
+                    val level = priceCalculator.findLevel(levels, cart.totalToPay)
+                    setMinimumAmount(priceCalculator.formatLevelSpan(requireContext(), level, cart.totalToPay))
                 } else {
-                    setMinimumAmountValues(0F, 0F)
+                    updateMinimumAmount(0F, 0F)
                 }
             }
         }
@@ -931,9 +958,9 @@ class HomeFragment : BaseFragment2(), CatalogView {
         updateCartBottomPadding(hasItems)
     }
 
-    override fun showCatalogHint(x: Int, y: Int) {
+    fun showCatalogHint(x: Int, y: Int) {
         addressController.show(x, y)
-        addressController.doOnHidden { preferences().setCatalogHintShown(true) }
+        addressController.doOnHidden { cache.setCatalogHintShown(true) }
         val catalogList = binding.rvCatalog
         catalogList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
@@ -955,7 +982,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         })
     }
 
-    override fun showRatingSheet(scoreOrderInfo: OrderInfo) {
+    override fun showOrderRate(scoreOrderInfo: OrderInfo) {
         // The bottom sheet is set up before binding, because the rating listener uses
         // bottomSheetBehavior, which is lateinit.
         setupBottomSheet()
@@ -964,7 +991,7 @@ class HomeFragment : BaseFragment2(), CatalogView {
         setupCartBottomBarScrollListener()
     }
 
-    override fun applyInsets() {
+    override fun setupInsets() {
         binding.root.applyInsetter {
             type(statusBars = true, displayCutout = true) { margin() }
         }
@@ -985,16 +1012,17 @@ class HomeFragment : BaseFragment2(), CatalogView {
     private fun bindRatedOrderBottomSheet(orderInfo: OrderInfo) {
         val rateOrder = binding.layoutRateOrder
         rateOrder.tvDate.text = DateFormatter.format(
-            DateFormatter.Pattern.DATE_DAY_SHORT_MONTH_YEAR,
-            orderInfo.date
+            DateFormatter.Format.DATE_DAY_SHORT_MONTH_YEAR,
+            orderInfo.orderDate,
+            null
         )
         // The order number is wrapped with bidi marks so the numero sign and number keep their
         // order in right-to-left text.
-        rateOrder.tvOrderNumber.text = BidiFormatter.getInstance().unicodeWrap(String.format("\u2116 %s", orderInfo.number))
-        rateOrder.photosView.setPhotos(orderInfo.photos)
+        rateOrder.tvOrderNumber.text = BidiFormatter.getInstance().unicodeWrap(String.format("\u2116 %s", orderInfo.orderCode))
+        rateOrder.photosView.setPhotos(orderInfo.productsPhoto)
         rateOrder.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
-            showRatingDialog(orderInfo.orderId, rating)
+            showRatingDialog(orderInfo.id, rating)
         }
     }
 

@@ -1,27 +1,26 @@
 package ru.obterel.android.feature.catalog.screens.home
 
-import account.GetSettingsUseCase
+import usecase.GetSettingsUseCase
 import account.GetWelcomeBonusesUseCase
 import account.UserStateSubject
 import app.commerce.AnalyticsUtility
 import android.util.Log
-import cart.CartSubject
-import cart.GetAvailableDeliveryTypesUseCase
-import cart.ObtainCartUseCase
+import subject.CartSubject
+import usecase3.GetAvailableDeliveryTypesUseCase
+import usecase3.ObtainCartUseCase
 import usecase2.AddCartItemUseCase
-import cartitems.RemoveCartItemUseCase
-import cartitems.StopListSubject
-import catalog.CatalogSubcategorySortUseCase
-import catalog.SortedCatalogSubject
-import catalogitems.CatalogItem
+import usecase2.UpdateCartItem as RemoveCartItemUseCase
+import usecase2.CheckStopListUseCase as StopListSubject
+import app.catalog.cart.CartQuantityUpdater as CatalogSubcategorySortUseCase
+import app.catalog.cart.SortedCatalogProvider as SortedCatalogSubject
+import app.catalog.model.CatalogAdapterModel as CatalogItem
 import catalogitems.DeliveryTimeBarState
-import catalogmapping.CatalogAdapterMapper
-import cities.GetCityNameByIdUseCase
-import deliverychooser.DeliveryTypeSelector
-import departments.GetDepartmentByIdUseCase
-import dialogs.HourlyDeliveryFanfaraDialog
-import disposal.DisposableBag
-import disposal.DisposableSet
+import app.catalog.mapper.CatalogMapper as CatalogAdapterMapper
+import app.delivery.usecase.CityNameUseCase as GetCityNameByIdUseCase
+import app.modal.DeliveryTimeModal.DeliveryOption
+import usecase.GetRestaurantUseCase as GetDepartmentByIdUseCase
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableSet
 import flags.FlagCache
 import homeview.HomeView
 import io.reactivex.rxjava3.core.Observable
@@ -31,34 +30,33 @@ import java.util.concurrent.TimeUnit
 import loading.ActionQueue
 import loading.LoadingController
 import messages.ExistUnreadMessagesUseCase
-import models.Address
-import models.Cart
+import app.shop.Address
+import app.shop.Cart
 import app.shop.CartItem
-import app.modal.DeliveryOption
+import app.shop.OrderType
 import app.shop.Department
 import app.shop.Order
 import app.shop.ScoreOrderInfo
-import models.StoriesResponse
-import models.Story
+import app.shop.Banners as StoriesResponse
+import app.shop.PromoPage as Story
 import app.shop.User
 import moxy.InjectViewState
 import app.order2.GetScoreOrderInfoUseCase
-import orders.OrdersSubject
-import profile.GetUserAddressesUseCase
-import profile.GetUserYearReviewUseCase
+import app.order2.OrdersStream as OrdersSubject
+import app.usecase.UserAddressesUseCase as GetUserAddressesUseCase
+import app.usecase.UserBrivoNoUseCase as GetUserYearReviewUseCase
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import ru.obterel.android.presenter.BasePresenter
-import rxutils.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import rxutils.ioToMain
 import rxutils.ioToMainObservable
-import rxutils.subscribeBy
-import rxutils.subscribeToUpdates
-import session.UserState
-import settings.Settings
-import stoplist.toStopListItem
-import stories.GetStoriesUseCase
-import usecase.UseCaseObserver
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeToUpdates
+import auth.AuthState as UserState
+import app.settings.AppSettings as Settings
+import app.promo.usecase.SaveAndReturnUseCase as GetStoriesUseCase
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as UseCaseObserver
 
 @InjectViewState
 class HomePresenter(
@@ -151,7 +149,7 @@ class HomePresenter(
 
     private fun logAddToCart(item: CartItem) {
         // Items without a name are not logged, because the return exits the whole function.
-        analyticsUtility.logAddToCart(
+        analyticsUtility.trackItemAdded(
             item.id,
             item.name ?: return,
             item.price,
@@ -161,7 +159,7 @@ class HomePresenter(
     }
 
     private fun logRemoveFromCart(item: CartItem) {
-        analyticsUtility.logRemoveFromCart(
+        analyticsUtility.trackItemRemoved(
             item.id,
             item.name ?: return,
             item.price,
@@ -171,7 +169,7 @@ class HomePresenter(
     }
 
     private fun logFanfaraShown() {
-        analyticsUtility.logScreenView(HourlyDeliveryFanfaraDialog::class.java.canonicalName, HomeFragment::class.java.canonicalName)
+        analyticsUtility.logTransition(HomeFragment::class.java.canonicalName, "HourlyDeliveryFanfaraDialog")
     }
 
     private fun showStartDialogs() {
@@ -197,18 +195,18 @@ class HomePresenter(
     private fun showCityDialog() {
         loadCityName(cityId) {
             // Without a cart, the self-pickup mode is reported as false.
-            viewState.showCityConfirmation(it, lastCart?.deliveryType == DeliveryOption.Type.SELF)
+            viewState.showCityConfirmation(it, lastCart?.type == OrderType.Mode.SELF)
             flagCache.setCityDialogShown()
         }
     }
 
-    private fun openDeliveryType(deliveryType: DeliveryOption.Type) {
+    private fun openDeliveryType(deliveryType: OrderType.Mode) {
         when (deliveryType) {
-            DeliveryOption.Type.DELIVERY -> {
+            OrderType.Mode.DELIVERY -> {
                 // If loading addresses fails, the list becomes empty, so the chooser opens
                 // preselected on delivery. onError only handles failures after that point.
                 getUserAddressesUseCase
-                    .getAddresses(lastCart?.cityId, null)
+                    .getUserAddresses(lastCart?.cityId, null)
                     .onErrorReturn {
                         emptyList()
                     }
@@ -224,10 +222,10 @@ class HomePresenter(
                     }
                     .addTo(disposables)
             }
-            DeliveryOption.Type.SELF,
-            DeliveryOption.Type.RESTAURANT -> viewState.showDeliveryAddresses(deliveryType)
-            DeliveryOption.Type.SELF_CAR,
-            DeliveryOption.Type.UNDEFINED -> viewState.showDeliveryTypeChooser(null)
+            OrderType.Mode.SELF,
+            OrderType.Mode.RESTAURANT -> viewState.showDeliveryAddresses(deliveryType)
+            OrderType.Mode.SELF_CAR,
+            OrderType.Mode.UNDEFINED -> viewState.showDeliveryTypeChooser(null)
         }
     }
 
@@ -242,8 +240,8 @@ class HomePresenter(
 
         getScoreOrderInfoUseCase.execute(object : UseCaseObserver<ScoreOrderInfo>() {
             override fun onSuccess(data: ScoreOrderInfo) {
-                val isNeedRate = data.isNeedRate
-                val newOrderData = data.order
+                val isNeedRate = data.canScoreOrder
+                val newOrderData = data.orderInfo
 
                 if (isNeedRate && newOrderData != null) {
                     canShowOrderRate = false
@@ -262,19 +260,19 @@ class HomePresenter(
         // Once the queue has been released, new stop lists show immediately. Before that, they
         // wait in the queue.
         if (actionQueue.isReleased()) {
-            viewState.showStopList(departments.map { it.toStopListItem() })
-        } else actionQueue.enqueue(9) { viewState.showStopList(departments.map { it.toStopListItem() }) }
+            viewState.showStopList(departments)
+        } else actionQueue.enqueue(9) { viewState.showStopList(departments) }
     }
 
     private fun loadCatalog() {
         loadingController.startLoading(LoadingKey.CATALOG)
 
         Observable.combineLatest(
-            sortedCatalogSubject.observe(),
+            sortedCatalogSubject.observeSortedCatalog(),
             cartSubject.observe()
         ) { (catalog, _, counts), cart ->
             val categories = catalog.map { category ->
-                catalogAdapterMapper.toCatalogCategory(
+                catalogAdapterMapper.map(
                     category,
                     counts,
                     cart.items
@@ -294,7 +292,7 @@ class HomePresenter(
                     cityId = cart.cityId
                     updateCart(cart)
                     viewState.showCatalog(catalog)
-                    viewState.showCategoryItems(catalog.map { it.adapterItem })
+                    viewState.showCategoryItems(catalog.map { it.category })
                     if (loadingController.isLoading()) loadingController.finishLoading(LoadingKey.CATALOG)
                 }
             )
@@ -311,19 +309,19 @@ class HomePresenter(
     }
 
     private fun loadAddress(
-        deliveryType: DeliveryOption.Type,
+        deliveryType: OrderType.Mode,
         democityAddress: Address?,
         departmentId: Int?
     ) {
         when (deliveryType) {
-            DeliveryOption.Type.DELIVERY -> democityAddress?.apply {
+            OrderType.Mode.DELIVERY -> democityAddress?.apply {
                 showAddress(
-                    street = street,
+                    street = street.orEmpty(),
                     house = house.toString()
                 )
             }
-            DeliveryOption.Type.SELF,
-            DeliveryOption.Type.RESTAURANT -> departmentId?.let(::loadDepartmentAddress)
+            OrderType.Mode.SELF,
+            OrderType.Mode.RESTAURANT -> departmentId?.let(::loadDepartmentAddress)
             else -> Log.e("getDeliveryAddress", "Delivery Type is incorrect ${deliveryType.name}")
         }
     }
@@ -333,7 +331,7 @@ class HomePresenter(
 
         getDepartmentByIdUseCase.execute(object : UseCaseObserver<Department>() {
             override fun onSuccess(department: Department) {
-                showDepartmentAddress(department.address)
+                showDepartmentAddress(department.addressString)
                 loadingController.finishLoading(LoadingKey.DEPARTMENT_ADDRESS)
             }
 
@@ -377,7 +375,7 @@ class HomePresenter(
     }
 
     private fun subscribeOrders() {
-        ordersSubject.subscribe(object : Observer<List<Order>> {
+        ordersSubject.observeOrders(object : Observer<List<Order>> {
             override fun onSubscribe(d: Disposable) {
                 // Drops any earlier orders subscription, so only one ever updates activeOrders.
                 ordersDisposable?.dispose()
@@ -406,7 +404,7 @@ class HomePresenter(
 
         getStoriesUseCase.execute(object : UseCaseObserver<StoriesResponse>() {
             override fun onSuccess(t: StoriesResponse) {
-                t.stories?.let {
+                t.promoPages?.let {
                     stories = it
                     viewState.showStories(it, hasBrivoNo)
                 }
@@ -421,14 +419,14 @@ class HomePresenter(
     }
 
     private fun subscribeUserState() {
-        userStateSubject.subscribe(object : Observer<UserState> {
+        userStateSubject.observe(object : Observer<UserState> {
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
             }
 
             override fun onNext(settings: UserState) {
                 when (settings) {
-                    is UserState.Authorized -> {
+                    is UserState.AuthStateLoggedIn -> {
                         // The cart is reloaded only on a real switch from unauthorized to
                         // authorized. On the first emission isAuthorized is still null, so the
                         // cart is not reloaded then.
@@ -443,7 +441,7 @@ class HomePresenter(
                         loadWelcomeBonuses()
                         loadBrivoNo()
                     }
-                    is UserState.Unauthorized -> {
+                    is UserState.AuthStateLoggedOut -> {
                         isAuthorized = false
                         disposeOrders()
                         clearActiveOrders()
@@ -477,7 +475,7 @@ class HomePresenter(
     private fun loadBrivoNo() {
         // Cancels an in-flight review request, so a stale result cannot flip hasBrivoNo.
         brivoNoDisposable?.dispose()
-        getUserBrivoNoUseCase.getReview()
+        getUserBrivoNoUseCase.getUserBrivoNo2()
             .ioToMain()
             .doOnSuccess {
                 hasBrivoNo = true
@@ -513,7 +511,7 @@ class HomePresenter(
     }
 
     private fun loadCart() {
-        obtainCartUseCase.obtain()
+        obtainCartUseCase.execute()
             .ioToMain()
             .doOnSubscribe { loadingController.startLoading(LoadingKey.CART) }
             .doFinally { loadingController.finishLoading(LoadingKey.CART) }
@@ -522,7 +520,7 @@ class HomePresenter(
     }
 
     private fun loadWelcomeBonuses() {
-        if (!appCache.isWelcomeBonusesShown()) {
+        if (!appCache.isWelcomeBonusShown) {
             getWelcomeBonusesUseCase.getBonuses()
                 .subscribeBy(onSuccess = { (previousPage, totalPages) ->
                     viewState.showWelcomeBonuses(previousPage, totalPages)
@@ -538,7 +536,7 @@ class HomePresenter(
     private fun updateCart(cart: Cart) {
         viewState.showCart(cart)
         if (isAddressChanged(cart, lastCart)) {
-            loadAddress(cart.deliveryType, cart.address, cart.departmentId)
+            loadAddress(cart.type, cart.delivery, cart.departmentId)
         }
         if (isDeliveryChanged(cart, lastCart)) {
             updateDeliveryInfo(cart)
@@ -548,12 +546,12 @@ class HomePresenter(
 
     private fun updateDeliveryInfo(cart: Cart) {
         with(viewState) {
-            showDeliveryInfo(cart.deliveryType, cart.deliveryInterval, cart.deliveryDuration, cart.deliveryCost)
+            showDeliveryInfo(cart.type, cart.deliveryDate, cart.deliveryDuration, cart.deliveryFee)
 
             // The long-delivery chooser is shown only for courier delivery, only after the
             // first-launch types were shown, and at most once.
             if (appCache.isDeliveryTypesShown() && isLongDelivery(cart.deliveryDuration) &&
-                cart.deliveryType == DeliveryOption.Type.DELIVERY && !flagCache.isLongDeliveryTypesShown()
+                cart.type == OrderType.Mode.DELIVERY && !flagCache.isLongDeliveryTypesShown()
             ) {
                 loadDeliveryTypes()
                 flagCache.setLongDeliveryTypesShown()
@@ -561,14 +559,14 @@ class HomePresenter(
         }
     }
 
-    private fun isActiveOrder(order: Order): Boolean = !order.isCompleted && !order.isCanceled
+    private fun isActiveOrder(order: Order): Boolean = !order.isFinished && !order.isCancelled
 
     /**
      * The second argument is the previous cart, even though it is named newCart. When it is null,
      * this returns true, so the first cart always loads its address.
      */
     private fun isAddressChanged(cart: Cart, newCart: Cart?): Boolean {
-        return cart.address != newCart?.address || cart.departmentId != newCart?.departmentId
+        return cart.delivery != newCart?.delivery || cart.departmentId != newCart?.departmentId
     }
 
     /**
@@ -576,8 +574,8 @@ class HomePresenter(
      * newCart accesses are only reached when newCart is non-null.
      */
     private fun isDeliveryChanged(cart: Cart, newCart: Cart?): Boolean {
-        return cart.deliveryType != newCart?.deliveryType
-                || cart.deliveryInterval != newCart.deliveryInterval
+        return cart.type != newCart?.type
+                || cart.deliveryDate != newCart.deliveryDate
                 || cart.deliveryDuration != newCart.deliveryDuration
     }
 
@@ -592,18 +590,18 @@ class HomePresenter(
         if (stories.isNotEmpty()) viewState.openStories(itemSize, stories.toIntArray())
     }
 
-    fun onDeliveryTypeSelected(type: DeliveryTypeSelector.Type) {
+    fun onDeliveryTypeSelected(type: DeliveryOption) {
         when (type) {
-            DeliveryTypeSelector.Type.DELIVERY -> openDeliveryType(DeliveryOption.Type.DELIVERY)
-            DeliveryTypeSelector.Type.SELF -> openDeliveryType(DeliveryOption.Type.SELF)
-            DeliveryTypeSelector.Type.RESTAURANT -> openDeliveryType(DeliveryOption.Type.RESTAURANT)
-            DeliveryTypeSelector.Type.ANY_ANOTHER -> openCurrentDeliveryType()
+            DeliveryOption.DELIVERY -> openDeliveryType(OrderType.Mode.DELIVERY)
+            DeliveryOption.SELF -> openDeliveryType(OrderType.Mode.SELF)
+            DeliveryOption.RESTAURANT -> openDeliveryType(OrderType.Mode.RESTAURANT)
+            DeliveryOption.ANY_ANOTHER -> openCurrentDeliveryType()
         }
     }
 
     fun openCurrentDeliveryType() {
         // With no cart yet, the type is UNDEFINED, which opens the plain chooser.
-        val type = lastCart?.deliveryType ?: DeliveryOption.Type.UNDEFINED
+        val type = lastCart?.type ?: OrderType.Mode.UNDEFINED
         openDeliveryType(type)
     }
 
@@ -619,14 +617,14 @@ class HomePresenter(
         onFirstViewAttach()
     }
 
-    fun removeFromCart(departmentItem: CatalogItem.Product) {
+    fun removeFromCart(departmentItem: CatalogItem.CatalogItemAdapterModel) {
         val newDepartment = catalogAdapterMapper.toCartItem(departmentItem)
         removeCartItemUseCase.execute(object : UseCaseObserver<Cart>() {
             override fun onSuccess(cart: Cart) {
                 logRemoveFromCart(
                     newDepartment.copy(
                         quantity = cart.items
-                            .firstOrNull { it.uuid == newDepartment.uuid }
+                            .firstOrNull { it.id == newDepartment.id }
                             ?.quantity
                             ?: 0.0
                     )
@@ -651,34 +649,34 @@ class HomePresenter(
     }
 
     fun loadDeliveryTypes() {
-        getAvailableDeliveryTypesUseCase.getTypes()
+        getAvailableDeliveryTypesUseCase.getAvailableTypes()
             .ioToMain()
             .onErrorReturn { emptyList() }
             .subscribeBy(onSuccess = { types ->
                 lastCart?.let { cart ->
                     viewState.showDeliveryTypes(
-                        cart.deliveryType,
+                        cart.type,
                         types.map { it.type },
-                        cart.deliveryInterval,
+                        cart.deliveryDate,
                         cart.deliveryDuration,
-                        cart.deliveryCost
+                        cart.deliveryFee
                     )
                 }
             })
             .addTo(disposables)
     }
 
-    fun addToCart(departmentItem: CatalogItem.Product) {
-        val maxCount = departmentItem.maxCount
+    fun addToCart(departmentItem: CatalogItem.CatalogItemAdapterModel) {
+        val maxCount = departmentItem.maxQuantity
         // Adding stops silently once the item count reaches maxCount. A null maxCount means there
         // is no limit.
-        if (maxCount != null && departmentItem.count >= maxCount) return
+        if (maxCount != null && departmentItem.cartCount >= maxCount) return
         val newDepartment = catalogAdapterMapper.toCartItem(departmentItem)
 
         addCartItemUseCase.execute(object : UseCaseObserver<Cart>() {
             override fun onSuccess(cart: Cart) {
                 cart.items
-                    .firstOrNull { it.uuid == newDepartment.uuid }
+                    .firstOrNull { it.id == newDepartment.id }
                     ?.let {
                         // If the added item is missing from the returned cart, nothing is logged.
                         logAddToCart(newDepartment.copy(quantity = it.quantity))
@@ -712,11 +710,13 @@ class HomePresenter(
         promoId: Int,
         departmentId: Int?
     ) {
-        sortDisposables.add(catalogSubcategorySortUseCase.sort(promoId, departmentId).subscribe())
+        sortDisposables.add(catalogSubcategorySortUseCase.updateQuantity(promoId, departmentId).subscribe())
     }
 
     fun subscribeStopList() {
-        stopListDisposable = stopListSubject.observe()
+        stopListDisposable = stopListSubject.pollStopList()
+            .map { cart -> cart.items.filter { it.stopListMessage != null } }
+            .filter { it.isNotEmpty() }
             .ioToMainObservable()
             .subscribeToUpdates(onNext = ::showStopListDialog)
     }
