@@ -93,6 +93,10 @@ class BottomSheetController(parentViewGroup: ViewGroup) {
 		behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
 	}
 
+	public fun hide() {
+		behavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
+	}
+
 	public fun bind(amount: Int, quantity: Int) {
 		requireBinding().apply {
 			firstText.text = root.context.getString(R.string.loading_screen_first_text, amount)

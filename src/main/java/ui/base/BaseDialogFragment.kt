@@ -1,6 +1,7 @@
 package ui.base
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,6 +31,18 @@ abstract class BaseDialogFragment : MvpBottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layoutId = layoutResId ?: return super.onCreateView(inflater, container, savedInstanceState)
         return inflater.inflate(layoutId, container, false)
+    }
+
+    private var onResult: (() -> Unit)? = null
+
+    /** Runs the listener once the sheet has closed, however it closed. */
+    fun result(listener: () -> Unit) {
+        onResult = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onResult?.invoke()
     }
 
     /** Closes the sheet without the slide-out animation. */

@@ -959,8 +959,9 @@ class HomeFragment : BaseFragment2(), HomeView {
     }
 
     fun showCatalogHint(x: Int, y: Int) {
-        addressController.show(x, y)
-        addressController.doOnHidden { cache.setCatalogHintShown(true) }
+        addressController.bind(x, y)
+        addressController.expand()
+        addressController.setCallback { cache.setCatalogHintShown(true) }
         val catalogList = binding.rvCatalog
         catalogList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
