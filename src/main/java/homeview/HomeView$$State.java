@@ -149,7 +149,7 @@ public class HomeView$$State extends MvpViewState<HomeView> implements HomeView 
   }
 
   @Override
-  public void showDeliveryTypes(OrderType.Mode deliveryType, List<OrderType.Mode> availableTypes, Date deliveryDate, Integer deliveryDuration, float deliveryCost) {
+  public void showDeliveryTypes(OrderType.Mode deliveryType, List<? extends OrderType.Mode> availableTypes, Date deliveryDate, Integer deliveryDuration, float deliveryCost) {
     ShowDeliveryTypesCommand showDeliveryTypesCommand = new ShowDeliveryTypesCommand(deliveryType, availableTypes, deliveryDate, deliveryDuration, deliveryCost);
     viewCommands.beforeApply(showDeliveryTypesCommand);
 

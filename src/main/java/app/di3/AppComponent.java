@@ -934,13 +934,20 @@ public final class AppComponent {
          * the presenter and the core repositories rather than in this component.
          */
         private HomePresenter homePresenter() {
-            return new HomePresenter(Preconditions.checkNotNullFromComponent(coreComponent.getAppCache()), flagCache(),
-                    Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter()), catalogAdapterMapper(),
-                    observeCartUseCase(), addToCartUseCase(), removeFromCartUseCase(), getStoriesUseCase(),
-                    getBonusRulesUseCase(), getCurrentCityUseCase(), isBonusEnabledUseCase(),
+            return new HomePresenter(Preconditions.checkNotNullFromComponent(coreComponent.getAppCache()),
+                    new flags.FlagCache(Preconditions.checkNotNullFromComponent(coreComponent.getContext())),
+                    Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter()), new app.catalog.mapper.CatalogMapper(),
+                    observeCartUseCase(), addToCartUseCase(), removeFromCartUseCase(),
+                    new app.promo.usecase.SaveAndReturnUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getNavigationCache()),
+                            Preconditions.checkNotNullFromComponent(coreComponent.getLocationRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    getBonusRulesUseCase(), getCurrentCityUseCase(),
+                    new messages.ExistUnreadMessagesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getNavigationCache()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
                     new OrdersStream(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getMainScheduler(), coreComponent.getIoScheduler()),
-                    isAuthorizedUseCase(), getWelcomeBonusesUseCase(), getCatalogWithCartUseCase(),
-                    catalogSubcategorySortUseCase(), getCategoriesUseCase(), getStopListSubject(),
+                    isAuthorizedUseCase(),
+                    new account.GetWelcomeBonusesUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getConfig()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
+                    getCatalogWithCartUseCase(),
+                    new app.catalog.cart.CartQuantityUpdater(Preconditions.checkNotNullFromComponent(coreComponent.getCatalogRepository()), coreComponent.getIoScheduler()),
+                    getCategoriesUseCase(), getStopListSubject(),
                     new app.order2.GetScoreOrderInfoUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
                     getCartCountUseCase(), getUserLoyaltyUseCase(), getSavedAddressesUseCase(), getCartDeliveryTypeUseCase());
         }
