@@ -50,4 +50,8 @@ abstract class BaseDialogFragment : MvpBottomSheetDialogFragment() {
             ?.getComponent()
         return type.cast(component) ?: throw IllegalStateException("No ${type.simpleName} for ${javaClass.simpleName}")
     }
+
+    /** The screen name the sheet's analytics events are reported from: the sheet's class. */
+    protected open val analyticsSource: String?
+        get() = javaClass.canonicalName
 }

@@ -1,6 +1,6 @@
 package app.address.view
 
-import locale.CountryLocale
+import app.cart.format.CountryLocale
 import app.shop.Address
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
@@ -19,14 +19,22 @@ interface AddressesConfirmationView : MvpView, MessageView {
     fun showProgress()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showNotice(data: CountryLocale)
+    fun onLocaleChanged(locale: CountryLocale)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showAddress(address: Address)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showAddressEdit(error: AddressEditError)
+    fun showError(error: AddressEditError)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun close()
+    fun closeDialog()
+
+    /** Empties the flat, entrance, floor and intercom fields when the cart's address is another place. */
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun clearFields()
+
+    /** The last cart could not be loaded. */
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun handleError(e: Throwable)
 }

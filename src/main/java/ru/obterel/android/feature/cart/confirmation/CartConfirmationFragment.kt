@@ -232,7 +232,7 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                 ),
                 "SeparateBonusesAndPromoevents.TAG"
             ).commit()
-            BonusesAndPromocodesFragment.observeLoading(
+            BonusesAndPromocodesFragment.setLoadingListener(
                 childFragmentManager,
                 this,
                 this::showProgress

@@ -2,11 +2,14 @@ package ru.obterel.android.view.component.design_system
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Build
+import android.os.LocaleList
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
 import ru.tinkoff.decoro.watchers.FormatWatcher
@@ -123,5 +126,38 @@ class GoulashInputLayout(context: Context, attrs: AttributeSet?) : LinearLayoutC
     /** Flags the field as invalid (or clears the flag), as setErrorState does. */
     fun showError(show: Boolean) {
         isInvalid = show
+    }
+
+    /** Installs a formatting mask on the input; null leaves the input unformatted. */
+    fun setFormatWatcher(watcher: FormatWatcher?) {
+        watcher?.installOn(input)
+    }
+
+    /** Called with the input's text after each change; a change also clears the invalid state. */
+    fun setOnTextChangedListener(listener: (Editable?) -> Unit) {
+        input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                isInvalid = false
+                listener(s)
+            }
+        })
+    }
+
+    /** The error message of the input, shown by the input itself until its text is edited. */
+    fun setTextError(error: CharSequence?) {
+        input.error = error
+    }
+
+    /** The languages the keyboard should offer for the input (API 24 and up). */
+    @RequiresApi(Build.VERSION_CODES.N)
+    fun setImeHintLocales(locales: LocaleList?) {
+        input.imeHintLocales = locales
+    }
+
+    /** Moves the focus into the input, leaving the keyboard as it is. */
+    fun requestInputFocus() {
+        input.requestFocus()
     }
 }

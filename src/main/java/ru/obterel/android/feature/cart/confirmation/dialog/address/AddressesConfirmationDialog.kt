@@ -5,8 +5,9 @@ import app.commerce.AddressAnalytics
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
+import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
-import base.BaseDialogFragment
+import ui.base.BaseDialogFragment
 import databinding.DialogAddressesConfirmationBinding
 import app.ui.binding.FormSettingsBinding
 import app.di3.CartInjector
@@ -81,8 +82,8 @@ class AddressesConfirmationDialog : BaseDialogFragment(), AddressesConfirmationV
     override fun onLocaleChanged(locale: CountryLocale) {
         val fields = binding.buttonBar
         if (locale == CountryLocale.AE) {
-            ViewUtils.hide(fields.deliveryToPrivateHouse)
-            ViewUtils.hide(fields.textView)
+            ViewUtils.hide(fields.toggle)
+            ViewUtils.hide(fields.titleText)
             ViewUtils.hide(fields.editAddressFlatTil)
             ViewUtils.hide(fields.editAddressIntercomTil)
             ViewUtils.hide(fields.editAddressEntranceTil)
@@ -114,7 +115,7 @@ class AddressesConfirmationDialog : BaseDialogFragment(), AddressesConfirmationV
         val address = (arguments?.get("ru.goulash.yoyu.addresses_confirmation_dialog.extra_addresses") as? Address) ?: return
         val settings = binding.buttonBar
 
-        settings.deliveryToPrivateHouse.apply {
+        settings.toggle.apply {
             isChecked = address.isPrivateHouse
             setOnCheckedChangeListener { compoundButton, checked ->
                 onPrivateHouseToggled(settings, compoundButton, checked)
@@ -128,7 +129,7 @@ class AddressesConfirmationDialog : BaseDialogFragment(), AddressesConfirmationV
             if (flat != "ч/д") {
                 setText(flat)
             }
-            doOnTextChanged { s, start, before, count ->
+            setOnTextChanged { s, start, before, count ->
                 onFlatTextChanged(
                     s,
                     start,
@@ -145,7 +146,7 @@ class AddressesConfirmationDialog : BaseDialogFragment(), AddressesConfirmationV
 
         with(settings.editAddressIntercomTil) {
             setText(address.intercom)
-            doOnTextChanged { s, start, before, count ->
+            setOnTextChanged { s, start, before, count ->
                 onIntercomTextChanged(
                     s,
                     start,
@@ -162,7 +163,7 @@ class AddressesConfirmationDialog : BaseDialogFragment(), AddressesConfirmationV
 
         with(settings.editAddressEntranceTil) {
             setText(address.entrance)
-            doOnTextChanged { s, start, before, count ->
+            setOnTextChanged { s, start, before, count ->
                 onEntranceTextChanged(
                     s,
                     start,
@@ -179,7 +180,7 @@ class AddressesConfirmationDialog : BaseDialogFragment(), AddressesConfirmationV
 
         with(settings.editAddressFloorTil) {
             setText(address.floor)
-            doOnTextChanged { s, start, before, count ->
+            setOnTextChanged { s, start, before, count ->
                 onFloorTextChanged(
                     s,
                     start,
@@ -196,7 +197,7 @@ class AddressesConfirmationDialog : BaseDialogFragment(), AddressesConfirmationV
 
         with(settings.firstInput) {
             setText(address.comment)
-            doOnTextChanged { s, start, before, count ->
+            setOnTextChanged { s, start, before, count ->
                 onCommentTextChanged(
                     s,
                     start,
@@ -235,12 +236,40 @@ class AddressesConfirmationDialog : BaseDialogFragment(), AddressesConfirmationV
         if (error == AddressEditError.MissingFieldsError) {
             SnackbarHelper.showSuccess(this, R.string.error_edit_address_missing_fields, 0)
             val fields = binding.buttonBar
-            fields.editAddressFlatTil.setErrorHighlighted(true)
+            fields.editAddressFlatTil.setErrorState(true)
         }
     }
 
     override fun closeDialog() {
         dismiss()
+    }
+
+    /** The sheet has no progress of its own: loading the cart keeps the fields as they are. */
+    override fun showProgress() {
+    }
+
+    override fun handleError(e: Throwable) {
+        showError(e)
+    }
+
+    override fun showDefaultError() {
+        showMessage(R.string.error_default)
+    }
+
+    override fun showMessage(@StringRes messageResId: Int) {
+        SnackbarHelper.showSuccess(this, messageResId, 0)
+    }
+
+    override fun showMessage(message: String?) {
+        if (message == null) {
+            showDefaultError()
+        } else {
+            SnackbarHelper.showError(this, message, 0)
+        }
+    }
+
+    override fun showError(e: Throwable) {
+        showMessage(e.message)
     }
 
     private fun onEditAddressClick(view: View) {

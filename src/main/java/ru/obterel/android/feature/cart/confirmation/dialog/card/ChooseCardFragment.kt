@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResult
 import ui.base.BaseBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 
 import app.ui.binding.InputFormBinding as FragmentChooseCardBinding
 
@@ -32,13 +32,13 @@ import app.catalog.PaymentCardModel
 
 import ru.obterel.android.R
 
-import text.BonusPromotionSpanBuilder
+import ru.tinkoff.decoro.MaskImpl as BonusPromotionSpanBuilder
 
 import util.InputMasks
-import util.PriceFormatter
+import app.cart.format.PriceFormatter
 
-import watcher.PhoneFormatWatcher
-import watcher.PhoneTextWatcher
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher as PhoneFormatWatcher
+import ru.tinkoff.decoro.watchers.FormatWatcher as PhoneTextWatcher
 
 /**
  * Bottom sheet that collects card details, or a saved card id, and hands the chosen card back to
@@ -66,8 +66,8 @@ class ChooseCardFragment : BaseBottomSheet(), ChooseCardView {
         // The expiry mask is strict, so the stored mask text is what the presenter receives as the
         // expiry date, not the raw editable.
         cardNumberWatcher = PhoneFormatWatcher(
-            BonusPromotionSpanBuilder.create(InputMasks.expDate()).apply {
-                setStrict(true)
+            BonusPromotionSpanBuilder.createTerminated(InputMasks.expDate()).apply {
+                setForbidInputWhenFilled(true)
             }
         )
         binding.secondInputLayout.setFormatWatcher(cardNumberWatcher)
@@ -117,7 +117,7 @@ class ChooseCardFragment : BaseBottomSheet(), ChooseCardView {
     override fun returnCard(paymentCard: PaymentCardModel) {
         setFragmentResult(
             "ru.goulash.yoyu.CHOOSE_CARD_DIALOG",
-            BundleBuilder.build(
+            bundleOf(
                 "ru.goulash.yoyu.CHOOSE_CARD" to paymentCard
             )
         )
@@ -127,8 +127,8 @@ class ChooseCardFragment : BaseBottomSheet(), ChooseCardView {
     }
 
     override fun showAmount(amount: Float) {
-        binding.button.text =
-            getString(R.string.fragment_checkout_button_pay_format, PriceFormatter.format(amount))
+        binding.button.setText(
+            getString(R.string.fragment_checkout_button_pay_format, PriceFormatter.format(amount)))
     }
 
     /**
