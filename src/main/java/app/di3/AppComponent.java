@@ -1352,7 +1352,7 @@ public final class AppComponent {
 
         @Override
         public void inject(AddressesConfirmationDialog dialog) {
-            injectBaseBottomSheet(dialog);
+            // A ui.base.BaseDialogFragment, not a BaseBottomSheet: it has no router or analytics member.
             dialog.presenter = new AddressesConfirmationPresenter(Preconditions.checkNotNullFromComponent(coreComponent.getAppCache()),
                     getCartUseCase(), new usecase2.CheckoutCart(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()),
                             coreComponent.getIoScheduler(), coreComponent.getMainScheduler()));

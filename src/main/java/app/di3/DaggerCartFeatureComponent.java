@@ -396,8 +396,8 @@ public final class DaggerCartFeatureComponent {
      */
     private AddressesConfirmationDialog injectAddressesConfirmationDialog(
         AddressesConfirmationDialog instance) {
-      DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
-      DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
+      // A ui.base.BaseDialogFragment holds no router or analytics member (its presses are reported
+      // through AnalyticsUtility.instance), so only the presenter is set.
       instance.presenter = addressesConfirmationPresenter();
       return instance;
     }
@@ -512,6 +512,7 @@ public final class DaggerCartFeatureComponent {
       DialogFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
       DialogFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
       instance.presenter = deliveryClosestSelfPresenter();
+      instance.analytics = Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter());
       return instance;
     }
 

@@ -12,12 +12,27 @@ import ru.obterel.android.feature.cart.confirmation.CartConfirmationPresenter;
  * fields must stay non-private.
  */
 public final class CartConfirmationMembersInjector implements MembersInjector<CartConfirmationFragment> {
+  private final javax.inject.Provider<Router> appRouterProvider;
+
+  private final javax.inject.Provider<CartConfirmationPresenter> presenterProvider;
+
+  private final javax.inject.Provider<Router> routerProvider;
+
+  public CartConfirmationMembersInjector(javax.inject.Provider<Router> appRouterProvider,
+      javax.inject.Provider<CartConfirmationPresenter> presenterProvider,
+      javax.inject.Provider<Router> routerProvider) {
+    this.appRouterProvider = appRouterProvider;
+    this.presenterProvider = presenterProvider;
+    this.routerProvider = routerProvider;
+  }
+
   @Override
   public void injectMembers(CartConfirmationFragment instance) {
-    // Each call below builds its own new Router, so appRouter and router never share an instance.
-    injectRouter(instance, new Router());
-    injectPresenter(instance, new CartConfirmationPresenter());
-    injectSecondaryRouter(instance, new Router());
+    // Each call below reads its own provider, so appRouter and router are the instances the graph
+    // gives for the app's and the screen's router.
+    injectRouter(instance, appRouterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectSecondaryRouter(instance, routerProvider.get());
   }
 
   public static void injectRouter(CartConfirmationFragment instance, Router appRouter) {

@@ -886,4 +886,31 @@ public class CheckoutViewState extends MvpViewState<ResultsView> implements Resu
             view.showAddressConfirmation(address);
         }
     }
+
+    @Override
+    public void showMessage(int messageResId) {
+        ShowMessageResIdCommand command = new ShowMessageResIdCommand(messageResId);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) return;
+        for (ResultsView view : views) {
+            view.showMessage(messageResId);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowMessageResIdCommand extends ViewCommand<ResultsView> {
+        public final int messageResId;
+
+        ShowMessageResIdCommand(int messageResId) {
+            super("showMessage", SkipStrategy.class);
+            this.messageResId = messageResId;
+        }
+
+        @Override
+        public void apply(ResultsView view) {
+            view.showMessage(messageResId);
+        }
+    }
 }
