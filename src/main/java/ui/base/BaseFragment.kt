@@ -119,7 +119,7 @@ abstract class BaseFragment :
    * Unlike the bottom sheet, this shows a hard-coded cancellation text. It has no validation or
    * address handling, and every other error shows the default message.
    */
-  override fun showError(e: Throwable) {
+  override fun showError(e: Throwable?) {
     when (e) {
       is ServerException -> {
         showMessage(e.message)

@@ -281,6 +281,7 @@ class MessagesFragment : BaseFragment(), MessagesView {
         )
     }
 
+    @JvmName("dialPhoneNumber")
     private fun dialPhone(phoneNumber: String) {
         try {
             val intent = Intent("android.intent.action.DIAL")

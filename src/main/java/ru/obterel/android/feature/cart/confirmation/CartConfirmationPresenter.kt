@@ -688,7 +688,7 @@ class CartConfirmationPresenter(
                     ?: "" else savedAddress.comment
             return if (cart.delivery?.id != null) {
                 DeliveryAddress(
-                    OrderType(type, false, null, null),
+                    type,
                     DeliveryAddress.AddressType.DEPARTMENT,
                     cart.delivery?.cityId!!,
                     null,

@@ -275,6 +275,7 @@ class CartItemPresenter(
         applyLoadedItem(catalogItem)
     }
 
+    @JvmName("updateLoadFailed")
     private fun setLoadFailed(value: Boolean) {
         loadFailed = value
     }

@@ -409,6 +409,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
      * Both 0 and -1 mean no extra margin. Any other value is resolved as a dimension resource id
      * into pixels.
      */
+    @JvmName("readMarginHorizontal")
     private fun getMarginHorizontal(): Int {
         val marginRes = requireArguments().getInt(ARG_MARGIN_HORIZONTAL)
         return if (marginRes == -1 || marginRes == 0) 0
