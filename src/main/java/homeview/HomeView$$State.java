@@ -506,12 +506,12 @@ public class HomeView$$State extends MvpViewState<HomeView> implements HomeView 
 
   public class ShowDeliveryTypesCommand extends ViewCommand<HomeView> {
     public final OrderType.Mode deliveryType;
-    public final List<OrderType.Mode> availableTypes;
+    public final List<? extends OrderType.Mode> availableTypes;
     public final Date deliveryDate;
     public final Integer deliveryDuration;
     public final float deliveryCost;
 
-    ShowDeliveryTypesCommand(OrderType.Mode deliveryType, List<OrderType.Mode> availableTypes, Date deliveryDate, Integer deliveryDuration, float deliveryCost) {
+    ShowDeliveryTypesCommand(OrderType.Mode deliveryType, List<? extends OrderType.Mode> availableTypes, Date deliveryDate, Integer deliveryDuration, float deliveryCost) {
       super("showDeliveryTypes", OneExecutionStateStrategy.class);
       this.deliveryType = deliveryType;
       this.availableTypes = availableTypes;

@@ -68,6 +68,11 @@ public class AddressView$$State extends MvpViewState<AddressView> implements Add
     }
 
     @Override
+    public void showMessage(int messageResId) {
+        showMessageRes(messageResId);
+    }
+
+    @Override
     public void showMessageRes(int value) {
         ViewCommand<AddressView> command = new ShowErrorCodeCommand(value);
         viewCommands.beforeApply(command);

@@ -225,7 +225,7 @@ public final class AppComponent {
      */
     private static final class AppComponentImpl implements ScreensInjector {
 
-        private Provider<Object> navigationHostProvider;
+        private Provider<ui.base.BaseFragment> navigationHostProvider;
 
         private Provider<Router> routerProvider;
 
@@ -674,7 +674,7 @@ public final class AppComponent {
         }
 
         private SelectAddressOnMapFragment injectSelectAddressOnMapFragment(SelectAddressOnMapFragment fragment) {
-            injectBaseFragment(fragment);
+            injectBaseFragment2(fragment);
             fragment.appRouter = activityRouter();
             fragment.router = routerProvider.get();
             fragment.presenter = selectAddressOnMapPresenter();
@@ -949,7 +949,8 @@ public final class AppComponent {
                     new app.catalog.cart.CartQuantityUpdater(Preconditions.checkNotNullFromComponent(coreComponent.getCatalogRepository()), coreComponent.getIoScheduler()),
                     getCategoriesUseCase(), getStopListSubject(),
                     new app.order2.GetScoreOrderInfoUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getBonusRepository()), coreComponent.getIoScheduler(), coreComponent.getMainScheduler()),
-                    getCartCountUseCase(), getUserLoyaltyUseCase(), getSavedAddressesUseCase(), getCartDeliveryTypeUseCase());
+                    new usecase3.ObtainCartUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getPreferences()), coreComponent.getIoScheduler()),
+                    getUserLoyaltyUseCase(), getSavedAddressesUseCase(), getCartDeliveryTypeUseCase());
         }
 
         private OrdersHistoryPresenter ordersHistoryPresenter() {
@@ -996,7 +997,7 @@ public final class AppComponent {
         }
 
         private AgreementFragment injectAgreementFragment(AgreementFragment fragment) {
-            injectBaseFragment(fragment);
+            injectBaseFragment2(fragment);
             fragment.router = routerProvider.get();
             fragment.presenter = agreementPresenter();
             return fragment;
@@ -1341,7 +1342,7 @@ public final class AppComponent {
 
         @Override
         public void inject(UserBrivoNoFragment fragment) {
-            injectBaseFragment(fragment);
+            injectBaseFragment2(fragment);
             UserBrivoNoFragmentInjector.injectPresenter(fragment, new UserBrivoNoPresenter(getUserLoyaltyUseCase()));
         }
 

@@ -546,8 +546,9 @@ public final class DaggerCartFeatureComponent {
 
     private SelectAddressOnMapFragment injectSelectAddressOnMapFragment(
         SelectAddressOnMapFragment instance) {
-      FlowFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
-      FlowFragmentInjector.injectAnalyticsUtility(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter()));
+      BaseFragmentInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(cacheModule.getAppCache()));
+      BaseFragmentInjector.injectCredentialStore(instance, Preconditions.checkNotNullFromComponent(cacheModule.getCredentialStore()));
+      instance.utility = Preconditions.checkNotNullFromComponent(cacheModule.getCrashReporter());
       SelectAddressOnMapInjector.injectAppRouter(instance, Preconditions.checkNotNullFromComponent(cartDependencies.getRouter()));
       SelectAddressOnMapInjector.injectRouter(instance, routerProvider.get());
       SelectAddressOnMapInjector.injectPresenter(instance, selectAddressOnMapPresenter());

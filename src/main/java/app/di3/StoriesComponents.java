@@ -95,7 +95,7 @@ public final class StoriesComponents {
         /**
          * This provider is initialised but never read by any injection method in this class.
          */
-        private Provider<Fragment> viewModelProvider;
+        private Provider<? extends Fragment> viewModelProvider;
 
         /**
          * Despite the field names, this holds the Router and the next one holds the

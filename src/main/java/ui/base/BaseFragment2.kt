@@ -40,6 +40,9 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler, Message
     @Inject
     lateinit var credentialStore: CredentialStore
 
+    @Inject
+    lateinit var utility: AnalyticsUtility
+
     /** Subscriptions that live as long as the screen's view. */
     val disposables = CompositeDisposable()
 
