@@ -20,7 +20,7 @@ class ApiKeyInterceptor(
             // On 418 the request is sent once more with the newly computed key
             if (aResponse.code == 418) {
                 aResponse.close()
-                request.addHeader("X-Api-Key", apiKey.toString())
+                request.header("X-Api-Key", apiKey.toString())
                 return chain.proceed(request.build())
             }
         }
