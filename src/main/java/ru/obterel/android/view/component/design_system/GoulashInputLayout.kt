@@ -12,6 +12,7 @@ import android.widget.EditText
 import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
+import androidx.core.widget.doAfterTextChanged
 import ru.tinkoff.decoro.watchers.FormatWatcher
 
 /**
@@ -77,16 +78,7 @@ class GoulashInputLayout(context: Context, attrs: AttributeSet?) : LinearLayoutC
     }
 
     /** Called with the new text after each change; a change also clears the invalid state. */
-    fun setOnTextChanged(listener: (CharSequence?) -> Unit) {
-        input.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable?) {
-                isInvalid = false
-                listener(s)
-            }
-        })
-    }
+    fun setOnTextChanged(listener: (CharSequence?) -> Unit) = setOnTextChangedListener(listener)
 
     /** Called with each change of the text as a TextWatcher sees it; a change also clears the invalid state. */
     fun setOnTextChanged(listener: (CharSequence?, Int, Int, Int) -> Unit) {
@@ -116,11 +108,7 @@ class GoulashInputLayout(context: Context, attrs: AttributeSet?) : LinearLayoutC
 
     /** Called with the text after each change of the input. */
     fun doAfterTextChanged(action: (Editable?) -> Unit) {
-        input.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable?) = action(s)
-        })
+        input.doAfterTextChanged(action)
     }
 
     private companion object {
@@ -133,9 +121,7 @@ class GoulashInputLayout(context: Context, attrs: AttributeSet?) : LinearLayoutC
     }
 
     /** Flags the field as invalid (or clears the flag), as setErrorState does. */
-    fun showError(show: Boolean) {
-        isInvalid = show
-    }
+    fun showError(show: Boolean) = setErrorState(show)
 
     /** Installs a formatting mask on the input; null leaves the input unformatted. */
     fun setFormatWatcher(watcher: FormatWatcher?) {
@@ -144,14 +130,10 @@ class GoulashInputLayout(context: Context, attrs: AttributeSet?) : LinearLayoutC
 
     /** Called with the input's text after each change; a change also clears the invalid state. */
     fun setOnTextChangedListener(listener: (Editable?) -> Unit) {
-        input.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable?) {
-                isInvalid = false
-                listener(s)
-            }
-        })
+        input.doAfterTextChanged {
+            isInvalid = false
+            listener(it)
+        }
     }
 
     /** The error message of the input, shown by the input itself until its text is edited. */
