@@ -1,0 +1,72 @@
+package ru.obterel.android.feature.login
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.obterel.android.MainActivity
+import ru.obterel.android.ObterelApplication
+import ru.obterel.android.R
+import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
+import ru.obterel.android.feature.login.sms.SmsFragment
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+
+/**
+ * J07 from the start: a first start reaches the login page; the user types the phone, picks the SMS
+ * login, types the code the backend stand-in sent, and lands on the delivery choice, logged in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginStartTest {
+    private val server = BackendServer().also { it.start(0) }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun logsInByPhoneAndSmsCodeAndGoesOnToTheDeliveryChoice() {
+        val app = RuntimeEnvironment.getApplication() as ObterelApplication
+        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        val screens = activity.supportFragmentManager
+
+        val types = { find<LoginFromCartFragment>(screens)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        awaitMain { (types()?.adapter?.itemCount ?: 0) > 0 }
+        val phoneScreen = find<LoginFromCartFragment>(screens)!!.requireView()
+        phoneScreen.findViewById<EditText>(R.id.phone_input).setText("9001234567")
+        awaitMain { types()!!.findViewHolderForAdapterPosition(0) != null }
+        types()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        awaitMain { find<SmsFragment>(screens)?.view != null && server.issuedCode(PHONE) != null }
+        val codeScreen = find<SmsFragment>(screens)!!.requireView()
+        assertTrue(codeScreen.findViewById<TextView>(R.id.sms_code_label).text.contains("+7 (900) 123-45-67"))
+        val code = server.issuedCode(PHONE)
+        listOf(R.id.edit_code1, R.id.edit_code2, R.id.edit_code3, R.id.edit_code4).forEachIndexed { i, id ->
+            codeScreen.findViewById<EditText>(id).setText(code.substring(i, i + 1))
+        }
+
+        awaitMain { screens.fragments.lastOrNull() is SelectDeliveryFlowFragment }
+        assertTrue(!app.appComponent!!.credentialStore.token.isNullOrEmpty())
+        assertEquals(PHONE, app.appComponent!!.appCache.user?.phone)
+    }
+
+    private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = T::class.java.cast(find(manager, T::class.java))
+
+    private fun find(manager: FragmentManager, type: Class<*>): Fragment? =
+        manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) it else find(it.childFragmentManager, type) }
+
+    companion object {
+        /** The phone as the phone screen hands it on: ten digits, without the country code. */
+        const val PHONE = "9001234567"
+    }
+}
