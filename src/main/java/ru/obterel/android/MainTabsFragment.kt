@@ -14,6 +14,7 @@ import app.di3.ScreensInjector
 import app.home.view.MainView
 import app.shop.BonusProgram
 import app.shop.User
+import domain.usecase.GetUserFromRemoteUseCase
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
@@ -84,6 +85,16 @@ class MainTabsFragment : BaseFragment(), ComponentProvider<ScreensInjector>, Mai
         component!!.inject(this)
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) openStartScreen()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The menu learns of the user from the login state, which the repository tells only on a
+        // change: the profile is fetched again once the menu listens (as on each return here).
+        val activity = requireActivity() as ru.obterel.android.view.base.BaseActivity
+        with(activity.applicationComponent) {
+            activity.presenter.fetchUser(GetUserFromRemoteUseCase(config, ioScheduler, mainScheduler))
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,58 @@
+package ru.obterel.android.feature.common
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
+import android.widget.TextView
+import app.auth.ui.ClearFocusFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obterel.android.R
+import ru.obterel.android.feature.burger.MenuStart
+import ru.obterel.android.feature.common.agreement.AgreementFragment
+import ru.obterel.android.feature.login.LoginFromCartFragment
+import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.view.component.design_system.GoulashToolbar
+
+/**
+ * J08 from the start: the menu's information item opens the public offer the backend stand-in
+ * serves, and the login page's privacy link the privacy policy.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AgreementStartTest {
+    private val standIn = OrdersStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun theMenusInformationItemShowsThePublicOffer() {
+        val menu = MenuStart(standIn)
+        menu.open(R.string.burger_menu_info)
+        val page = menu.await(AgreementFragment::class.java).requireView()
+        assertNotNull(menu.screen(ClearFocusFragment::class.java))
+        val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
+        awaitMain { web.lastLoadDataWithBaseURL != null }
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("Заказ считается принятым после подтверждения."))
+        assertEquals(menu.activity.getString(R.string.user_agreement), page.findViewById<GoulashToolbar>(R.id.toolbar).titleText)
+    }
+
+    @Test
+    fun theLoginPagesPrivacyLinkShowsThePrivacyPolicy() {
+        val menu = MenuStart(standIn, firstStart = true)
+        val link = menu.await(LoginFromCartFragment::class.java).requireView().findViewById<TextView>(R.id.reg_personal_check_text)
+        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        val page = menu.await(AgreementFragment::class.java).requireView()
+        val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
+        awaitMain { web.lastLoadDataWithBaseURL != null }
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("Мы храним ваш телефон и адреса только для доставки заказов."))
+        assertEquals(menu.activity.getString(R.string.privat_policy), page.findViewById<GoulashToolbar>(R.id.toolbar).titleText)
+    }
+}
