@@ -1,18 +1,23 @@
 package ru.obterel.android.feature.catalog
 
 import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import ru.obterel.android.feature.burger.departments.DepartmentsInfoFlowFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
-import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.OrdersStandIn
 
 /**
@@ -28,16 +33,33 @@ class MainTabsStartTest {
 
     @Test
     fun signedInStartShowsTheCatalogInTheMainTabs() {
-        standIn.graph.appCache.markTutorialShown()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun home(): HomeFragment? = (activity.supportFragmentManager.fragments.firstOrNull { it is MainTabsFragment })
-            ?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()
-        fun catalogItems(): Int = home()?.view?.findViewById<RecyclerView>(R.id.rvCatalog)?.adapter?.itemCount ?: 0
-        val deadline = System.currentTimeMillis() + 30_000
-        while (catalogItems() == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("the home screen lists the catalog", catalogItems() > 0)
+        assertNotNull("the home screen lists the catalog", startHome(standIn))
+    }
+
+    /** The menu button opens the drawer: the app's own items, then the stand-in's links; its restaurants link opens them. */
+    @Test
+    fun theBurgerMenuListsTheStandInsLinksAndOpensOne() {
+        val home = startHome(standIn)!!
+        val tabs = home.parentFragment as MainTabsFragment
+        home.requireView().findViewById<View>(R.id.btnMenu).performClick()
+        val drawer = tabs.requireView() as DrawerLayout
+        val menu = drawer.findViewById<RecyclerView>(R.id.drawer_recycler)
+        OrdersStandIn.awaitMain { menu.adapter!!.itemCount == 13 }
+        slide(drawer)
+        assertTrue(drawer.isDrawerOpen(Gravity.START))
+        val links = (9 until 13).map { (menu.row(it) as TextView).text.toString() }
+        assertEquals(listOf("Рестораны", "Бонусная программа", "Пользовательское соглашение", "Политика конфиденциальности"), links)
+
+        menu.row(9).performClick()
+        OrdersStandIn.awaitMain { tabs.childFragmentManager.fragments.any { it is DepartmentsInfoFlowFragment } }
+        slide(drawer)
+        assertTrue(!drawer.isDrawerOpen(Gravity.START))
+    }
+
+    /** Lets the drawer's slide run to its end, as the frames drawn meanwhile would. */
+    private fun slide(drawer: DrawerLayout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        drawer.computeScroll()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
