@@ -96,7 +96,7 @@ class MainTabsFragment : BaseFragment(), ComponentProvider<ScreensInjector>, Mai
         }
         binding.switch2.root.setOnClickListener {
             closeMenu()
-            router.navigateTo(Screens.messagesScreen())
+            router.navigateTo(Screens.chatScreen())
         }
     }
 
@@ -111,7 +111,7 @@ class MainTabsFragment : BaseFragment(), ComponentProvider<ScreensInjector>, Mai
         when (action) {
             NavigationAction.SHOW_ORDER, NavigationAction.SCORE_ORDER -> router.navigateTo(Screens.orderScreen(orderId, false))
             NavigationAction.SHOW_CART -> openCart()
-            NavigationAction.SHOW_CHAT -> router.navigateTo(Screens.messagesScreen())
+            NavigationAction.SHOW_CHAT -> router.navigateTo(Screens.chatScreen())
             NavigationAction.BONUS_CARD -> router.navigateTo(Screens.bonusDetailsScreen(appCache.user == null))
             NavigationAction.SHOW_PUSH_FEEDBACK ->
                 args.getBundle(ARG_PARAMS)?.getString(PARAM_FEEDBACK_URL)?.let { router.navigateTo(Screens.serviceScreen(it)) }
@@ -148,7 +148,7 @@ class MainTabsFragment : BaseFragment(), ComponentProvider<ScreensInjector>, Mai
             NavigationItem.Type.BONUS_CARD -> router.navigateTo(Screens.bonusDetailsScreen(user == null))
             NavigationItem.Type.REFERRAL ->
                 user?.referral?.let { router.navigateTo(Screens.referralScreen(it)) } ?: openLogin()
-            NavigationItem.Type.MESSAGES -> router.navigateTo(Screens.messagesScreen())
+            NavigationItem.Type.MESSAGES -> router.navigateTo(Screens.chatScreen())
             NavigationItem.Type.INFO -> router.navigateTo(Screens.infoScreen())
             NavigationItem.Type.ABOUT -> router.navigateTo(Screens.plainScreen())
             null -> item.url?.let(::openLink)

@@ -1,0 +1,9 @@
+package backend
+
+import com.google.gson.JsonObject
+
+/** What the backend stand-in keeps for the user of a phone, as a test reads it back. */
+private fun user(server: BackendServer, phone: String) = server.users.getValue(BackendServer.normalizePhone(phone))
+
+/** The messages of the user's support chat, oldest first. */
+fun chatMessages(server: BackendServer, phone: String): List<JsonObject> = user(server, phone).messages

@@ -1,0 +1,66 @@
+package ru.obterel.android.feature.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import app.feature.ItemListActivity
+import app.ui.binding.DrawerScreenBinding
+import backend.chatMessages
+import databinding.FragmentMessagesBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obterel.android.MainActivity
+import ru.obterel.android.MainTabsFragment
+import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import java.io.ByteArrayInputStream
+
+/**
+ * J24 from the start: the support chat opened from the burger menu sends a typed message and a picked
+ * image to the backend stand-in, and the list shows them as the chat WebSocket brings them back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessagesScreenTest {
+    private val standIn = OrdersStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun aTypedMessageAndAPickedImageReachSupportAndShowInTheChat() {
+        standIn.graph.appCache.markTutorialShown()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun tabs() = activity.supportFragmentManager.fragments.filterIsInstance<MainTabsFragment>().firstOrNull()
+        awaitMain { tabs()?.view != null }
+        DrawerScreenBinding.bind(tabs()!!.requireView()).switch2.root.performClick()
+        fun chat(): Fragment? = tabs()!!.childFragmentManager.fragments.filterIsInstance<ItemListActivity>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<MessagesFragment>()?.firstOrNull()
+        awaitMain { chat()?.view != null }
+        val screen = FragmentMessagesBinding.bind(chat()!!.requireView())
+        awaitMain { screen.sendMessageLayout.visibility == android.view.View.VISIBLE }
+
+        screen.etMessage.setText("Где мой заказ?")
+        screen.btnSend.performClick()
+        awaitMain { (screen.recycler.adapter?.itemCount ?: 0) > 0 && screen.etMessage.text.isEmpty() }
+        assertEquals("Где мой заказ?", chatMessages(standIn.server, OrdersStandIn.PHONE).single().get("text").asString)
+
+        // The gallery's image, as its content provider serves it.
+        val image = Uri.parse("content://media/external/images/media/1")
+        shadowOf(activity.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3, 4)))
+        screen.btnAttach.performClick()
+        screen.btnGallery.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(image))
+        awaitMain { chatMessages(standIn.server, OrdersStandIn.PHONE).size == 2 }
+        assertTrue(chatMessages(standIn.server, OrdersStandIn.PHONE).last().has("attachments"))
+        awaitMain { (screen.recycler.adapter?.itemCount ?: 0) >= 2 }
+    }
+}
