@@ -126,6 +126,8 @@ public class BackendServer {
     final Map<String, User> users = new ConcurrentHashMap<>();
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** The pushes the devices reported as received: message_id to user_id. */
+    final Map<String, String> pushesReceived = new ConcurrentHashMap<>();
     final Map<String, Long> codeSentAt = new ConcurrentHashMap<>();
     final String serverKey;
     final SecureRandom random = new SecureRandom();
@@ -387,6 +389,7 @@ public class BackendServer {
         routes.put("POST user/pushReceived", r -> {
             JsonObject b = r.json();
             if (str(b, "message_id") == null) throw new HttpError(400, "Нет message_id");
+            pushesReceived.put(str(b, "message_id"), String.valueOf(str(b, "user_id")));
             return null;
         });
         routes.put("POST user/addBonusCard", r -> {

@@ -7,3 +7,6 @@ private fun user(server: BackendServer, phone: String) = server.users.getValue(B
 
 /** The messages of the user's support chat, oldest first. */
 fun chatMessages(server: BackendServer, phone: String): List<JsonObject> = user(server, phone).messages
+
+/** The pushes the devices reported as received: message_id to user_id. */
+fun pushesReceived(server: BackendServer): Map<String, String> = server.pushesReceived

@@ -248,13 +248,13 @@ class UserRepository(private val userService: UserService) : UserRemoteDataSourc
      * Judges success by the HTTP status alone, since the body is Void; the request method goes
      * into the exception.
      */
-    fun map(response: Response<Nothing>) =
+    fun map(response: Response<Void>) =
       if (response.isSuccessful) Single.just(true)
       else Single.error(ApiException.fromResponse(response.raw().request.method, response, null))
   }
 
   private object PushReceiptMapper {
-    fun map(res: Response<Nothing>) =
+    fun map(res: Response<Void>) =
       if (res.isSuccessful) Single.just(true)
       else Single.error(ApiException.fromResponse(res.raw().request.method, res, null))
   }

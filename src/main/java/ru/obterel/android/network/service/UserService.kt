@@ -50,13 +50,13 @@ interface UserService {
     fun checkSmsCode(@Body body: CheckSmsBody): Single<AuthResponse>
 
     /**
-     * Response<Nothing> means only the status is used; a successful reply carries no body.
+     * Response<Void> means only the status is used; a successful reply carries no body.
      */
     @POST("user/push")
-    fun sendPushToken(@Body body: PushTokenBody): Single<Response<Nothing>>
+    fun sendPushToken(@Body body: PushTokenBody): Single<Response<Void>>
 
     @POST("user/pushReceived")
-    fun sendReceivedPushNotification(@Body body: SendReceivedPushNotificationBody): Single<Response<Nothing>>
+    fun sendReceivedPushNotification(@Body body: SendReceivedPushNotificationBody): Single<Response<Void>>
 
     /**
      * The raw RequestBody lets the caller choose the content type and encoding.
