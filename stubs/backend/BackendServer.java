@@ -398,7 +398,7 @@ public class BackendServer {
             if (u.bonusCard != null) return fail("Бонусная карта уже есть");
             u.name = str(b, "name");
             u.email = str(b, "email");
-            u.birthdate = str(b, "birthdate");
+            u.birthdate = profileDate(str(b, "birthdate"));
             u.bonusCard = obj("code", "7" + u.phone.substring(Math.max(0, u.phone.length() - 10)), "status", "Базовый",
                     "percent", 5, "next_status_sum", 10000, "current_sum", shop.spent(u));
             return ok();
@@ -417,6 +417,12 @@ public class BackendServer {
             return obj("success", true);
         });
         routes.put("GET user/brivoNo", r -> obj("success", true, "data", shop.yearReview(r.user())));
+    }
+
+    /** A date as the profile keeps it (dd.MM.yyyy), from the ISO date-time the bonus card form sends. */
+    static String profileDate(String date) {
+        if (date == null || !date.matches("\\d{4}-\\d{2}-\\d{2}.*")) return date;
+        return date.substring(8, 10) + "." + date.substring(5, 7) + "." + date.substring(0, 4);
     }
 
     JsonObject auth(User u, String token) {

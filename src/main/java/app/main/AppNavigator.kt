@@ -20,15 +20,16 @@ open class AppNavigator(
     fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
 ) : com.github.terrakok.cicerone.androidx.AppNavigator(activity, containerId, fragmentManager, fragmentFactory) {
 
-    override fun back() {
-        // Runs before the back handler or the default back step, on every back command.
+    override fun activityBack() {
+        // Runs when a back command finds this navigator's own stack empty, before the back handler
+        // or the default step (finishing the activity).
         fragmentManager.executePendingTransactions()
 
-        // With a back handler set, the parent back behaviour is skipped entirely.
+        // With a back handler set, the parent router goes back instead of the activity finishing.
         if (backHandler != null) {
             backHandler.exit()
         } else {
-            super.back()
+            super.activityBack()
         }
     }
 

@@ -1,0 +1,93 @@
+package ru.obterel.android.feature.bonus
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import androidx.core.view.children
+import app.dialogs.SelectGenderDialog
+import app.ui.binding.DrawerScreenBinding
+import backend.bonusCard
+import backend.userName
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import ru.obterel.android.MainActivity
+import ru.obterel.android.MainTabsFragment
+import ru.obterel.android.R
+import ru.obterel.android.Screens
+import app.ui.binding.DialogSelectGenderBinding
+import ru.obterel.android.databinding.FragmentBonusDetailsBinding
+import ru.obterel.android.databinding.FragmentBonusProgramBinding
+import ru.obterel.android.databinding.FragmentRegistrationBonusBinding
+import ru.obterel.android.feature.bonus.details.BonusDetailsFragment
+import ru.obterel.android.feature.bonus.details.dialog.BonusProgramInfoDialog
+import ru.obterel.android.feature.bonus.program.BonusProgramFragment
+import ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment
+import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+
+/**
+ * J25 from the start: a signed-in user joins the bonus programme on its registration screen, reads the
+ * programme's levels from its link there, then opens the bonus card from the burger menu, which shows the
+ * card the backend stand-in issued, and its info bubble opens the programme's terms.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BonusProgramScreensTest {
+    private val standIn = OrdersStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun joiningTheProgrammeIssuesACardThatTheBonusCardScreenShows() {
+        standIn.graph.appCache.markTutorialShown()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun tabs() = activity.supportFragmentManager.fragments.filterIsInstance<MainTabsFragment>().firstOrNull()
+        awaitMain { tabs()?.view != null }
+
+        activity.router.navigateTo(Screens.registrationBonusScreen())
+        fun registration() = activity.supportFragmentManager.fragments.filterIsInstance<RegistrationBonusFragment>().firstOrNull()
+        awaitMain { registration()?.view != null }
+        val form = FragmentRegistrationBonusBinding.bind(registration()!!.requireView())
+        awaitMain { form.phoneInput.text?.isNotEmpty() == true && form.agreementText.text.isNotEmpty() }
+
+        form.nameInput.setText("Иван")
+        form.emailInput.setText("ivan@example.com")
+        form.genderInput.performClick()
+        fun gender() = registration()!!.childFragmentManager.fragments.filterIsInstance<SelectGenderDialog>().firstOrNull()
+        awaitMain { gender()?.view != null }
+        DialogSelectGenderBinding.bind(gender()!!.requireView()).firstOption.performClick()
+        form.birthdayInput.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.button_ok).performClick()
+        form.submitButton.performClick()
+        awaitMain { bonusCard(standIn.server, OrdersStandIn.PHONE) != null }
+        assertEquals("Иван", userName(standIn.server, OrdersStandIn.PHONE))
+
+        val agreement = form.agreementText.text as Spanned
+        agreement.getSpans(0, agreement.length, ClickableSpan::class.java).first().onClick(form.agreementText)
+        fun program() = registration()?.childFragmentManager?.fragments?.filterIsInstance<BonusProgramFragment>()?.firstOrNull()
+        awaitMain { program()?.view != null }
+        val programScreen = FragmentBonusProgramBinding.bind(program()!!.requireView())
+        awaitMain { programScreen.recyclerView.adapter?.itemCount == 2 }
+        programScreen.toolbar.performClick()
+        awaitMain { program() == null && registration()?.isResumed == true }
+
+        form.toolbar.performClick()
+        awaitMain { registration() == null }
+        val menu = DrawerScreenBinding.bind(tabs()!!.requireView()).recycler
+        awaitMain { menu.children.any { (it as TextView).text.toString() == "Бонусная программа" } }
+        menu.children.first { (it as TextView).text.toString() == "Бонусная программа" }.performClick()
+        fun details() = tabs()!!.childFragmentManager.fragments.filterIsInstance<BonusDetailsFragment>().firstOrNull()
+        awaitMain { details()?.view != null }
+        val card = FragmentBonusDetailsBinding.bind(details()!!.requireView())
+        val code = bonusCard(standIn.server, OrdersStandIn.PHONE)!!.get("code").asString
+        awaitMain { card.subtitleText.text.toString() == code }
+
+        card.bubbleInfo.performClick()
+        awaitMain { details()!!.childFragmentManager.fragments.any { it is BonusProgramInfoDialog } }
+    }
+}
