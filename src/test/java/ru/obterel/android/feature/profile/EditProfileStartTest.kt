@@ -1,6 +1,7 @@
 package ru.obterel.android.feature.profile
 
 import android.content.DialogInterface
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,11 +21,12 @@ import ru.obterel.android.feature.burger.MenuStart
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.PHONE
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.view.component.design_system.GoulashToolbar
 
 /**
  * J27 from the start: the menu's profile button opens the profile; a changed name is saved at the
  * backend stand-in, and deleting the profile (confirmed in its dialog) removes the user there and
- * leads to the login page.
+ * leads to the login page; the toolbar's end icon logs out.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileStartTest {
@@ -62,5 +65,18 @@ class EditProfileStartTest {
         awaitMain { menu.screen(SmsFragment2::class.java) != null }
         assertFalse(serverUsers().containsKey(PHONE))
         assertNull(standIn.graph.credentialStore.token)
+    }
+
+    @Test
+    fun theToolbarsEndIconLogsOut() {
+        val menu = MenuStart(standIn)
+        menu.openProfile()
+        val toolbar = menu.await(EditProfileFlowFragment::class.java).requireView().findViewById<GoulashToolbar>(R.id.toolbar)
+        val logout = (toolbar.getChildAt(0) as ViewGroup).getChildAt(2)
+        assertTrue(logout.isShown)
+        logout.performClick()
+        awaitMain { menu.screen(SmsFragment2::class.java) != null }
+        assertNull(standIn.graph.credentialStore.token)
+        assertNull(standIn.graph.appCache.user)
     }
 }
