@@ -3,11 +3,22 @@ package ru.obterel.android.feature.order
 import app.order2.GetOrdersPagedUseCase
 import app.shop.ComplaintAction
 import backend.stopList
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.obterel.android.MainTabsFragment
+import ru.obterel.android.R
+import ru.obterel.android.network.service.CartService
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.withText
+import ru.obterel.android.feature.order.finished.FinishedOrderFragment
+import ru.obterel.android.feature.order.history.OrdersHistoryFragment
+import ui.repeatorder.RepeatOrderDialogFragment
 import usecase2.SearchProducts
 
 /** J21: the history pages (GET orders/list) and repeating an order into the cart (POST cart/obbeLia). */
@@ -44,5 +55,27 @@ class OrdersHistoryTest {
         val repeated = repeat(order)
         assertEquals(listOf(101), repeated.cart.items.map { it.id })
         assertEquals(listOf(108), repeated.stopList!!.map { it.id })
+    }
+
+    @Test
+    fun theBurgerMenuOpensTheHistoryAndAFinishedOrderIsRepeatedFromItsScreen() {
+        val done = standIn.placeOrder(delivery = false, 101, 108)
+        standIn.placeOrder(delivery = false, 102)
+        standIn.step(done, 4)
+        val activity = standIn.startMain()
+        val tabs = shown(activity, MainTabsFragment::class.java)!!
+        withText(tabs.requireView(), activity.getString(R.string.burger_menu_orders))!!.performClick()
+        fun list() = shown(activity, OrdersHistoryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { (list()?.adapter?.itemCount ?: 0) >= 2 }
+        assertEquals("the active order above the finished one", 2, list()!!.adapter!!.itemCount)
+
+        list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        awaitMain { shown(activity, FinishedOrderFragment::class.java)?.view?.findViewById<View>(R.id.button_repeat_order) != null }
+        shown(activity, FinishedOrderFragment::class.java)!!.requireView().findViewById<View>(R.id.button_repeat_order).performClick()
+        awaitMain { shown(activity, RepeatOrderDialogFragment::class.java)?.view != null }
+        shown(activity, RepeatOrderDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.menuButton).performClick()
+        fun cart() = graph.networkApi.create(CartService::class.java).getCartEntity(null, null).blockingGet().items.orEmpty()
+        awaitMain { cart().isNotEmpty() }
+        assertEquals(listOf("Маргарита", "Морс клюквенный"), cart().map { it.wholesale })
     }
 }

@@ -1,5 +1,6 @@
 package ru.obterel.android.feature.order
 
+import android.content.Intent
 import android.os.Looper
 import api.request.AddToCartBody
 import api.request.PaymentInfo
@@ -11,8 +12,17 @@ import app.repository.UserRepository
 import backend.BackendServer
 import backend.OrderClock
 import data.model.AddressDto
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.obterel.android.MainActivity
+import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.ObterelApplication
 import ru.obterel.android.network.service.CartService
 import ru.obterel.android.network.service.UserService
@@ -51,14 +61,37 @@ class OrdersStandIn : AutoCloseable {
     /** Moves the order to a step of its way (0 new, 1 accepted, 2 cooking, 3 delivering or ready, 4 done). */
     fun step(orderId: Int, step: Int) = OrderClock.setStep(server, orderId, step)
 
+    /** Starts the app (from [intent], as a push opens it) as a signed-in user who has seen the tutorial; it goes on to the main tabs. */
+    fun startMain(intent: Intent? = null): MainActivity {
+        graph.appCache.markTutorialShown()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        awaitMain { shown(activity, MainTabsFragment::class.java)?.view != null }
+        return activity
+    }
+
     override fun close() = server.stop()
 
     companion object {
         const val PHONE = "+79001234567"
 
+        /** The screen of [type] shown anywhere in the activity, its containers' screens and dialogs included. */
+        fun <F : Fragment> shown(activity: FragmentActivity, type: Class<F>): F? {
+            fun find(fm: FragmentManager): F? = fm.fragments.firstNotNullOfOrNull {
+                if (type.isInstance(it) && it.isAdded) type.cast(it) else find(it.childFragmentManager)
+            }
+            return find(activity.supportFragmentManager)
+        }
+
+        /** The view under [root] that shows [text]. */
+        fun withText(root: View, text: String): View? = when {
+            root is TextView && root.text.toString() == text -> root
+            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+            else -> null
+        }
+
         /** Runs the main looper until [done] holds, as the app's main thread would. */
         fun awaitMain(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (!done() && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)

@@ -1,6 +1,13 @@
 package ru.obterel.android.feature.order
 
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import app.catalog.PaymentTypeModel
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.mapping.TipsMapper
 import app.order2.GetTipsReceiptUseCase
 import app.order2.UpdateOrderUseCase
@@ -10,7 +17,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obterel.android.MainTabsFragment
+import ru.obterel.android.R
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
+import ru.obterel.android.feature.order.tips.TipsFragment
+import ru.obterel.android.feature.order.tips.TipsReceiptFragment
 import ru.obterel.android.feature.order.tips.TipsPresenter
 import ru.obterel.android.feature.order.tips.TipsReceiptPresenter
 import views.TipsReceiptView
@@ -78,5 +91,27 @@ class TipsTest {
         val tips = payTip(id)
         assertEquals("Чаевые можно оставить после доставки", tips.error!!.message)
         assertEquals(null, tips.receiptFor)
+    }
+
+    /** No screen of the app opens the tips screen yet, so it is pushed on the tabs' router with the arguments it reads. */
+    @Test
+    fun aTipPaidOnTheTipsScreenLeadsToItsReceiptScreen() {
+        val id = standIn.placeOrder(delivery = true)
+        standIn.step(id, 4)
+        val activity = standIn.startMain()
+        val card = PaymentTypeModel("online", "Картой", null, null, false, true, null, null)
+        shown(activity, MainTabsFragment::class.java)!!.getDiComponent().navigateTo(FragmentScreen {
+            TipsFragment().apply { arguments = bundleOf("ru.goulash.yoyu.extra.ORDER_ID" to id, "ru.goulash.yoyu.extra.TYPES" to arrayOf(card)) }
+        })
+        fun tips() = shown(activity, TipsFragment::class.java)?.view
+        awaitMain { (tips()?.findViewById<RadioGroup>(R.id.tips_group)?.childCount ?: 0) > 0 }
+        tips()!!.findViewById<EditText>(R.id.tips_input).setText("150")
+        assertEquals("150 ₽", tips()!!.findViewById<TextView>(R.id.total_text).text.toString())
+        tips()!!.findViewById<RadioGroup>(R.id.tips_group).getChildAt(0).performClick()
+        tips()!!.findViewById<View>(R.id.pay_button).performClick()
+
+        fun receipt() = shown(activity, TipsReceiptFragment::class.java)?.view?.findViewById<WebView>(R.id.webView)
+        awaitMain { receipt()?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertEquals(standIn.server.baseUrl() + "orders/getTipsCheck?order_id=$id", shadowOf(receipt()!!).lastLoadedUrl)
     }
 }
