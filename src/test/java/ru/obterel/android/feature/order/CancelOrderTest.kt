@@ -1,5 +1,7 @@
 package ru.obterel.android.feature.order
 
+import android.content.Intent
+import android.view.View
 import app.data.repository.ItemRepository
 import app.order2.GetOrderByParamsUseCase
 import app.order2.OrderActionUseCase
@@ -9,7 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.obterel.android.R
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
+import ru.obterel.android.feature.order.current.OrderFragmentRemake
+import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialogPresenter
 import usecase.GetStringUseCase
 import views.CancelOrderView
@@ -75,5 +81,23 @@ class CancelOrderTest {
         assertEquals(2131821052, view.messageRes)
         assertEquals(false, view.finished)
         assertEquals(false, view.loading)
+    }
+
+    @Test
+    fun theOrderScreensCancelButtonCancelsTheOrderWithTheChosenReason() {
+        val id = standIn.placeOrder(delivery = false)
+        val activity = standIn.startMain(Intent().putExtra("action", "show_order").putExtra("order_id", id.toString()))
+        fun cancelButton() = shown(activity, OrderFragmentRemake::class.java)?.view?.findViewById<View>(R.id.order_cancel_button)
+        awaitMain { cancelButton()?.visibility == View.VISIBLE }
+        cancelButton()!!.performClick()
+        awaitMain { shown(activity, CancelOrderDialog::class.java)?.view != null }
+        val sheet = shown(activity, CancelOrderDialog::class.java)!!.requireView()
+        sheet.findViewById<View>(R.id.reason_layout).performClick()
+        sheet.findViewById<View>(R.id.option_one).performClick()
+        sheet.findViewById<View>(R.id.cancel_order_button).performClick()
+        awaitMain { shown(activity, CancelOrderDialog::class.java) == null }
+        val order = GetOrderByParamsUseCase(graph.bonusRepository, graph.ioScheduler, graph.mainScheduler)
+            .buildSingle(GetOrderByParamsUseCase.Params(id, true, true)).blockingGet()
+        assertTrue(order.isCancelled)
     }
 }

@@ -1,6 +1,10 @@
 package ru.obterel.android.feature.order
 
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.UserRepository2
+import app.ui.binding.ReviewFormBinding
 import app.order2.GetOrderByParamsUseCase
 import app.order2.GetScoreOrderInfoUseCase
 import app.order2.RateOrderUseCase
@@ -16,7 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import products.Product
 import ratingview.RatingOrderRedesignView
 import ru.obterel.android.R
+import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.withText
+import ru.obterel.android.feature.order.history.OrdersHistoryFragment
+import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignPresenter
 import java.lang.reflect.Proxy
 
@@ -112,5 +121,28 @@ class RateOrderTest {
         awaitMain { view.message != null }
         assertEquals("Оценить можно только полученный заказ", view.message)
         assertEquals(null, view.result)
+    }
+
+    /** The stars of a delivered order in the history open the rating sheet with that score; its submit rates the order. */
+    @Test
+    fun starsOnTheHistoryRowOpenTheRatingSheetThatSendsTheRating() {
+        val id = standIn.placeOrder(delivery = true, 101, 108)
+        standIn.step(id, 4)
+        val activity = standIn.startMain()
+        withText(shown(activity, MainTabsFragment::class.java)!!.requireView(), activity.getString(R.string.burger_menu_orders))!!.performClick()
+        fun list() = shown(activity, OrdersHistoryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { list()?.findViewHolderForAdapterPosition(0) != null }
+        // A tap on the last star, as a finger gives it.
+        val bar = ReviewFormBinding.bind(list()!!.findViewHolderForAdapterPosition(0)!!.itemView).firstRatingBar
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.width - 2f, bar.height / 2f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, bar.width - 2f, bar.height / 2f, 0))
+        fun sheet() = shown(activity, RatingOrderRedesignFragment::class.java)?.view
+        awaitMain { sheet()?.findViewById<RecyclerView>(R.id.recycler_products)?.adapter?.itemCount == 2 }
+        sheet()!!.findViewById<View>(R.id.first_button).performClick()
+        awaitMain { shown(activity, RatingOrderRedesignFragment::class.java) == null }
+
+        val rated = GetOrderByParamsUseCase(graph.bonusRepository, graph.ioScheduler, graph.mainScheduler)
+            .buildSingle(GetOrderByParamsUseCase.Params(id, true, true)).blockingGet()
+        assertEquals(5, rated.rating()!!.score)
     }
 }

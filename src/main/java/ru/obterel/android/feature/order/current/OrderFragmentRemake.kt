@@ -366,21 +366,21 @@ class OrderFragmentRemake :
     }
 
     /**
-     * A true value places a MapView in the activity's map_container and starts loading at once. A
+     * A true value places a MapView in the screen's maps_container and starts loading at once. A
      * false value attaches a SupportMapFragment, and loading starts later in onMapReady, once
      * getMapAsync delivers the map.
      */
     fun setupMap(fonts: Boolean) {
         if (fonts) {
             mapView = MapView(requireContext())
-            requireActivity().findViewById<FrameLayout>(R.id.map_container).addView(mapView)
+            binding.mapLayout.mapsContainer.addView(mapView)
             mapView!!.map.isRotateGesturesEnabled = false
             mapView!!.map.isScrollGesturesEnabled = false
             loadOrderData()
         } else {
             val mapFragment = SupportMapFragment.newInstance()
             childFragmentManager.beginTransaction()
-                .replace(R.id.map_container, mapFragment)
+                .replace(R.id.maps_container, mapFragment)
                 .commit()
             mapFragment.getMapAsync(this)
         }

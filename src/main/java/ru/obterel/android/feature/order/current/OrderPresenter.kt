@@ -258,7 +258,7 @@ class OrderPresenter(
     private fun observeRefreshing() {
         // The year review request is stored in loadingDisposable so a finished order can cancel
         // it; doFinally clears the field once it ends.
-        getUserBrivoNoUseCase.getUserBrivoNo2()
+        getUserBrivoNoUseCase.getUserBrivoNo2().wrap()
             .doOnSubscribe { loadingDisposable = it }
             .doOnSuccess { viewState.setRepeatEnabled(true) }
             .doOnError { viewState.setRepeatEnabled(false) }
