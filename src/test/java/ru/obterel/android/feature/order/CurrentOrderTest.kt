@@ -1,5 +1,8 @@
 package ru.obterel.android.feature.order
 
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import app.order2.GetCurrentOrderUseCase
 import app.order2.OrdersStream
 import app.shop.Order
@@ -11,7 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.obterel.android.R
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
+import ru.obterel.android.feature.order.current.OrderFragmentRemake
 import ru.obterel.android.network.service.UserService
 
 /** J19: the current order from orders/current through the app graph, and its changes from the orders socket. */
@@ -54,5 +60,21 @@ class CurrentOrderTest {
         standIn.step(id, 3)
         awaitMain { pushed.last().currentStatus?.code == "delivering" }
         assertEquals(Order.Tips("courier-$id", "Курьер", "+79000000001"), pushed.last().tips)
+    }
+
+    @Test
+    fun anOrderPushOpensTheOrderScreenWhoseStepTheOrdersSocketMoves() {
+        val id = standIn.placeOrder(delivery = true)
+        val activity = standIn.startMain(Intent().putExtra("action", "show_order").putExtra("order_id", id.toString()))
+        fun screen() = shown(activity, OrderFragmentRemake::class.java)?.view
+        fun text(viewId: Int) = screen()?.findViewById<TextView>(viewId)?.text?.toString()
+        awaitMain { !text(R.id.order_address).isNullOrEmpty() }
+        assertEquals("проспект Ленина, 12", text(R.id.order_address))
+        assertEquals(activity.getString(R.string.order_screen_delivery_option_delivery), text(R.id.order_delivery_type))
+        fun status() = screen()?.findViewById<View>(R.id.order_statuses_layout)?.findViewById<TextView>(R.id.primary_text)?.text?.toString()
+        awaitMain { status() == "Заказ принят" }
+
+        standIn.step(id, 3)
+        awaitMain { status() == "Курьер в пути" }
     }
 }
