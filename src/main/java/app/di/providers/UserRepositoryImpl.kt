@@ -31,7 +31,6 @@ import auth.LoginType
 import auth.UserYearReview
 import io.reactivex.rxjava3.subjects.BehaviorSubject as BehaviorValue
 import io.reactivex.rxjava3.subjects.Subject as ObservableValue
-import io.reactivex.rxjava3.subjects.PublishSubject as PublishValue
 import app.data.api.BasketStore
 import app.data.api.CartStore
 import app.data.api.CategoryStore
@@ -61,10 +60,10 @@ class UserRepositoryImpl(
     private var addresses: List<Address>? = null
 
     /**
-     * Publish semantics: subscribers get only states emitted after they subscribe. The state
-     * emitted for a missing token during construction reaches no one who subscribes later.
+     * The login state: a subscriber gets the current state at once, then each change (the screens
+     * that subscribe after the profile has loaded learn that the user is logged in).
      */
-    private val stateSubject: ObservableValue<AuthState> = PublishValue.create()
+    private val stateSubject: ObservableValue<AuthState> = BehaviorValue.create()
     /**
      * Behavior semantics: a late subscriber still receives the most recent value delivered by the
      * socket.
