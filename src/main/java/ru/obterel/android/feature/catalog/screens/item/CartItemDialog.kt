@@ -74,6 +74,9 @@ class CartItemDialog : BaseBottomSheet(), ItemView {
         binding.firstRecyclerView.adapter = groupsAdapter
         binding.replacementModifier.setOnChangeCheckedListener { checkedId ->
             val group = currentItem?.getRootModifier() ?: return@setOnChangeCheckedListener
+            // setItems reports the variant it checks too: the one already chosen changes nothing
+            // (handling it rebinds the modifiers, which calls setItems again, without end).
+            if (group.modifiers.firstOrNull { it.isInCart }?.id == checkedId) return@setOnChangeCheckedListener
             presenter.handleModifierEvent(
                 CartItemPresenter.ModifierEvent(checkedId, group.groupId, CartItemPresenter.ModifierEvent.Action.ADD)
             )
