@@ -34,10 +34,3 @@ fun RecyclerView.row(position: Int): android.view.View {
     OrdersStandIn.awaitMain { findViewHolderForAdapterPosition(position) != null }
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
-
-/** Every fragment of the activity, the nested ones too. */
-fun androidx.fragment.app.FragmentActivity.allFragments(): List<androidx.fragment.app.Fragment> {
-    fun below(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
-        manager.fragments.flatMap { listOf(it) + if (it.isAdded) below(it.childFragmentManager) else emptyList() }
-    return below(supportFragmentManager)
-}
