@@ -608,7 +608,15 @@ final class Shop {
                 : "delivery".equals(c.type) && sum - discount < num(server.deliveryConf(), "min_sum")
                         ? "Минимальная сумма заказа " + (int) num(server.deliveryConf(), "min_sum") + " ₽"
                 : str(pay, "type") == null ? "Выберите способ оплаты" : null;
-        for (Line l : c.lines) if (problem == null && bool(product(l.productId), "stop_listed")) problem = "В корзине есть закончившиеся блюда";
+        // Dishes that ran out stop the order: kind stop_list names them as the cart can keep them (quantity 0).
+        JsonArray stopped = new JsonArray();
+        for (Line l : c.lines) if (problem == null && bool(product(l.productId), "stop_listed")) {
+            JsonObject line = line(l);
+            line.addProperty("quantity", 0.0);
+            stopped.add(line);
+        }
+        if (!stopped.isEmpty()) return obj("success", false, "message", "В корзине есть закончившиеся блюда", "active", false,
+                "kind", "stop_list", "items", stopped, "cart", cartJson(c, u));
         if (problem != null) return obj("success", false, "message", problem, "active", false, "cart", cartJson(c, u));
         Order o = new Order();
         o.id = 1000 + orders.size() + 1;

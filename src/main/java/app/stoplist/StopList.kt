@@ -107,7 +107,7 @@ class StopList : BaseBottomSheet() {
     }
 
     private fun onBackToCatalogClick() {
-        mainRouter.newRootScreen(Screens.tabScreen())
+        mainRouter.newRootScreen(Screens.mainTabsScreen())
         dismiss()
     }
 

@@ -27,6 +27,7 @@ import app.shop.SuccessRepeatOrder
 import app.shop.SuccessSetOrderType
 import data.model.AddressDto
 import data.model.ApiResponse
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -172,7 +173,8 @@ class CatalogScreenModel(
 
     override fun updateQuantities(selectedGifts: Map<Int, Int>): Single<Cart> = api.updateQuantities(selectedGifts, token).kept()
 
-    override fun subscribeCart(observer: Observer<Cart>) = store.cartUpdates.subscribe(observer)
+    /** Its observer is a screen's presenter: the carts reach it on the main thread, whichever thread the server's answer came on. */
+    override fun subscribeCart(observer: Observer<Cart>) = store.cartUpdates.observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
 
     /** Pays (part of) the order with bonuses: the amount, and whether paying by bonuses is on. */
     override fun setQuantity(it: Int?, checkStop: Boolean?): Single<Cart> = api.setShippingMethod(it, checkStop, token).kept()

@@ -557,7 +557,8 @@ class CartDeliveryPresenter(
                     viewState.showError(t)
                 }
             },
-            AddCartItemUseCase.Params(item)
+            // The use case puts the quantity it is given: "+" asks for one step more than the line has.
+            AddCartItemUseCase.Params(item.copy(quantity = item.quantity + item.countStep))
         )
     }
 

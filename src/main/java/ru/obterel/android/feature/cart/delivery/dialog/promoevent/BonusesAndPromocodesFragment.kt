@@ -53,8 +53,8 @@ class BonusesAndPromocodesFragment : BaseFragment2(), PromoView {
     @ProvidePresenter
     fun providePresenter(): BonusesAndPromocodesPresenter {
         // viewType is read from arguments lazily, so it is available here even before the view
-        // exists.
-        return presenter.apply { changeViewType(viewType) }
+        // exists. Inside apply a bare viewType would be the presenter's own, not yet set.
+        return presenter.apply { changeViewType(this@BonusesAndPromocodesFragment.viewType) }
     }
 
     /**

@@ -1,0 +1,192 @@
+package ru.obterel.android.feature.cart
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.core.view.descendants
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cart.confirmation.RootFragment
+import app.cart.format.PriceFormatter
+import app.payment.ui.PaymentTypeAdapter
+import app.shop.PaymentType
+import app.stoplist.StopList
+import backend.BackendServer
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obterel.android.MainActivity
+import ru.obterel.android.MainTabsFragment
+import ru.obterel.android.R
+import ru.obterel.android.databinding.FragmentCartAdditionalBinding
+import ru.obterel.android.databinding.FragmentCartDeliveryBinding
+import ru.obterel.android.databinding.FragmentCartDetailsBinding
+import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
+import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog
+import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
+import ru.obterel.android.feature.cart.details.CartDetailsFragment
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.view.activity.PaymentActivity
+import ru.obterel.android.view.component.design_system.GoulashInputLayout
+import app.order2.GetOrdersPagedUseCase
+
+/**
+ * J14–J18 from the start: a signed-in user with a cart goes from the launch screen to the main tabs,
+ * opens the cart from the home screen's cart button and goes on to checkout, each screen driven by its
+ * views against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CartFromStartTest {
+    private val standIn = OrdersStandIn()
+    private val cart = standIn.graph.preferences
+
+    @After
+    fun stop() = standIn.close()
+
+    private fun line(productId: Int, quantity: Double) = app.shop.CartItem(
+        productId, null, null, null, 0.0, null, null, 0.0, false, 1.0, quantity, false, null, null,
+        emptyList(), emptyList(), null, productId, null, emptyList(),
+    )
+
+    /**
+     * Starts the app, then fills the server's cart ([draft]: for delivery at a chosen time) and waits for the home screen's
+     * cart button. The cart is filled once the home screen has loaded: the activity sets up the app's HTTP client, and
+     * with it the device id the stand-in keeps the cart under.
+     */
+    private fun startWithCart(draft: Boolean, vararg items: app.shop.CartItem): MainActivity {
+        standIn.graph.appCache.markTutorialShown()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitMain { (home(activity)?.view?.findViewById<RecyclerView>(R.id.rvCatalog)?.adapter?.itemCount ?: 0) > 0 }
+        cart.updateCartItems(items.toList(), false).blockingGet()
+        if (draft) deliveryDraft()
+        awaitMain { home(activity)!!.requireView().findViewById<View>(R.id.btnToCart).visibility == View.VISIBLE }
+        return activity
+    }
+
+    private fun tabs(activity: MainActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<MainTabsFragment>().firstOrNull()
+
+    private fun home(activity: MainActivity) =
+        tabs(activity)?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()
+
+    private fun checkout(activity: MainActivity) =
+        activity.supportFragmentManager.find<RootFragment>() ?: tabs(activity)?.childFragmentManager?.find<RootFragment>()
+
+    private inline fun <reified F : Fragment> FragmentManager.find(): F? = fragments.filterIsInstance<F>().firstOrNull()
+
+    private fun openCart(activity: MainActivity): CartDeliveryFragment {
+        home(activity)!!.requireView().findViewById<View>(R.id.btnToCart).performClick()
+        awaitMain { tabs(activity)!!.childFragmentManager.find<CartDeliveryFragment>()?.view != null }
+        return tabs(activity)!!.childFragmentManager.find()!!
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The screen's own view binding (a new one would find the first view of an id, which may sit in a list above). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <B> Fragment.binding(): B = javaClass.getDeclaredMethod("getBinding").apply { isAccessible = true }.invoke(this) as B
+
+    private fun serverCart() = cart.setSelectAll(false).blockingGet()
+
+    /** A product as the stand-in's shop serves it (the shop keeps its own copy of the seed's products). */
+    private fun product(id: Int): JsonObject {
+        val shop = BackendServer::class.java.getDeclaredField("shop").apply { isAccessible = true }.get(standIn.server)
+        val products = shop.javaClass.getDeclaredMethod("products").apply { isAccessible = true }.invoke(shop) as JsonArray
+        return products.map { it.asJsonObject }.first { it.get("id").asInt == id }
+    }
+
+    @Test
+    fun theCartIsEditedAndClearedFromItsScreen() {
+        val activity = startWithCart(false, line(105, 1.0), line(101, 2.0))
+        val screen = openCart(activity)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.cart_recycler)
+        awaitMain { (list.adapter?.itemCount ?: 0) == 2 }
+
+        // "+" on the first line: the server's cart has one more of it, and the line shows it.
+        val name = list.row(0).findViewById<TextView>(R.id.subtitle_text).text.toString()
+        val before = serverCart().items.first { it.name == name }.quantity
+        list.row(0).findViewById<View>(R.id.plus_button).performClick()
+        awaitMain { serverCart().items.first { it.name == name }.quantity == before + 1 }
+        fun shown() = (0 until list.adapter!!.itemCount).map { list.row(it) }
+            .first { it.findViewById<TextView>(R.id.subtitle_text).text == name }.findViewById<TextView>(R.id.item_quantity).text
+        awaitMain { shown() == PriceFormatter.formatCount(before + 1) }
+
+        // The toolbar's clear icon asks first; "clear" empties the server's cart and the screen closes.
+        val toolbar = screen.requireView().findViewById<ViewGroup>(R.id.title)
+        (toolbar.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        awaitMain { screen.childFragmentManager.find<cart.ClearCartDialog>()?.view != null }
+        screen.childFragmentManager.find<cart.ClearCartDialog>()!!.requireView().findViewById<View>(R.id.negative_button).performClick()
+        awaitMain { serverCart().items.isEmpty() }
+        awaitMain { tabs(activity)!!.childFragmentManager.find<CartDeliveryFragment>() == null }
+        assertEquals(View.GONE, home(activity)!!.requireView().findViewById<View>(R.id.btnToCart).visibility)
+    }
+
+    /** The cart for delivery to an address in the zone at a time three hours from now, as the address and time screens leave it. */
+    private fun deliveryDraft() {
+        val address = app.shop.Address(56.8383, 60.5900, cityId = 1, title = "проспект Ленина, 1", street = "проспект Ленина", house = "1")
+        cart.createOrderDraft(1, app.shop.OrderType.Mode.DELIVERY, address, null, false, app.shop.ComplaintAction.REMOVE).blockingGet()
+        val time = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("GMT+5") }
+        cart.applyDiscount(time.format(java.util.Date(System.currentTimeMillis() + 3 * 3600_000)), app.shop.ComplaintAction.REMOVE).blockingGet()
+    }
+
+    /** The cart's checkout button; the sauces sheet comes first, and its "next" leads on to the checkout screen. */
+    private fun openCheckout(activity: MainActivity): CartDetailsFragment {
+        val screen = openCart(activity)
+        awaitMain { screen.childFragmentManager.find<BonusesAndPromocodesFragment>()?.view != null }
+        screen.binding<FragmentCartDeliveryBinding>().paymentLayout.performClick()
+        awaitMain { screen.childFragmentManager.find<CartAdditionalDialog>()?.view != null }
+        screen.childFragmentManager.find<CartAdditionalDialog>()!!.binding<FragmentCartAdditionalBinding>().firstButton.performClick()
+        fun details() = checkout(activity)?.childFragmentManager?.find<CartDetailsFragment>()
+        awaitMain { details()?.view != null }
+        return details()!!
+    }
+
+    /** Types into a field as a person does: focus, text, then the focus moves on (the screens read the field then). */
+    private fun GoulashInputLayout.type(text: String) {
+        focusInput(false)
+        setText(text)
+        clearInputFocus()
+    }
+
+    /** Whether a time option shows as chosen (its radio button). */
+    private fun ViewGroup.checked() = descendants.filterIsInstance<CompoundButton>().first().isChecked
+
+    /** Picks a payment type in the checkout's list, as a tap on its row does. */
+    private fun CartDetailsFragment.pay(type: PaymentType.PayMethod) {
+        val list = binding<FragmentCartDetailsBinding>().rvPaymentTypes
+        awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
+        val position = (list.adapter as PaymentTypeAdapter).currentList.indexOfFirst { it.type == type }
+        list.row(position).performClick()
+    }
+
+    @Test
+    fun aPromoCodeTypedInTheCartLowersItsTotal() {
+        val activity = startWithCart(false, line(102, 2.0))
+        val screen = openCart(activity)
+        awaitMain { screen.childFragmentManager.find<BonusesAndPromocodesFragment>()?.view != null }
+        val before = serverCart().totalToPay
+        val promo = screen.childFragmentManager.find<BonusesAndPromocodesFragment>()!!.requireView()
+        promo.findViewById<TextView>(R.id.simpleSearchInput).text = "WELCOME"
+        promo.findViewById<View>(R.id.searchButton).performClick()
+        awaitMain { serverCart().discountAmount == 138.0 }
+        val total = screen.binding<FragmentCartDeliveryBinding>().paymentAmount
+        awaitMain { total.text == PriceFormatter.formatTotal(serverCart().totalToPay) }
+        assertEquals(PriceFormatter.formatTotal(before - 138), total.text.toString())
+    }
+}
