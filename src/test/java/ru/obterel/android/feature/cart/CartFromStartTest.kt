@@ -3,9 +3,7 @@ package ru.obterel.android.feature.cart
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,11 +17,11 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
@@ -31,6 +29,7 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCartAdditionalBinding
 import ru.obterel.android.databinding.FragmentCartDeliveryBinding
 import ru.obterel.android.databinding.FragmentCartDetailsBinding
+import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
@@ -52,8 +51,14 @@ class CartFromStartTest {
     private val standIn = OrdersStandIn()
     private val cart = standIn.graph.preferences
 
+    private var started: ActivityController<MainActivity>? = null
+
+    /** The activity goes as Android ends it (its screens let go of the app's streams), then the stand-in stops. */
     @After
-    fun stop() = standIn.close()
+    fun stop() {
+        runCatching { started?.pause()?.stop()?.destroy() }
+        standIn.close()
+    }
 
     private fun line(productId: Int, quantity: Double) = app.shop.CartItem(
         productId, null, null, null, 0.0, null, null, 0.0, false, 1.0, quantity, false, null, null,
@@ -67,7 +72,7 @@ class CartFromStartTest {
      */
     private fun startWithCart(draft: Boolean, vararg items: app.shop.CartItem): MainActivity {
         standIn.graph.appCache.markTutorialShown()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         awaitMain { (home(activity)?.view?.findViewById<RecyclerView>(R.id.rvCatalog)?.adapter?.itemCount ?: 0) > 0 }
         cart.updateCartItems(items.toList(), false).blockingGet()
         if (draft) deliveryDraft()
@@ -93,8 +98,8 @@ class CartFromStartTest {
     }
 
     private fun RecyclerView.row(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
+        measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 4000, 4000)
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -126,6 +131,7 @@ class CartFromStartTest {
         fun shown() = (0 until list.adapter!!.itemCount).map { list.row(it) }
             .first { it.findViewById<TextView>(R.id.subtitle_text).text == name }.findViewById<TextView>(R.id.item_quantity).text
         awaitMain { shown() == PriceFormatter.formatCount(before + 1) }
+        awaitMain { !cart.clearCart().blockingGet().hasPendingChanges }
 
         // The toolbar's clear icon asks first; "clear" empties the server's cart and the screen closes.
         val toolbar = screen.requireView().findViewById<ViewGroup>(R.id.title)
@@ -164,15 +170,16 @@ class CartFromStartTest {
         clearInputFocus()
     }
 
-    /** Whether a time option shows as chosen (its radio button). */
-    private fun ViewGroup.checked() = descendants.filterIsInstance<CompoundButton>().first().isChecked
-
     /** Picks a payment type in the checkout's list, as a tap on its row does. */
     private fun CartDetailsFragment.pay(type: PaymentType.PayMethod) {
         val list = binding<FragmentCartDetailsBinding>().rvPaymentTypes
-        awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
-        val position = (list.adapter as PaymentTypeAdapter).currentList.indexOfFirst { it.type == type }
-        list.row(position).performClick()
+        fun position() = (list.adapter as PaymentTypeAdapter).currentList.indexOfFirst { it.type == type }
+        awaitMain { position() >= 0 }
+        // The row as the list binds it (the rows fill the list's width, so only the first is laid out).
+        val adapter = list.adapter as PaymentTypeAdapter
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(position()))
+        adapter.bindViewHolder(row, position())
+        row.itemView.performClick()
     }
 
     @Test
@@ -189,4 +196,58 @@ class CartFromStartTest {
         awaitMain { total.text == PriceFormatter.formatTotal(serverCart().totalToPay) }
         assertEquals(PriceFormatter.formatTotal(before - 138), total.text.toString())
     }
+
+    @Test
+    fun theCheckoutShowsTheCartsTotalAndCashAsksForChange() {
+        val activity = startWithCart(true, line(101, 2.0))
+        val details = openCheckout(activity)
+        val binding = details.binding<FragmentCartDetailsBinding>()
+        awaitMain { binding.summaryView.text == PriceFormatter.format(serverCart().totalToPay) }
+
+        // Cash asks what to give change from.
+        details.pay(PaymentType.PayMethod.CASH)
+        awaitMain { details.childFragmentManager.find<CartChangeRedesignDialog>()?.view != null }
+    }
+
+    @Test
+    fun anOrderPaidOnlineReachesTheStandInAndOpensItsPaymentPage() {
+        val activity = startWithCart(true, line(101, 2.0))
+        val details = openCheckout(activity)
+        details.pay(PaymentType.PayMethod.ONLINE)
+        val binding = details.binding<FragmentCartDetailsBinding>()
+        awaitMain { binding.ilEmail.visibility == View.VISIBLE }
+        binding.ilEmail.type("a@b.ru")
+        binding.address.findViewById<GoulashInputLayout>(R.id.first_input).type("Домофон не работает")
+        binding.btnSubmit.performClick()
+
+        var page: Intent? = null
+        awaitMain { page = page ?: shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == PaymentActivity::class.java.name }; page != null }
+        val order = GetOrdersPagedUseCase(standIn.graph.bonusRepository, standIn.graph.ioScheduler, standIn.graph.mainScheduler)
+            .buildSingle(0).blockingGet().orders.single()
+        assertEquals(standIn.server.baseUrl().replace("/api/", "/pay/") + order.id, page!!.getStringExtra("ru.goulash.yoyu.extra.PAYMENT_URL"))
+    }
+
+    @Test
+    fun aDishThatRanOutStopsTheOrderAndLeavesTheCart() {
+        val activity = startWithCart(true, line(101, 2.0), line(108, 1.0))
+        val details = openCheckout(activity)
+        product(108).addProperty("stop_listed", true)
+        details.pay(PaymentType.PayMethod.CASHLESS)
+        val binding = details.binding<FragmentCartDetailsBinding>()
+        binding.address.findViewById<GoulashInputLayout>(R.id.first_input).type("Домофон не работает")
+        binding.btnSubmit.performClick()
+
+        awaitMain { activity.supportFragmentManager.find<StopList>()?.view != null }
+        val sheet = activity.supportFragmentManager.find<StopList>()!!.requireView()
+        val rows = sheet.findViewById<RecyclerView>(R.id.recycler)
+        assertEquals(1, rows.adapter!!.itemCount)
+        assertEquals(listOf(101), serverCart().items.map { it.id })
+        assertEquals(0, GetOrdersPagedUseCase(standIn.graph.bonusRepository, standIn.graph.ioScheduler, standIn.graph.mainScheduler)
+            .buildSingle(0).blockingGet().orders.size)
+
+        // With dishes left in the cart the sheet offers the way back to the catalog.
+        sheet.findViewById<View>(R.id.btn_back_to_catalog).performClick()
+        awaitMain { checkout(activity) == null && home(activity)?.view != null }
+    }
 }
+
