@@ -231,7 +231,7 @@ final class Shop {
                 "bonus_limit", u == null ? 0 : balance(u), "quantity_total", c.lines.stream().mapToDouble(l -> l.quantity).sum(),
                 "tip_amount", 0, "service_fee", 0, "packaging_fee", 0, "extra_fee", 0, "max_items", 99,
                 "is_prepaid", false, "is_takeaway", "self".equals(c.type), "items", items, "slot_id", c.slotId,
-                "delivery_type", c.type == null ? "" : c.type);
+                "delivery_type", c.type == null ? "" : c.type, "city_id", c.cityId);
         o.add("delivery_address", c.address);
         if (c.desiredTime != null) o.addProperty("delivery_date", c.desiredTime);
         o.add("payment_types", paymentTypes(u));

@@ -6,10 +6,11 @@ import java.util.Date
 /**
  * The cart as the server keeps it. Each property keeps the name its readers use; the JSON key says
  * which field of the app's Cart the value ends in (PlaceMapper.mapPlace and Cart.Builder), so for
- * example deliveryFee carries "clean_amount", the sum of the items.
+ * example deliveryFee carries "clean_amount", the sum of the items, and orderId "city_id", the cart's city
+ * (the launch, the map and the restaurants read it as the city).
  */
 data class ApiResponse(
-    @field:SerializedName("order_id") val orderId: Int?,
+    @field:SerializedName("city_id") val orderId: Int?,
     @field:SerializedName("total_amount") val totalAmount: Float,
     @field:SerializedName("clean_amount") val deliveryFee: Float,
     @field:SerializedName("delivery_fee") val cleanAmount: Float,
