@@ -1,0 +1,102 @@
+package ru.obterel.android.feature.burger
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.DepartmentItemBinding
+import app.ui.binding.DrawerScreenBinding
+import app.ui.binding.FragmentDepartmentsListBinding
+import app.ui.binding.FragmentDepartmentsMapBinding
+import com.yandex.mapkit.map.MapObjectCollection
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import ru.obterel.android.MainActivity
+import ru.obterel.android.MainTabsFragment
+import ru.obterel.android.R
+import ru.obterel.android.databinding.FragmentHomeNewBinding
+import ru.obterel.android.feature.burger.departments.list.DepartmentsListFragment
+import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+
+/**
+ * J30 from the start: the burger menu's restaurants list the city's restaurants from the backend stand-in, and
+ * "show on the map" opens the map with their placemarks and the chosen one's card (its address).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DepartmentsScreenTest {
+    private val standIn = OrdersStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+
+    private fun RecyclerView.row(position: Int) = run {
+        awaitMain { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun MapObjectCollection.placemarks(): Int {
+        var count = 0
+        traverse(object : com.yandex.mapkit.map.MapObjectVisitor {
+            override fun onPlacemarkVisited(placemark: com.yandex.mapkit.map.PlacemarkMapObject) { if (placemark.isVisible) count++ }
+            override fun onPolylineVisited(polyline: com.yandex.mapkit.map.PolylineMapObject) = Unit
+            override fun onPolygonVisited(polygon: com.yandex.mapkit.map.PolygonMapObject) = Unit
+            override fun onCircleVisited(circle: com.yandex.mapkit.map.CircleMapObject) = Unit
+            override fun onCollectionVisitStart(collection: MapObjectCollection) = true
+            override fun onCollectionVisitEnd(collection: MapObjectCollection) = Unit
+            override fun onClusterizedCollectionVisitStart(collection: com.yandex.mapkit.map.ClusterizedPlacemarkCollection) = true
+            override fun onClusterizedCollectionVisitEnd(collection: com.yandex.mapkit.map.ClusterizedPlacemarkCollection) = Unit
+        })
+        return count
+    }
+
+    @Test
+    fun theCitysRestaurantsAreListedAndShownOnTheMap() {
+        standIn.graph.appCache.markTutorialShown()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+        awaitMain { fragments().any { it is HomeFragment && it.view != null } }
+        FragmentHomeNewBinding.bind(fragments().first { it is HomeFragment }.requireView()).btnMenu.performClick()
+        val menu = DrawerScreenBinding.bind(fragments().first { it is MainTabsFragment }.requireView()).recycler
+        val title = activity.getString(R.string.burger_menu_restaurants)
+        awaitMain { (0 until (menu.adapter?.itemCount ?: 0)).any { (menu.row(it) as TextView).text == title } }
+        (0 until menu.adapter!!.itemCount).map { menu.row(it) }.first { (it as TextView).text == title }.performClick()
+
+        fun list() = fragments().filterIsInstance<DepartmentsListFragment>().firstOrNull()?.view?.let(FragmentDepartmentsListBinding::bind)?.list
+        awaitMain { list()?.adapter?.itemCount == 2 }
+        val rows = (0 until 2).map { list()!!.row(it) }
+        assertEquals(listOf("Обтерель на Ленина", "Обтерель на Уралмаше"),
+            rows.map { row -> listOf("Обтерель на Ленина", "Обтерель на Уралмаше").single { it in row.texts() } }.sorted())
+        // a tap opens the restaurant's card in the list, whose "show on the map" goes to the map page
+        rows.first { "Обтерель на Ленина" in it.texts() }.performClick()
+        fun card() = (0 until 2).map { DepartmentItemBinding.bind(list()!!.row(it)) }.first { "Обтерель на Ленина" in it.root.texts() }
+        awaitMain { card().btnShowOnMap.isShown }
+        card().btnShowOnMap.performClick()
+
+        fun map() = fragments().filterIsInstance<DepartmentsMapFragment>().firstOrNull()?.view?.let(FragmentDepartmentsMapBinding::bind)
+        // the pager scrolls to the map page over animation frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        awaitMain { map()?.mapView?.map?.mapObjects?.placemarks() == 2 && "проспект Ленина, 24" in map()!!.header.root.texts() }
+        assertTrue(fragments().single { it is DepartmentsMapFragment }.isResumed)
+    }
+}

@@ -1,0 +1,89 @@
+package ru.obterel.android.feature.burger
+
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.DialogEditAddressesBinding
+import app.ui.binding.DrawerScreenBinding
+import app.ui.binding.TextRowBinding
+import app.ui.binding.FragmentSavedAddressesBinding
+import backend.AddressState
+import data.model.AddressDto
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.obterel.android.MainActivity
+import ru.obterel.android.MainTabsFragment
+import ru.obterel.android.R
+import ru.obterel.android.databinding.FragmentHomeNewBinding
+import ru.obterel.android.feature.burger.address.SavedAddressesRedesignFragment
+import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.network.service.GeoService
+
+/**
+ * J28 from the start: the burger menu's saved addresses list the user's addresses at the backend stand-in; one is
+ * edited (its flat) and another removed in the edit sheet, and the stand-in and the list follow.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SavedAddressesScreenTest {
+    private val standIn = OrdersStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+
+    private fun RecyclerView.row(position: Int) = run {
+        awaitMain { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun saved(street: String, house: String, flat: String) = AddressDto(null, 1, "$street, $house", "Екатеринбург",
+        street, house, flat, "1", "2", null, null, 56.8383, 60.59, null)
+
+    @Test
+    fun aSavedAddressIsEditedAndAnotherRemoved() {
+        val geo = standIn.graph.networkApi.create(GeoService::class.java)
+        geo.updateUserAddress(saved("проспект Ленина", "12", "7")).blockingGet()
+        geo.updateUserAddress(saved("улица Малышева", "3", "40")).blockingGet()
+        standIn.graph.appCache.markTutorialShown()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+        fun home() = fragments().filterIsInstance<HomeFragment>().firstOrNull()?.view?.let(FragmentHomeNewBinding::bind)
+        awaitMain { home() != null }
+        home()!!.btnMenu.performClick()
+        val menu = DrawerScreenBinding.bind(fragments().first { it is MainTabsFragment }.requireView()).recycler
+        val title = activity.getString(R.string.burger_menu_addresses)
+        awaitMain { (0 until (menu.adapter?.itemCount ?: 0)).any { (menu.row(it) as TextView).text == title } }
+        (0 until menu.adapter!!.itemCount).map { menu.row(it) }.first { (it as TextView).text == title }.performClick()
+
+        fun list() = fragments().filterIsInstance<SavedAddressesRedesignFragment>().firstOrNull()?.view
+            ?.let(FragmentSavedAddressesBinding::bind)?.addresses
+        awaitMain { list()?.adapter?.itemCount == 2 }
+        fun edit() = fragments().filterIsInstance<EditAddressesDialog>().firstOrNull()?.view?.let(DialogEditAddressesBinding::bind)
+        list()!!.row(0).performClick()
+        awaitMain { edit() != null }
+        edit()!!.settingsForm.editAddressFlatTil.setText("15")
+        edit()!!.saveButton.performClick()
+        awaitMain { edit() == null && TextRowBinding.bind(list()!!.row(0)).addressSubtitle.text.startsWith("15") }
+        assertEquals("15", AddressState.addresses(standIn.server, OrdersStandIn.PHONE)[0].get("flat").asString)
+
+        list()!!.row(1).performClick()
+        awaitMain { edit() != null }
+        edit()!!.removeButton.performClick()
+        fun question() = fragments().filterIsInstance<AppCompatDialogFragment>().firstOrNull { it !is EditAddressesDialog }?.dialog as AlertDialog?
+        awaitMain { question() != null }
+        question()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { edit() == null && list()?.adapter?.itemCount == 1 }
+        assertEquals(listOf("проспект Ленина, 12"), AddressState.addresses(standIn.server, OrdersStandIn.PHONE).map { it.get("title").asString })
+    }
+}
