@@ -411,7 +411,7 @@ final class Shop {
                 if (d == null) return obj("success", false, "message", "Выберите ресторан", "cart", cartJson(c, r.userOrNull()));
                 c.departmentId = dep;
                 c.cityId = d.get("city_id").getAsInt();
-                c.address = obj("city_id", c.cityId, "title", str(d, "address"), "subtitle", str(d, "name"),
+                c.address = obj("id", dep, "city_id", c.cityId, "title", str(d, "address"), "subtitle", str(d, "name"),
                         "latitude", num(d, "lat"), "longitude", num(d, "lng"));
             }
             c.type = type;

@@ -1,5 +1,8 @@
 package ru.obterel.android.feature.address
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DialogSelectDeliverySearchBinding
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.MainActivity
+import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
@@ -21,7 +25,8 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 
 /**
  * J06 from the start: the address header of the catalog opens the map, whose search finds a typed address at the
- * backend stand-in; confirmed, it becomes the cart's delivery address and the catalog's header shows it.
+ * backend stand-in; confirmed, it becomes the cart's delivery address and the catalog's header shows it. For pickup the
+ * same search lists the city's restaurants.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressScreenTest {
@@ -37,21 +42,32 @@ class DeliveryAddressScreenTest {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    @Test
-    fun anAddressFoundOnTheMapBecomesTheCartsDeliveryAddress() {
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private lateinit var activity: MainActivity
+    private fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+    private fun home() = fragments().filterIsInstance<HomeFragment>().firstOrNull()?.view?.let(FragmentHomeNewBinding::bind)
+    private fun mapFragment() = fragments().filterIsInstance<SelectAddressOnMapFragment>().firstOrNull()
+    private fun map() = mapFragment()?.view?.let(FragmentSelectDeliveryBinding::bind)
+    private fun search() = fragments().filterIsInstance<SelectDeliverySearchDialog>().firstOrNull()?.view?.let(DialogSelectDeliverySearchBinding::bind)
+
+    /** From the start to the map, opened by the catalog's address header. */
+    private fun openMap() {
         standIn.graph.appCache.markTutorialShown()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-        fun home() = fragments().filterIsInstance<HomeFragment>().firstOrNull()?.view?.let(FragmentHomeNewBinding::bind)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitMain { (home()?.rvCatalog?.adapter?.itemCount ?: 0) > 0 }
         home()!!.cntrAddress.performClick()
-
-        fun mapFragment() = fragments().filterIsInstance<SelectAddressOnMapFragment>().firstOrNull()
-        fun map() = mapFragment()?.view?.let(FragmentSelectDeliveryBinding::bind)
         awaitMain { map()?.btnCurrentCity?.getText()?.toString() == "Екатеринбург" }
-        map()!!.addressText.performClick()
+    }
 
-        fun search() = fragments().filterIsInstance<SelectDeliverySearchDialog>().firstOrNull()?.view?.let(DialogSelectDeliverySearchBinding::bind)
+    @Test
+    fun anAddressFoundOnTheMapBecomesTheCartsDeliveryAddress() {
+        openMap()
+        map()!!.addressText.performClick()
         awaitMain { search() != null }
         search()!!.searchInput.setText("малышева 7")
         awaitMain { (search()?.addressList?.adapter?.itemCount ?: 0) > 0 }
@@ -64,5 +80,27 @@ class DeliveryAddressScreenTest {
         assertEquals("7", home()!!.tvAddressNumber.text.toString())
         assertEquals("delivery", AddressState.cartType(standIn.server))
         assertEquals("улица Малышева, 7", AddressState.cartAddress(standIn.server)!!.get("title").asString)
+    }
+
+    @Test
+    fun aRestaurantChosenForPickupBecomesTheCartsPickupPoint() {
+        openMap()
+        val self = activity.getString(R.string.order_by_self_button_tab_title)
+        fun selfButton() = map()!!.deliverySelector.let { selector ->
+            (0 until selector.childCount).map { selector.getChildAt(it) }.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: listOf(it) }
+                .first { it is TextView && it.text.toString() == self }
+        }
+        selfButton().performClick()
+        map()!!.addressText.performClick()
+        awaitMain { (search()?.addressList?.adapter?.itemCount ?: 0) == 2 }
+        val rows = (0 until 2).map { search()!!.addressList.let { list -> awaitMain { list.findViewHolderForAdapterPosition(it) != null }; list.findViewHolderForAdapterPosition(it)!!.itemView } }
+        rows.first { row -> row.texts().any { "Ленина" in it } }.performClick()
+
+        awaitMain { search() == null && map()!!.addressButton.isEnabled }
+        map()!!.addressButton.performClick()
+        awaitMain { mapFragment() == null && home()?.tvAddress?.text?.toString() == "проспект Ленина," }
+        assertEquals("24", home()!!.tvAddressNumber.text.toString().trim())
+        assertEquals("self", AddressState.cartType(standIn.server))
+        assertEquals(1, AddressState.cartDepartment(standIn.server))
     }
 }
