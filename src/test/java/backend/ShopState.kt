@@ -1,4 +1,10 @@
 package backend
 
+/** The lines of the stand-in's carts, each as its key: the product id, then the ids of its modifiers. */
+fun cartLines(server: BackendServer): List<String> = server.shop.carts.values.flatMap { cart -> cart.lines.map { it.key() } }
+
 /** The search requests the stand-in keeps for its users, newest first. */
 fun searchHistory(server: BackendServer): List<String> = server.users.values.flatMap { it.searches }
+
+/** The stories the stand-in lists on the home screen (info/banners), in order; a test may reorder them. */
+fun banners(server: BackendServer): com.google.gson.JsonArray = server.seed.getAsJsonArray("banners")

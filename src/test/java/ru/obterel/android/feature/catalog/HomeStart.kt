@@ -34,3 +34,24 @@ fun RecyclerView.row(position: Int): android.view.View {
     OrdersStandIn.awaitMain { findViewHolderForAdapterPosition(position) != null }
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
+
+/** Every fragment of the activity, the nested ones too. */
+fun androidx.fragment.app.FragmentActivity.allFragments(): List<androidx.fragment.app.Fragment> {
+    fun below(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        manager.fragments.flatMap { listOf(it) + if (it.isAdded) below(it.childFragmentManager) else emptyList() }
+    return below(supportFragmentManager)
+}
+
+/**
+ * Runs the main looper until [done] holds, moving the clock a frame (16 ms) at a time with the frames paused, as a
+ * screen is shown in real time: timed stories (10 s each) then play as long as they would, not in one idle.
+ */
+fun awaitFrames(done: () -> Boolean) {
+    org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+    val deadline = System.currentTimeMillis() + 30_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        Thread.sleep(5)
+    }
+    check(done()) { "timed out" }
+}

@@ -877,7 +877,7 @@ class HomeFragment : BaseFragment2(), HomeView {
     }
 
     override fun openStories(position: Int, pageIdArray: IntArray) {
-        router.navigateTo(Screens.bannerPagerScreen(pageIdArray[position], pageIdArray))
+        getMainRouter().navigateTo(Screens.bannerPagerScreen(pageIdArray[position], pageIdArray))
     }
 
     override fun showUnreadMessages(isVisible: Boolean) {
