@@ -1,0 +1,45 @@
+package ru.obterel.android.feature.user_year_review.flow
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.obterel.android.R
+import ru.obterel.android.feature.catalog.allFragments
+import ru.obterel.android.feature.catalog.awaitFrames
+import ru.obterel.android.feature.catalog.row
+import ru.obterel.android.feature.catalog.startHome
+import ru.obterel.android.feature.order.OrdersStandIn
+
+/** J32 from the start: the year review, first in the home screen's stories row, shows the user's year as the stand-in counts it. */
+@RunWith(RobolectricTestRunner::class)
+class UserBrivoNoStartTest {
+    private val standIn = OrdersStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun theYearReviewShowsTheFavouriteDish() {
+        standIn.placeOrder(true, 102, 102, 108)
+        val home = startHome(standIn)!!
+        val row = home.requireView().findViewById<RecyclerView>(R.id.rvStories)
+        OrdersStandIn.awaitMain { row.adapter!!.itemCount == 3 }
+        row.row(0).performClick()
+
+        val activity = home.requireActivity()
+        awaitFrames { activity.allFragments().any { it is UserBrivoNoFragment && it.view != null } }
+        val pager = activity.allFragments().filterIsInstance<UserBrivoNoFragment>().single().requireView()
+            .findViewById<ViewPager2>(R.id.view_pager)
+        // The opening slide, the order count, the favourite dish, the usual time, and the reward's two.
+        awaitFrames { pager.adapter?.itemCount == 6 }
+        pager.setCurrentItem(2, false)
+        fun dishShown() = activity.allFragments().filter { it.isResumed }
+            .mapNotNull { it.view?.findViewById<TextView>(R.id.title)?.text?.toString() }
+        awaitFrames { "Пепперони" in dishShown() }
+    }
+}
