@@ -134,7 +134,8 @@ class CartItemDialog : BaseBottomSheet(), ItemView {
 
     private fun bindPrice(item: CatalogItemModel) {
         binding.itemCartButton.bind(item.calculatePrice(), item.priceBeforeDiscount, item.hasModifiers)
-        binding.itemCartButton.setCount(item.cartQuantity)
+        // What the cart holds of the chosen variant (cartQuantity is never filled: it stays 0).
+        binding.itemCartButton.setCount(item.getTotalPrice())
     }
 
     override fun showGroups(groups: List<Comment>) {

@@ -322,7 +322,9 @@ class CartItemPresenter(
         // the message.
         if (!isItemValid()) return
 
-        val itemToAdd = mapper.toRequest(item, item.getFlatModifiers())
+        // AddCartItemUseCase puts the line with the quantity it carries: what the cart holds of this choice, one step more
+        // (toRequest gives what it holds; sent as is, the line was set to 0 and the dish never reached the cart).
+        val itemToAdd = mapper.toRequest(item, item.getFlatModifiers()).let { it.copy(quantity = it.quantity + item.countStep) }
         val modifierIds = item.getVisibleComments().map { it.id }
 
         addCartItemUseCase.execute(object : UseCaseCallback<Cart>() {

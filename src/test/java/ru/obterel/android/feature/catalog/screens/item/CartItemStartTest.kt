@@ -1,0 +1,64 @@
+package ru.obterel.android.feature.catalog.screens.item
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.descendants
+import androidx.recyclerview.widget.RecyclerView
+import app.catalog.model.CatalogAdapterModel.CatalogItemAdapterModel
+import backend.cartLines
+import catalog.adapter.CatalogAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.obterel.android.R
+import ru.obterel.android.feature.catalog.row
+import ru.obterel.android.feature.catalog.startHome
+import ru.obterel.android.feature.order.OrdersStandIn
+
+/** J13 from the start: a dish of the home catalog opens its card, where a size is chosen and the dish put in the cart
+ * and taken out again. */
+@RunWith(RobolectricTestRunner::class)
+class CartItemStartTest {
+    private val standIn = OrdersStandIn()
+
+    @After
+    fun stop() = standIn.close()
+
+    /** Taps a view as a finger does (the card's cart button counts on the release, in its own onTouchEvent). */
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
+    @Test
+    fun theCardPutsTheDishWithTheChosenSizeInTheCart() {
+        val home = startHome(standIn)!!
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rvCatalog)
+        val position = (list.adapter as CatalogAdapter).currentList.indexOfFirst { it is CatalogItemAdapterModel && it.id == 101 }
+        list.scrollToPosition(position)
+        list.row(position).performClick()
+
+        OrdersStandIn.awaitMain { home.childFragmentManager.fragments.any { it is CartItemDialog && it.view != null } }
+        val card = home.childFragmentManager.fragments.filterIsInstance<CartItemDialog>().single().requireView()
+        OrdersStandIn.awaitMain { card.findViewById<TextView>(R.id.titleView).text.isNotEmpty() }
+        assertEquals("Маргарита", card.findViewById<TextView>(R.id.titleView).text.toString())
+
+        // "40 см" instead of the default "30 см", then the cart button: the stand-in's cart gets the dish in that size.
+        card.findViewById<View>(R.id.replacementModifier).findViewWithTag<View>(1002).performClick()
+        val button = card.findViewById<ViewGroup>(R.id.item_cart_button)
+        tap(button)
+        OrdersStandIn.awaitMain { cartLines(standIn.server).isNotEmpty() }
+        assertEquals(listOf("101:1002"), cartLines(standIn.server))
+        // The card's button then counts the one in the cart.
+        OrdersStandIn.awaitMain { button.descendants.any { it is TextView && " × 1 " in it.text } }
+        // With a count, the button's left half takes one off: the line leaves the stand-in's cart.
+        tap(button)
+        OrdersStandIn.awaitMain { cartLines(standIn.server).isEmpty() }
+    }
+}
