@@ -8,8 +8,9 @@ import io.reactivex.rxjava3.core.Single
 import usecase.BaseUseCase
 
 /**
- * Puts a cart line with the quantity it carries (POST cart/product); the cart shows the change at once
- * and the server's answer replaces it.
+ * Adds one step of a dish to the cart (POST cart/product): its callers (catalog "+", product card, the cart's
+ * "+" and its recommendations) hand the line with what the cart holds of it now. The cart shows the change at
+ * once and the server's answer replaces it.
  */
 class AddCartItemUseCase(
     private val repository: CheckoutRepository,
@@ -20,5 +21,5 @@ class AddCartItemUseCase(
     data class Params(val item: CartItem, val kitchenCommentsIds: List<Int>? = null)
 
     override fun buildSingle(params: Params): Single<Cart> =
-        repository.updateItemOptions(params.item, params.kitchenCommentsIds)
+        repository.updateItemOptions(params.item.copy(quantity = params.item.quantity + params.item.countStep), params.kitchenCommentsIds)
 }

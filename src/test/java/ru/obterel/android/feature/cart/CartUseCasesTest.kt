@@ -49,14 +49,14 @@ class CartUseCasesTest {
         preferences.setSelectAll(false).blockingGet()
         val add = AddCartItemUseCase(preferences, ioScheduler, mainScheduler)
         // The cart shows the added line at once, and the server's cart once it answers.
-        assertTrue(run(add, AddCartItemUseCase.Params(standIn.line(105, 3.0))).hasPendingChanges)
+        assertTrue(run(add, AddCartItemUseCase.Params(standIn.line(105, 2.0))).hasPendingChanges)
         val served = settled()
         assertEquals(1560f, served.totalAmount)
 
         run(UpdateCartItem(preferences, ioScheduler, mainScheduler), UpdateCartItem.Params(served.items.single()))
         assertEquals(2.0, settled().items.single().quantity, 0.0)
 
-        run(add, AddCartItemUseCase.Params(standIn.line(101, 2.0)))
+        run(add, AddCartItemUseCase.Params(standIn.line(101, 1.0)))
         assertEquals(2, settled().items.size)
         val gift = run(GetItemsByList(preferences, ioScheduler, mainScheduler),
             listOf(SelectedGift(501, listOf(SelectedGift.Product(106, 1)))))
@@ -73,7 +73,7 @@ class CartUseCasesTest {
     fun aDishThatRanOutIsRefusedAndTheCartStaysAsItWas() = with(graph) {
         preferences.setSelectAll(false).blockingGet()
         val errors = preferences.observeCartErrors().test()
-        run(AddCartItemUseCase(preferences, ioScheduler, mainScheduler), AddCartItemUseCase.Params(standIn.line(110, 1.0)))
+        run(AddCartItemUseCase(preferences, ioScheduler, mainScheduler), AddCartItemUseCase.Params(standIn.line(110, 0.0)))
         standIn.await("the refusal") { errors.values().isNotEmpty() }
         assertTrue(preferences.clearCart().blockingGet().items.isEmpty())
     }

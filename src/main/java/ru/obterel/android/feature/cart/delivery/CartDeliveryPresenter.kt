@@ -557,8 +557,7 @@ class CartDeliveryPresenter(
                     viewState.showError(t)
                 }
             },
-            // The use case puts the quantity it is given: "+" asks for one step more than the line has.
-            AddCartItemUseCase.Params(item.copy(quantity = item.quantity + item.countStep))
+            AddCartItemUseCase.Params(item)
         )
     }
 

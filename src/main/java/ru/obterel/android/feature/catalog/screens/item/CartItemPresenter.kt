@@ -322,9 +322,7 @@ class CartItemPresenter(
         // the message.
         if (!isItemValid()) return
 
-        // AddCartItemUseCase puts the line with the quantity it carries: what the cart holds of this choice, one step more
-        // (toRequest gives what it holds; sent as is, the line was set to 0 and the dish never reached the cart).
-        val itemToAdd = mapper.toRequest(item, item.getFlatModifiers()).let { it.copy(quantity = it.quantity + item.countStep) }
+        val itemToAdd = mapper.toRequest(item, item.getFlatModifiers())
         val modifierIds = item.getVisibleComments().map { it.id }
 
         addCartItemUseCase.execute(object : UseCaseCallback<Cart>() {
