@@ -140,7 +140,7 @@ class CartFromStartTest {
         screen.childFragmentManager.find<cart.ClearCartDialog>()!!.requireView().findViewById<View>(R.id.negative_button).performClick()
         awaitMain { serverCart().items.isEmpty() }
         awaitMain { tabs(activity)!!.childFragmentManager.find<CartDeliveryFragment>() == null }
-        assertEquals(View.GONE, home(activity)!!.requireView().findViewById<View>(R.id.btnToCart).visibility)
+        awaitMain { home(activity)!!.requireView().findViewById<View>(R.id.btnToCart).visibility == View.GONE }
     }
 
     /** The cart for delivery to an address in the zone at a time three hours from now, as the address and time screens leave it. */
