@@ -17,6 +17,7 @@ import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.feature.address.screen.city.SelectCityFragment
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
+import ru.obterel.android.feature.catalog.all
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 
@@ -30,8 +31,6 @@ class CityChoiceScreenTest {
 
     @After
     fun stop() = standIn.close()
-
-    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
 
     @Test
     fun theChosenCityBecomesTheCartsCityAndTheMapOpensOnIt() {

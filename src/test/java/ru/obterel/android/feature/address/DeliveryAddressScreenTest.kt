@@ -20,6 +20,7 @@ import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.all
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 
@@ -34,8 +35,6 @@ class DeliveryAddressScreenTest {
 
     @After
     fun stop() = standIn.close()
-
-    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
 
     private fun RecyclerView.clickRow(position: Int) {
         awaitMain { findViewHolderForAdapterPosition(position) != null }

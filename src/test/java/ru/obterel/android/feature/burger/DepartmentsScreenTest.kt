@@ -27,6 +27,8 @@ import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ru.obterel.android.feature.burger.departments.list.DepartmentsListFragment
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.all
+import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 
@@ -40,13 +42,6 @@ class DepartmentsScreenTest {
 
     @After
     fun stop() = standIn.close()
-
-    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-
-    private fun RecyclerView.row(position: Int) = run {
-        awaitMain { findViewHolderForAdapterPosition(position) != null }
-        findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun View.texts(): List<String> = when {
         visibility != View.VISIBLE -> emptyList()

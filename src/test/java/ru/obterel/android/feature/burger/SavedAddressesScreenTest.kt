@@ -25,6 +25,8 @@ import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ru.obterel.android.feature.burger.address.SavedAddressesRedesignFragment
 import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.all
+import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.network.service.GeoService
@@ -39,13 +41,6 @@ class SavedAddressesScreenTest {
 
     @After
     fun stop() = standIn.close()
-
-    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-
-    private fun RecyclerView.row(position: Int) = run {
-        awaitMain { findViewHolderForAdapterPosition(position) != null }
-        findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun saved(street: String, house: String, flat: String) = AddressDto(null, 1, "$street, $house", "Екатеринбург",
         street, house, flat, "1", "2", null, null, 56.8383, 60.59, null)

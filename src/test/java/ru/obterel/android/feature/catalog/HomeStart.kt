@@ -35,6 +35,10 @@ fun RecyclerView.row(position: Int): android.view.View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
+/** This fragment's nested fragments, theirs too. */
+fun androidx.fragment.app.Fragment.all(): List<androidx.fragment.app.Fragment> =
+    childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+
 /** Every fragment of the activity, the nested ones too. */
 fun androidx.fragment.app.FragmentActivity.allFragments(): List<androidx.fragment.app.Fragment> {
     fun below(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
