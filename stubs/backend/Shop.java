@@ -833,17 +833,17 @@ final class Shop {
         });
     }
 
-    /** The courier of the user's order on its way: moving from the restaurant to the address. */
+    /** The courier of the user's order on its way: moving from the restaurant to the address; times in Unix seconds. */
     JsonObject courierRoute(User u, String fromTime) {
         Order o = null;
         for (Order x : orders) if (x.phone.equals(u.phone) && status(x).equals("delivering")) o = x;
         if (o == null || o.cart.address == null) return fail("Курьер ещё не в пути");
         JsonObject d = find(server.seedArray("departments"), "city_id", o.cart.cityId);
         double lat0 = num(d, "lat"), lng0 = num(d, "lng"), lat1 = num(o.cart.address, "latitude"), lng1 = num(o.cart.address, "longitude");
-        long start = o.paidAt + 3 * STEP * 1000, now = System.currentTimeMillis(), from = fromTime == null ? 0 : Long.parseLong(fromTime);
+        long start = o.paidAt / 1000 + 3 * STEP, now = System.currentTimeMillis() / 1000, from = fromTime == null ? 0 : Long.parseLong(fromTime);
         JsonArray courier = new JsonArray();
-        for (long t = start; t <= now; t += 10_000) {
-            double f = Math.min(1, (t - start) / (STEP * 1000.0));
+        for (long t = start; t <= now; t += 10) {
+            double f = Math.min(1, (t - start) / (double) STEP);
             if (t >= from) courier.add(obj("latitude", lat0 + (lat1 - lat0) * f, "longitude", lng0 + (lng1 - lng0) * f, "accuracy", 10,
                     "time", t, "is_complete", false));
         }

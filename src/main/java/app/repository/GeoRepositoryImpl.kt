@@ -25,7 +25,7 @@ class GeoRepositoryImpl(
 ) : CartStore {
     override fun getCourierRoute(courierId: Long?): Single<CourierRoute> {
         // The second argument of getCourierRoute is always null here.
-        return methods.getCourierRoute(null, courierId.toString())
+        return methods.getCourierRoute(courierId, null)
             .flatMap {
                 if (it.success) {
                     // A successful response without a route fails with a NullPointerException.

@@ -57,7 +57,7 @@ interface GeoService {
     @GET("geo/courierRoute")
     fun getCourierRoute(
         @Query("from_time") from: Long?,
-        @Query("courier_id") courierId: String,
+        @Query("courier_id") courierId: String?,
     ): Single<CourierRouteResponse>
 
     /**

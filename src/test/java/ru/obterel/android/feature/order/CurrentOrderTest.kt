@@ -2,6 +2,7 @@ package ru.obterel.android.feature.order
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.order2.GetCurrentOrderUseCase
 import app.order2.OrdersStream
@@ -15,17 +16,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.R
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 import ru.obterel.android.feature.courier.CourierPositionActivity
 import ru.obterel.android.feature.courier.CourierPositionFragment
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
+import com.yandex.mapkit.map.CircleMapObject
+import com.yandex.mapkit.map.ClusterizedPlacemarkCollection
 import com.yandex.mapkit.map.MapObjectCollection
+import com.yandex.mapkit.map.MapObjectVisitor
 import com.yandex.mapkit.map.PlacemarkMapObject
+import com.yandex.mapkit.map.PolygonMapObject
 import com.yandex.mapkit.map.PolylineMapObject
 import com.yandex.mapkit.mapview.MapView
 import ru.obterel.android.network.service.UserService
+import ru.obterel.android.view.component.design_system.GoulashToolbar
 
 /** J19: the current order from orders/current through the app graph, and its changes from the orders socket. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,32 +93,32 @@ class CurrentOrderTest {
     }
 
     @Test
-    fun aDeliveringOrdersCourierMapShowsTheCourierAndTheAddressOnItsRoute() {
+    fun aDeliveringOrdersCourierButtonOpensTheMapWithTheCourierOnItsWayToTheAddress() {
         val id = standIn.placeOrder(delivery = true)
         standIn.step(id, 3)
-        graph.appCache.markTutorialShown()
-        // As the order screen's courier button starts it (CourierPositionActivity.launch).
-        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourierPositionActivity::class.java).putExtra("ARG_ORDER_NUMBER", id.toString())
-        val courier = Robolectric.buildActivity(CourierPositionActivity::class.java, intent).setup().get()
-        awaitMain { shown(courier, CourierPositionFragment::class.java)?.view != null }
-        fun map(root: View): MapView? = root as? MapView ?: (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { map(g.getChildAt(it)) } }
+        val activity = standIn.startMain(Intent().putExtra("action", "show_order").putExtra("order_id", id.toString()))
+        fun button() = shown(activity, OrderFragmentRemake::class.java)?.view?.findViewById<View>(R.id.order_courier_button)
+        awaitMain { button()?.isShown == true }
+        button()!!.performClick()
+        val courier = Robolectric.buildActivity(CourierPositionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        fun title() = shown(courier, CourierPositionFragment::class.java)?.view?.findViewById<GoulashToolbar>(R.id.toolbar_title)?.titleText
+        awaitMain { title() == courier.getString(R.string.courier_position_delivery_title) }
+        fun map(root: View): MapView? = root as? MapView ?: (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { map(g.getChildAt(it)) } }
         val objects = map(courier.window.decorView)!!.map.mapObjects
         fun drawn(): List<Any> = mutableListOf<Any>().also { all ->
-            objects.traverse(object : com.yandex.mapkit.map.MapObjectVisitor {
+            objects.traverse(object : MapObjectVisitor {
                 override fun onPlacemarkVisited(p: PlacemarkMapObject) { all += p }
                 override fun onPolylineVisited(p: PolylineMapObject) { all += p }
                 override fun onCollectionVisitStart(c: MapObjectCollection) = true
                 override fun onCollectionVisitEnd(c: MapObjectCollection) {}
-                override fun onPolygonVisited(p: com.yandex.mapkit.map.PolygonMapObject) {}
-                override fun onCircleVisited(c: com.yandex.mapkit.map.CircleMapObject) {}
-                override fun onClusterizedCollectionVisitStart(c: com.yandex.mapkit.map.ClusterizedPlacemarkCollection) = true
-                override fun onClusterizedCollectionVisitEnd(c: com.yandex.mapkit.map.ClusterizedPlacemarkCollection) {}
+                override fun onPolygonVisited(p: PolygonMapObject) {}
+                override fun onCircleVisited(c: CircleMapObject) {}
+                override fun onClusterizedCollectionVisitStart(c: ClusterizedPlacemarkCollection) = true
+                override fun onClusterizedCollectionVisitEnd(c: ClusterizedPlacemarkCollection) {}
             })
         }
         awaitMain { drawn().any { it is PolylineMapObject } }
         // The courier on its way and the order's address, the route's last stop.
-        val placemarks = drawn().filterIsInstance<PlacemarkMapObject>()
-        assertEquals(2, placemarks.size)
-        assertEquals(courier.getString(R.string.courier_position_delivery_title), shown(courier, CourierPositionFragment::class.java)!!.requireView().findViewById<ru.obterel.android.view.component.design_system.GoulashToolbar>(R.id.toolbar_title).titleText)
+        assertEquals(2, drawn().filterIsInstance<PlacemarkMapObject>().size)
     }
 }
