@@ -14,6 +14,7 @@ import mappers.RatingMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,8 @@ import products.Product
 import ratingview.RatingOrderRedesignView
 import ru.obterel.android.R
 import ru.obterel.android.MainTabsFragment
+import ru.obterel.android.databinding.FragmentHomeNewBinding
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.withText
@@ -144,5 +147,19 @@ class RateOrderTest {
         val rated = GetOrderByParamsUseCase(graph.bonusRepository, graph.ioScheduler, graph.mainScheduler)
             .buildSingle(GetOrderByParamsUseCase.Params(id, true, true)).blockingGet()
         assertEquals(5, rated.rating()!!.score)
+    }
+
+    /** A delivered order not rated yet shows its card on the home screen; its stars open the rating sheet. */
+    @Test
+    fun theHomeScreensLastOrderCardOpensTheRatingSheet() {
+        val id = standIn.placeOrder(delivery = true, 101, 108)
+        standIn.step(id, 4)
+        val activity = standIn.startMain()
+        fun home() = shown(activity, HomeFragment::class.java)?.view?.let(FragmentHomeNewBinding::bind)
+        awaitMain { home()?.ratingContainer?.isShown == true }
+        assertTrue(home()!!.layoutRateOrder.tvOrderNumber.text.contains("\u2116 $id"))
+        home()!!.layoutRateOrder.ratingBar.rating = 5f
+        fun sheet() = shown(activity, RatingOrderRedesignFragment::class.java)?.view
+        awaitMain { sheet()?.findViewById<RecyclerView>(R.id.recycler_products)?.adapter?.itemCount == 2 }
     }
 }
