@@ -54,7 +54,7 @@ object Screens {
         productId: Int? = null,
         productCategoryId: Int? = null,
     ) = FragmentScreen {
-        HomeFragment.newInstance(productId, productCategoryId)
+        HomeFragment.newInstance(productCategoryId, productId)
     }
 
     fun launchScreen() = FragmentScreen {

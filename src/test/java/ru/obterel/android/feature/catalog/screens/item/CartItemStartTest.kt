@@ -1,5 +1,7 @@
 package ru.obterel.android.feature.catalog.screens.item
 
+import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -60,5 +62,13 @@ class CartItemStartTest {
         // With a count, the button's left half takes one off: the line leaves the stand-in's cart.
         tap(button)
         OrdersStandIn.awaitMain { cartLines(standIn.server).isEmpty() }
+    }
+
+    /** J02: a link to a dish opens the app on its card. */
+    @Test
+    fun aProductLinkOpensTheDishCard() {
+        val activity = standIn.startMain(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/menu/product/101")))
+        fun title() = OrdersStandIn.shown(activity, CartItemDialog::class.java)?.view?.findViewById<TextView>(R.id.titleView)?.text?.toString()
+        OrdersStandIn.awaitMain { title() == "Маргарита" }
     }
 }
