@@ -26,6 +26,7 @@ import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -233,7 +234,12 @@ final class Shop {
                 "is_prepaid", false, "is_takeaway", "self".equals(c.type), "items", items, "slot_id", c.slotId,
                 "delivery_type", c.type == null ? "" : c.type, "city_id", c.cityId);
         o.add("delivery_address", c.address);
+        // The earliest delivery time, which the app reads as created_at: without it the checkout's time rows stay blank.
+        // With no time chosen the delivery is at that time (in a hall "as soon as possible" has no date).
+        String earliest = OffsetDateTime.now(ZONE).plusMinutes(30).truncatedTo(ChronoUnit.MINUTES).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        o.addProperty("created_at", earliest);
         if (c.desiredTime != null) o.addProperty("delivery_date", c.desiredTime);
+        else if (!"hall".equals(c.type)) o.addProperty("delivery_date", earliest);
         o.add("payment_types", paymentTypes(u));
         o.add("additional_products", additionalProducts(c));
         o.add("promo_events", promoEvents(c, sum));

@@ -3,11 +3,14 @@ package ru.obterel.android.feature.cart
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.confirmation.RootFragment
+import app.cart.format.DateFormatter
 import app.cart.format.PriceFormatter
 import app.payment.ui.PaymentTypeAdapter
 import app.shop.PaymentType
@@ -26,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
+import ru.obterel.android.databinding.ComponentDateTimePickerBinding
 import ru.obterel.android.databinding.FragmentCartAdditionalBinding
 import ru.obterel.android.databinding.FragmentCartDeliveryBinding
 import ru.obterel.android.databinding.FragmentCartDetailsBinding
@@ -34,12 +38,17 @@ import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
 import ru.obterel.android.feature.cart.details.CartDetailsFragment
+import ru.obterel.android.feature.cart.details.dialogs.date.SelectDateTimeNewDialog
+import ru.obterel.android.feature.cart.details.view_components.CartDetailsDeliveryTimeRadioButton
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.view.activity.PaymentActivity
 import ru.obterel.android.view.component.design_system.GoulashInputLayout
 import app.order2.GetOrdersPagedUseCase
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
 
 /**
  * J14–J18 from the start: a signed-in user with a cart goes from the launch screen to the main tabs,
@@ -180,6 +189,54 @@ class CartFromStartTest {
         val row = adapter.createViewHolder(list, adapter.getItemViewType(position()))
         adapter.bindViewHolder(row, position())
         row.itemView.performClick()
+    }
+
+    /** Turns a wheel of the time sheet to [row] as a finger does: the wheel settles there and tells its listener. */
+    private fun NumberPicker.turnTo(row: Int) {
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(this, row, true)
+    }
+
+    @Test
+    fun theNearestTimeAndALaterSlotChosenAtCheckoutReachTheStandInsCart() {
+        val activity = startWithCart(true, line(101, 2.0))
+        val details = openCheckout(activity)
+        val binding = details.binding<FragmentCartDetailsBinding>()
+        fun CartDetailsDeliveryTimeRadioButton.checked() = (getChildAt(0) as RadioButton).isChecked
+        val zone = serverCart().comment
+        fun CartDetailsDeliveryTimeRadioButton.shows(date: Date, day: Boolean = true) = text.toString().let {
+            it.contains(DateFormatter.format(DateFormatter.Format.TIME_24H, date, zone)) &&
+                (!day || it.contains(DateFormatter.format(DateFormatter.Format.DATE_DAY_FULL_MONTH, date, zone)))
+        }
+
+        // The draft's time three hours on is the cart's own: "another time" is checked and shows it.
+        val drafted = serverCart().deliveryDate!!
+        awaitMain { binding.btnCustomTime.checked() && binding.btnCustomTime.shows(drafted) }
+
+        // "Nearest" drops the chosen time: the stand-in's cart is back at its earliest time, and that row is checked.
+        binding.btnNearestTime.performClick()
+        awaitMain { serverCart().let { it.deliveryDate == it.createdAt } }
+        val earliest = serverCart().createdAt!!
+        awaitMain { binding.btnNearestTime.checked() && !binding.btnCustomTime.checked() && binding.btnNearestTime.shows(earliest, false) }
+
+        // "Another time" opens the sheet: tomorrow, 12:30 on its wheels, then its button.
+        binding.btnCustomTime.performClick()
+        fun sheet() = details.childFragmentManager.find<SelectDateTimeNewDialog>()
+        awaitMain { sheet()?.view != null }
+        val wheels = sheet()!!.binding<ComponentDateTimePickerBinding>()
+        wheels.picker.turnTo(2)
+        wheels.secondPicker.turnTo(13)
+        wheels.thirdPicker.turnTo(7)
+        val picked = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:00")).apply {
+            time = sheet()!!.presenter.minDate
+            add(Calendar.DAY_OF_YEAR, 1)
+            set(Calendar.HOUR_OF_DAY, 12)
+            set(Calendar.MINUTE, 30)
+        }.time
+        wheels.button.performClick()
+        awaitMain { serverCart().deliveryDate == picked }
+        awaitMain { sheet() == null }
+        awaitMain { binding.btnCustomTime.checked() && binding.btnCustomTime.shows(picked) }
     }
 
     @Test
