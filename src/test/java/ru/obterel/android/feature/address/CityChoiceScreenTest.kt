@@ -3,23 +3,19 @@ package ru.obterel.android.feature.address
 import android.widget.TextView
 import app.ui.binding.FragmentSelectDeliveryBinding
 import backend.AddressState
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import ru.obterel.android.MainActivity
-import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.feature.address.screen.city.SelectCityFragment
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
-import ru.obterel.android.feature.catalog.all
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 
 /**
  * J05 from the start: a signed-in user with no city yet is sent to the delivery choice, picks a city from the
@@ -34,22 +30,19 @@ class CityChoiceScreenTest {
 
     @Test
     fun theChosenCityBecomesTheCartsCityAndTheMapOpensOnIt() {
-        standIn.graph.appCache.markTutorialShown()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-        awaitMain { fragments().any { it is MainTabsFragment } }
+        val activity = standIn.startMain()
         // no city chosen yet, as after the login of a first start, which then opens the delivery choice
         standIn.app.getSharedPreferences("app_cache", 0).edit().remove("key_city").commit()
         activity.router.navigateTo(Screens.selectDeliveryScreen())
 
-        fun cities() = fragments().filterIsInstance<SelectCityFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        fun cities() = shown(activity, SelectCityFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
         awaitMain { (cities()?.adapter?.itemCount ?: 0) == 2 }
         val list = cities()!!
         awaitMain { list.findViewHolderForAdapterPosition(1) != null }
         assertEquals("Челябинск", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.city_name).text.toString())
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
-        fun map() = fragments().filterIsInstance<SelectAddressOnMapFragment>().firstOrNull()?.view?.let(FragmentSelectDeliveryBinding::bind)
+        fun map() = shown(activity, SelectAddressOnMapFragment::class.java)?.view?.let(FragmentSelectDeliveryBinding::bind)
         awaitMain { map()?.btnCurrentCity?.getText()?.toString() == "Челябинск" }
         assertEquals(2, AddressState.cartCity(standIn.server))
     }

@@ -3,7 +3,6 @@ package ru.obterel.android.feature.address
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DialogSelectDeliverySearchBinding
 import app.ui.binding.FragmentSelectDeliveryBinding
@@ -12,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
@@ -20,9 +18,9 @@ import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
-import ru.obterel.android.feature.catalog.all
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 
 /**
  * J06 from the start: the address header of the catalog opens the map, whose search finds a typed address at the
@@ -48,16 +46,14 @@ class DeliveryAddressScreenTest {
     }
 
     private lateinit var activity: MainActivity
-    private fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-    private fun home() = fragments().filterIsInstance<HomeFragment>().firstOrNull()?.view?.let(FragmentHomeNewBinding::bind)
-    private fun mapFragment() = fragments().filterIsInstance<SelectAddressOnMapFragment>().firstOrNull()
+    private fun home() = shown(activity, HomeFragment::class.java)?.view?.let(FragmentHomeNewBinding::bind)
+    private fun mapFragment() = shown(activity, SelectAddressOnMapFragment::class.java)
     private fun map() = mapFragment()?.view?.let(FragmentSelectDeliveryBinding::bind)
-    private fun search() = fragments().filterIsInstance<SelectDeliverySearchDialog>().firstOrNull()?.view?.let(DialogSelectDeliverySearchBinding::bind)
+    private fun search() = shown(activity, SelectDeliverySearchDialog::class.java)?.view?.let(DialogSelectDeliverySearchBinding::bind)
 
     /** From the start to the map, opened by the catalog's address header. */
     private fun openMap() {
-        standIn.graph.appCache.markTutorialShown()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = standIn.startMain()
         awaitMain { (home()?.rvCatalog?.adapter?.itemCount ?: 0) > 0 }
         home()!!.cntrAddress.performClick()
         awaitMain { map()?.btnCurrentCity?.getText()?.toString() == "Екатеринбург" }

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DepartmentItemBinding
 import app.ui.binding.DrawerScreenBinding
@@ -16,21 +15,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ru.obterel.android.feature.burger.departments.list.DepartmentsListFragment
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
-import ru.obterel.android.feature.catalog.all
 import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.screens
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 
 /**
  * J30 from the start: the burger menu's restaurants list the city's restaurants from the backend stand-in, and
@@ -67,17 +65,15 @@ class DepartmentsScreenTest {
 
     @Test
     fun theCitysRestaurantsAreListedAndShownOnTheMap() {
-        standIn.graph.appCache.markTutorialShown()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-        awaitMain { fragments().any { it is HomeFragment && it.view != null } }
-        FragmentHomeNewBinding.bind(fragments().first { it is HomeFragment }.requireView()).btnMenu.performClick()
-        val menu = DrawerScreenBinding.bind(fragments().first { it is MainTabsFragment }.requireView()).recycler
+        val activity = standIn.startMain()
+        awaitMain { shown(activity, HomeFragment::class.java)?.view != null }
+        FragmentHomeNewBinding.bind(shown(activity, HomeFragment::class.java)!!.requireView()).btnMenu.performClick()
+        val menu = DrawerScreenBinding.bind(shown(activity, MainTabsFragment::class.java)!!.requireView()).recycler
         val title = activity.getString(R.string.burger_menu_restaurants)
         awaitMain { (0 until (menu.adapter?.itemCount ?: 0)).any { (menu.row(it) as TextView).text == title } }
         (0 until menu.adapter!!.itemCount).map { menu.row(it) }.first { (it as TextView).text == title }.performClick()
 
-        fun list() = fragments().filterIsInstance<DepartmentsListFragment>().firstOrNull()?.view?.let(FragmentDepartmentsListBinding::bind)?.list
+        fun list() = shown(activity, DepartmentsListFragment::class.java)?.view?.let(FragmentDepartmentsListBinding::bind)?.list
         awaitMain { list()?.adapter?.itemCount == 2 }
         val rows = (0 until 2).map { list()!!.row(it) }
         assertEquals(listOf("Обтерель на Ленина", "Обтерель на Уралмаше"),
@@ -88,10 +84,10 @@ class DepartmentsScreenTest {
         awaitMain { card().btnShowOnMap.isShown }
         card().btnShowOnMap.performClick()
 
-        fun map() = fragments().filterIsInstance<DepartmentsMapFragment>().firstOrNull()?.view?.let(FragmentDepartmentsMapBinding::bind)
+        fun map() = shown(activity, DepartmentsMapFragment::class.java)?.view?.let(FragmentDepartmentsMapBinding::bind)
         // the pager scrolls to the map page over animation frames
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         awaitMain { map()?.mapView?.map?.mapObjects?.placemarks() == 2 && "проспект Ленина, 24" in map()!!.header.root.texts() }
-        assertTrue(fragments().single { it is DepartmentsMapFragment }.isResumed)
+        assertTrue(screens(activity).single { it is DepartmentsMapFragment }.isResumed)
     }
 }

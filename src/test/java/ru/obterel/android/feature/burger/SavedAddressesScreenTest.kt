@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DialogEditAddressesBinding
 import app.ui.binding.DrawerScreenBinding
@@ -16,19 +15,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ru.obterel.android.feature.burger.address.SavedAddressesRedesignFragment
 import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
-import ru.obterel.android.feature.catalog.all
 import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.screens
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 import ru.obterel.android.network.service.GeoService
 
 /**
@@ -50,21 +48,19 @@ class SavedAddressesScreenTest {
         val geo = standIn.graph.networkApi.create(GeoService::class.java)
         geo.updateUserAddress(saved("проспект Ленина", "12", "7")).blockingGet()
         geo.updateUserAddress(saved("улица Малышева", "3", "40")).blockingGet()
-        standIn.graph.appCache.markTutorialShown()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-        fun home() = fragments().filterIsInstance<HomeFragment>().firstOrNull()?.view?.let(FragmentHomeNewBinding::bind)
+        val activity = standIn.startMain()
+        fun home() = shown(activity, HomeFragment::class.java)?.view?.let(FragmentHomeNewBinding::bind)
         awaitMain { home() != null }
         home()!!.btnMenu.performClick()
-        val menu = DrawerScreenBinding.bind(fragments().first { it is MainTabsFragment }.requireView()).recycler
+        val menu = DrawerScreenBinding.bind(shown(activity, MainTabsFragment::class.java)!!.requireView()).recycler
         val title = activity.getString(R.string.burger_menu_addresses)
         awaitMain { (0 until (menu.adapter?.itemCount ?: 0)).any { (menu.row(it) as TextView).text == title } }
         (0 until menu.adapter!!.itemCount).map { menu.row(it) }.first { (it as TextView).text == title }.performClick()
 
-        fun list() = fragments().filterIsInstance<SavedAddressesRedesignFragment>().firstOrNull()?.view
+        fun list() = shown(activity, SavedAddressesRedesignFragment::class.java)?.view
             ?.let(FragmentSavedAddressesBinding::bind)?.addresses
         awaitMain { list()?.adapter?.itemCount == 2 }
-        fun edit() = fragments().filterIsInstance<EditAddressesDialog>().firstOrNull()?.view?.let(DialogEditAddressesBinding::bind)
+        fun edit() = shown(activity, EditAddressesDialog::class.java)?.view?.let(DialogEditAddressesBinding::bind)
         list()!!.row(0).performClick()
         awaitMain { edit() != null }
         edit()!!.settingsForm.editAddressFlatTil.setText("15")
@@ -75,7 +71,7 @@ class SavedAddressesScreenTest {
         list()!!.row(1).performClick()
         awaitMain { edit() != null }
         edit()!!.removeButton.performClick()
-        fun question() = fragments().filterIsInstance<AppCompatDialogFragment>().firstOrNull { it !is EditAddressesDialog }?.dialog as AlertDialog?
+        fun question() = screens(activity).filterIsInstance<AppCompatDialogFragment>().firstOrNull { it !is EditAddressesDialog }?.dialog as AlertDialog?
         awaitMain { question() != null }
         question()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { edit() == null && list()?.adapter?.itemCount == 1 }

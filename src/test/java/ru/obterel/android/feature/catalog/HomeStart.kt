@@ -2,10 +2,7 @@ package ru.obterel.android.feature.catalog
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import ru.obterel.android.MainActivity
-import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.OrdersStandIn
@@ -15,17 +12,11 @@ import ru.obterel.android.feature.order.OrdersStandIn
  * home screen lists the catalog; gives that home screen, or null when it never fills.
  */
 fun startHome(standIn: OrdersStandIn): HomeFragment? {
-    standIn.graph.appCache.markTutorialShown()
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    fun home(): HomeFragment? = (activity.supportFragmentManager.fragments.firstOrNull { it is MainTabsFragment })
-        ?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()
+    val activity = standIn.startMain()
+    fun home(): HomeFragment? = OrdersStandIn.shown(activity, HomeFragment::class.java)
     fun catalogItems(): Int = home()?.view?.findViewById<RecyclerView>(R.id.rvCatalog)?.adapter?.itemCount ?: 0
     // The first start of a JVM loads slowly.
-    val deadline = System.currentTimeMillis() + 30_000
-    while (catalogItems() == 0 && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
+    runCatching { OrdersStandIn.awaitMain { catalogItems() > 0 } }
     return home()?.takeIf { catalogItems() > 0 }
 }
 
@@ -33,17 +24,6 @@ fun startHome(standIn: OrdersStandIn): HomeFragment? {
 fun RecyclerView.row(position: Int): android.view.View {
     OrdersStandIn.awaitMain { findViewHolderForAdapterPosition(position) != null }
     return findViewHolderForAdapterPosition(position)!!.itemView
-}
-
-/** This fragment's nested fragments, theirs too. */
-fun androidx.fragment.app.Fragment.all(): List<androidx.fragment.app.Fragment> =
-    childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
-
-/** Every fragment of the activity, the nested ones too. */
-fun androidx.fragment.app.FragmentActivity.allFragments(): List<androidx.fragment.app.Fragment> {
-    fun below(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
-        manager.fragments.flatMap { listOf(it) + if (it.isAdded) below(it.childFragmentManager) else emptyList() }
-    return below(supportFragmentManager)
 }
 
 /**

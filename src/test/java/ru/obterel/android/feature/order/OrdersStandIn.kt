@@ -61,11 +61,14 @@ class OrdersStandIn : AutoCloseable {
     /** Moves the order to a step of its way (0 new, 1 accepted, 2 cooking, 3 delivering or ready, 4 done). */
     fun step(orderId: Int, step: Int) = OrderClock.setStep(server, orderId, step)
 
-    /** Starts the app (from [intent], as a push opens it) as a signed-in user who has seen the tutorial; it goes on to the main tabs. */
-    fun startMain(intent: Intent? = null): MainActivity {
+    /**
+     * Starts the app (from [intent], as a push opens it) as a signed-in user who has seen the tutorial; it goes on to the
+     * main tabs, or to the [screen] the intent opens.
+     */
+    fun startMain(intent: Intent? = null, screen: Class<out Fragment> = MainTabsFragment::class.java): MainActivity {
         graph.appCache.markTutorialShown()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        awaitMain { shown(activity, MainTabsFragment::class.java)?.view != null }
+        awaitMain { shown(activity, screen)?.view != null }
         return activity
     }
 
@@ -74,13 +77,16 @@ class OrdersStandIn : AutoCloseable {
     companion object {
         const val PHONE = "+79001234567"
 
-        /** The screen of [type] shown anywhere in the activity, its containers' screens and dialogs included. */
-        fun <F : Fragment> shown(activity: FragmentActivity, type: Class<F>): F? {
-            fun find(fm: FragmentManager): F? = fm.fragments.firstNotNullOfOrNull {
-                if (type.isInstance(it) && it.isAdded) type.cast(it) else find(it.childFragmentManager)
-            }
-            return find(activity.supportFragmentManager)
+        /** Every screen shown in the activity, its containers' screens and dialogs included, each before those it holds. */
+        fun screens(activity: FragmentActivity): List<Fragment> {
+            fun below(fm: FragmentManager): List<Fragment> =
+                fm.fragments.flatMap { listOf(it) + if (it.isAdded) below(it.childFragmentManager) else emptyList() }
+            return below(activity.supportFragmentManager)
         }
+
+        /** The screen of [type] shown anywhere in the activity, its containers' screens and dialogs included. */
+        fun <F : Fragment> shown(activity: FragmentActivity, type: Class<F>): F? =
+            screens(activity).firstNotNullOfOrNull { if (type.isInstance(it) && it.isAdded) type.cast(it) else null }
 
         /** The view under [root] that shows [text]. */
         fun withText(root: View, text: String): View? = when {

@@ -11,11 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.R
-import ru.obterel.android.feature.catalog.allFragments
 import ru.obterel.android.feature.catalog.awaitFrames
 import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.screens
 
 /** J31 from the start: the home screen's stories row lists the stand-in's stories, and a tapped story opens at its promo page. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +37,12 @@ class StoriesStartTest {
         row.row(1).performClick()
 
         val activity = home.requireActivity()
-        awaitFrames { activity.allFragments().any { it is BannerPagerFragment && it.view != null } }
-        val pager = activity.allFragments().filterIsInstance<BannerPagerFragment>().single().requireView()
+        awaitFrames { screens(activity).any { it is BannerPagerFragment && it.view != null } }
+        val pager = screens(activity).filterIsInstance<BannerPagerFragment>().single().requireView()
             .findViewById<ViewPager2>(R.id.view_pager)
         assertEquals(1, pager.currentItem)
         // Story 2's promo page shows its banner (21) in its colour.
-        fun shownColor() = activity.allFragments().filterIsInstance<BannerFragment>().filter { it.isResumed }
+        fun shownColor() = screens(activity).filterIsInstance<BannerFragment>().filter { it.isResumed }
             .mapNotNull { (it.view?.findViewById<View>(R.id.thumbnail_image)?.background as? ColorDrawable)?.color }
         awaitFrames { shownColor().isNotEmpty() }
         assertEquals(listOf(0xFF1E88E5.toInt()), shownColor())

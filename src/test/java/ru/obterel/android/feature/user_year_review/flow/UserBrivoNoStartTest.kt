@@ -9,11 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.R
-import ru.obterel.android.feature.catalog.allFragments
 import ru.obterel.android.feature.catalog.awaitFrames
 import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.screens
 
 /** J32 from the start: the year review, first in the home screen's stories row, shows the user's year as the stand-in counts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +32,13 @@ class UserBrivoNoStartTest {
         row.row(0).performClick()
 
         val activity = home.requireActivity()
-        awaitFrames { activity.allFragments().any { it is UserBrivoNoFragment && it.view != null } }
-        val pager = activity.allFragments().filterIsInstance<UserBrivoNoFragment>().single().requireView()
+        awaitFrames { screens(activity).any { it is UserBrivoNoFragment && it.view != null } }
+        val pager = screens(activity).filterIsInstance<UserBrivoNoFragment>().single().requireView()
             .findViewById<ViewPager2>(R.id.view_pager)
         // The opening slide, the order count, the favourite dish, the usual time, and the reward's two.
         awaitFrames { pager.adapter?.itemCount == 6 }
         pager.setCurrentItem(2, false)
-        fun dishShown() = activity.allFragments().filter { it.isResumed }
+        fun dishShown() = screens(activity).filter { it.isResumed }
             .mapNotNull { it.view?.findViewById<TextView>(R.id.title)?.text?.toString() }
         awaitFrames { "Пепперони" in dishShown() }
     }
