@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +13,7 @@ import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 
 /**
  * The app started for the user [OrdersStandIn] logged in, past the tutorial, on the main tabs; the
@@ -21,14 +21,13 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
  * goes through the tutorial to the login page.
  */
 class MenuStart(standIn: OrdersStandIn, firstStart: Boolean = false) {
-    init {
-        if (firstStart) standIn.graph.credentialStore.token = null else standIn.graph.appCache.markTutorialShown()
+    val activity: MainActivity = if (!firstStart) standIn.startMain() else {
+        standIn.graph.credentialStore.token = null
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
     /** The first screen of [type] anywhere in the activity's screens, once its view is there. */
-    fun <T : Fragment> screen(type: Class<T>): T? = type.cast(find(activity.supportFragmentManager, type))?.takeIf { it.view != null }
+    fun <T : Fragment> screen(type: Class<T>): T? = shown(activity, type)?.takeIf { it.view != null }
 
     /** Waits for a screen of [type] (up to 30 s: a first start runs through the launch screen and the tutorial). */
     fun <T : Fragment> await(type: Class<T>): T {
@@ -60,7 +59,4 @@ class MenuStart(standIn: OrdersStandIn, firstStart: Boolean = false) {
     }
 
     private fun RecyclerView.children() = (0 until childCount).map { getChildAt(it) as TextView }
-
-    private fun find(manager: FragmentManager, type: Class<*>): Fragment? =
-        manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) it else find(it.childFragmentManager, type) }
 }

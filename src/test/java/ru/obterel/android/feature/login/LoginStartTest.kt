@@ -2,8 +2,6 @@ package ru.obterel.android.feature.login
 
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import org.junit.After
@@ -20,6 +18,7 @@ import ru.obterel.android.R
 import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
 import ru.obterel.android.feature.login.sms.SmsFragment
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 
 /**
  * J07 from the start: a first start reaches the login page; the user types the phone, picks the SMS
@@ -40,15 +39,15 @@ class LoginStartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
         val screens = activity.supportFragmentManager
 
-        val types = { find<LoginFromCartFragment>(screens)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        val types = { shown(activity, LoginFromCartFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         awaitMain { (types()?.adapter?.itemCount ?: 0) > 0 }
-        val phoneScreen = find<LoginFromCartFragment>(screens)!!.requireView()
+        val phoneScreen = shown(activity, LoginFromCartFragment::class.java)!!.requireView()
         phoneScreen.findViewById<EditText>(R.id.phone_input).setText("9001234567")
         awaitMain { types()!!.findViewHolderForAdapterPosition(0) != null }
         types()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        awaitMain { find<SmsFragment>(screens)?.view != null && server.issuedCode(PHONE) != null }
-        val codeScreen = find<SmsFragment>(screens)!!.requireView()
+        awaitMain { shown(activity, SmsFragment::class.java)?.view != null && server.issuedCode(PHONE) != null }
+        val codeScreen = shown(activity, SmsFragment::class.java)!!.requireView()
         assertTrue(codeScreen.findViewById<TextView>(R.id.sms_code_label).text.contains("+7 (900) 123-45-67"))
         val code = server.issuedCode(PHONE)
         listOf(R.id.edit_code1, R.id.edit_code2, R.id.edit_code3, R.id.edit_code4).forEachIndexed { i, id ->
@@ -59,11 +58,6 @@ class LoginStartTest {
         assertTrue(!app.appComponent!!.credentialStore.token.isNullOrEmpty())
         assertEquals(PHONE, app.appComponent!!.appCache.user?.phone)
     }
-
-    private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = T::class.java.cast(find(manager, T::class.java))
-
-    private fun find(manager: FragmentManager, type: Class<*>): Fragment? =
-        manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) it else find(it.childFragmentManager, type) }
 
     companion object {
         /** The phone as the phone screen hands it on: ten digits, without the country code. */
