@@ -8,22 +8,20 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import app.feature.ItemListActivity
 import app.ui.binding.DrawerScreenBinding
 import databinding.FragmentMessagesBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.feature.chat.MessagesFragment
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 import java.net.URI
 import java.time.Duration
 
@@ -51,16 +49,12 @@ class NetworkBannerScreenTest {
 
     @Test
     fun theBannerTellsTheBackendIsDownAndItsRetryLoadsTheChatOnceItIsBack() {
-        standIn.graph.appCache.markTutorialShown()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun tabs() = activity.supportFragmentManager.fragments.filterIsInstance<MainTabsFragment>().firstOrNull()
-        awaitMain { tabs()?.view != null }
+        val activity = standIn.startMain()
         val port = URI(standIn.server.baseUrl()).port
         standIn.server.stop()
 
-        DrawerScreenBinding.bind(tabs()!!.requireView()).switch2.root.performClick()
-        fun chat() = tabs()!!.childFragmentManager.fragments.filterIsInstance<ItemListActivity>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance<MessagesFragment>()?.firstOrNull()
+        DrawerScreenBinding.bind(shown(activity, MainTabsFragment::class.java)!!.requireView()).switch2.root.performClick()
+        fun chat() = shown(activity, MessagesFragment::class.java)
         awaitMain { chat()?.view != null }
         val screen = FragmentMessagesBinding.bind(chat()!!.requireView())
         val banner = screen.connectionError.root as ComposeView

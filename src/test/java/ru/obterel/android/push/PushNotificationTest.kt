@@ -16,6 +16,7 @@ import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 import ru.obterel.android.firebase.FireBaseMessagingService
 
 /**
@@ -31,7 +32,6 @@ class PushNotificationTest {
 
     @Test
     fun aRateDepartmentPushIsAcknowledgedAndItsNotificationOpensTheFeedbackScreen() {
-        standIn.graph.appCache.markTutorialShown()
         val service = Robolectric.buildService(FireBaseMessagingService::class.java).create().get()
         val url = "https://feedback.example/department/1"
         service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").apply {
@@ -48,10 +48,8 @@ class PushNotificationTest {
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opened.component?.className)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
-        fun feedback() = activity.supportFragmentManager.fragments.filterIsInstance<PushFeedbackFragment>().firstOrNull()
-        awaitMain { feedback()?.view != null }
-        val screen = FragmentPushFeedbackBinding.bind(feedback()!!.requireView())
+        val activity = standIn.startMain(opened, PushFeedbackFragment::class.java)
+        val screen = FragmentPushFeedbackBinding.bind(shown(activity, PushFeedbackFragment::class.java)!!.requireView())
         assertEquals(activity.getString(R.string.push_feedback_title), screen.title.text.toString())
         screen.btnLeaveFeedback.performClick()
         assertEquals(url, shadowOf(activity).nextStartedActivity.dataString)

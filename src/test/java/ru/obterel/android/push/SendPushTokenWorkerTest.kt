@@ -19,13 +19,11 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import ru.obterel.android.MainActivity
 import ru.obterel.android.ObterelApplication
 import ru.obterel.android.SendPushTokenWorker
 import ru.obterel.android.feature.order.OrdersStandIn
@@ -70,8 +68,7 @@ class SendPushTokenWorkerTest {
             deviceHasFcmToken(app, "fcm-token-1")
             app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100))
-            standIn.graph.appCache.markTutorialShown()
-            Robolectric.buildActivity(MainActivity::class.java).setup()
+            standIn.startMain()
 
             awaitMain {
                 deviceIsOnline(app)

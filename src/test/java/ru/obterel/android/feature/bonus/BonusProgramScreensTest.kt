@@ -12,10 +12,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.Screens
@@ -29,6 +27,7 @@ import ru.obterel.android.feature.bonus.program.BonusProgramFragment
 import ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 
 /**
  * J25 from the start: a signed-in user joins the bonus programme on its registration screen, reads the
@@ -44,13 +43,11 @@ class BonusProgramScreensTest {
 
     @Test
     fun joiningTheProgrammeIssuesACardThatTheBonusCardScreenShows() {
-        standIn.graph.appCache.markTutorialShown()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun tabs() = activity.supportFragmentManager.fragments.filterIsInstance<MainTabsFragment>().firstOrNull()
-        awaitMain { tabs()?.view != null }
+        val activity = standIn.startMain()
+        fun tabs() = shown(activity, MainTabsFragment::class.java)
 
         activity.router.navigateTo(Screens.registrationBonusScreen())
-        fun registration() = activity.supportFragmentManager.fragments.filterIsInstance<RegistrationBonusFragment>().firstOrNull()
+        fun registration() = shown(activity, RegistrationBonusFragment::class.java)
         awaitMain { registration()?.view != null }
         val form = FragmentRegistrationBonusBinding.bind(registration()!!.requireView())
         awaitMain { form.phoneInput.text?.isNotEmpty() == true && form.agreementText.text.isNotEmpty() }
@@ -58,7 +55,7 @@ class BonusProgramScreensTest {
         form.nameInput.setText("Иван")
         form.emailInput.setText("ivan@example.com")
         form.genderInput.performClick()
-        fun gender() = registration()!!.childFragmentManager.fragments.filterIsInstance<SelectGenderDialog>().firstOrNull()
+        fun gender() = shown(activity, SelectGenderDialog::class.java)
         awaitMain { gender()?.view != null }
         DialogSelectGenderBinding.bind(gender()!!.requireView()).firstOption.performClick()
         form.birthdayInput.performClick()
@@ -69,7 +66,7 @@ class BonusProgramScreensTest {
 
         val agreement = form.agreementText.text as Spanned
         agreement.getSpans(0, agreement.length, ClickableSpan::class.java).first().onClick(form.agreementText)
-        fun program() = registration()?.childFragmentManager?.fragments?.filterIsInstance<BonusProgramFragment>()?.firstOrNull()
+        fun program() = shown(activity, BonusProgramFragment::class.java)
         awaitMain { program()?.view != null }
         val programScreen = FragmentBonusProgramBinding.bind(program()!!.requireView())
         awaitMain { programScreen.recyclerView.adapter?.itemCount == 2 }
@@ -81,7 +78,7 @@ class BonusProgramScreensTest {
         val menu = DrawerScreenBinding.bind(tabs()!!.requireView()).recycler
         awaitMain { menu.children.any { (it as TextView).text.toString() == "Бонусная программа" } }
         menu.children.first { (it as TextView).text.toString() == "Бонусная программа" }.performClick()
-        fun details() = tabs()!!.childFragmentManager.fragments.filterIsInstance<BonusDetailsFragment>().firstOrNull()
+        fun details() = shown(activity, BonusDetailsFragment::class.java)
         awaitMain { details()?.view != null }
         val card = FragmentBonusDetailsBinding.bind(details()!!.requireView())
         val code = bonusCard(standIn.server, OrdersStandIn.PHONE)!!.get("code").asString

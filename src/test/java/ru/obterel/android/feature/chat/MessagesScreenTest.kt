@@ -3,8 +3,6 @@ package ru.obterel.android.feature.chat
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.Fragment
-import app.feature.ItemListActivity
 import app.ui.binding.DrawerScreenBinding
 import backend.chatMessages
 import databinding.FragmentMessagesBinding
@@ -13,13 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 import java.io.ByteArrayInputStream
 
 /**
@@ -35,13 +32,9 @@ class MessagesScreenTest {
 
     @Test
     fun aTypedMessageAndAPickedImageReachSupportAndShowInTheChat() {
-        standIn.graph.appCache.markTutorialShown()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun tabs() = activity.supportFragmentManager.fragments.filterIsInstance<MainTabsFragment>().firstOrNull()
-        awaitMain { tabs()?.view != null }
-        DrawerScreenBinding.bind(tabs()!!.requireView()).switch2.root.performClick()
-        fun chat(): Fragment? = tabs()!!.childFragmentManager.fragments.filterIsInstance<ItemListActivity>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance<MessagesFragment>()?.firstOrNull()
+        val activity = standIn.startMain()
+        DrawerScreenBinding.bind(shown(activity, MainTabsFragment::class.java)!!.requireView()).switch2.root.performClick()
+        fun chat() = shown(activity, MessagesFragment::class.java)
         awaitMain { chat()?.view != null }
         val screen = FragmentMessagesBinding.bind(chat()!!.requireView())
         awaitMain { screen.sendMessageLayout.visibility == android.view.View.VISIBLE }
