@@ -1,7 +1,9 @@
 package backend
 
-/** The lines of the stand-in's carts, each as its key: the product id, then the ids of its modifiers. */
-fun cartLines(server: BackendServer): List<String> = server.shop.carts.values.flatMap { cart -> cart.lines.map { it.key() } }
+/** The lines of the stand-in's carts, each as its key: the product id, then the ids of its modifiers (read under the
+ * server's lock, as its requests change them). */
+fun cartLines(server: BackendServer): List<String> =
+    synchronized(server) { server.shop.carts.values.flatMap { cart -> cart.lines.map { it.key() } } }
 
 /** The search requests the stand-in keeps for its users, newest first. */
 fun searchHistory(server: BackendServer): List<String> = server.users.values.flatMap { it.searches }

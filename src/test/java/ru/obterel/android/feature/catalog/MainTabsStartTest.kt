@@ -5,7 +5,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import catalog.adapter.CatalogAdapter
 import java.time.Duration
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoFlowFragment
 import org.junit.After
@@ -19,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.feature.order.current.OrderFragmentRemake
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 
 /**
  * J09/J10 from the start: a signed-in user who has seen the tutorial goes from the launch screen to the
@@ -54,6 +58,40 @@ class MainTabsStartTest {
         OrdersStandIn.awaitMain { tabs.childFragmentManager.fragments.any { it is DepartmentsInfoFlowFragment } }
         slide(drawer)
         assertTrue(!drawer.isDrawerOpen(Gravity.START))
+    }
+
+    /** J10: a tab of the category strip scrolls the catalog to that category's heading. */
+    @Test
+    fun aCategoryTabScrollsTheCatalogToItsCategory() {
+        val home = startHome(standIn)!!
+        val strip = home.requireView().findViewById<RecyclerView>(R.id.rvCategory)
+        OrdersStandIn.awaitMain { strip.adapter!!.itemCount == 3 }
+        assertEquals("Роллы", (strip.row(1) as TextView).text.toString())
+        strip.row(1).performClick()
+
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rvCatalog)
+        val heading = (list.adapter as CatalogAdapter).findPositionOfCategory(2)
+        OrdersStandIn.awaitMain { (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == heading }
+        assertEquals("Роллы", (list.row(heading) as TextView).text.toString())
+    }
+
+    /** J10 categoryScreen: the current order's year-review button (shown as user/brivoNo answers) opens the year review. */
+    @Test
+    fun theOrderScreensYearReviewButtonOpensTheYearReview() {
+        standIn.placeOrder(true, 102, 102, 108)
+        val home = startHome(standIn)!!
+        val orders = home.requireView().findViewById<RecyclerView>(R.id.rvCurrentOrders)
+        OrdersStandIn.awaitMain { orders.adapter!!.itemCount == 1 }
+        orders.row(0).performClick()
+
+        val activity = home.requireActivity()
+        fun button() = OrdersStandIn.shown(activity, OrderFragmentRemake::class.java)?.view?.findViewById<View>(R.id.iv_user_brivo_no)
+        OrdersStandIn.awaitMain { button()?.isShown == true }
+        button()!!.performClick()
+        awaitFrames { activity.allFragments().any { it is UserBrivoNoFragment && it.view != null } }
+        val pager = activity.allFragments().filterIsInstance<UserBrivoNoFragment>().single().requireView()
+            .findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager)
+        awaitFrames { pager.adapter?.itemCount == 6 }
     }
 
     /** Lets the drawer's slide run to its end, as the frames drawn meanwhile would. */
