@@ -43,6 +43,7 @@ class ModifierItemsAdapter(
         holder.bind(group, group.modifiers[position])
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     inner class ModifierViewHolder(
         private val view: GoulashProductModifier
     ) : RecyclerView.ViewHolder(view) {
@@ -55,11 +56,15 @@ class ModifierItemsAdapter(
             view.limitedCount = !group.operationType.isManyItems
             view.maxCount = if (group.operationType.isManyItems) Int.MAX_VALUE else 1
             view.count = modifier.quantity
+            // The presenter changes the group's modifiers in place (a single choice clears the others), and
+            // ModifierGroupsAdapter's diff keeps a group of the same id as it is: the cards are redrawn here.
             view.setOnPlusClickListener {
                 onEvent(ModifierEvent(modifier.id, group.groupId, ModifierEvent.Action.ADD))
+                notifyDataSetChanged()
             }
             view.setOnMinusClickListener {
                 onEvent(ModifierEvent(modifier.id, group.groupId, ModifierEvent.Action.REMOVE))
+                notifyDataSetChanged()
             }
         }
     }

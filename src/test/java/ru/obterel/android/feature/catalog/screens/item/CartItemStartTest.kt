@@ -21,6 +21,7 @@ import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.view.component.design_system.GoulashProductModifier
 
 /** J13 from the start: a dish of the home catalog opens its card, where a size is chosen and the dish put in the cart
  * and taken out again. */
@@ -62,6 +63,34 @@ class CartItemStartTest {
         // With a count, the button's left half takes one off: the line leaves the stand-in's cart.
         tap(button)
         OrdersStandIn.awaitMain { cartLines(standIn.server).isEmpty() }
+    }
+
+    /** A combo dish's card offers each of its parts (the roll, the drink) to choose; the combo goes to the cart with the chosen ones. */
+    @Test
+    fun theComboGoesToTheCartWithTheChosenRollAndDrink() {
+        val home = startHome(standIn)!!
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rvCatalog)
+        val position = (list.adapter as CatalogAdapter).currentList.indexOfFirst { it is CatalogItemAdapterModel && it.id == 111 }
+        list.scrollToPosition(position)
+        list.row(position).performClick()
+
+        OrdersStandIn.awaitMain { home.childFragmentManager.fragments.any { it is CartItemDialog && it.view != null } }
+        val card = home.childFragmentManager.fragments.filterIsInstance<CartItemDialog>().single().requireView()
+        fun choice(name: String) = (card as ViewGroup).descendants.filterIsInstance<GoulashProductModifier>().firstOrNull { it.name == name }
+        OrdersStandIn.awaitMain { choice("Калифорния, 4 шт") != null }
+        assertEquals("Комбо «Обед»", card.findViewById<TextView>(R.id.titleView).text.toString())
+        // The defaults come chosen; another roll and another drink take their place.
+        assertEquals(1, choice("Филадельфия, 4 шт")!!.count)
+        choice("Калифорния, 4 шт")!!.performClick()
+        choice("Лимонад, 0,3 л")!!.performClick()
+        OrdersStandIn.awaitMain { choice("Лимонад, 0,3 л")!!.count == 1 }
+        assertEquals(listOf(0, 1, 0, 1), listOf("Филадельфия, 4 шт", "Калифорния, 4 шт", "Морс, 0,3 л", "Лимонад, 0,3 л").map { choice(it)!!.count })
+
+        val button = card.findViewById<ViewGroup>(R.id.item_cart_button)
+        tap(button)
+        OrdersStandIn.awaitMain { cartLines(standIn.server).isNotEmpty() }
+        assertEquals(listOf("111:1102:1104"), cartLines(standIn.server))
+        OrdersStandIn.awaitMain { button.descendants.any { it is TextView && " × 1 " in it.text } }
     }
 
     /** J02: a link to a dish opens the app on its card. */
