@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * Tells Moxy how to set the presenter field on the dialog and how to obtain a fresh presenter for
  * it.
  */
-class SbpPaymentDialogPresentersBinder : PresenterBinder<SbpPaymentDialog>(){
+class `SbpPaymentDialog$$PresentersBinder` : PresenterBinder<SbpPaymentDialog>(){
     override fun getPresenterFields(): MutableList<PresenterField<in SbpPaymentDialog>> =
         mutableListOf<PresenterField<in SbpPaymentDialog>>(PresenterFieldBinder())
 

@@ -8,6 +8,6 @@ import sbp.SbpPaymentViewState
 /**
  * Supplies the view state that replays commands to the dialog after it is recreated.
  */
-class SbpPaymentPresenterViewStateProvider : ViewStateProvider() {
+class `SbpPaymentPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> = SbpPaymentViewState()
 }
