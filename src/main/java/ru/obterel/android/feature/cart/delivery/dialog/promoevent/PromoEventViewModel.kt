@@ -2,6 +2,7 @@ package ru.obterel.android.feature.cart.delivery.dialog.promoevent
 
 import androidx.lifecycle.ViewModel
 import app.data.repository.CheckoutRepository
+import app.shop.SelectedGift
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,14 +52,14 @@ class PromoEventViewModel(
 
     /** Puts the chosen gifts in the cart, then runs [onDone]; a failure is shown and the sheet stays. */
     fun onCheckout(onDone: () -> Unit) {
-        val chosen = promo.reward.products.filter { it.count > 0 }.associate { it.id to it.count }
+        val chosen = promo.reward.products.filter { it.count > 0 }.map { SelectedGift.Product(it.id, it.count) }
         if (chosen.isEmpty()) {
             onDone()
             return
         }
         _state.value = ViewState.Loading
         disposables.add(
-            repository.updateQuantities(chosen)
+            repository.changeItems(listOf(SelectedGift(promo.id, chosen)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     _state.value = content()
