@@ -23,7 +23,7 @@ interface StopListView : MvpView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun setFooterVisible(visibility: Boolean)
 
-    /** The user answered: true when they agreed (to remove the lines, or to the change). */
+    /** The user answered: true when the cart is to be left (the lines removed, or the change declined), false to order on. */
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun onResult(negative: Boolean)
 }

@@ -64,9 +64,10 @@ class StopListPresenter(
         }, AddCartItems.Params(stopItems.map { it.copy(quantity = 0.0) }, false))
     }
 
+    /** Agrees to the change; the sheet answers false then, so the screen sends the order again (true leaves it). */
     fun acceptMessage(id: Int) {
         stopListInteractor.execute(object : UseCaseCallback<Cart>() {
-            override fun onSuccess(cart: Cart) = viewState.onResult(true)
+            override fun onSuccess(cart: Cart) = viewState.onResult(false)
 
             override fun onError(e: Throwable) = viewState.onResult(false)
         }, id)
