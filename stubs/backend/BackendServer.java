@@ -307,7 +307,7 @@ public class BackendServer {
         boolean history = shop.orders.stream().anyMatch(o -> o.phone.equals(u.phone));
         s.add("flags", obj("has_current_orders", current, "has_history_orders", history, "unrated_order", shop.unratedOrderId(u),
                 "has_bingo", false, "disable_chat", false, "can_change_birthday", u.birthdate == null));
-        s.add("compensations", new JsonArray());
+        s.add("compensations", seedArray("compensations"));
         s.add("cards", GSON.toJsonTree(u.cards));
         s.add("personal_promocodes", new JsonArray());
         JsonObject ref = seed.getAsJsonObject("referral").deepCopy();

@@ -66,6 +66,7 @@ final class Shop {
         final Map<Integer, Map<Integer, Integer>> gifts = new LinkedHashMap<>();
         final List<Integer> disabledEvents = new ArrayList<>();
         List<Integer> compensations = new ArrayList<>();
+        final Set<Integer> approvedChanges = new HashSet<>();
         boolean bonusActive;
         int bonusRequested;
     }
@@ -158,9 +159,14 @@ final class Shop {
     double itemsSum(Cart c) {
         double sum = 0;
         for (Line l : c.lines) sum += unitPrice(l) * l.quantity;
+        return sum;
+    }
+
+    /** What the additional products beyond the free ones cost: the app adds it to the cart's total_amount itself, the order's total has it. */
+    double additionalCost(Cart c) {
         JsonObject add = server.seed.getAsJsonObject("additional");
         int count = c.additional.values().stream().mapToInt(Integer::intValue).sum();
-        return sum + Math.max(0, count - add.get("free_count").getAsInt()) * num(add, "price");
+        return Math.max(0, count - add.get("free_count").getAsInt()) * num(add, "price");
     }
 
     JsonObject promo(Cart c) {
@@ -214,11 +220,29 @@ final class Shop {
         double unit = unitPrice(l);
         JsonObject o = obj("id", l.productId, "offer_id", l.productId, "name", str(p, "title"), "product", obj("weight", str(p, "weight")),
                 "price", unit, "price_with_modifiers", unit, "sale_price", unit * l.quantity, "is_countable", false, "count_step", 1.0,
-                "quantity", l.quantity, "is_gift", l.gift, "modifiers", mods, "ingredients_changes", new JsonArray(), "comments", comments,
+                "quantity", l.quantity, "is_gift", l.gift, "modifiers", mods, "ingredients_changes", changeIds(p), "comments", comments,
                 "flags", new JsonArray());
         o.add("photo", p.get("photo"));
         if (bool(p, "stop_listed")) o.addProperty("stop_list_message", "«" + str(p, "title") + "» закончился");
         return o;
+    }
+
+    /** The ids of the changes the restaurant made to a product's ingredients. */
+    static JsonArray changeIds(JsonObject p) {
+        JsonArray ids = new JsonArray();
+        if (p.has("ingredient_changes")) for (JsonElement k : p.getAsJsonArray("ingredient_changes")) ids.add(k.getAsJsonObject().get("id"));
+        return ids;
+    }
+
+    /** The ingredient changes of the cart's dishes that the customer has not agreed to yet. */
+    JsonArray pendingChanges(Cart c) {
+        JsonArray a = new JsonArray();
+        for (Line l : c.lines) {
+            JsonObject p = product(l.productId);
+            if (p.has("ingredient_changes")) for (JsonElement k : p.getAsJsonArray("ingredient_changes"))
+                if (!c.approvedChanges.contains(k.getAsJsonObject().get("id").getAsInt()) && !a.contains(k)) a.add(k);
+        }
+        return a;
     }
 
     /** The cart as the app's ApiResponse reads it. */
@@ -227,7 +251,14 @@ final class Shop {
         int bonus = bonusUsed(c, u, sum - discount);
         JsonArray items = new JsonArray();
         for (Line l : c.lines) items.add(line(l));
-        JsonObject o = obj("total_amount", sum - discount - bonus + fee, "clean_amount", sum, "delivery_fee", fee,
+        JsonArray compensations = new JsonArray();
+        double compensated = 0;
+        for (JsonElement e : server.seedArray("compensations"))
+            if (c.compensations.contains(e.getAsJsonObject().get("id").getAsInt())) {
+                compensations.add(e);
+                compensated += num(e.getAsJsonObject(), "amount");
+            }
+        JsonObject o = obj("total_amount", Math.max(0, sum - discount - bonus - compensated) + fee, "clean_amount", sum, "delivery_fee", fee,
                 "discount_amount", discount, "bonus_points", bonus, "max_limit", maxBonus(sum - discount),
                 "bonus_limit", u == null ? 0 : balance(u), "quantity_total", c.lines.stream().mapToDouble(l -> l.quantity).sum(),
                 "tip_amount", 0, "service_fee", 0, "packaging_fee", 0, "extra_fee", 0, "max_items", 99,
@@ -252,10 +283,10 @@ final class Shop {
         levels.add(obj("sum_from", num(conf, "free_from"), "price", 0));
         o.add("delivery_params", levels);
         o.add("delivery_closest_self", closestSelf(c));
-        o.add("compensations", new JsonArray());
+        o.add("compensations", compensations);
         o.add("eco_options", new JsonArray());
         o.add("personal_promocodes", new JsonArray());
-        o.add("ingredients_changes", new JsonArray());
+        o.add("ingredients_changes", pendingChanges(c));
         if ("delivery".equals(c.type) && sum - discount < num(conf, "min_sum"))
             o.add("promo", obj("title", "Минимальная сумма заказа", "description", "Доставка от " + (int) num(conf, "min_sum") + " ₽",
                     "button_label", "Хорошо", "value", (int) num(conf, "min_sum")));
@@ -481,8 +512,13 @@ final class Shop {
         });
         routes.put("POST cart/compensations", r -> {
             Cart c = cart(r);
-            c.compensations = new ArrayList<>();
-            for (JsonElement e : r.json().getAsJsonArray("compensations")) c.compensations.add(e.getAsInt());
+            List<Integer> chosen = new ArrayList<>();
+            for (JsonElement e : r.json().getAsJsonArray("compensations")) {
+                if (find(server.seedArray("compensations"), "id", e.getAsInt()) == null)
+                    return reply(r, c, "compensation_not_found", "Компенсация не найдена", null);
+                chosen.add(e.getAsInt());
+            }
+            c.compensations = chosen;
             return reply(r, c);
         });
         routes.put("POST cart/promoevents", r -> {
@@ -496,11 +532,18 @@ final class Shop {
             Cart c = cart(r);
             JsonObject b = r.json();
             int id = b.get("id").getAsInt();
+            // An event switched off keeps the gifts chosen for it (the app offers to switch it on again with them);
+            // their lines leave the cart while it is off and come back when it is on.
+            Map<Integer, Integer> chosen = c.gifts.getOrDefault(id, Map.of());
             c.disabledEvents.remove(Integer.valueOf(id));
-            if (!bool(b, "is_active")) {
-                c.disabledEvents.add(id);
-                c.gifts.remove(id);
-                c.lines.removeIf(l -> l.gift);
+            c.lines.removeIf(l -> l.gift && chosen.containsKey(l.productId));
+            if (!bool(b, "is_active")) c.disabledEvents.add(id);
+            else for (Map.Entry<Integer, Integer> g : chosen.entrySet()) if (g.getValue() > 0) {
+                Line l = new Line();
+                l.productId = g.getKey();
+                l.quantity = g.getValue();
+                l.gift = true;
+                c.lines.add(l);
             }
             return reply(r, c);
         });
@@ -557,7 +600,13 @@ final class Shop {
             }
             return reply(r, c);
         });
-        routes.put("POST cart/ingredientChangeApproval", r -> reply(r, cart(r)));
+        routes.put("POST cart/ingredientChangeApproval", r -> {
+            Cart c = cart(r);
+            int id = r.json().get("id").getAsInt();
+            if (find(pendingChanges(c), "id", id) == null) return reply(r, c, "change_not_found", "Такого изменения в корзине нет", null);
+            c.approvedChanges.add(id);
+            return reply(r, c);
+        });
         routes.put("POST cart/obbeLia", r -> {
             Cart c = cart(r);
             JsonObject b = r.json();
@@ -623,6 +672,8 @@ final class Shop {
         }
         if (!stopped.isEmpty()) return obj("success", false, "message", "В корзине есть закончившиеся блюда", "active", false,
                 "kind", "stop_list", "items", stopped, "cart", cartJson(c, u));
+        if (problem == null && !pendingChanges(c).isEmpty()) return obj("success", false, "message", "Ресторан изменил состав блюд",
+                "active", false, "kind", "ingredient_change", "cart", cartJson(c, u));
         if (problem != null) return obj("success", false, "message", problem, "active", false, "cart", cartJson(c, u));
         Order o = new Order();
         o.id = 1000 + orders.size() + 1;
@@ -630,7 +681,7 @@ final class Shop {
         o.created = System.currentTimeMillis();
         o.cart = c;
         o.cartJson = cartJson(c, u);
-        o.total = num(o.cartJson, "total_amount");
+        o.total = num(o.cartJson, "total_amount") + additionalCost(c);
         o.discount = discount;
         o.bonus = num(o.cartJson, "bonus_points");
         o.cashback = Math.floor(o.total * num(server.deliveryConf(), "cashback_percent") / 100);
