@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
+import android.widget.RadioGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -14,12 +15,20 @@ import app.cart.format.DateFormatter
 import app.cart.format.PriceFormatter
 import app.payment.ui.PaymentTypeAdapter
 import app.shop.PaymentType
+import app.shop.SelectedGift
+import app.ui.binding.BarrierCardBinding
+import app.ui.binding.DialogBinding
+import app.ui.binding.ListScreenBinding4
+import app.ui.binding.PromoListBinding
 import app.stoplist.StopList
 import backend.BackendServer
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import holder.ClientHolder
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,13 +39,22 @@ import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.databinding.ComponentDateTimePickerBinding
+import ru.obterel.android.databinding.DialogPartialPaymentBinding
+import ru.obterel.android.databinding.DialogPromoEventBinding
+import ru.obterel.android.databinding.DialogSbpPaymentBinding
+import ru.obterel.android.databinding.FragmentCartCompensationBinding
 import ru.obterel.android.databinding.FragmentCartAdditionalBinding
 import ru.obterel.android.databinding.FragmentCartDeliveryBinding
 import ru.obterel.android.databinding.FragmentCartDetailsBinding
+import ru.obterel.android.databinding.FragmentSeparateBonusesAndPromocodesBinding
+import ru.obterel.android.feature.cart.confirmation.dialog.compensation.CompensationDialog
+import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymentDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog
+import ru.obterel.android.feature.cart.confirmation.dialog.sbp.SbpPaymentDialog
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
+import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventDialog
 import ru.obterel.android.feature.cart.details.CartDetailsFragment
 import ru.obterel.android.feature.cart.details.dialogs.date.SelectDateTimeNewDialog
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsDeliveryTimeRadioButton
@@ -44,6 +62,7 @@ import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.view.activity.PaymentActivity
+import ru.obterel.android.view.dialog.StopListDialog
 import ru.obterel.android.view.component.design_system.GoulashInputLayout
 import app.order2.GetOrdersPagedUseCase
 import java.util.Calendar
@@ -306,5 +325,195 @@ class CartFromStartTest {
         sheet.findViewById<View>(R.id.btn_back_to_catalog).performClick()
         awaitMain { checkout(activity) == null && home(activity)?.view != null }
     }
-}
 
+    /** The promo events list of the cart's bonuses and promo codes block. */
+    private fun promoEvents(screen: CartDeliveryFragment): RecyclerView {
+        awaitMain { screen.childFragmentManager.find<BonusesAndPromocodesFragment>()?.view != null }
+        val block = screen.childFragmentManager.find<BonusesAndPromocodesFragment>()!!
+        val list = PromoListBinding.bind(block.binding<FragmentSeparateBonusesAndPromocodesBinding>().promocodesView).rvPromocodes
+        awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
+        return list
+    }
+
+    @Test
+    fun aGiftChosenOnceTheCartPassesItsThresholdJoinsTheCart() {
+        val activity = startWithCart(false, line(101, 3.0))
+        val screen = openCart(activity)
+        val events = promoEvents(screen)
+
+        // Past 1500 ₽ the roll event asks for its gift; its sheet offers the two rolls.
+        BarrierCardBinding.bind(events.row(0)).btnChooseGifts.performClick()
+        val block = screen.childFragmentManager.find<BonusesAndPromocodesFragment>()!!
+        fun sheet() = block.childFragmentManager.find<PromoEventDialog>()
+        awaitMain { sheet()?.view != null }
+        val gifts = sheet()!!.binding<DialogPromoEventBinding>().itemsList
+        awaitMain { gifts.adapter?.itemCount == 2 }
+        gifts.row(0).performClick()
+        sheet()!!.binding<DialogPromoEventBinding>().checkoutButton.performClick()
+
+        // The stand-in's cart holds the gift (POST cart/giftsAll); the card names it and the cart's list shows it under the pizza.
+        awaitMain { serverCart().items.any { it.isGift && it.id == 105 } }
+        awaitMain { sheet() == null }
+        awaitMain { BarrierCardBinding.bind(events.row(0)).tvGiftSingle.text.toString() == "Филадельфия" }
+        val list = screen.binding<FragmentCartDeliveryBinding>().cartRecycler
+        awaitMain { list.adapter?.itemCount == 2 }
+        assertEquals("Филадельфия", list.row(1).findViewById<TextView>(R.id.gift_title).text.toString())
+    }
+
+    @Test
+    fun saucesAddedInTheAdditionalSheetAreChargedBeyondTheFreeOnes() {
+        val activity = startWithCart(false, line(101, 2.0))
+        val screen = openCart(activity)
+        val binding = screen.binding<FragmentCartDeliveryBinding>()
+        awaitMain { binding.additionalCard.visibility == View.VISIBLE }
+        val before = serverCart().totalToPay
+
+        // The sauces card opens the sheet; three soy sauces, two of them free, then its button.
+        binding.additionalCard.performClick()
+        fun sheet() = screen.childFragmentManager.find<CartAdditionalDialog>()
+        awaitMain { sheet()?.view != null }
+        val groups = sheet()!!.binding<FragmentCartAdditionalBinding>().recyclerView
+        awaitMain { groups.adapter?.itemCount == 1 }
+        fun soy() = ListScreenBinding4.bind(groups.row(0)).recyclerView.row(0)
+        for (count in 1..3) {
+            soy().findViewById<View>(R.id.plus_button).performClick()
+            awaitMain { soy().findViewById<TextView>(R.id.product_count).text == count.toString() }
+        }
+        sheet()!!.binding<FragmentCartAdditionalBinding>().firstButton.performClick()
+
+        // The stand-in's cart has them (POST cart/additionalProducts) and the cart's total shows the third one's 40 ₽.
+        awaitMain { serverCart().additionalProducts!!.single().products.map { it.count } == listOf(3, 0, 0) }
+        awaitMain { binding.paymentAmount.text == PriceFormatter.formatTotal(before + 40) }
+    }
+
+    @Test
+    fun aPromoEventSwitchedOffLeavesItsGiftOutUntilItIsOnAgain() {
+        val activity = startWithCart(false, line(101, 3.0))
+        cart.changeItems(listOf(SelectedGift(501, listOf(SelectedGift.Product(106, 1))))).blockingGet()
+        val screen = openCart(activity)
+        val events = promoEvents(screen)
+        fun card() = BarrierCardBinding.bind(events.row(0))
+        awaitMain { card().switcher.isChecked && card().tvGiftSingle.text.toString() == "Калифорния" }
+
+        // Off (POST cart/togglePromoevent): the gift leaves the stand-in's cart and the card shows the event off.
+        card().switcher.performClick()
+        awaitMain { serverCart().items.none { it.isGift } }
+        awaitMain { !card().switcher.isChecked && !card().footer.isEnabled }
+
+        // On again: the gift chosen before is back.
+        card().switcher.performClick()
+        awaitMain { serverCart().items.any { it.isGift && it.id == 106 } }
+        awaitMain { card().switcher.isChecked && card().footer.isEnabled }
+    }
+
+    @Test
+    fun bonusesChosenAtCheckoutPayPartOfTheOrder() {
+        val activity = startWithCart(true, line(101, 2.0))
+        val details = openCheckout(activity)
+        awaitMain { details.childFragmentManager.find<BonusesAndPromocodesFragment>()?.view != null }
+        val block = details.childFragmentManager.find<BonusesAndPromocodesFragment>()!!
+        val bonuses = block.binding<FragmentSeparateBonusesAndPromocodesBinding>().bonusesView
+        awaitMain { bonuses.visibility == View.VISIBLE }
+
+        // The bonuses row opens the partial payment sheet: 100 of the 300 welcome bonuses.
+        bonuses.findViewById<View>(R.id.actionButton).performClick()
+        fun sheet() = block.childFragmentManager.find<PartialPaymentDialog>()
+        awaitMain { sheet()?.view != null }
+        val form = sheet()!!.binding<DialogPartialPaymentBinding>()
+        form.searchInput.type("100")
+        form.applyButton.performClick()
+
+        // The stand-in's cart is paid 100 by bonuses (POST cart/paidByBonus) and the checkout's total drops by them.
+        awaitMain { serverCart().bonusPoints == 100 }
+        assertEquals(1180f + 150 - 100, serverCart().totalToPay, 0.001f)
+        val binding = details.binding<FragmentCartDetailsBinding>()
+        awaitMain { binding.summaryView.text == PriceFormatter.format(serverCart().totalToPay) }
+    }
+
+    @Test
+    fun aCompensationChosenAtCheckoutLowersTheTotal() {
+        val activity = startWithCart(true, line(101, 2.0))
+        val details = openCheckout(activity)
+        val binding = details.binding<FragmentCartDetailsBinding>()
+        awaitMain { binding.cartPayByCompensation.visibility == View.VISIBLE }
+        val before = serverCart().totalToPay
+
+        // The user's compensation is offered in its sheet; checking it applies it (POST cart/compensations).
+        binding.cartPayByCompensation.performClick()
+        fun sheet() = details.childFragmentManager.find<CompensationDialog>()
+        awaitMain { sheet()?.view != null }
+        val options = sheet()!!.binding<FragmentCartCompensationBinding>().optionGroup
+        awaitMain { options.childCount == 2 }
+        options.check(options.getChildAt(0).id)
+        awaitMain { serverCart().compensations.map { it.id } == listOf(801) }
+        awaitMain { sheet() == null }
+
+        // The checkout names it and its total is 200 ₽ less.
+        assertEquals(before - 200, serverCart().totalToPay, 0.001f)
+        awaitMain { binding.summaryView.text == PriceFormatter.format(before - 200) }
+        assertTrue(binding.cartPayByCompensation.text.contains("Опоздание заказа"))
+    }
+
+    @Test
+    fun anIngredientChangeAgreedToAtCheckoutLetsTheOrderThrough() {
+        val activity = startWithCart(true, line(104, 1.0), line(101, 1.0))
+        val details = openCheckout(activity)
+        details.pay(PaymentType.PayMethod.CASHLESS)
+        val binding = details.binding<FragmentCartDetailsBinding>()
+        binding.address.findViewById<GoulashInputLayout>(R.id.first_input).type("Домофон не работает")
+        binding.btnSubmit.performClick()
+
+        // The restaurant changed the Hawaiian pizza: the sheet tells so and lists that dish.
+        fun sheet() = details.childFragmentManager.find<StopListDialog>()
+        awaitMain { sheet()?.view != null }
+        val form = DialogBinding.bind(sheet()!!.requireView())
+        awaitMain { form.message.text == "Ветчину сегодня заменили на индейку" }
+        assertEquals(1, form.list.adapter!!.itemCount)
+
+        // Agreeing (POST cart/ingredientChangeApproval) sends the order on: the stand-in has it.
+        form.negativeButton.performClick()
+        val orders = GetOrdersPagedUseCase(standIn.graph.bonusRepository, standIn.graph.ioScheduler, standIn.graph.mainScheduler)
+        awaitMain { orders.buildSingle(0).blockingGet().orders.size == 1 }
+        assertEquals(listOf("Гавайская", "Маргарита"), orders.buildSingle(0).blockingGet().orders.single().items.map { it.name }.sorted())
+    }
+
+    /** The bank list's fixed address is sent to the stand-in's copy of the list (the app's client as it stands, plus that). */
+    private fun sbpToStandIn() {
+        val base = standIn.server.baseUrl().toHttpUrl()
+        ClientHolder.set(ClientHolder.get()!!.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            chain.proceed(if (request.url.host == base.host) request else request.newBuilder().url(standIn.server.sbpMembersUrl()).build())
+        }.build())
+    }
+
+    @Test
+    fun anOrderPaidBySbpListsTheBanksAndOpensTheChosenOne() {
+        val activity = startWithCart(true, line(101, 2.0))
+        val details = openCheckout(activity)
+        details.pay(PaymentType.PayMethod.SBP)
+        val binding = details.binding<FragmentCartDetailsBinding>()
+        awaitMain { binding.ilEmail.visibility == View.VISIBLE }
+        binding.ilEmail.type("a@b.ru")
+        binding.address.findViewById<GoulashInputLayout>(R.id.first_input).type("Домофон не работает")
+        sbpToStandIn()
+        binding.btnSubmit.performClick()
+
+        // The order waits for payment; the SBP sheet lists the banks and its search narrows them.
+        fun sheet() = details.childFragmentManager.find<SbpPaymentDialog>()
+        awaitMain { sheet()?.view != null }
+        val banks = sheet()!!.binding<DialogSbpPaymentBinding>()
+        fun names() = (0 until banks.recycler.adapter!!.itemCount).map { banks.recycler.row(it).findViewById<TextView>(R.id.bankName).text.toString() }
+        awaitMain { banks.recycler.adapter?.itemCount == 3 }
+        assertEquals(listOf("Сбербанк", "Т-Банк", "Альфа-Банк"), names())
+        banks.search.setText("альфа")
+        awaitMain { names() == listOf("Альфа-Банк") }
+
+        // The bank chosen opens the order's payment page.
+        banks.recycler.row(0).performClick()
+        var page: Intent? = null
+        awaitMain { page = page ?: shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == PaymentActivity::class.java.name }; page != null }
+        val order = GetOrdersPagedUseCase(standIn.graph.bonusRepository, standIn.graph.ioScheduler, standIn.graph.mainScheduler)
+            .buildSingle(0).blockingGet().orders.single()
+        assertEquals(standIn.server.baseUrl().replace("/api/", "/pay/") + order.id, page!!.getStringExtra("ru.goulash.yoyu.extra.PAYMENT_URL"))
+    }
+}
