@@ -20,6 +20,7 @@ import ru.obterel.android.R
 import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
 import ru.obterel.android.feature.login.sms.SmsFragment
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.view.component.design_system.GoulashButton
 
 /**
  * J07 from the start: a first start reaches the login page; the user types the phone, picks the SMS
@@ -54,6 +55,30 @@ class LoginStartTest {
         listOf(R.id.edit_code1, R.id.edit_code2, R.id.edit_code3, R.id.edit_code4).forEachIndexed { i, id ->
             codeScreen.findViewById<EditText>(id).setText(code.substring(i, i + 1))
         }
+
+        awaitMain { screens.fragments.lastOrNull() is SelectDeliveryFlowFragment }
+        assertTrue(!app.appComponent!!.credentialStore.token.isNullOrEmpty())
+        assertEquals(PHONE, app.appComponent!!.appCache.user?.phone)
+    }
+
+    /**
+     * A messenger login: the user picks Telegram on the login page; the code screen waits for the messenger's
+     * confirmation, which the stand-in's auth socket sends, and the login goes on to the delivery choice.
+     */
+    @Test
+    fun aTelegramLoginIsConfirmedThroughTheMessengerAndGoesOnToTheDeliveryChoice() {
+        val app = RuntimeEnvironment.getApplication() as ObterelApplication
+        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        val screens = activity.supportFragmentManager
+
+        val types = { find<LoginFromCartFragment>(screens)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        awaitMain { (types()?.adapter?.itemCount ?: 0) == 4 && (0 until 4).all { types()!!.findViewHolderForAdapterPosition(it) != null } }
+        find<LoginFromCartFragment>(screens)!!.requireView().findViewById<EditText>(R.id.phone_input).setText("9001234567")
+        val telegram = (0 until 4).map { types()!!.findViewHolderForAdapterPosition(it)!!.itemView as GoulashButton }
+            .single { it.getText().toString() == app.getString(R.string.telegram_message) }
+        telegram.performClick()
 
         awaitMain { screens.fragments.lastOrNull() is SelectDeliveryFlowFragment }
         assertTrue(!app.appComponent!!.credentialStore.token.isNullOrEmpty())
