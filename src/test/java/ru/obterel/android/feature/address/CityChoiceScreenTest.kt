@@ -1,6 +1,7 @@
 package ru.obterel.android.feature.address
 
 import android.widget.TextView
+import app.ui.binding.FragmentCitiesBinding
 import app.ui.binding.FragmentSelectDeliveryBinding
 import backend.AddressState
 import androidx.fragment.app.Fragment
@@ -15,11 +16,15 @@ import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.Screens
+import ru.obterel.android.databinding.FragmentHomeNewBinding
+import ru.obterel.android.feature.address.screen.city.SelectCityDialog
 import ru.obterel.android.feature.address.screen.city.SelectCityFragment
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
 import ru.obterel.android.feature.catalog.all
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 
 /**
  * J05 from the start: a signed-in user with no city yet is sent to the delivery choice, picks a city from the
@@ -51,6 +56,27 @@ class CityChoiceScreenTest {
 
         fun map() = fragments().filterIsInstance<SelectAddressOnMapFragment>().firstOrNull()?.view?.let(FragmentSelectDeliveryBinding::bind)
         awaitMain { map()?.btnCurrentCity?.getText()?.toString() == "Челябинск" }
+        assertEquals(2, AddressState.cartCity(standIn.server))
+    }
+
+    /** On the delivery map, the city button opens the city sheet; the city picked there becomes the cart's city and the map's. */
+    @Test
+    fun theCityPickedFromTheMapsCityButtonBecomesTheCartsCity() {
+        val activity = standIn.startMain()
+        fun home() = shown(activity, HomeFragment::class.java)?.view?.let(FragmentHomeNewBinding::bind)
+        awaitMain { (home()?.rvCatalog?.adapter?.itemCount ?: 0) > 0 }
+        home()!!.cntrAddress.performClick()
+        fun map() = shown(activity, SelectAddressOnMapFragment::class.java)?.view?.let(FragmentSelectDeliveryBinding::bind)
+        awaitMain { map()?.btnCurrentCity?.getText()?.toString() == "Екатеринбург" }
+        map()!!.btnCurrentCity.performClick()
+
+        fun cities() = shown(activity, SelectCityDialog::class.java)?.view?.let(FragmentCitiesBinding::bind)?.recyclerView
+        awaitMain { cities()?.findViewHolderForAdapterPosition(1) != null }
+        val row = cities()!!.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Челябинск", row.findViewById<TextView>(R.id.city_name).text.toString())
+        row.performClick()
+
+        awaitMain { shown(activity, SelectCityDialog::class.java) == null && map()?.btnCurrentCity?.getText()?.toString() == "Челябинск" }
         assertEquals(2, AddressState.cartCity(standIn.server))
     }
 }
