@@ -82,6 +82,8 @@ final class Shop {
         String scoreComment;
         boolean feedback;
         final Set<Integer> scoreDetails = new HashSet<>();
+        /** Scores of the order's dishes and their components, by "order line id/product id". */
+        final Map<String, Integer> itemScores = new HashMap<>();
         boolean saveCard;
         JsonObject carArrived;
     }
@@ -709,9 +711,18 @@ final class Shop {
                 JsonObject mod = modifier(p, m[0]);
                 tags.add(obj("id", m[0], "title", str(mod, "title"), "count", m[2], "price", num(mod, "price")));
             }
+            // A dish's components, each with the score given to it, as the app's OrderEntity reads them: the
+            // name under url, the photo under thumbnail_url, the score under type (OrderMapper hands them so).
+            JsonArray components = new JsonArray();
+            if (p.has("components")) for (JsonElement e : p.getAsJsonArray("components")) {
+                JsonObject part = e.getAsJsonObject();
+                Integer score = o.itemScores.get((n + 1) + "/" + integer(part, "id"));
+                components.add(obj("id", integer(part, "id"), "url", str(part, "title"), "thumbnail_url", str(part, "photo"),
+                        "type", score == null ? null : String.valueOf(score)));
+            }
             items.add(obj("id", ++n, "product_id", l.productId, "title", str(p, "title"), "description", str(p, "consist"),
                     "price", unitPrice(l), "total_price", unitPrice(l) * l.quantity, "is_weighted", false, "is_gift", l.gift,
-                    "is_available", !bool(p, "stop_listed"), "tags", tags, "photos", new JsonArray()));
+                    "is_available", !bool(p, "stop_listed"), "tags", tags, "photos", components));
         }
         String status = status(o);
         long changed = o.cancelReason != null ? o.created : o.paid ? o.paidAt + Math.min(4, (System.currentTimeMillis() - o.paidAt) / 1000 / STEP) * STEP * 1000 : o.created;
@@ -797,6 +808,13 @@ final class Shop {
                 for (JsonElement e : score.getAsJsonArray("detail"))
                     if (e.getAsJsonObject().has("score") && e.getAsJsonObject().get("score").getAsBoolean())
                         o.scoreDetails.add(e.getAsJsonObject().get("id").getAsInt());
+            o.itemScores.clear();
+            if (b.has("scores") && b.get("scores").isJsonArray())
+                for (JsonElement e : b.getAsJsonArray("scores")) {
+                    JsonObject item = e.getAsJsonObject();
+                    if (integer(item, "score") != null)
+                        o.itemScores.put(integer(item, "rp_id") + "/" + integer(item, "product_id"), integer(item, "score"));
+                }
             JsonObject res = ok();
             res.add("data", orderJson(o));
             return res;

@@ -2,12 +2,14 @@ package ru.obterel.android.feature.order
 
 import android.view.MotionEvent
 import android.view.View
+import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.UserRepository2
 import app.ui.binding.ReviewFormBinding
 import app.order2.GetOrderByParamsUseCase
 import app.order2.GetScoreOrderInfoUseCase
 import app.order2.RateOrderUseCase
+import databinding.DialogRatingOrderProdcutComponentsBinding
 import app.shop.Order
 import io.reactivex.rxjava3.core.Single
 import mappers.RatingMapper
@@ -30,6 +32,7 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.withText
 import ru.obterel.android.feature.order.history.OrdersHistoryFragment
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignPresenter
+import ru.obterel.android.feature.order.rating.dialog.RatingOrderProductComponentsDialog
 import java.lang.reflect.Proxy
 
 /** J22: the rating sheet's presenter loads the delivered order and sends its rating (POST orders/score). */
@@ -161,5 +164,40 @@ class RateOrderTest {
         home()!!.layoutRateOrder.ratingBar.rating = 5f
         fun sheet() = shown(activity, RatingOrderRedesignFragment::class.java)?.view
         awaitMain { sheet()?.findViewById<RecyclerView>(R.id.recycler_products)?.adapter?.itemCount == 2 }
+    }
+
+    /** On the rating sheet, a dish given fewer than five stars opens its components; their stars go with the order's rating. */
+    @Test
+    fun aDishRatedUnderFiveStarsHasItsComponentsRated() {
+        val id = standIn.placeOrder(delivery = true, 101)
+        standIn.step(id, 4)
+        val activity = standIn.startMain()
+        fun home() = shown(activity, HomeFragment::class.java)?.view?.let(FragmentHomeNewBinding::bind)
+        awaitMain { home()?.ratingContainer?.isShown == true }
+        home()!!.layoutRateOrder.ratingBar.rating = 4f
+        fun sheet() = shown(activity, RatingOrderRedesignFragment::class.java)?.view
+        fun dish() = sheet()?.findViewById<RecyclerView>(R.id.recycler_products)?.findViewHolderForAdapterPosition(0)?.itemView
+        awaitMain { dish() != null }
+        dish()!!.findViewById<RatingBar>(R.id.progress).tap(3)
+
+        fun components() = shown(activity, RatingOrderProductComponentsDialog::class.java)?.view?.let(DialogRatingOrderProdcutComponentsBinding::bind)
+        awaitMain { components()?.recyclerView?.findViewHolderForAdapterPosition(2) != null }
+        assertEquals(activity.getString(R.string.RATING_CHANGE_PRODUCTS_TITLE) + " \"Маргарита\"", components()!!.toolbar.titleText)
+        components()!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RatingBar>(R.id.progress).tap(2)
+        components()!!.button.performClick()
+        awaitMain { shown(activity, RatingOrderProductComponentsDialog::class.java) == null }
+        sheet()!!.findViewById<View>(R.id.first_button).performClick()
+        awaitMain { shown(activity, RatingOrderRedesignFragment::class.java) == null }
+
+        val rated = GetOrderByParamsUseCase(graph.bonusRepository, graph.ioScheduler, graph.mainScheduler)
+            .buildSingle(GetOrderByParamsUseCase.Params(id, true, true)).blockingGet()
+        assertEquals(listOf(null, 2, null), rated.products.single().components.map { it.score })
+    }
+
+    /** A finger's tap on the [star]th star. */
+    private fun RatingBar.tap(star: Int) {
+        val x = width * (star - 0.3f) / numStars
+        dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, height / 2f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, height / 2f, 0))
     }
 }
