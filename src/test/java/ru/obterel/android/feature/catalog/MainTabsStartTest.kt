@@ -88,8 +88,8 @@ class MainTabsStartTest {
         fun button() = OrdersStandIn.shown(activity, OrderFragmentRemake::class.java)?.view?.findViewById<View>(R.id.iv_user_brivo_no)
         OrdersStandIn.awaitMain { button()?.isShown == true }
         button()!!.performClick()
-        awaitFrames { activity.allFragments().any { it is UserBrivoNoFragment && it.view != null } }
-        val pager = activity.allFragments().filterIsInstance<UserBrivoNoFragment>().single().requireView()
+        awaitFrames { OrdersStandIn.shown(activity, UserBrivoNoFragment::class.java)?.view != null }
+        val pager = OrdersStandIn.shown(activity, UserBrivoNoFragment::class.java)!!.requireView()
             .findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager)
         awaitFrames { pager.adapter?.itemCount == 6 }
     }
