@@ -8,6 +8,9 @@ private fun user(server: BackendServer, phone: String) = server.users.getValue(B
 /** The messages of the user's support chat, oldest first. */
 fun chatMessages(server: BackendServer, phone: String): List<JsonObject> = user(server, phone).messages
 
+/** Support writes [text] in the user's chat, as an operator answers. */
+fun supportWrites(server: BackendServer, phone: String, text: String) = server.addMessage(user(server, phone), text, false, null)
+
 /** The push token the user's device last sent. */
 fun pushToken(server: BackendServer, phone: String): String? = user(server, phone).pushToken
 

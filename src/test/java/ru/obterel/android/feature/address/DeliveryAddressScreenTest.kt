@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DialogSelectDeliverySearchBinding
 import app.ui.binding.FragmentSelectDeliveryBinding
 import backend.AddressState
+import delivery.DeliveryTermsDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -97,5 +98,24 @@ class DeliveryAddressScreenTest {
         assertEquals("24", home()!!.tvAddressNumber.text.toString().trim())
         assertEquals("self", AddressState.cartType(standIn.server))
         assertEquals(1, AddressState.cartDepartment(standIn.server))
+    }
+
+    @Test
+    fun theMapShowsThePriceAndTimeOfTheAddressChosenAndItsTerms() {
+        openMap()
+        map()!!.addressText.performClick()
+        awaitMain { search() != null }
+        search()!!.searchInput.setText("малышева 7")
+        awaitMain { (search()?.addressList?.adapter?.itemCount ?: 0) > 0 }
+        search()!!.addressList.clickRow(0)
+
+        awaitMain { map()!!.distanceText.text.toString() == "улица Малышева, 7" && map()!!.btnDeliveryTerms.visibility == View.VISIBLE }
+        assertEquals(listOf("Доставим за 45 мин", "Заказ от 500 ₽"), map()!!.bubble.texts().filter { it.isNotEmpty() })
+
+        map()!!.btnDeliveryTerms.performClick()
+        fun terms() = shown(activity, DeliveryTermsDialog::class.java)?.view
+        awaitMain { (terms()?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0) > 0 }
+        val list = terms()!!.findViewById<RecyclerView>(R.id.list)
+        assertEquals(listOf("Минимальный заказ", "500 ₽"), list.findViewHolderForAdapterPosition(0)!!.itemView.texts())
     }
 }

@@ -1,6 +1,10 @@
 package ru.obterel.android.feature.bonus
 
+import android.graphics.drawable.ColorDrawable
 import android.text.Spanned
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import databinding.FragmentBannerBinding
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.core.view.children
@@ -27,7 +31,12 @@ import ru.obterel.android.feature.bonus.program.BonusProgramFragment
 import ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.screens
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
+import ru.obterel.android.feature.catalog.awaitFrames
+import ru.obterel.android.feature.catalog.row
+import ru.obterel.android.feature.catalog.startHome
+import ru.obterel.android.feature.catalog.stories.BannerFragment
 
 /**
  * J25 from the start: a signed-in user joins the bonus programme on its registration screen, reads the
@@ -86,5 +95,30 @@ class BonusProgramScreensTest {
 
         card.bubbleInfo.performClick()
         awaitMain { details()!!.childFragmentManager.fragments.any { it is BonusProgramInfoDialog } }
+    }
+
+    @Test
+    fun theBonusStoryOpensTheProgrammesRegistration() {
+        val home = startHome(standIn)!!
+        val activity = home.requireActivity()
+        val stories = home.requireView().findViewById<RecyclerView>(R.id.rvStories)
+        awaitMain { stories.adapter!!.itemCount == 3 }
+        stories.row(1).performClick()
+        fun story() = screens(activity).filterIsInstance<BannerFragment>().firstOrNull { it.isResumed }?.view?.let(FragmentBannerBinding::bind)
+        fun color() = (story()?.thumbnailImage?.background as? ColorDrawable)?.color
+        awaitFrames { color() == 0xFFE53935.toInt() }
+
+        // A tap on the end half of the story shows its next page, the bonus programme's.
+        val x = activity.resources.displayMetrics.widthPixels - 10f
+        story()!!.thumbnailImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        story()!!.thumbnailImage.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, 10f, 0))
+        awaitFrames { color() == 0xFF43A047.toInt() }
+        story()!!.btnAbout.performClick()
+
+        fun registration() = shown(activity, RegistrationBonusFragment::class.java)
+        awaitFrames { registration()?.view != null }
+        val form = FragmentRegistrationBonusBinding.bind(registration()!!.requireView())
+        awaitFrames { form.phoneInput.text?.isNotEmpty() == true }
+        awaitFrames { screens(activity).none { it is BannerFragment } }
     }
 }

@@ -4,19 +4,24 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.ui.binding.DrawerScreenBinding
+import android.app.NotificationManager
 import backend.chatMessages
+import backend.supportWrites
 import databinding.FragmentMessagesBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
+import ru.obterel.android.feature.order.OrdersStandIn.Companion.withText
+import ru.obterel.android.firebase.FireBaseMessagingService
 import java.io.ByteArrayInputStream
 
 /**
@@ -55,5 +60,29 @@ class MessagesScreenTest {
         awaitMain { chatMessages(standIn.server, OrdersStandIn.PHONE).size == 2 }
         assertTrue(chatMessages(standIn.server, OrdersStandIn.PHONE).last().has("attachments"))
         awaitMain { (screen.recycler.adapter?.itemCount ?: 0) >= 2 }
+    }
+
+    @Test
+    fun aChatPushOpensTheChatWithSupportsAnswer() {
+        supportWrites(standIn.server, OrdersStandIn.PHONE, "Курьер уже в пути")
+        val answer = chatMessages(standIn.server, OrdersStandIn.PHONE).single()
+        val service = Robolectric.buildService(FireBaseMessagingService::class.java).create().get()
+        service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").apply {
+            putExtra("google.message_id", "0:2")
+            putExtra("from", "1234567890")
+            putExtra("message_id", "m-2")
+            putExtra("user_id", "42")
+            putExtra("id", answer.get("id").asString)
+            putExtra("action", "show_messages")
+        })
+        val notifications = shadowOf(standIn.app.getSystemService(NotificationManager::class.java))
+        val notification = notifications.allNotifications.single()
+
+        val activity = standIn.startMain(shadowOf(notification.contentIntent).savedIntent, MessagesFragment::class.java)
+        val screen = FragmentMessagesBinding.bind(shown(activity, MessagesFragment::class.java)!!.requireView())
+        awaitMain { withText(screen.recycler, "Курьер уже в пути") != null }
+        assertTrue(answer.get("is_read").asBoolean)
+        // The answer shown, its push's notification goes.
+        awaitMain { notifications.allNotifications.isEmpty() }
     }
 }
