@@ -18,6 +18,7 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
+import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
@@ -26,7 +27,8 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 /**
  * J06 from the start: the address header of the catalog opens the map, whose search finds a typed address at the
  * backend stand-in; confirmed, it becomes the cart's delivery address and the catalog's header shows it. For pickup the
- * same search lists the city's restaurants.
+ * same search lists the city's restaurants. The chosen address's delivery time and minimum order (geo/priceTime) show on
+ * the map, and its terms sheet lists the delivery levels.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressScreenTest {
@@ -116,6 +118,7 @@ class DeliveryAddressScreenTest {
         fun terms() = shown(activity, DeliveryTermsDialog::class.java)?.view
         awaitMain { (terms()?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0) > 0 }
         val list = terms()!!.findViewById<RecyclerView>(R.id.list)
-        assertEquals(listOf("Минимальный заказ", "500 ₽"), list.findViewHolderForAdapterPosition(0)!!.itemView.texts())
+        val levels = (0 until list.adapter!!.itemCount).map { list.row(it).texts().map { t -> t.replace('\u00A0', ' ').replace('\u202F', ' ') } }
+        assertEquals(listOf(listOf("Минимальный заказ", "500 ₽"), listOf("Доставка 150 ₽", "от 0 ₽"), listOf("Доставка 0 ₽", "от 1 500 ₽")), levels)
     }
 }

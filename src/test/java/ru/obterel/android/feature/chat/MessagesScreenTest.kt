@@ -26,7 +26,8 @@ import java.io.ByteArrayInputStream
 
 /**
  * J24 from the start: the support chat opened from the burger menu sends a typed message and a picked
- * image to the backend stand-in, and the list shows them as the chat WebSocket brings them back.
+ * image to the backend stand-in, and the list shows them as the chat WebSocket brings them back. A chat push's
+ * notification opens the chat on support's answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagesScreenTest {
