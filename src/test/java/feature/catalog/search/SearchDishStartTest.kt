@@ -1,11 +1,13 @@
 package feature.catalog.search
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.CatalogItemModel
+import backend.BackendServer
 import backend.searchHistory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,10 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.R
+import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.order.OrdersStandIn
 
-/** J12 from the start: the home screen's search field opens the search sheet, which finds dishes on the stand-in. */
+/** J12 from the start: the home screen's search field opens the search sheet, which finds dishes on the stand-in and lists
+ * the user's earlier requests (a cross removes one). */
 @RunWith(RobolectricTestRunner::class)
 class SearchDishStartTest {
     private val standIn = OrdersStandIn()
@@ -24,12 +28,59 @@ class SearchDishStartTest {
     @After
     fun stop() = standIn.close()
 
-    @Test
-    fun searchingListsTheFoundDishesAndKeepsTheRequest() {
+    /** Opens the search sheet from the home screen's search field and gives its view. */
+    private fun openSheet(): View {
         val home = startHome(standIn)!!
         home.requireView().findViewById<View>(R.id.etSearch).performClick()
         OrdersStandIn.awaitMain { home.childFragmentManager.fragments.any { it is SearchDishDialog && it.view != null } }
-        val sheet = home.childFragmentManager.fragments.filterIsInstance<SearchDishDialog>().single().requireView()
+        return home.childFragmentManager.fragments.filterIsInstance<SearchDishDialog>().single().requireView()
+    }
+
+    /** Searches [requests] one after another, each until the stand-in has it, then clears the field with its cross. */
+    private fun searchThenClear(sheet: View, vararg requests: String) {
+        val input = sheet.findViewById<EditText>(R.id.search_input)
+        for (request in requests) {
+            input.setText(request)
+            OrdersStandIn.awaitMain { searchHistory(standIn.server).firstOrNull() == request }
+        }
+        sheet.findViewById<View>(R.id.remove_text).performClick()
+    }
+
+    /** What the sheet's list holds above the dishes: the history header, the history requests, the dishes' header. */
+    private fun heads(sheet: View): List<String> =
+        (sheet.findViewById<RecyclerView>(R.id.rv_content).adapter as ConcatAdapter).adapters.take(3).flatMap { (it as ListAdapter<*, *>).currentList.map { it as String } }
+
+    /** The user's requests at the stand-in (it keeps them as the user searches). */
+    @Suppress("UNCHECKED_CAST")
+    private fun searches(): MutableList<String> {
+        val users = BackendServer::class.java.getDeclaredField("users").apply { isAccessible = true }.get(standIn.server) as Map<String, Any>
+        val user = users.getValue(OrdersStandIn.PHONE)
+        return user.javaClass.getDeclaredField("searches").apply { isAccessible = true }.get(user) as MutableList<String>
+    }
+
+    @Test
+    fun clearedFieldListsTheUsersRecentRequests() {
+        val sheet = openSheet()
+        searchThenClear(sheet, "пицца", "роллы")
+        // The history (menu/popularSearchRequests), newest first, under its header.
+        OrdersStandIn.awaitMain { heads(sheet).size == 4 }
+        assertEquals(listOf("Search history", "роллы", "пицца", "Catalog all dishes"), heads(sheet))
+    }
+
+    @Test
+    fun crossRemovesARequestFromTheHistory() {
+        searches() += listOf("роллы", "пицца")
+        val sheet = openSheet()
+        OrdersStandIn.awaitMain { heads(sheet).size == 4 }
+        (sheet.findViewById<RecyclerView>(R.id.rv_content).row(1) as ViewGroup).getChildAt(1).performClick()
+        OrdersStandIn.awaitMain { heads(sheet).size == 3 }
+        assertEquals(listOf("Search history", "пицца", "Catalog all dishes"), heads(sheet))
+        assertEquals(listOf("пицца"), searchHistory(standIn.server))
+    }
+
+    @Test
+    fun searchingListsTheFoundDishesAndKeepsTheRequest() {
+        val sheet = openSheet()
         val dishes = (sheet.findViewById<RecyclerView>(R.id.rv_content).adapter as ConcatAdapter).adapters.last() as ListAdapter<*, *>
         fun titles() = dishes.currentList.map { (it as CatalogItemModel).title }
         // Before a request: what the stand-in recommends.

@@ -16,7 +16,7 @@ import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.PHONE
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 
-/** J29 from the start: the menu's cards item lists the user's saved cards; another one is made the default. */
+/** J29 from the start: the menu's cards item lists the user's saved cards; another one is made the default, or one is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class SavedCardsStartTest {
     private val standIn = OrdersStandIn()
@@ -50,5 +50,22 @@ class SavedCardsStartTest {
         screen.findViewById<TextView>(R.id.save).performClick()
         awaitMain { menu.screen(SavedCardsFragment::class.java) == null }
         assertEquals(listOf(false, true), cards.map { it.get("is_default").asBoolean })
+    }
+
+    @Test
+    fun deletesACard() {
+        cards += card(901, "**** 1111", true)
+        cards += card(902, "**** 2222", false)
+        val menu = MenuStart(standIn)
+        menu.open(R.string.burger_menu_cards)
+        val screen = menu.await(SavedCardsFragment::class.java).requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.saved_cards_recycler_view)
+        awaitMain { list.childCount == 2 }
+        list.getChildAt(0).findViewById<TextView>(R.id.delete_card).performClick()
+        awaitMain { list.childCount == 1 }
+        assertEquals("**** 2222", list.getChildAt(0).findViewById<TextView>(R.id.card_mask).text.toString())
+        screen.findViewById<TextView>(R.id.save).performClick()
+        awaitMain { menu.screen(SavedCardsFragment::class.java) == null }
+        assertEquals(listOf(902), cards.map { it.get("id").asInt })
     }
 }
