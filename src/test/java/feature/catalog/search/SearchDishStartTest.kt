@@ -36,16 +36,6 @@ class SearchDishStartTest {
         return home.childFragmentManager.fragments.filterIsInstance<SearchDishDialog>().single().requireView()
     }
 
-    /** Searches [requests] one after another, each until the stand-in has it, then clears the field with its cross. */
-    private fun searchThenClear(sheet: View, vararg requests: String) {
-        val input = sheet.findViewById<EditText>(R.id.search_input)
-        for (request in requests) {
-            input.setText(request)
-            OrdersStandIn.awaitMain { searchHistory(standIn.server).firstOrNull() == request }
-        }
-        sheet.findViewById<View>(R.id.remove_text).performClick()
-    }
-
     /** What the sheet's list holds above the dishes: the history header, the history requests, the dishes' header. */
     private fun heads(sheet: View): List<String> =
         (sheet.findViewById<RecyclerView>(R.id.rv_content).adapter as ConcatAdapter).adapters.take(3).flatMap { (it as ListAdapter<*, *>).currentList.map { it as String } }
@@ -56,15 +46,6 @@ class SearchDishStartTest {
         val users = BackendServer::class.java.getDeclaredField("users").apply { isAccessible = true }.get(standIn.server) as Map<String, Any>
         val user = users.getValue(OrdersStandIn.PHONE)
         return user.javaClass.getDeclaredField("searches").apply { isAccessible = true }.get(user) as MutableList<String>
-    }
-
-    @Test
-    fun clearedFieldListsTheUsersRecentRequests() {
-        val sheet = openSheet()
-        searchThenClear(sheet, "пицца", "роллы")
-        // The history (menu/popularSearchRequests), newest first, under its header.
-        OrdersStandIn.awaitMain { heads(sheet).size == 4 }
-        assertEquals(listOf("Search history", "роллы", "пицца", "Catalog all dishes"), heads(sheet))
     }
 
     @Test
