@@ -8,5 +8,8 @@ fun cartLines(server: BackendServer): List<String> =
 /** The search requests the stand-in keeps for its users, newest first. */
 fun searchHistory(server: BackendServer): List<String> = server.users.values.flatMap { it.searches }
 
+/** The requests of the user with [phone] as the stand-in keeps them, newest first; a test may put some there. */
+fun searches(server: BackendServer, phone: String): MutableList<String> = server.users.getValue(phone).searches
+
 /** The stories the stand-in lists on the home screen (info/banners), in order; a test may reorder them. */
 fun banners(server: BackendServer): com.google.gson.JsonArray = server.seed.getAsJsonArray("banners")

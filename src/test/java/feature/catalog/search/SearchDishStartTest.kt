@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.CatalogItemModel
-import backend.BackendServer
 import backend.searchHistory
+import backend.searches
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,17 +40,9 @@ class SearchDishStartTest {
     private fun heads(sheet: View): List<String> =
         (sheet.findViewById<RecyclerView>(R.id.rv_content).adapter as ConcatAdapter).adapters.take(3).flatMap { (it as ListAdapter<*, *>).currentList.map { it as String } }
 
-    /** The user's requests at the stand-in (it keeps them as the user searches). */
-    @Suppress("UNCHECKED_CAST")
-    private fun searches(): MutableList<String> {
-        val users = BackendServer::class.java.getDeclaredField("users").apply { isAccessible = true }.get(standIn.server) as Map<String, Any>
-        val user = users.getValue(OrdersStandIn.PHONE)
-        return user.javaClass.getDeclaredField("searches").apply { isAccessible = true }.get(user) as MutableList<String>
-    }
-
     @Test
     fun crossRemovesARequestFromTheHistory() {
-        searches() += listOf("роллы", "пицца")
+        searches(standIn.server, OrdersStandIn.PHONE) += listOf("роллы", "пицца")
         val sheet = openSheet()
         OrdersStandIn.awaitMain { heads(sheet).size == 4 }
         (sheet.findViewById<RecyclerView>(R.id.rv_content).row(1) as ViewGroup).getChildAt(1).performClick()

@@ -10,6 +10,7 @@ import app.ui.binding.DrawerScreenBinding
 import app.ui.binding.FragmentDepartmentsListBinding
 import app.ui.binding.FragmentDepartmentsMapBinding
 import com.yandex.mapkit.map.MapObjectCollection
+import com.yandex.mapkit.map.PlacemarkMapObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,7 @@ import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.feature.order.drawn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.screens
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
@@ -48,20 +50,7 @@ class DepartmentsScreenTest {
         else -> emptyList()
     }
 
-    private fun MapObjectCollection.placemarks(): Int {
-        var count = 0
-        traverse(object : com.yandex.mapkit.map.MapObjectVisitor {
-            override fun onPlacemarkVisited(placemark: com.yandex.mapkit.map.PlacemarkMapObject) { if (placemark.isVisible) count++ }
-            override fun onPolylineVisited(polyline: com.yandex.mapkit.map.PolylineMapObject) = Unit
-            override fun onPolygonVisited(polygon: com.yandex.mapkit.map.PolygonMapObject) = Unit
-            override fun onCircleVisited(circle: com.yandex.mapkit.map.CircleMapObject) = Unit
-            override fun onCollectionVisitStart(collection: MapObjectCollection) = true
-            override fun onCollectionVisitEnd(collection: MapObjectCollection) = Unit
-            override fun onClusterizedCollectionVisitStart(collection: com.yandex.mapkit.map.ClusterizedPlacemarkCollection) = true
-            override fun onClusterizedCollectionVisitEnd(collection: com.yandex.mapkit.map.ClusterizedPlacemarkCollection) = Unit
-        })
-        return count
-    }
+    private fun MapObjectCollection.placemarks(): Int = drawn().count { it is PlacemarkMapObject && it.isVisible }
 
     @Test
     fun theCitysRestaurantsAreListedAndShownOnTheMap() {

@@ -1,5 +1,6 @@
 package ru.obterel.android.feature.burger
 
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -36,15 +37,21 @@ class SavedCardsStartTest {
         addProperty("id", id); addProperty("mask", mask); addProperty("system", "mir"); addProperty("is_default", default)
     }
 
-    @Test
-    fun makesTheSecondCardTheDefault() {
+    /** The user's cards 901 "**** 1111" (the default) and 902 "**** 2222", opened from the menu until both are listed. */
+    private fun openCards(): Pair<MenuStart, View> {
         cards += card(901, "**** 1111", true)
         cards += card(902, "**** 2222", false)
         val menu = MenuStart(standIn)
         menu.open(R.string.burger_menu_cards)
         val screen = menu.await(SavedCardsFragment::class.java).requireView()
+        awaitMain { screen.findViewById<RecyclerView>(R.id.saved_cards_recycler_view).childCount == 2 }
+        return menu to screen
+    }
+
+    @Test
+    fun makesTheSecondCardTheDefault() {
+        val (menu, screen) = openCards()
         val list = screen.findViewById<RecyclerView>(R.id.saved_cards_recycler_view)
-        awaitMain { list.childCount == 2 }
         assertEquals("**** 2222", list.getChildAt(1).findViewById<TextView>(R.id.card_mask).text.toString())
         list.getChildAt(1).findViewById<CompoundButton>(R.id.default_card).performClick()
         screen.findViewById<TextView>(R.id.save).performClick()
@@ -54,13 +61,8 @@ class SavedCardsStartTest {
 
     @Test
     fun deletesACard() {
-        cards += card(901, "**** 1111", true)
-        cards += card(902, "**** 2222", false)
-        val menu = MenuStart(standIn)
-        menu.open(R.string.burger_menu_cards)
-        val screen = menu.await(SavedCardsFragment::class.java).requireView()
+        val (menu, screen) = openCards()
         val list = screen.findViewById<RecyclerView>(R.id.saved_cards_recycler_view)
-        awaitMain { list.childCount == 2 }
         list.getChildAt(0).findViewById<TextView>(R.id.delete_card).performClick()
         awaitMain { list.childCount == 1 }
         assertEquals("**** 2222", list.getChildAt(0).findViewById<TextView>(R.id.card_mask).text.toString())

@@ -23,12 +23,7 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 import ru.obterel.android.feature.courier.CourierPositionActivity
 import ru.obterel.android.feature.courier.CourierPositionFragment
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
-import com.yandex.mapkit.map.CircleMapObject
-import com.yandex.mapkit.map.ClusterizedPlacemarkCollection
-import com.yandex.mapkit.map.MapObjectCollection
-import com.yandex.mapkit.map.MapObjectVisitor
 import com.yandex.mapkit.map.PlacemarkMapObject
-import com.yandex.mapkit.map.PolygonMapObject
 import com.yandex.mapkit.map.PolylineMapObject
 import com.yandex.mapkit.mapview.MapView
 import ru.obterel.android.network.service.UserService
@@ -105,20 +100,8 @@ class CurrentOrderTest {
         awaitMain { title() == courier.getString(R.string.courier_position_delivery_title) }
         fun map(root: View): MapView? = root as? MapView ?: (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { map(g.getChildAt(it)) } }
         val objects = map(courier.window.decorView)!!.map.mapObjects
-        fun drawn(): List<Any> = mutableListOf<Any>().also { all ->
-            objects.traverse(object : MapObjectVisitor {
-                override fun onPlacemarkVisited(p: PlacemarkMapObject) { all += p }
-                override fun onPolylineVisited(p: PolylineMapObject) { all += p }
-                override fun onCollectionVisitStart(c: MapObjectCollection) = true
-                override fun onCollectionVisitEnd(c: MapObjectCollection) {}
-                override fun onPolygonVisited(p: PolygonMapObject) {}
-                override fun onCircleVisited(c: CircleMapObject) {}
-                override fun onClusterizedCollectionVisitStart(c: ClusterizedPlacemarkCollection) = true
-                override fun onClusterizedCollectionVisitEnd(c: ClusterizedPlacemarkCollection) {}
-            })
-        }
-        awaitMain { drawn().any { it is PolylineMapObject } }
+        awaitMain { objects.drawn().any { it is PolylineMapObject } }
         // The courier on its way and the order's address, the route's last stop.
-        assertEquals(2, drawn().filterIsInstance<PlacemarkMapObject>().size)
+        assertEquals(2, objects.drawn().filterIsInstance<PlacemarkMapObject>().size)
     }
 }

@@ -11,6 +11,14 @@ import app.repository.CartRepository
 import app.repository.UserRepository
 import backend.BackendServer
 import backend.OrderClock
+import com.yandex.mapkit.map.CircleMapObject
+import com.yandex.mapkit.map.ClusterizedPlacemarkCollection
+import com.yandex.mapkit.map.MapObject
+import com.yandex.mapkit.map.MapObjectCollection
+import com.yandex.mapkit.map.MapObjectVisitor
+import com.yandex.mapkit.map.PlacemarkMapObject
+import com.yandex.mapkit.map.PolygonMapObject
+import com.yandex.mapkit.map.PolylineMapObject
 import data.model.AddressDto
 import android.view.View
 import android.view.ViewGroup
@@ -105,4 +113,18 @@ class OrdersStandIn : AutoCloseable {
             check(done()) { "timed out" }
         }
     }
+}
+
+/** What the map stand-in holds under this collection: its placemarks and polylines, nested collections walked. */
+fun MapObjectCollection.drawn(): List<MapObject> = mutableListOf<MapObject>().also { all ->
+    traverse(object : MapObjectVisitor {
+        override fun onPlacemarkVisited(placemark: PlacemarkMapObject) { all += placemark }
+        override fun onPolylineVisited(polyline: PolylineMapObject) { all += polyline }
+        override fun onPolygonVisited(polygon: PolygonMapObject) = Unit
+        override fun onCircleVisited(circle: CircleMapObject) = Unit
+        override fun onCollectionVisitStart(collection: MapObjectCollection) = true
+        override fun onCollectionVisitEnd(collection: MapObjectCollection) = Unit
+        override fun onClusterizedCollectionVisitStart(collection: ClusterizedPlacemarkCollection) = true
+        override fun onClusterizedCollectionVisitEnd(collection: ClusterizedPlacemarkCollection) = Unit
+    })
 }
