@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.shop.Order
 import app.ui.dpToPx
 
-/** The catalog's strip of current orders: number and status of each; a tap opens the order. */
+/** The catalog's strip of current orders: number and status of each (as the order screen names it); a tap opens the order. */
 class TagsAdapter(
     private val onOrderClick: (orderId: Int) -> Unit,
 ) : ListAdapter<Order, TagsAdapter.OrderViewHolder>(DIFF) {
@@ -30,7 +30,7 @@ class TagsAdapter(
 
     inner class OrderViewHolder(private val view: TextView) : RecyclerView.ViewHolder(view) {
         fun bind(order: Order) {
-            view.text = listOfNotNull("\u2116 ${order.number ?: order.id}", order.status).joinToString(" · ")
+            view.text = listOfNotNull("\u2116 ${order.number ?: order.id}", order.currentStatus?.text()).joinToString(" · ")
             view.setOnClickListener { onOrderClick(order.id) }
         }
     }

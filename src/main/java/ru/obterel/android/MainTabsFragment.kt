@@ -14,6 +14,7 @@ import app.di3.ScreensInjector
 import app.home.view.MainView
 import app.shop.BonusProgram
 import app.shop.User
+import auth.InfoPageType
 import domain.usecase.GetUserFromRemoteUseCase
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.github.terrakok.cicerone.NavigatorHolder
@@ -166,15 +167,13 @@ class MainTabsFragment : BaseFragment(), ComponentProvider<ScreensInjector>, Mai
         }
     }
 
-    /** The server's menu links: the app's own screens by app:// links, anything else in the browser. */
+    /** The server's menu links: the app's own screens by app:// links (app://page/{id} the legal page of that InfoPageType code), anything else in the browser. */
     private fun openLink(url: String) {
         when {
             url == LINK_DEPARTMENTS -> router.navigateTo(Screens.departmentsInfoScreen())
             url == LINK_BONUS -> router.navigateTo(Screens.bonusDetailsScreen(user == null))
-            url.startsWith(LINK_PAGE) -> when (url.removePrefix(LINK_PAGE).toIntOrNull()) {
-                PAGE_PRIVACY -> router.navigateTo(Screens.privacyScreen())
-                else -> router.navigateTo(Screens.publicOfferScreen())
-            }
+            url.startsWith(LINK_PAGE) -> InfoPageType.values().find { it.code == url.removePrefix(LINK_PAGE).toIntOrNull() }
+                ?.let { router.navigateTo(Screens.agreementScreen(it)) }
             else -> openUrl(url)
         }
     }
@@ -186,7 +185,7 @@ class MainTabsFragment : BaseFragment(), ComponentProvider<ScreensInjector>, Mai
     override fun showUserData(data: User?) {
         user = data
         with(binding.tag3) {
-            nameTxt.text = data?.name ?: getString(R.string.burger_menu_login)
+            nameTxt.text = if (data == null) getString(R.string.burger_menu_login) else data.name.orEmpty()
             detailsTxt.text = data?.phone.orEmpty()
             skuTxt.text = ""
             statusTxt.text = ""
@@ -255,7 +254,6 @@ class MainTabsFragment : BaseFragment(), ComponentProvider<ScreensInjector>, Mai
         private const val LINK_DEPARTMENTS = "app://departments"
         private const val LINK_BONUS = "app://bonus"
         private const val LINK_PAGE = "app://page/"
-        private const val PAGE_PRIVACY = 1
 
         private val TITLES = mapOf(
             NavigationItem.Type.ORDERS to R.string.burger_menu_orders,

@@ -51,9 +51,11 @@ class MenuStart(standIn: OrdersStandIn, firstStart: Boolean = false) {
     fun openProfile() = openMenu().findViewById<View>(R.id.profile_btn).performClick()
 
     /** Clicks the menu item titled [title]. */
-    fun open(title: Int) {
+    fun open(title: Int) = open(activity.getString(title))
+
+    /** Clicks the menu item that reads [text] (the stand-in's links are named by it). */
+    fun open(text: String) {
         val items = openMenu().findViewById<RecyclerView>(R.id.drawer_recycler)
-        val text = activity.getString(title)
         awaitMain { items.children().any { it.text == text } }
         items.children().first { it.text == text }.performClick()
     }

@@ -53,6 +53,9 @@ class MainTabsStartTest {
         assertTrue(drawer.isDrawerOpen(Gravity.START))
         val links = (9 until 13).map { (menu.row(it) as TextView).text.toString() }
         assertEquals(listOf("Рестораны", "Бонусная программа", "Пользовательское соглашение", "Политика конфиденциальности"), links)
+        // J09: the header shows the signed-in user (who has no name) by the phone, with no offer to log in.
+        OrdersStandIn.awaitMain { drawer.findViewById<TextView>(R.id.details_txt).text.isNotEmpty() }
+        assertEquals("", drawer.findViewById<TextView>(R.id.name_txt).text.toString())
 
         menu.row(9).performClick()
         OrdersStandIn.awaitMain { tabs.childFragmentManager.fragments.any { it is DepartmentsInfoFlowFragment } }
@@ -82,6 +85,8 @@ class MainTabsStartTest {
         val home = startHome(standIn)!!
         val orders = home.requireView().findViewById<RecyclerView>(R.id.rvCurrentOrders)
         OrdersStandIn.awaitMain { orders.adapter!!.itemCount == 1 }
+        // J19: the strip names the order's status as the order screen does.
+        assertTrue((orders.row(0) as TextView).text.endsWith(" · Заказ принят"))
         orders.row(0).performClick()
 
         val activity = home.requireActivity()

@@ -22,8 +22,9 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.view.component.design_system.GoulashToolbar
 
 /**
- * J08 from the start: the menu's information item opens the public offer the backend stand-in
- * serves, and the login page's privacy link the privacy policy.
+ * J08 from the start: the menu's information item and the stand-in's user agreement link open the
+ * public offer (the user agreement) the backend stand-in serves, and the login page's privacy link
+ * the privacy policy.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgreementStartTest {
@@ -36,11 +37,22 @@ class AgreementStartTest {
     fun theMenusInformationItemShowsThePublicOffer() {
         val menu = MenuStart(standIn)
         menu.open(R.string.burger_menu_info)
-        val page = menu.await(AgreementFragment::class.java).requireView()
+        showsTheUserAgreement(menu)
         assertNotNull(menu.screen(ClearFocusFragment::class.java))
+    }
+
+    @Test
+    fun theStandInsUserAgreementLinkShowsIt() {
+        val menu = MenuStart(standIn)
+        menu.open("Пользовательское соглашение")
+        showsTheUserAgreement(menu)
+    }
+
+    private fun showsTheUserAgreement(menu: MenuStart) {
+        val page = menu.await(AgreementFragment::class.java).requireView()
         val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
         awaitMain { web.lastLoadDataWithBaseURL != null }
-        assertTrue(web.lastLoadDataWithBaseURL.data.contains("Заказ считается принятым после подтверждения."))
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("Пользуясь приложением, вы соглашаетесь с правилами сервиса."))
         assertEquals(menu.activity.getString(R.string.user_agreement), page.findViewById<GoulashToolbar>(R.id.toolbar).titleText)
     }
 

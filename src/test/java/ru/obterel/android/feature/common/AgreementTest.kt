@@ -56,7 +56,7 @@ class AgreementTest {
 
     @Test
     fun eachPageTypeOpensItsPageAndAnUnreachableServerIsAFatalError() {
-        assertEquals("Публичная оферта", open(InfoPageType.PUBLIC_OFFER).page!!.title)
+        assertEquals("Пользовательское соглашение", open(InfoPageType.PUBLIC_OFFER).page!!.title)
         assertEquals("Правила бонусной программы", open(InfoPageType.BONUS_CARD).page!!.title)
         env.close()
         assertNotNull(open(InfoPageType.PRIVATE_POLICY).fatal)

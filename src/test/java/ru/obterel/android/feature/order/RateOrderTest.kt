@@ -3,6 +3,7 @@ package ru.obterel.android.feature.order
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.UserRepository2
 import app.ui.binding.ReviewFormBinding
@@ -166,7 +167,7 @@ class RateOrderTest {
         awaitMain { sheet()?.findViewById<RecyclerView>(R.id.recycler_products)?.adapter?.itemCount == 2 }
     }
 
-    /** On the rating sheet, a dish given fewer than five stars opens its components; their stars go with the order's rating. */
+    /** On the rating sheet (rows by name), a dish given fewer than five stars opens its components; their stars go with the order's rating. */
     @Test
     fun aDishRatedUnderFiveStarsHasItsComponentsRated() {
         val id = standIn.placeOrder(delivery = true, 101)
@@ -178,11 +179,15 @@ class RateOrderTest {
         fun sheet() = shown(activity, RatingOrderRedesignFragment::class.java)?.view
         fun dish() = sheet()?.findViewById<RecyclerView>(R.id.recycler_products)?.findViewHolderForAdapterPosition(0)?.itemView
         awaitMain { dish() != null }
+        assertEquals("Маргарита", dish()!!.findViewById<TextView>(R.id.count_text).text.toString())
         dish()!!.findViewById<RatingBar>(R.id.progress).tap(3)
 
         fun components() = shown(activity, RatingOrderProductComponentsDialog::class.java)?.view?.let(DialogRatingOrderProdcutComponentsBinding::bind)
         awaitMain { components()?.recyclerView?.findViewHolderForAdapterPosition(2) != null }
         assertEquals(activity.getString(R.string.RATING_CHANGE_PRODUCTS_TITLE) + " \"Маргарита\"", components()!!.toolbar.titleText)
+        assertEquals(listOf("Томатный соус", "Моцарелла", "Базилик"), (0..2).map {
+            components()!!.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.count_text).text.toString()
+        })
         components()!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RatingBar>(R.id.progress).tap(2)
         components()!!.button.performClick()
         awaitMain { shown(activity, RatingOrderProductComponentsDialog::class.java) == null }
