@@ -79,6 +79,7 @@ class CurrentOrderTest {
         fun text(viewId: Int) = screen()?.findViewById<TextView>(viewId)?.text?.toString()
         awaitMain { !text(R.id.order_address).isNullOrEmpty() }
         assertEquals("проспект Ленина, 12", text(R.id.order_address))
+        assertEquals("Order №$id", screen()?.findViewById<GoulashToolbar>(R.id.toolbar_order_layout)?.titleText)
         assertEquals(activity.getString(R.string.order_screen_delivery_option_delivery), text(R.id.order_delivery_type))
         fun status() = screen()?.findViewById<View>(R.id.order_statuses_layout)?.findViewById<TextView>(R.id.primary_text)?.text?.toString()
         awaitMain { status() == "Заказ принят" }

@@ -24,7 +24,7 @@ class UserBrivoNoStartTest {
     fun stop() = standIn.close()
 
     @Test
-    fun theYearReviewShowsTheFavouriteDish() {
+    fun theYearReviewShowsTheOrderCountAndTheFavouriteDish() {
         standIn.placeOrder(true, 102, 102, 108)
         val home = startHome(standIn)!!
         val row = home.requireView().findViewById<RecyclerView>(R.id.rvStories)
@@ -37,9 +37,12 @@ class UserBrivoNoStartTest {
             .findViewById<ViewPager2>(R.id.view_pager)
         // The opening slide, the order count, the favourite dish, the usual time, and the reward's two.
         awaitFrames { pager.adapter?.itemCount == 6 }
+        fun shown(id: Int) = screens(activity).filter { it.isResumed }
+            .mapNotNull { it.view?.findViewById<TextView>(id)?.text?.toString() }
+        // The order count slide's label reads a plural with getQuantityText, which fills in no number.
+        pager.setCurrentItem(1, false)
+        awaitFrames { "Order count" in shown(R.id.label) }
         pager.setCurrentItem(2, false)
-        fun dishShown() = screens(activity).filter { it.isResumed }
-            .mapNotNull { it.view?.findViewById<TextView>(R.id.title)?.text?.toString() }
-        awaitFrames { "Пепперони" in dishShown() }
+        awaitFrames { "Пепперони" in shown(R.id.title) }
     }
 }
