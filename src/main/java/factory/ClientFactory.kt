@@ -18,7 +18,7 @@ object ClientFactory {
         return client.newBuilder()
             .addInterceptor(AppHeadersInterceptor(uuid, appVersion(context)))
             .addInterceptor(ApiKeyInterceptor(uuid))
-            .addInterceptor(FallbackHostInterceptor())
+            .addInterceptor(FallbackHostInterceptor(context))
             .build()
     }
 

@@ -1,13 +1,16 @@
 package app.network
 
+import android.content.Context
 import java.io.IOException
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import ru.obterel.android.R
 
-class FallbackHostInterceptor : Interceptor {
-    private val baseUrl = "https://app-mobile.backend.example/api/".toHttpUrlOrNull()
+class FallbackHostInterceptor(context: Context) : Interceptor {
+    private val baseUrl = context.getString(R.string.fallback_base_url)
+        .let { context.getSharedPreferences("network", Context.MODE_PRIVATE).getString("fallback_base_url", it) ?: it }.toHttpUrlOrNull()
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

@@ -28,7 +28,7 @@ class MainActivityStartTest {
     @Test
     fun firstStartOpensTheLaunchScreenThenTheTutorial() {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        app.useStandIn(server)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
         val screens = activity.supportFragmentManager

@@ -1,6 +1,7 @@
 package ru.obterel.android
 
 import Ad.SendSmsCodeUseCase
+import android.content.Context
 import android.os.Looper
 import app.di3.AppComponent2
 import app.shop.User
@@ -9,6 +10,12 @@ import domain.usecase.LoginUseCase
 import backend.BackendServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/** Points the app's base URL and its fallback base (the "network" preferences) at the backend stand-in. */
+fun Context.useStandIn(server: BackendServer) {
+    getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl())
+        .putString("fallback_base_url", server.baseUrl()).commit()
+}
 
 /**
  * The app (as Robolectric starts it from the manifest) with its base-URL setting pointed at a
@@ -19,7 +26,7 @@ class StandInApp : AutoCloseable {
     val app = RuntimeEnvironment.getApplication() as ObterelApplication
 
     init {
-        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        app.useStandIn(server)
     }
 
     val graph: AppComponent2 get() = app.appComponent!!

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +31,18 @@ class StartApp {
         server.start(0)
         try {
             val app = RuntimeEnvironment.getApplication()
-            app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+            app.useStandIn(server)
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val activityClass = Class.forName(launcher.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(activityClass, launcher).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The host's part: a phone's window has a status bar and a navigation bar (24dp, 48dp); the login page
+            // plays its intro (and drops its overlay) only once it gets a bottom system inset.
+            val dp = activity.resources.displayMetrics.density
+            ViewCompat.dispatchApplyWindowInsets(activity.window.decorView, WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, (24 * dp).toInt(), 0, 0))
+                .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, (48 * dp).toInt())).build())
             shadowOf(Looper.getMainLooper()).idle()
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

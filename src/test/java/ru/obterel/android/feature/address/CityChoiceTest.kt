@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.ObterelApplication
 import ru.obterel.android.feature.address.screen.city.SelectCityPresenter
+import ru.obterel.android.useStandIn
 import ui.selectaddress.SelectAddressView
 import usecase.GetRestaurantsForCityUseCase
 import usecase2.GetItemById
@@ -33,7 +34,7 @@ class CityChoiceTest {
     fun start() {
         server.start(0)
         app = RuntimeEnvironment.getApplication() as ObterelApplication
-        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        app.useStandIn(server)
     }
 
     @After

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.ObterelApplication
+import ru.obterel.android.useStandIn
 
 /** J06 below the map: the app's PriceRepository (LocationRepository) against the backend stand-in and the device. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +28,7 @@ class DeliveryAddressLookupTest {
     fun start() {
         server.start(0)
         app = RuntimeEnvironment.getApplication() as ObterelApplication
-        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        app.useStandIn(server)
     }
 
     @After

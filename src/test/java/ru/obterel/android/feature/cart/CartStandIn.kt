@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.ObterelApplication
 import ru.obterel.android.network.service.UserService
+import ru.obterel.android.useStandIn
 
 /**
  * The app as Robolectric starts it from the manifest, with its base-URL setting pointed at the backend
@@ -22,7 +23,7 @@ class CartStandIn : AutoCloseable {
     val app = RuntimeEnvironment.getApplication() as ObterelApplication
 
     init {
-        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        app.useStandIn(server)
     }
 
     val graph: AppComponent2 get() = app.appComponent!!

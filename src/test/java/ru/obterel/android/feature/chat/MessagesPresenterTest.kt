@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.ObterelApplication
 import ru.obterel.android.network.service.UserService
+import ru.obterel.android.useStandIn
 import usecase3.CheckRecordIdUseCase
 import usecase3.LoadPageUseCase
 import usecase3.ObserveChatStatusUseCase
@@ -42,7 +43,7 @@ class MessagesPresenterTest {
     fun start() {
         server.start(0)
         app = RuntimeEnvironment.getApplication() as ObterelApplication
-        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        app.useStandIn(server)
         // Signed in as the login screens leave the user (the backend's token in CredentialStore).
         val users = UserRepository(app.appComponent!!.networkApi.create(UserService::class.java))
         users.sendSmsCode(PHONE, "sms").blockingGet()

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.ObterelApplication
+import ru.obterel.android.useStandIn
 import usecase.GetSettingsUseCase
 import usecase2.ObtainCartUseCase
 import java.lang.reflect.Proxy
@@ -27,7 +28,7 @@ class LaunchPresenterTest {
     fun start() {
         server.start(0)
         app = RuntimeEnvironment.getApplication() as ObterelApplication
-        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        app.useStandIn(server)
     }
 
     @After

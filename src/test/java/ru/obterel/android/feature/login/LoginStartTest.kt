@@ -19,6 +19,7 @@ import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
 import ru.obterel.android.feature.login.sms.SmsFragment
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
+import ru.obterel.android.useStandIn
 import ru.obterel.android.view.component.design_system.GoulashButton
 
 /**
@@ -35,7 +36,7 @@ class LoginStartTest {
     @Test
     fun logsInByPhoneAndSmsCodeAndGoesOnToTheDeliveryChoice() {
         val app = RuntimeEnvironment.getApplication() as ObterelApplication
-        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        app.useStandIn(server)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
         val screens = activity.supportFragmentManager
@@ -67,7 +68,7 @@ class LoginStartTest {
     @Test
     fun aTelegramLoginIsConfirmedThroughTheMessengerAndGoesOnToTheDeliveryChoice() {
         val app = RuntimeEnvironment.getApplication() as ObterelApplication
-        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        app.useStandIn(server)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
         val screens = activity.supportFragmentManager

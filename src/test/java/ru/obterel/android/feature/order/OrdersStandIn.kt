@@ -34,6 +34,7 @@ import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.ObterelApplication
 import ru.obterel.android.network.service.CartService
 import ru.obterel.android.network.service.UserService
+import ru.obterel.android.useStandIn
 
 /**
  * The app started as Robolectric starts it, pointed at the backend stand-in on 127.0.0.1 and logged
@@ -45,7 +46,7 @@ class OrdersStandIn : AutoCloseable {
     val graph: AppComponent2
 
     init {
-        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        app.useStandIn(server)
         graph = app.appComponent!!
         val users = UserRepository(graph.networkApi.create(UserService::class.java))
         users.sendSmsCode(PHONE, "sms").blockingGet()

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.ObterelApplication
+import ru.obterel.android.useStandIn
 
 /** J31: a promo page's stories load from the backend stand-in through the app's graph and are shown one by one. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +28,7 @@ class BannerNewPresenterTest {
     fun start() {
         server.start(0)
         app = RuntimeEnvironment.getApplication() as ObterelApplication
-        app.getSharedPreferences("network", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+        app.useStandIn(server)
     }
 
     @After
