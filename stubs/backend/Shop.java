@@ -80,6 +80,8 @@ final class Shop {
         JsonObject cartJson;
         double total, discount, bonus, cashback;
         Integer score, tipId, tipAmount;
+        /** The banknote a cash order is to be given change from (payment_info.change_from). */
+        Integer changeFrom;
         String scoreComment;
         boolean feedback;
         final Set<Integer> scoreDetails = new HashSet<>();
@@ -153,7 +155,8 @@ final class Shop {
     double unitPrice(Line l) {
         if (l.gift) return 0;
         JsonObject p = product(l.productId);
-        double price = num(p, "price");
+        // As the app prices a dish: a chosen variant of a replacement group (a size) carries the whole dish's price.
+        double price = l.modifiers.stream().anyMatch(m -> !bool(find(p.getAsJsonArray("modifier_groups"), "id", m[1]), "is_complement")) ? 0 : num(p, "price");
         for (int[] m : l.modifiers) price += num(modifier(p, m[0]), "price") * m[2];
         return price;
     }
@@ -443,6 +446,8 @@ final class Shop {
                 if (a == null || !a.has("latitude") || server.deliveryInfo(num(a, "latitude"), num(a, "longitude")) == null)
                     return obj("success", false, "message", "Адрес вне зоны доставки", "cart", cartJson(c, r.userOrNull()));
                 c.address = a;
+                // The cart's address carries its delivery price and time, which the app reads from delivery_info.
+                a.add("delivery_info", server.deliveryInfo(num(a, "latitude"), num(a, "longitude")));
                 c.departmentId = null;
             } else if (type != null && !type.isEmpty()) {
                 Integer dep = integer(b, "delivery_department_id");
@@ -688,6 +693,7 @@ final class Shop {
         o.bonus = num(o.cartJson, "bonus_points");
         o.cashback = Math.floor(o.total * num(server.deliveryConf(), "cashback_percent") / 100);
         o.payType = str(pay, "type");
+        o.changeFrom = integer(pay, "change_from");
         o.paid = !("online".equals(o.payType) || "google_pay".equals(o.payType) || "qr".equals(o.payType));
         if (o.paid) o.paidAt = o.created;
         JsonObject online = pay.has("online") && pay.get("online").isJsonObject() ? pay.getAsJsonObject("online") : null;

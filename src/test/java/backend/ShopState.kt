@@ -5,6 +5,9 @@ package backend
 fun cartLines(server: BackendServer): List<String> =
     synchronized(server) { server.shop.carts.values.flatMap { cart -> cart.lines.map { it.key() } } }
 
+/** The banknote each of the stand-in's orders is to be given change from, oldest order first. */
+fun orderChanges(server: BackendServer): List<Int?> = synchronized(server) { server.shop.orders.map { it.changeFrom } }
+
 /** The search requests the stand-in keeps for its users, newest first. */
 fun searchHistory(server: BackendServer): List<String> = server.users.values.flatMap { it.searches }
 

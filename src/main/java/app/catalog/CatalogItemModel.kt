@@ -203,7 +203,7 @@ data class CatalogItemModel(
 
     fun getRootItem(): Modifier? = getRootModifier()?.selectedModifier
 
-    fun getVisibleComments(): List<Comment> = comments.filter { it.isVisible }
+    fun getVisibleComments(): List<Comment> = comments.filter { it.isChecked() }
 
     fun getComboModifiers(): List<ComplimentModifierGroup> {
         return getAllModifiers().filter {

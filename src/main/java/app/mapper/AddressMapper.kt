@@ -24,6 +24,7 @@ class AddressMapper {
         intercom = dto.intercom,
         comment = dto.comment,
         isPrivateHouse = dto.privateHouse ?: false,
+        deliveryInfo = dto.deliveryInfo?.let { PriceTime(it.price, it.minutes, it.minimumAmount, it.deliveryParams?.map(::mapDeliveryParams)) },
     )
 
     fun toDto(address: Address?): AddressDto? = address?.let {
@@ -39,7 +40,6 @@ class AddressMapper {
             this.latitude = latitude
             this.longitude = longitude
         }
-        deliveryInfo = dto.deliveryInfo?.let { PriceTime(it.price, it.minutes, it.minimumAmount, it.deliveryParams?.map(::mapDeliveryParams)) }
     }
 
     fun mapAddresses(dtos: List<AddressDto>): List<Address> = dtos.map(::map)

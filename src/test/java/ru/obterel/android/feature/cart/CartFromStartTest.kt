@@ -22,6 +22,7 @@ import app.ui.binding.ListScreenBinding4
 import app.ui.binding.PromoListBinding
 import app.stoplist.StopList
 import backend.BackendServer
+import backend.orderChanges
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import holder.ClientHolder
@@ -280,9 +281,20 @@ class CartFromStartTest {
         val binding = details.binding<FragmentCartDetailsBinding>()
         awaitMain { binding.summaryView.text == PriceFormatter.format(serverCart().totalToPay) }
 
-        // Cash asks what to give change from.
+        // Cash asks what to give change from: the sheet offers the sums the settings' banknotes make of the 1180 ₽ of dishes.
         details.pay(PaymentType.PayMethod.CASH)
-        awaitMain { details.childFragmentManager.find<CartChangeRedesignDialog>()?.view != null }
+        fun sheet() = details.childFragmentManager.find<CartChangeRedesignDialog>()
+        awaitMain { sheet()?.view != null }
+        val chips = sheet()!!.requireView().findViewById<ViewGroup>(R.id.chipGroup)
+        awaitMain { chips.childCount > 0 }
+        assertEquals(listOf("1500", "2000", "5000"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
+
+        // 2000 it is; the sheet closes and the order placed reaches the stand-in with change from 2000.
+        chips.getChildAt(1).performClick()
+        awaitMain { sheet() == null }
+        binding.address.findViewById<GoulashInputLayout>(R.id.first_input).type("Домофон не работает")
+        binding.btnSubmit.performClick()
+        awaitMain { orderChanges(standIn.server) == listOf(2000) }
     }
 
     @Test

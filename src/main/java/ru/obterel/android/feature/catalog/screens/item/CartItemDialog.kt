@@ -154,7 +154,10 @@ class CartItemDialog : BaseBottomSheet(), ItemView {
 
     override fun showCart(cart: Cart) {
         val item = currentItem ?: return
-        binding.itemCartButton.setCount(item.countMatchingCartItems(cart.items))
+        // The count of the chosen variant, as bindPrice shows it (countMatchingCartItems matched group ids against
+        // modifier ids: 0, which cleared the count whenever the server's cart came in).
+        item.applyCart(cart.items)
+        binding.itemCartButton.setCount(item.getTotalPrice())
     }
 
     override fun updateGroup(pos: Int, multiple: Boolean) {
