@@ -450,13 +450,14 @@ class CartFromStartTest {
         awaitMain { binding.cartPayByCompensation.visibility == View.VISIBLE }
         val before = serverCart().totalToPay
 
-        // The user's compensation is offered in its sheet; checking it applies it (POST cart/compensations).
+        // The user's compensation is offered in its sheet; a tap on it applies it (POST cart/compensations). A tap, not
+        // RadioGroup.check, which also reports the option it unchecks, so a second request raced to clear the choice.
         binding.cartPayByCompensation.performClick()
         fun sheet() = details.childFragmentManager.find<CompensationDialog>()
         awaitMain { sheet()?.view != null }
         val options = sheet()!!.binding<FragmentCartCompensationBinding>().optionGroup
         awaitMain { options.childCount == 2 }
-        options.check(options.getChildAt(0).id)
+        options.getChildAt(0).performClick()
         awaitMain { serverCart().compensations.map { it.id } == listOf(801) }
         awaitMain { sheet() == null }
 
