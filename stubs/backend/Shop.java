@@ -443,11 +443,12 @@ final class Shop {
             JsonObject result = obj("success", true);
             if ("delivery".equals(type)) {
                 JsonObject a = b.has("delivery_address") && b.get("delivery_address").isJsonObject() ? b.getAsJsonObject("delivery_address") : null;
-                if (a == null || !a.has("latitude") || server.deliveryInfo(num(a, "latitude"), num(a, "longitude")) == null)
+                JsonObject info = a == null || !a.has("latitude") ? null : server.deliveryInfo(num(a, "latitude"), num(a, "longitude"));
+                if (info == null)
                     return obj("success", false, "message", "Адрес вне зоны доставки", "cart", cartJson(c, r.userOrNull()));
                 c.address = a;
                 // The cart's address carries its delivery price and time, which the app reads from delivery_info.
-                a.add("delivery_info", server.deliveryInfo(num(a, "latitude"), num(a, "longitude")));
+                a.add("delivery_info", info);
                 c.departmentId = null;
             } else if (type != null && !type.isEmpty()) {
                 Integer dep = integer(b, "delivery_department_id");
