@@ -3,6 +3,7 @@ package app.product.list
 import android.view.View
 import app.ui.binding.RadioItemBinding
 import app.cart.format.ImageLoader
+import app.ui.show
 import promo.ProductModel
 
 class CheckableProductViewHolder(
@@ -23,6 +24,7 @@ class CheckableProductViewHolder(
         binding.apply {
             label.text = product.name
             ImageLoader.load(thumbnail, product.photo)
+            thumbnail.show()
             root.setOnClickListener { onRootClick(product, it) }
         }
     }

@@ -3,6 +3,7 @@ package ru.obterel.android.feature.cart
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.RadioGroup
 import android.widget.RadioButton
@@ -360,6 +361,8 @@ class CartFromStartTest {
         awaitMain { sheet()?.view != null }
         val gifts = sheet()!!.binding<DialogPromoEventBinding>().itemsList
         awaitMain { gifts.adapter?.itemCount == 2 }
+        // Each row shows the gift's photo (the placeholder, as the stand-in's rolls have none) beside its name.
+        for (row in 0..1) gifts.row(row).findViewById<ImageView>(R.id.image).let { assertTrue(it.visibility == View.VISIBLE && it.drawable != null) }
         gifts.row(0).performClick()
         sheet()!!.binding<DialogPromoEventBinding>().checkoutButton.performClick()
 

@@ -34,6 +34,8 @@ class SortCatalogStartTest {
         val dialog = home.childFragmentManager.fragments.filterIsInstance<SortCatalogDialog>().single()
         val options = dialog.requireView().findViewById<RecyclerView>(R.id.recycler)
         OrdersStandIn.awaitMain { options.adapter!!.itemCount == 4 }
+        // The rows share the gift sheet's radio row; theirs keep its image out.
+        assertEquals(View.GONE, options.row(0).findViewById<View>(R.id.image).visibility)
         options.row(2).performClick()
 
         OrdersStandIn.awaitMain { dialog.isRemoving || !dialog.isAdded }
