@@ -8,6 +8,9 @@ fun cartLines(server: BackendServer): List<String> =
 /** The banknote each of the stand-in's orders is to be given change from, oldest order first. */
 fun orderChanges(server: BackendServer): List<Int?> = synchronized(server) { server.shop.orders.map { it.changeFrom } }
 
+/** The address each of the stand-in's orders goes to, as the cart kept it (with the flat and comment sent at checkout), oldest first. */
+fun orderAddresses(server: BackendServer): List<com.google.gson.JsonObject?> = synchronized(server) { server.shop.orders.map { it.cart.address } }
+
 /** The search requests the stand-in keeps for its users, newest first. */
 fun searchHistory(server: BackendServer): List<String> = server.users.values.flatMap { it.searches }
 

@@ -23,8 +23,10 @@ import app.ui.binding.ListScreenBinding4
 import app.ui.binding.PromoListBinding
 import app.stoplist.StopList
 import backend.BackendServer
+import backend.orderAddresses
 import backend.orderChanges
 import com.google.gson.JsonArray
+import data.model.AddressDto
 import com.google.gson.JsonObject
 import holder.ClientHolder
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -59,9 +61,11 @@ import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndProm
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.PromoEventDialog
 import ru.obterel.android.feature.cart.details.CartDetailsFragment
 import ru.obterel.android.feature.cart.details.dialogs.date.SelectDateTimeNewDialog
+import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsDeliveryTimeRadioButton
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.OrdersStandIn
+import ru.obterel.android.network.service.GeoService
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.view.activity.PaymentActivity
 import ru.obterel.android.view.dialog.StopListDialog
@@ -100,12 +104,12 @@ class CartFromStartTest {
      * cart button. The cart is filled once the home screen has loaded: the activity sets up the app's HTTP client, and
      * with it the device id the stand-in keeps the cart under.
      */
-    private fun startWithCart(draft: Boolean, vararg items: app.shop.CartItem): MainActivity {
+    private fun startWithCart(draft: Boolean, vararg items: app.shop.CartItem, address: app.shop.Address = mapChosen): MainActivity {
         standIn.graph.appCache.markTutorialShown()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         awaitMain { (home(activity)?.view?.findViewById<RecyclerView>(R.id.rvCatalog)?.adapter?.itemCount ?: 0) > 0 }
         cart.updateCartItems(items.toList(), false).blockingGet()
-        if (draft) deliveryDraft()
+        if (draft) deliveryDraft(address)
         awaitMain { home(activity)!!.requireView().findViewById<View>(R.id.btnToCart).visibility == View.VISIBLE }
         return activity
     }
@@ -173,9 +177,11 @@ class CartFromStartTest {
         awaitMain { home(activity)!!.requireView().findViewById<View>(R.id.btnToCart).visibility == View.GONE }
     }
 
-    /** The cart for delivery to an address in the zone at a time three hours from now, as the address and time screens leave it. */
-    private fun deliveryDraft() {
-        val address = app.shop.Address(56.8383, 60.5900, cityId = 1, title = "проспект Ленина, 1", street = "проспект Ленина", house = "1")
+    /** An address in the zone as the map leaves it, with no flat or comment yet. */
+    private val mapChosen = app.shop.Address(56.8383, 60.5900, cityId = 1, title = "проспект Ленина, 30", street = "проспект Ленина", house = "30")
+
+    /** The cart for delivery to [address] at a time three hours from now, as the address and time screens leave it. */
+    private fun deliveryDraft(address: app.shop.Address) {
         cart.createOrderDraft(1, app.shop.OrderType.Mode.DELIVERY, address, null, false, app.shop.ComplaintAction.REMOVE).blockingGet()
         val time = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("GMT+5") }
         cart.applyDiscount(time.format(java.util.Date(System.currentTimeMillis() + 3 * 3600_000)), app.shop.ComplaintAction.REMOVE).blockingGet()
@@ -290,12 +296,42 @@ class CartFromStartTest {
         awaitMain { chips.childCount > 0 }
         assertEquals(listOf("1500", "2000", "5000"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
 
-        // 2000 it is; the sheet closes and the order placed reaches the stand-in with change from 2000.
+        // 2000 it is; the sheet closes.
         chips.getChildAt(1).performClick()
         awaitMain { sheet() == null }
-        binding.address.findViewById<GoulashInputLayout>(R.id.first_input).type("Домофон не работает")
+
+        // The address block names the map's address beside its pencil; the flat typed into its labelled field and the
+        // comment go with the order, which reaches the stand-in with change from 2000.
+        val address = binding.address
+        assertTrue(address.findViewById<TextView>(R.id.address_form_footnote).let { it.isShown && it.text == "проспект Ленина, 30" })
+        assertTrue(address.findViewById<View>(R.id.address_form_pencil).isShown)
+        val flat = address.findViewById<GoulashInputLayout>(R.id.second_input)
+        assertEquals(activity.getString(R.string.checkout_flat), (flat.getChildAt(0) as TextView).text.toString())
+        flat.type("12")
+        address.findViewById<GoulashInputLayout>(R.id.first_input).also { assertTrue(it.isShown) }.type("Домофон не работает")
         binding.btnSubmit.performClick()
         awaitMain { orderChanges(standIn.server) == listOf(2000) }
+        val sent = orderAddresses(standIn.server).single()!!
+        assertEquals(listOf("12", "Домофон не работает"), listOf(sent.get("flat").asString, sent.get("comment").asString))
+    }
+
+    @Test
+    fun aSavedAddressShowsItsDetailsAtCheckoutAndItsPencilOffersTheChange() {
+        val saved = AddressDto(null, 1, "улица Малышева, 31", "Екатеринбург", "улица Малышева", "31", "14", "2", "5", "31", null, 56.835, 60.595, null)
+        standIn.graph.networkApi.create(GeoService::class.java).updateUserAddress(saved).blockingGet()
+        val address = app.shop.Address(56.835, 60.595, cityId = 1, title = "улица Малышева, 31", street = "улица Малышева", house = "31",
+            flat = "14", entrance = "2", floor = "5", intercom = "31")
+        val details = openCheckout(startWithCart(true, line(101, 2.0), address = address))
+        val block = details.binding<FragmentCartDetailsBinding>().address
+        fun shown(id: Int) = block.findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
+        awaitMain { shown(R.id.address_form_caption) == "14" }
+        // The title, then the flat, entrance and floor (caption, title and hint rows, as the block fills them).
+        assertEquals(listOf("улица Малышева, 31", "14", "2", "5"),
+            listOf(R.id.address_form_footnote, R.id.address_form_caption, R.id.address_form_title, R.id.address_form_hint).map(::shown))
+
+        // With one saved address the pencil offers the address sheet.
+        block.findViewById<View>(R.id.address_form_pencil).performClick()
+        awaitMain { details.childFragmentManager.find<CartDetailsSelectAddressDialog>()?.view != null }
     }
 
     @Test
