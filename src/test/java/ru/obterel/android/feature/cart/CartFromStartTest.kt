@@ -26,8 +26,8 @@ import backend.BackendServer
 import backend.orderAddresses
 import backend.orderChanges
 import com.google.gson.JsonArray
-import data.model.AddressDto
 import com.google.gson.JsonObject
+import data.model.AddressDto
 import holder.ClientHolder
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -65,8 +65,8 @@ import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetail
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsDeliveryTimeRadioButton
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.OrdersStandIn
-import ru.obterel.android.network.service.GeoService
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
+import ru.obterel.android.network.service.GeoService
 import ru.obterel.android.view.activity.PaymentActivity
 import ru.obterel.android.view.dialog.StopListDialog
 import ru.obterel.android.view.component.design_system.GoulashInputLayout
