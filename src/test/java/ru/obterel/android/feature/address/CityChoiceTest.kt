@@ -65,12 +65,14 @@ class CityChoiceTest {
     fun theFlowOffersTheCityListWhenTheBackendHasSeveralCities() {
         val calls = mutableListOf<Pair<String, List<Any?>>>()
         val presenter = SelectDeliveryFlowPresenter(citiesUseCase())
-        presenter.attachView(recorder<SelectDeliveryFlowView>(calls))
+        val view = recorder<SelectDeliveryFlowView>(calls)
+        presenter.attachView(view)
         presenter.loadCities()
         idleUntil { calls.any { it.first == "showError" } }
         assertEquals(listOf("showLoading", "showLoading", "showSelectCity", "showError"), calls.map { it.first })
         assertEquals(listOf(true), calls[0].second)
         assertEquals(listOf(null), calls.last().second)
+        presenter.detachView(view)
     }
 
     @Test
@@ -82,7 +84,8 @@ class CityChoiceTest {
             throw AssertionError("cart asked for: ${m.name}")
         } as CheckoutRepository
         val presenter = SelectCityPresenter(citiesUseCase(), CityMapper(), GetItemById(noCart, graph.ioScheduler, graph.mainScheduler))
-        presenter.attachView(recorder<SelectAddressView>(calls))
+        val view = recorder<SelectAddressView>(calls)
+        presenter.attachView(view)
         idleUntil { calls.any { it.first == "showAddresses" } }
         @Suppress("UNCHECKED_CAST")
         fun shown() = (calls.last { it.first == "showAddresses" }.second[0] as List<CityModel>).map { it.name }
@@ -91,6 +94,7 @@ class CityChoiceTest {
         assertEquals(listOf("Челябинск"), shown())
         presenter.onSearchQueryChanged("Москва")
         assertEquals(emptyList<String>(), shown())
+        presenter.detachView(view)
     }
 
     @Test

@@ -45,12 +45,14 @@ class LaunchPresenterTest {
             GetSettingsUseCase(graph.orderRepository, graph.ioScheduler, graph.mainScheduler),
             ObtainCartUseCase(noCart, graph.ioScheduler, graph.mainScheduler),
         )
-        presenter.attachView(object : LaunchView {})
+        val view = object : LaunchView {}
+        presenter.attachView(view)
         val deadline = System.currentTimeMillis() + 30_000
         while (presenter.state == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        presenter.detachView(view)
         return presenter.state!!
     }
 

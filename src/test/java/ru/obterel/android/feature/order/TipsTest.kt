@@ -76,13 +76,15 @@ class TipsTest {
         val receipt = TipsReceiptPresenter(GetTipsReceiptUseCase(graph.bonusRepository, graph.ioScheduler, graph.mainScheduler))
         receipt.setOrderId(id)
         var url: String? = null
-        receipt.attachView(object : TipsReceiptView {
+        val view = object : TipsReceiptView {
             override fun showReceipt(url0: String) { url = url0 }
             override fun showRetryError() {}
             override fun showProgress(show: Boolean) {}
-        })
+        }
+        receipt.attachView(view)
         awaitMain { url != null }
         assertEquals(standIn.server.baseUrl() + "orders/getTipsCheck?order_id=$id", url)
+        receipt.detachView(view)
     }
 
     @Test
