@@ -66,8 +66,8 @@ class AddressAdapter(
             }
 
             binding.thirdText.text = item.addressTitle
-            // A null or non-positive range leaves firstText unset, so a recycled row can keep the
-            // previous item's text.
+            // A null or non-positive range leaves firstText empty.
+            binding.firstText.text = ""
             item.rangeFromUser?.let { range ->
                 if (range > 0) {
                     // Divides by 1000, so 2500 becomes 2.5 before formatting.
