@@ -38,7 +38,7 @@ private fun ScrollBarImpl(
     if (total <= 0 || visible <= 0) return
 
     Canvas(
-        modifier = modifier.size(barLength, BarThickness),
+        modifier = if (vertical) modifier.size(BarThickness, barLength) else modifier.size(barLength, BarThickness),
     ) {
         // The track is drawn first and the thumb over it, both as round-capped lines as thick as
         // the bar.
