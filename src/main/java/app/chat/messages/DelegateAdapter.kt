@@ -15,15 +15,16 @@ class DelegateAdapter(
 
         @SuppressLint("DiffUtilEquals")
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            // A CartItem is matched by quantity and a SectionDetail by equality. Any other pairing
+            // A CartItem is matched by id and a SectionDetail by equality. Any other pairing
             // is never the same item, so it is removed and re-inserted.
-            return oldItem is CartItem && newItem is CartItem && oldItem.quantity == newItem.quantity ||
+            return oldItem is CartItem && newItem is CartItem && oldItem.id == newItem.id ||
                     oldItem is CartSection.SectionDetail && newItem is CartSection.SectionDetail && oldItem == newItem
         }
 
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return oldItem is CartItem && newItem is CartItem
-                    && oldItem.id == newItem.id && oldItem.matchesModifiers(newItem.modifierItems)
+                    && oldItem.id == newItem.id && oldItem.quantity == newItem.quantity
+                    && oldItem.matchesModifiers(newItem.modifierItems)
                     || oldItem is CartSection.SectionDetail && newItem is CartSection.SectionDetail &&
                     oldItem.id == newItem.id
         }
