@@ -50,7 +50,7 @@ class StateChangeDiffer {
 
         // The delivery price is sent only for delivery orders. Other modes send null.
         val delPrice = if (new.selectedDeliveryType == app.shop.OrderType.Mode.DELIVERY) new.deliveryPrice else null
-        if (old == null || old.deliveryPrice != delPrice || old.amount != new.amount || old.gainedBonuses != new.gainedBonuses || old.usedBonuses != new.usedBonuses || old.cleanAmount != new.cleanAmount || old.discount != new.discount) {
+        if (old == null || (if (old.selectedDeliveryType == app.shop.OrderType.Mode.DELIVERY) old.deliveryPrice else null) != delPrice || old.amount != new.amount || old.gainedBonuses != new.gainedBonuses || old.usedBonuses != new.usedBonuses || old.cleanAmount != new.cleanAmount || old.discount != new.discount) {
             add(CheckoutEvent.UpdateCartInfo(delPrice, new.amount, new.gainedBonuses, new.usedBonuses, new.discount, new.cleanAmount))
         }
 
