@@ -171,7 +171,7 @@ private fun customCheckbox(
         } else {
             drawCircle(color = borderColor, radius = size.minDimension / 2)
             drawCircle(
-                color = contentColor,
+                color = color,
                 radius = size.minDimension / 2 - elevation.toPx(),
             )
         }
