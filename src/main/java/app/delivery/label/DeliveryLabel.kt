@@ -34,7 +34,7 @@ class DeliveryLabel(
         @DrawableRes
         get() = when (status) {
             DeliveryState.DELIVERY_CLOSED -> R.drawable.ic_delivery_off
-            DeliveryState.DELIVERY_HIGH_LOAD -> R.drawable.ic_delivery_fast
+            DeliveryState.DELIVERY_REGULAR -> R.drawable.ic_delivery_fast
             else -> R.drawable.ic_delivery_regular
         }
 
