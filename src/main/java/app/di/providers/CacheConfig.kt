@@ -119,7 +119,7 @@ class CacheConfig(
                 cachedChat.isClosed = true
                 appCache.rocketChat = cachedChat
                 chatSubject.onNext(mapper.mapDepartment(cachedChat))
-                stopChat()
+                stopChat().subscribe()
             } else {
                 cachedChat.closeRequest = false
                 appCache.rocketChat = cachedChat
@@ -249,12 +249,13 @@ class CacheConfig(
 
     // Polls until the socket reports "connected", giving up after 30 seconds.
     private fun waitForConnectionTimeout(): Completable =
-        Completable.fromCallable {
+        Completable.create { emitter ->
             // Checks every 500 ms, so about 60 checks fit in the 30 s window before timeout fails
             // the chain.
-            while (!connected) {
+            while (!connected && !emitter.isDisposed) {
                 Thread.sleep(500)
             }
+            emitter.onComplete()
         }.timeout(30, TimeUnit.SECONDS)
 
     private inner class ChatSocketListener : Observer<ChatWebSocket.ChatMessage> {
@@ -281,7 +282,7 @@ class CacheConfig(
                 cachedChat.isClosed = true
                 appCache.rocketChat = cachedChat
                 chatSubject.onNext(mapper.mapDepartment(cachedChat))
-                stopChat()
+                stopChat().subscribe()
             } else if (msg.action == "vote") {
                 val cachedChat = chat ?: return
                 // A "vote" event asks for a rating; closeRequest stays set until a send or
