@@ -35,13 +35,15 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
 
   private var tagFrom: String = ""
 
+  private var resultPosted = false
+
   /**
-   * Fires on every dismissal, including after the button click. That click first posts true, so
-   * listeners may then see false replace it.
+   * Fires on every dismissal, including after the button click. It posts false only when the
+   * click has not already posted true.
    */
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
-    setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to false))
+    if (!resultPosted) setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to false))
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,10 +62,11 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
       binding.leftText.text =
         getString(R.string.update_dialog_data_important_update_message_order)
     }
-    // Logs the update event before posting true, then dismisses, which triggers onDismiss and its
-    // false result.
+    // Logs the update event before posting true, then dismisses; onDismiss then posts no false
+    // result.
     binding.button.setOnClickListener {
       requestAppUpdate()
+      resultPosted = true
       setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to true))
       dismiss()
     }
