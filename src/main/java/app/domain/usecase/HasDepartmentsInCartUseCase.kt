@@ -26,9 +26,9 @@ class HasDepartmentsInCartUseCase(
         }
 
     /**
-     * Always yields true for any successful search result, an empty list included.
+     * Yields true only when the successful search result is not empty.
      */
     private object NonEmptyToTrueMapper {
-        fun map(list: List<CategoryWithItems>) = true
+        fun map(list: List<CategoryWithItems>) = list.isNotEmpty()
     }
 }
