@@ -63,10 +63,14 @@ internal class NetworkConnectionFeature :
         throwable: Throwable,
         checkCause: Boolean,
     ) {
-        // With checkCause set, no action is dispatched, so state is left as it was.
+        // With checkCause set, the cause decides whether the failure is device-side or backend.
         if (checkCause) {
-            throwable.cause is UnknownHostException
-            ErrorOrigin.FROM_DEVICE
+            val error = if (throwable.cause is UnknownHostException) {
+                ErrorOrigin.FROM_DEVICE
+            } else {
+                ErrorOrigin.FROM_BACKEND
+            }
+            sendAction(ConnectionAction.SetError(error))
         } else {
             // The provider is read on each failure, so the reachability check is current at that
             // moment.

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.IOException
+import java.net.UnknownHostException
 
 /**
  * J35: the network-error banner's component as a screen embeds it (the app started, so its graph
@@ -49,9 +50,10 @@ class NetworkConnectionComponentTest {
     }
 
     @Test
-    fun withCheckCauseOrNoErrorNothingIsBlamed() {
-        component.setErrorType(IOException(), checkCause = true)
+    fun noErrorBlamesNothingAndWithCheckCauseTheCauseIsBlamed() {
         component.setErrorType(null)
         assertNull(component.state.value.networkErrorType)
+        component.setErrorType(IOException(UnknownHostException()), checkCause = true)
+        assertEquals(Origin.FROM_DEVICE, component.state.value.networkErrorType)
     }
 }
