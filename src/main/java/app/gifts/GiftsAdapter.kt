@@ -79,7 +79,7 @@ class GiftsAdapter(
 
                         // The item is resolved at click time from the holder's current position,
                         // not captured at bind, so recycled holders open the right promo.
-                        val item = getItem(bindingAdapterPosition)
+                        val item = currentList.getOrNull(bindingAdapterPosition) ?: return
 
                         onOpenDialogClick(item)
                     }
@@ -94,7 +94,7 @@ class GiftsAdapter(
                     if (now - lastClickTime > 1000L) {
                         lastClickTime = now
 
-                        val item = getItem(bindingAdapterPosition)
+                        val item = currentList.getOrNull(bindingAdapterPosition) ?: return
 
                         onOpenDialogClick(item)
                     }
@@ -108,7 +108,7 @@ class GiftsAdapter(
                     if (now - lastClickTime > 1000L) {
                         lastClickTime = now
 
-                        val item = getItem(bindingAdapterPosition)
+                        val item = currentList.getOrNull(bindingAdapterPosition) ?: return
 
                         onOpenDialogClick(item)
                     }
@@ -122,7 +122,7 @@ class GiftsAdapter(
             // This reads the switch state after the view has toggled it, so the callback receives
             // the new value.
             val isChecked = binding.switcher.isChecked
-            val promo = getItem(bindingAdapterPosition)
+            val promo = currentList.getOrNull(bindingAdapterPosition) ?: return
 
             onActivatePromoEvent(isChecked, promo)
         }
@@ -249,6 +249,7 @@ class GiftsAdapter(
         private fun bindGiftsState(reward: PromoReward) {
             when (reward) {
                 is PromoReward.Dish, is PromoReward.GiftSimple -> {
+                    ViewUtils.hide(binding.btnChooseGifts)
                     showProductPhotos(reward.products)
                     ViewUtils.show(binding.tvGiftSingle)
                     ViewUtils.hide(binding.tvGiftMultiply)
@@ -266,11 +267,13 @@ class GiftsAdapter(
                     val orderCount = reward.products.sumOf { it.count }
 
                     // When nothing is chosen yet, the choose button shows and the count reads 0 of
-                    // maxQuantity. showProductPhotos is not called, so earlier photos stay in the
+                    // maxQuantity. Photos and a name left by a recycled card are cleared from the
                     // container.
                     when (orderCount == 0) {
                         true -> {
                             ViewUtils.show(binding.btnChooseGifts)
+                            binding.cntrPhoto.removeAllViews()
+                            binding.tvGiftSingle.text = null
 
                             showProductsCount(orderCount, reward.maxQuantity)
 
@@ -303,6 +306,8 @@ class GiftsAdapter(
                     when (orderCount == 0) {
                         true -> {
                             ViewUtils.show(binding.btnChooseGifts)
+                            binding.cntrPhoto.removeAllViews()
+                            binding.tvGiftSingle.text = null
 
                             showProductsCount(orderCount, reward.maxQuantity)
 
@@ -345,6 +350,7 @@ class GiftsAdapter(
                     ViewUtils.hide(binding.tvGiftMultiply)
                     ViewUtils.hide(binding.btnChangeQuantity)
                     ViewUtils.hide(binding.tagProductsCount)
+                    ViewUtils.hide(binding.btnChooseGifts)
                 }
             }
         }
