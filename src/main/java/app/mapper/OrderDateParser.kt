@@ -81,12 +81,15 @@ class OrderDateParser {
     fun parseDate(date: String?, dateFormat: String?): Date? {
         return date?.let { originalDate ->
             val formatTimezoneToFormat = TimeZone.getTimeZone(dateFormat ?: "GMT+5")
-            // The zone of the string is taken from its last '+' suffix, "+5" when there is none
-            val postfixTimeZone = originalDate.lastIndexOf('+').takeIf { it != -1 }
-                ?.let(originalDate::substring)
+            // The zone of the string is taken from its last '+' or '-' offset suffix after the
+            // time, or a trailing 'Z'; "+5" when there is none
+            val offsetStart = originalDate.lastIndexOf('+').takeIf { it != -1 }
+                ?: originalDate.lastIndexOf('-').takeIf { originalDate.indexOf(':') in 0 until it }
+            val postfixTimeZone = offsetStart?.let(originalDate::substring)
+                ?: "+0".takeIf { originalDate.endsWith('Z') }
                 ?: "+5"
-            // Only a '+' suffix is recognised, so a string with a negative offset uses the "+5"
-            // default.
+            // A '-' is read as an offset only when it follows the time, so date hyphens are
+            // skipped.
             val timeZoneDate = TimeZone.getTimeZone("GMT$postfixTimeZone")
             val parsed = parseAnyDate(originalDate)
             parsed?.let {
