@@ -21,8 +21,8 @@ class ProductMapper {
             ?: return null
         val modifiers = group.modifiers
             ?: return null
-        // minOf throws on an empty modifier list.
-        return modifiers.minOf { m -> m.price }
+        // An empty modifier list gives null.
+        return modifiers.minOfOrNull { m -> m.price }
     }
 
     /**
