@@ -20,6 +20,7 @@ class CheckAddressModal : BaseDialogFragment() {
 	private var street: String? = null
 	private var buildNumber: String? = null
 	private var isSelfDelivery = false
+	private var resultSent = false
 
 	private fun updateAddressLabel(selfDelivery: Boolean) {
 		binding.textTitle.setText(if (selfDelivery) R.string.fragment_check_self_delivery_address else R.string.fragment_check_delivery_address)
@@ -57,12 +58,12 @@ class CheckAddressModal : BaseDialogFragment() {
 	}
 
 	/**
-	 * Runs after both buttons too, so the true set here replaces a false from cancel if cancel's
-	 * dismissal reaches this point.
+	 * Runs after both buttons too; a result already sent by a button is kept as it is.
 	 */
 	override fun onDismiss(dialog: DialogInterface) {
 		super.onDismiss(dialog)
-		// Any dismissal reports a positive result
+		// Any dismissal without a button reports a positive result
+		if (resultSent) return
 		val result = Bundle().apply {
 			putBoolean(RESULT_KEY, true)
 		}
@@ -103,6 +104,7 @@ class CheckAddressModal : BaseDialogFragment() {
 				val result = Bundle().apply {
 					putBoolean(RESULT_KEY, true)
 				}
+				resultSent = true
 				setFragmentResult(REQUEST_KEY, result)
 				dismiss()
 			}
@@ -116,6 +118,7 @@ class CheckAddressModal : BaseDialogFragment() {
 				val result = Bundle().apply {
 					putBoolean(RESULT_KEY, false)
 				}
+				resultSent = true
 				setFragmentResult(REQUEST_KEY, result)
 				dismissImmediately()
 			}
