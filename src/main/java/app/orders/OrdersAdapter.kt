@@ -100,10 +100,12 @@ class OrdersAdapter(
             binding.secondText.text = OrderFormatter.formatOrderNumber(binding.root.context, order)
             binding.fourthText.text = OrderFormatter.formatTotal(order)
 
-            // The strike-through flag is only ever set, never cleared, so a recycled holder keeps
-            // it after binding a non-cancelled order.
+            // The strike-through flag is set for cancelled orders and cleared otherwise, so a
+            // recycled holder does not keep it; other paint flags are left as they are.
             if (order.isCancelled) {
-                binding.fourthText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.fourthText.paintFlags = binding.fourthText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            } else {
+                binding.fourthText.paintFlags = binding.fourthText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
 
             OrderFormatter.getDiscountValue(order)
