@@ -1,7 +1,9 @@
 package app.product.adapters
 
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -31,9 +33,12 @@ class AdditionalAdapter : ListAdapter<AdditionalProductAdapterModel, AdditionalA
     class AdditionalViewHolder(
         private val binding: AdditionalItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultTitleTypeface: Typeface? = binding.title.typeface
+        private val defaultTitleTextSize = binding.title.textSize
+        private val defaultTitleTopMargin = (binding.title.layoutParams as ViewGroup.MarginLayoutParams).topMargin
 
         fun bind(additional: AdditionalProductAdapterModel) {
-
+            resetTitleStyle()
             when (additional.type) {
                 AdditionalProductAdapterModel.ItemType.TITLE -> bindTitle(additional)
                 AdditionalProductAdapterModel.ItemType.PRODUCT -> bindProduct(additional)
@@ -58,9 +63,18 @@ class AdditionalAdapter : ListAdapter<AdditionalProductAdapterModel, AdditionalA
         }
 
         private fun bindProduct(item: AdditionalProductAdapterModel) {
+            binding.count.visibility = View.VISIBLE
             binding.title.text = item.title
             binding.count.text = binding.root.context.getString(R.string.str_amount, item.selectedCount)
             makeInvisible(binding.price)
+        }
+
+        private fun resetTitleStyle() {
+            binding.title.setTypeface(defaultTitleTypeface, Typeface.NORMAL)
+            binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleTextSize)
+            val params = binding.title.layoutParams as ViewGroup.MarginLayoutParams
+            params.topMargin = defaultTitleTopMargin
+            binding.title.layoutParams = params
         }
 
         private fun bindFreeCount(item: AdditionalProductAdapterModel) {
@@ -72,6 +86,8 @@ class AdditionalAdapter : ListAdapter<AdditionalProductAdapterModel, AdditionalA
             // A free row always shows a formatted zero price. Its count comes from groupFreeCount,
             // while the other count rows use selectedCount.
             binding.price.text = PriceFormatter.formatPrice(0f)
+            binding.count.visibility = View.VISIBLE
+            binding.price.visibility = View.VISIBLE
         }
 
         private fun bindPaidCount(item: AdditionalProductAdapterModel) {
@@ -81,6 +97,8 @@ class AdditionalAdapter : ListAdapter<AdditionalProductAdapterModel, AdditionalA
             binding.title.text = binding.root.context.getString(R.string.paid)
             binding.count.text = binding.root.context.getString(R.string.str_amount, item.selectedCount)
             binding.price.text = PriceFormatter.formatPrice(item.groupAddPrice)
+            binding.count.visibility = View.VISIBLE
+            binding.price.visibility = View.VISIBLE
         }
 
         private fun applyTitleMargin(apply: Boolean) {
