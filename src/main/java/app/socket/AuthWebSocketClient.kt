@@ -249,6 +249,7 @@ class AuthWebSocketClient : WebSocketListener() {
     }
 
     override fun onClosed(socket: WebSocket, code: Int, reason: String) {
+        if (socket !== webSocket) return
         emitter.onNext(SocketEvent(SocketEvent.EventType.CLOSED))
         logger.log(Level.INFO, "onClosed reason: $reason, code: $code")
         scheduleReconnect()
@@ -265,6 +266,7 @@ class AuthWebSocketClient : WebSocketListener() {
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         //при ошибке перезапускаем соединение
+        if (webSocket !== this.webSocket) return
         emitter.onNext(SocketEvent(SocketEvent.EventType.ERROR, t))
         logger.log(Level.INFO, "onFailure", t)
         scheduleReconnect()
@@ -272,7 +274,7 @@ class AuthWebSocketClient : WebSocketListener() {
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         logger.log(Level.INFO, "onMessage() $bytes")
-        val message = parseMessage(bytes.toString())
+        val message = parseMessage(bytes.utf8())
         handleMessage(message)
     }
 
