@@ -28,6 +28,7 @@ class ChatWebSocket : WebSocketListener() {
     private val logger = Logger.getLogger(ChatWebSocket::class.java.name)
     private val headers = HashMap<String, String>()
 
+    @Volatile
     private var active = false
     private var connected = false
     private lateinit var webSocket: WebSocket
@@ -174,9 +175,8 @@ class ChatWebSocket : WebSocketListener() {
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         logger.log(Level.INFO, "onMessage() $bytes")
-        // Binary frames go through the same parser as text frames, using the ByteString's string
-        // form.
-        handleCommand(parseCommand(bytes.toString()))
+        // Binary frames go through the same parser as text frames, decoded as UTF-8 text.
+        handleCommand(parseCommand(bytes.utf8()))
     }
 
 
@@ -247,6 +247,10 @@ class ChatWebSocket : WebSocketListener() {
         // Blocks the calling thread for the whole delay before dialling again; with 5000 ms the
         // next attempt starts five seconds after the close or failure callback.
         Thread.sleep(reconnectDelayMs)
+
+        if (!active) {
+            return
+        }
 
         connect()
     }
