@@ -10,7 +10,7 @@ object SaturatedTime {
     {
         // other is Long.MAX_VALUE or Long.MIN_VALUE, i.e. saturated
         if ((1L or (other - 1L)) == Long.Companion.MAX_VALUE) {
-            return Duration.fromRawValue(infiniteOf(other))
+            return Duration.fromRawValue(infiniteOf(other.inv()))
         }
         return subtractSaturated(value, other, unit)
     }
@@ -62,7 +62,7 @@ object SaturatedTime {
             // Two equal saturated marks give zero instead of an infinity.
             return if (value == other) Duration.Companion.ZERO else Duration.fromRawValue(
                 infiniteOf(
-                    other
+                    other.inv()
                 )
             )
         }
