@@ -40,15 +40,16 @@ internal class CityListAdapter(
     }
 
     fun setSelectedId(id: Int) {
+        val oldId = selectedId
         selectedId = id
 
-        // Only the row whose cityId matches is rebound; nothing happens if no item matches.
+        // Only the rows whose cityId matches the previous or new id are rebound; nothing happens if no item matches.
         currentList
-            .find { it.cityId == selectedId }
-            ?.apply { notifyItemChanged(currentList.indexOf(this)) }
+            .filter { it.cityId == selectedId || it.cityId == oldId }
+            .forEach { notifyItemChanged(currentList.indexOf(it)) }
     }
 
-    class CityViewHolder(
+    inner class CityViewHolder(
         private val binding: ItemCityBinding,
         private val selectedId: Int,
         private val onCityClick: (Int) -> Unit,
@@ -59,13 +60,15 @@ internal class CityListAdapter(
         init {
             // Position is read at click time, so it follows the current list rather than the list
             // at bind time.
-            binding.root.setOnClickListener { onCityClick(bindingAdapterPosition) }
+            binding.root.setOnClickListener {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onCityClick(bindingAdapterPosition)
+            }
         }
 
         fun bind(model: CityModel) {
             binding.cityName.text = model.name
-            // Compares against the selectedId this holder received when it was created.
-            val color = if (model.cityId == selectedId) selectedColor else defaultColor
+            // Compares against the adapter's current selectedId.
+            val color = if (model.cityId == this@CityListAdapter.selectedId) selectedColor else defaultColor
             binding.cityName.setTextColor(color)
         }
     }
