@@ -147,7 +147,9 @@ class FilterDepartmentsDialog : BaseBottomSheet() {
             FilterDepartmentsDialog().apply {
                 // The list is put in a Bundle, where onCreate reads it back as a Parcelable list
                 // under the same key.
-                arguments = bundleOf(FILTERED_TAGS to filteredTags)
+                arguments = Bundle().apply {
+                    putParcelableArrayList(FILTERED_TAGS, ArrayList(filteredTags))
+                }
             }
     }
 }
