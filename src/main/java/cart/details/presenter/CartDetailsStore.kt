@@ -77,12 +77,14 @@ class CartDetailsStore(
     private var deliveryInfo: BonusProgram? = null
     private var addresses: List<Address> = emptyList()
     private var paymentCards: List<User.UserPaymentCard> = emptyList()
+    private var googlePayToken: String? = null
 
     /**
-     * Disposes request subscriptions. The order observers stay in orderDisposables.
+     * Disposes request subscriptions and the order observers in orderDisposables.
      */
     fun clearSubscriptions() {
         disposables.dispose()
+        orderDisposables.dispose()
     }
 
     fun handleIntent(intent: CartDetailsPresenter.CartDetailsAction) {
@@ -152,9 +154,10 @@ class CartDetailsStore(
                 submitOrder()
             }
             CartDetailsPresenter.CartDetailsAction.AfterConfirmIngredientChangeDialog -> {
-                submitOrder()
+                submitOrder(googlePayToken)
             }
             is CartDetailsPresenter.CartDetailsAction.AfterSuccessGooglePay -> {
+                googlePayToken = intent.gToken
                 submitOrder(intent.gToken)
             }
             CartDetailsPresenter.CartDetailsAction.AfterSuccessPaymentActivity -> {
@@ -340,12 +343,12 @@ class CartDetailsStore(
 
         // The steps run in this order: clear the cart, then refresh the user and cart, then emit
         // ShowOrder. Loading stays visible until the refresh completes, and if either call fails,
-        // ShowOrder is never emitted.
+        // loading is hidden and ShowOrder is emitted anyway.
         cartDetailsInfoInteractor.clearCart()
                 .view()
                 .doOnSubscribe { events.onNext(CheckoutEvent.ShowLoading(true)) }
                 .doOnComplete { scheduleCartRefresh(orderId) }
-                .subscribe()
+                .subscribeBy(onError = { emitRefreshResult(orderId) })
                 .addTo(disposables)
     }
 
@@ -353,7 +356,7 @@ class CartDetailsStore(
         cartDetailsInfoInteractor.updateUserAndCart()
                 .view()
                 .doOnComplete { emitRefreshResult(orderId) }
-                .subscribe()
+                .subscribeBy(onError = { emitRefreshResult(orderId) })
                 .addTo(disposables)
     }
 
@@ -1004,7 +1007,7 @@ class CartDetailsStore(
     private fun isSameAddress(address1: Address, address2: Address): Boolean {
         return address1.street == address2.street &&
                 address1.house == address2.house &&
-                (address1.flat == address2.flat || address1.isPrivateHouse == address2.isPrivateHouse)
+                (address1.flat == address2.flat || (address1.isPrivateHouse && address2.isPrivateHouse))
     }
 
     private fun observeUserStateChanges() {
