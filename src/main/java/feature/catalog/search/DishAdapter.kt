@@ -106,9 +106,9 @@ internal class DishAdapter(
 
         private fun setupListeners(){
             binding.catalogButton.setOnIncrementButtonClickListener {
-                val item = currentList[bindingAdapterPosition]
+                val item = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnIncrementButtonClickListener
                 // Items with any modifiers open the card instead of being added directly.
-                val action = if(currentList[bindingAdapterPosition].modifiers.isNotEmpty()){
+                val action = if(item.modifiers.isNotEmpty()){
                     CatalogAction.SHOW_CARD
                 }
                 else{
@@ -118,17 +118,17 @@ internal class DishAdapter(
             }
 
             binding.catalogButton.setOnDecrementButtonClickListener {
-                val item = currentList[bindingAdapterPosition]
+                val item = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnDecrementButtonClickListener
                 onEvent(CatalogActionEvent(item, CatalogAction.REMOVE))
             }
 
             binding.catalogCard.setOnClickListener {
-                val item = currentList[bindingAdapterPosition]
+                val item = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 onEvent(CatalogActionEvent(item, CatalogAction.SHOW_CARD))
             }
 
             binding.catalogTitle.setOnClickListener {
-                val item = currentList[bindingAdapterPosition]
+                val item = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 onEvent(CatalogActionEvent(item, CatalogAction.SHOW_CARD))
             }
         }
