@@ -10,6 +10,7 @@ import app.data.repository.UserRepository2
 import app.mapping.ProductMapper
 import app.shop.Cart
 import app.shop.CartItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -162,6 +163,8 @@ class SearchDishViewModel(
     private suspend fun searchCatalogItem(query: String) {
         val result = try {
             catalogRepository.loadCoupon(token = query).await()
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             mutableState.update { it.withError(error) }
             return
@@ -206,6 +209,8 @@ class SearchDishViewModel(
                             recommendedProducts = recommendedProducts,
                         )
                     }
+                } catch (error: CancellationException) {
+                    throw error
                 } catch (error: Throwable) {
                     mutableState.update { it.withError(error = error) }
                 }
@@ -303,11 +308,11 @@ class SearchDishViewModel(
     private fun SearchState.withError(error: Throwable) = when (val state = this) {
 
         is SearchState.HistoryAndRecommended -> {
-            state.copy(error = error)
+            state.copy(isLoading = false, error = error)
         }
 
         is SearchState.Search -> {
-            state.copy(error = error)
+            state.copy(isLoading = false, error = error)
         }
     }
 
