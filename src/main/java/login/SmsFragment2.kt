@@ -65,7 +65,7 @@ class SmsFragment2 : BaseFragment(), ComponentProvider<LoginInjector> {
             }
             else -> {
                 @Suppress("DEPRECATION")
-                bundle.getSerializable("ru.goulash.yoyu.SmsFragment.RESULT_LOGIN_TYPE") as LoginType
+                bundle.getSerializable("ru.goulash.yoyu.SmsFragment.RESULT_LOGIN_TYPE") as? LoginType
             }
         }
         val method = mapLoginTypeToMethod(loginType)
