@@ -57,8 +57,11 @@ class PaymentTypeAdapter(
 
         private fun onRootClick(view: View) {
             // bindingAdapterPosition can be NO_POSITION while the item is being removed or
-            // rebound, and that value is passed on unchanged.
-            clickCallback(bindingAdapterPosition)
+            // rebound, and a click at that time is ignored.
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                clickCallback(position)
+            }
         }
 
     }
