@@ -185,7 +185,10 @@ internal fun ItemCombo(
         }
         // The price difference band appears only when deltaPrice is strictly positive. Zero or a
         // negative delta hides it, and showing or hiding it animates.
-        AnimatedVisibility(visible = deltaPrice > 0.0) {
+        AnimatedVisibility(
+            visible = deltaPrice > 0.0,
+            modifier = Modifier.align(Alignment.BottomCenter)
+        ) {
             Box(
                 modifier = Modifier.fillMaxWidth()
                     .background(Color.Gray),
