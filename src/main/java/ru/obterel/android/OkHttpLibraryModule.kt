@@ -29,6 +29,6 @@ class OkHttpLibraryModule : LibraryGlideModule() {
             .build()
         val factory = OkHttpUrlLoader.Factory(client)
         glide.registry
-            .append(GlideUrl::class.java, InputStream::class.java, factory)
+            .replace(GlideUrl::class.java, InputStream::class.java, factory)
     }
 }
