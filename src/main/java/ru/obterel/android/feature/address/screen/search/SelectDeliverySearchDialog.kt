@@ -93,16 +93,15 @@ class SelectDeliverySearchDialog : FullHeightBottomSheet(), SelectDeliverySearch
 
     @ProvidePresenter
     fun providePresenter(): SelectDeliverySearchPresenter {
-        // When no location was passed, getDouble returns 0.0 for both keys, so the presenter gets
-        // a point at (0, 0) rather than null.
+        // When no location was passed, the presenter gets null, not a point at (0, 0).
         arguments?.let { args ->
             presenter.setDeliveryParams(
                 type = args.getInt("delivery_type"),
                 cityId = args.getInt("current_city_id"),
-                location = GeoPoint(
+                location = if (args.containsKey("current_location_lat")) GeoPoint(
                     args.getDouble("current_location_lat"),
                     args.getDouble("current_location_lng"),
-                )
+                ) else null
             )
         }
         return presenter
