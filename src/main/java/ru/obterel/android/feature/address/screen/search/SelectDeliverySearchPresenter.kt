@@ -69,11 +69,12 @@ class SelectDeliverySearchPresenter(
     }
 
     fun onQueryChanged(query: String?) {
-        // A blank query never reaches the search stream. In DELIVERY mode, the pending suggestion
-        // request is cancelled and the saved addresses come back.
+        // A blank query is never searched. In DELIVERY mode, it replaces the pending debounced
+        // query, the pending suggestion request is cancelled and the saved addresses come back.
         if (query.isNullOrBlank()) {
             when (deliveryType) {
                 OrderType.Mode.DELIVERY -> {
+                    searchSubject.onNext("")
                     getSuggestionsUseCase.dispose()
                     viewState.showAddresses(userAddresses)
                 }
@@ -278,6 +279,7 @@ class SelectDeliverySearchPresenter(
                     else -> subject
                 }
             }
+            .filter { it.isNotBlank() }
             .subscribeOn(RxSchedulers.io())
             .subscribeBy(onNext = ::search)
             .addTo(disposables)
