@@ -235,7 +235,7 @@ class BonusDetailsFragment : BaseFragment2(), CatalogView {
         val level = bonusProgram.levels.firstOrNull { it.title == user.status }
         // Matching on the last element marks the top tier; the null check stops an unmatched
         // status from counting as top when the list is empty.
-        val isLastLevel = level == bonusProgram.levels.last() && level != null
+        val isLastLevel = level == bonusProgram.levels.lastOrNull() && level != null
         val userCurrentSum = user.currentSum
 
         val maxSum = level?.maxSum
