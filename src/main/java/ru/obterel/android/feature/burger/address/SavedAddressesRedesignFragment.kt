@@ -83,9 +83,11 @@ class SavedAddressesRedesignFragment : BaseFragment2(), SavedAddressesView {
         // refers to the list being replaced.
         position?.let { adapter.notifyItemChanged(it) }
 
-        // The empty state is only ever shown here, never hidden again.
+        // The empty state is shown for an empty list and hidden otherwise.
         if (addresses.isEmpty()) {
             binding.showEmptyState()
+        } else {
+            ViewUtils.hide(binding.included.root)
         }
     }
 
