@@ -33,8 +33,7 @@ class SavedCardsPresenter(
 
     override fun attachView(view: SavedCardsView?) {
         super.attachView(view)
-        // Cards are reloaded on every attach, so any pending edits shown in the list are replaced
-        // by stored data.
+        // Cards are reloaded on every attach; cards still marked for deletion stay out of the list.
         loadCards()
     }
 
@@ -111,9 +110,10 @@ class SavedCardsPresenter(
         viewState.showProgress(true)
         getUserUseCase.execute(object : UseCaseCallback<User>() {
             override fun onSuccess(data: User) {
-                // A mutable copy is kept for local edits, while the view gets the user's own list.
-                cards = data.cards.toMutableList()
-                viewState.showCards(data.cards)
+                // A mutable copy is kept for local edits, without the cards marked for deletion.
+                cards = data.cards.filterNot { card -> cardsToDelete.any { it.id == card.id } }
+                    .toMutableList()
+                viewState.showCards(cards)
                 viewState.showProgress(false)
             }
 
