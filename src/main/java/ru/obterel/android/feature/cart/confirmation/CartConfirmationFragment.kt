@@ -389,11 +389,13 @@ class CartConfirmationFragment : BaseFragment2(), ResultsView {
                 discountAmount = 0.0
             }
         }
-        // cntrPaidDelivery is only ever shown here and is never hidden in this method. A later
-        // summary with no amount leaves it visible.
+        // cntrPaidDelivery is shown only for a positive amount on DELIVERY orders and hidden
+        // otherwise.
         if (discountAmount > 0.0 && cart.type == OrderType.Mode.DELIVERY) {
             ViewUtils.show(binding.cntrPaidDelivery)
             binding.detailThree.text = PriceFormatter.formatAmount(discountAmount)
+        } else {
+            ViewUtils.hide(binding.cntrPaidDelivery)
         }
     }
 
