@@ -380,13 +380,13 @@ class CartConfirmationPresenter(
     }
 
     /**
-     * Disposing the shared container here cancels every subscription the presenter holds,
+     * Clearing the shared container here cancels every subscription the presenter holds,
      * including the cart observers and the dialog time stream. The order-submitted flow then runs
      * alone, and nothing attached earlier keeps delivering.
      */
     fun createOrder(cityName: String?, id: Int? = null) {
         if (!disposables.isDisposed) {
-            disposables.dispose()
+            disposables.clear()
         }
         appCache.cartEmail = null
         appCache.setOrderNote(null)
@@ -571,7 +571,9 @@ class CartConfirmationPresenter(
     private fun onCartInit(cart: Cart) {
         cartTotal = cart.cleanAmount.toFloat() + cart.totalAmount
         selectedDeliveryType = cart.type
-        setCityId(cart.delivery?.cityId!!)
+        cart.delivery?.cityId?.let {
+            setCityId(it)
+        }
         updateDeliveryInfo(cart)
         // currentDeliveryType is lateinit. The isInitialized check guards the first cart, where
         // reading it would throw, so the first cart always sets the type with force true.
@@ -690,7 +692,7 @@ class CartConfirmationPresenter(
                 DeliveryAddress(
                     type,
                     DeliveryAddress.AddressType.DEPARTMENT,
-                    cart.delivery?.cityId!!,
+                    cart.delivery?.cityId ?: return null,
                     null,
                     cart.delivery?.id,
                     "",
@@ -703,13 +705,14 @@ class CartConfirmationPresenter(
             } else null
         } else if (type === OrderType.Mode.DELIVERY && cart.delivery != null) {
             var savedAddress: Address? = appCache.cartAddress
-            // The cart's address wins whenever it differs from the cached one, and a copy is
-            // stored so later edits do not change the cart object.
-            if (cart.delivery!! != savedAddress) {
+            // The cart's address is used when none is cached or the cached one is another place
+            // (its id and its text both differ), and a copy is stored so later edits do not
+            // change the cart object.
+            if (savedAddress == null || (savedAddress.id != cart.delivery!!.id && savedAddress.title != cart.delivery!!.title)) {
                 savedAddress = cart.delivery!!.copy()
             }
             val cityId = cart.delivery?.cityId
-            return DeliveryAddress(cityId!!, savedAddress)
+            return DeliveryAddress(cityId ?: return null, savedAddress)
         }
         return null
     }
