@@ -49,11 +49,11 @@ class AddressesConfirmationPresenter(
                     if (model.id != address.id) {
                         if (model.title != address.title) {
                             viewState.clearFields()
+                            model = address
                         }
                     }
-                    // Replacing the model drops the unsent edits kept in the old one, though
-                    // fields that were not cleared still show them on screen.
-                    model = address
+                    // The model is replaced only together with clearing the fields, so unsent
+                    // edits still shown on screen stay in the model.
                 }
             }
 
@@ -112,7 +112,7 @@ class AddressesConfirmationPresenter(
                     }
 
                     override fun onError(e: Throwable) {
-
+                        viewState.handleError(e)
                     }
                 },
                 filter
