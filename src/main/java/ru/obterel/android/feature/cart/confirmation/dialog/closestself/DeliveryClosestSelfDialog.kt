@@ -79,11 +79,13 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
             binding.confirmButton.text = getString(R.string.delivery_closest_self_dialog_confirm_button_title)
         } else {
             binding.title.text = getString(R.string.delivery_closest_self_dialog_default_title)
-            // Uses the first department's selfDiscount. An empty department list throws here.
-            binding.subtitle.text = String.format(
-                getString(R.string.delivery_closest_self_dialog_alternative_default_title),
-                departmentsInCity[0].selfDiscount
-            )
+            // Uses the first department's selfDiscount. With no departments the subtitle is left as is.
+            departmentsInCity.firstOrNull()?.let { firstDepartment ->
+                binding.subtitle.text = String.format(
+                    getString(R.string.delivery_closest_self_dialog_alternative_default_title),
+                    firstDepartment.selfDiscount
+                )
+            }
             binding.alternativeButton.text = getString(R.string.delivery_closest_self_dialog_default_button_title)
         }
     }
@@ -105,7 +107,7 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
         val stringBuilder = StringBuilder()
         // Example: a difference of 5,400,000 ms gives hours = 1 and minutes = |60 - 90| = 30, so
         // the text reads "1 hour 30 minutes".
-        val diff = d1.time - d2.time
+        val diff = Math.abs(d1.time - d2.time)
         val hours = TimeUnit.HOURS.convert(diff, TimeUnit.MILLISECONDS)
         // Minutes left over after the whole hours
         val minutes = Math.abs(hours * 60 - TimeUnit.MINUTES.convert(diff, TimeUnit.MILLISECONDS))
