@@ -39,9 +39,10 @@ class CompensationPresenter(
                     loadCompensations()
                 }
 
-                // On failure the loading indicator stays on and no list is shown.
+                // On failure the loading indicator is hidden and the error is shown.
                 override fun onError(e: Throwable) {
-
+                    viewState.showLoading(false)
+                    viewState.showError(e)
                 }
             },
             null
