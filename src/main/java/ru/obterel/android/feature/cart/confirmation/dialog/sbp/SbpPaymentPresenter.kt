@@ -61,7 +61,7 @@ class SbpPaymentPresenter(
         } else {
             val filteredSpecs = mutableListOf<SbpMember>()
             allMembers.forEach { member ->
-                if (member.name.lowercase().contains(filter!!)) {
+                if (member.name.lowercase().contains(trimmedFilter.lowercase())) {
                     filteredSpecs.add(member)
                 }
             }
@@ -92,6 +92,7 @@ class SbpPaymentPresenter(
 
                 override fun onError(error: Throwable) {
                     Log.e("TAGGER", error.stackTraceToString())
+                    viewState.showLoading(false)
                     viewState.showMessage(error.message)
                 }
             }, null)
