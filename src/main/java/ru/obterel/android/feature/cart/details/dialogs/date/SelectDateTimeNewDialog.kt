@@ -304,11 +304,13 @@ class SelectDateTimeNewDialog : BaseBottomSheet(), SelectDateTimeView {
         initialDateCalendar.time = date
 
         val days = daysBetween(date, presenter.minDate)
-        // Values outside a picker's current min/max are clamped by NumberPicker. Neighbouring
-        // ranges are not recomputed here, because programmatic value changes don't fire the
-        // listeners.
+        // Values outside a picker's current min/max are clamped by NumberPicker. Programmatic
+        // value changes don't fire the listeners, so they are called here to recompute the
+        // neighbouring ranges before the next value is set.
         binding.picker.value = days + 1
+        onDaysValueChangeListener.onValueChange(binding.picker, 0, binding.picker.value)
         binding.secondPicker.value = initialDateCalendar[Calendar.HOUR_OF_DAY] + 1
+        onHoursValueChangeListener.onValueChange(binding.secondPicker, 0, binding.secondPicker.value)
         binding.thirdPicker.value = (initialDateCalendar[Calendar.MINUTE] / 5) + 1
         val selectedDate = getSelectedDate()
         updateDateLabel(selectedDate, null)
