@@ -52,6 +52,8 @@ class CartDetailsSelectAddressPresenter(
 
     private var orderType = OrderType.UNDEFINED
 
+    private var typeSwitchDisposable: Disposable? = null
+
     fun showEmptyState() {
         viewState.closeWithDeliveryType(orderType)
     }
@@ -106,7 +108,8 @@ class CartDetailsSelectAddressPresenter(
         // The field is updated before loading, so loaders and callbacks that read orderType see
         // the new type.
         orderType = type
-        loadAddressesByType(type)
+        typeSwitchDisposable?.dispose()
+        typeSwitchDisposable = loadAddressesByType(type)
             .toBaseSingle()
             .doOnSubscribe { viewState.showProgress(true) }
             .doAfterTerminate { hideProgressOnTypeSwitch(this) }
