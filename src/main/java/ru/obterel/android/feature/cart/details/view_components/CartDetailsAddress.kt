@@ -195,8 +195,9 @@ class CartDetailsAddress : ConstraintLayout {
     binding.root.setOnClickListener(null)
     binding.headerPanel.apply {
       // For a private house only the flat, intercom, entrance and floor fields are hidden; their
-      // text and the comment are left as they were.
+      // text is left as it was, while the comment is taken from the state.
       if (state.isPrivateHouse) {
+        firstInput.setText(state.comment)
         editAddressFlatTil.hide()
         editAddressIntercomTil.hide()
         editAddressEntranceTil.hide()
