@@ -40,6 +40,17 @@ class MainTabsStartTest {
         assertNotNull("the home screen lists the catalog", startHome(standIn))
     }
 
+    /** The empty catalog's retry button reloads the home screen: the catalog comes again and its loader goes. */
+    @Test
+    fun retryReloadsTheCatalog() {
+        val home = startHome(standIn)!!
+        val root = home.requireView()
+        root.findViewById<View>(R.id.layoutEmpty).findViewById<View>(R.id.btnRetry).performClick()
+        val loader = root.findViewById<View>(R.id.layoutLoading)
+        assertEquals(View.VISIBLE, loader.visibility)
+        OrdersStandIn.awaitMain { loader.visibility == View.GONE }
+    }
+
     /** The menu button opens the drawer: the app's own items, then the stand-in's links; its restaurants link opens them. */
     @Test
     fun theBurgerMenuListsTheStandInsLinksAndOpensOne() {

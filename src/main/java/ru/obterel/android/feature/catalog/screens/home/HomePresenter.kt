@@ -608,10 +608,10 @@ class HomePresenter(
     fun reload() {
         // Every subscription and loading state is dropped before the first-attach flow is rerun,
         // so nothing is left subscribed twice.
-        disposables.dispose()
+        disposables.clear()
 
-        requestDisposables.dispose()
-        sortDisposables.dispose()
+        requestDisposables.clear()
+        sortDisposables.clear()
         loadingController.reset()
 
         onFirstViewAttach()
