@@ -141,9 +141,16 @@ class CartItemPresenter(
     }
 
     private fun loadCartAndRenderItem(catalogItem: CatalogItem) {
-        requestCart { cart ->
-            renderLoadedCart(catalogItem, cart)
-        }
+        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart>() {
+            override fun onSuccess(cart: Cart) {
+                renderLoadedCart(catalogItem, cart)
+            }
+
+            override fun onError(e: Throwable) {
+                ErrorLogger.log(e)
+                renderItem(catalogItem)
+            }
+        }, null)
     }
 
     /**
