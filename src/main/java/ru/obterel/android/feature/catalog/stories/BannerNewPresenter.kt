@@ -144,8 +144,8 @@ class BannerNewPresenter(
     }
 
     private fun showCurrentBanner() {
-        // Nothing to show before the first successful load.
-        if (!::bannerModels.isInitialized) return
+        // Nothing to show before the first successful load or when it returned no banners.
+        if (!::bannerModels.isInitialized || bannerModels.isEmpty()) return
         viewState.renderBanner(currentBannerModel, currentIndex, currentBanner.status)
     }
 }
