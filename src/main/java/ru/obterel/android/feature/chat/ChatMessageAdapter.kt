@@ -55,6 +55,7 @@ class ChatMessageAdapter(
     fun resetSelection() {
         isSelectionActive = false
         isSelectionDone = false
+        selectionLimit = 0
         this.notifyItemChanged(0)
     }
 
