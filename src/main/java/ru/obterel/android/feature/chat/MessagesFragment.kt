@@ -91,6 +91,13 @@ class MessagesFragment : BaseFragment(), MessagesView {
             .inject(this)
 
         super.onCreate(savedInstanceState)
+
+        savedInstanceState?.getParcelable<Uri>("currentPhotoUri")?.let { currentPhotoUri = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoUri.isInitialized) outState.putParcelable("currentPhotoUri", currentPhotoUri)
     }
 
     override fun onDestroyView() {
