@@ -154,8 +154,9 @@ abstract class CourierMapFragment : BaseFragment2(), CourierMapView, MapCallback
         }
         drawRoute(Polyline(routePoints!!))
         val finishTimeMs = 30_000
-        // The last cumulative distance is the animation's end value; an empty distances list
-        // throws here.
+        // The last cumulative distance is the animation's end value; a route without points or
+        // distances is not animated.
+        if (route.points.isEmpty() || route.distances.isEmpty()) return
         val endValue = scaleToInt(route.distances[route.distances.size - 1].toDouble())
         // A zero-length route keeps the static line and gets no animation.
         if (endValue == 0) return
