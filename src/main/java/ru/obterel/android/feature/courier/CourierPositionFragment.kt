@@ -137,7 +137,7 @@ class CourierPositionFragment : CourierMapFragment(), ObbeLiaView, OnMapReadyCal
             refreshRoute()
         } else {
             val mapFragment = SupportMapFragment()
-            childFragmentManager.beginTransaction()
+            requireActivity().supportFragmentManager.beginTransaction()
                 .replace(R.id.act_view_map_fragment_frame, mapFragment)
                 .commit()
             mapFragment.getMapAsync(this)
