@@ -39,6 +39,8 @@ class LaunchFragment : BaseFragment2(), LaunchView {
 
     lateinit var router: Router
 
+    private var logoAnimator: ValueAnimator? = null
+
     /**
      * Disposables are disposed when the binding is released with the view.
      */
@@ -62,6 +64,14 @@ class LaunchFragment : BaseFragment2(), LaunchView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         playLogoAnimation()
+    }
+
+    override fun onDestroyView() {
+        logoAnimator?.removeAllListeners()
+        logoAnimator?.removeAllUpdateListeners()
+        logoAnimator?.cancel()
+        logoAnimator = null
+        super.onDestroyView()
     }
 
     private fun navigateToBanners() {
@@ -170,6 +180,7 @@ class LaunchFragment : BaseFragment2(), LaunchView {
     private fun playLogoAnimation() {
         // Scales 1 to 1.25 and back to 1 over 2.5 seconds, one pulse per run.
         val animator = ValueAnimator.ofFloat(1f, 1.25f, 1f)
+        logoAnimator = animator
         animator.duration = 2500L
         animator.addUpdateListener { valueAnimator ->
             val value = valueAnimator.animatedValue as Float
