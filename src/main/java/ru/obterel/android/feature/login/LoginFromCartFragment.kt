@@ -82,6 +82,7 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
 
     private var wasKeyboardShown = false
     private var wasAnimationShown = false
+    private var introAnimator: ValueAnimator? = null
     private val withAnimationLazy = lazy {
         requireArguments().getBoolean(EXTRA_WITH_ANIMATION, false)
     }
@@ -104,6 +105,14 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
         outState.putBoolean(WAS_SHOWED_KEYBOARD, wasKeyboardShown)
         outState.putBoolean(BUNDLE_WAS_SHOWED_ANIMATION, wasAnimationShown)
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        introAnimator?.removeAllListeners()
+        introAnimator?.removeAllUpdateListeners()
+        introAnimator?.cancel()
+        introAnimator = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -325,6 +334,7 @@ class LoginFromCartFragment : BaseFragment(), LoginFlowView {
             override fun onAnimationCancel(animation: Animator) = Unit
             override fun onAnimationRepeat(animation: Animator) = Unit
         })
+        introAnimator = animator
         animator.start()
     }
 
