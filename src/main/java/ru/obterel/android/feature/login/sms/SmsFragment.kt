@@ -211,7 +211,7 @@ class SmsFragment : BaseFragment(), SmsView {
     private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         val topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-        val imeBottomInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+        val imeBottomInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
         binding.scrollView.updatePaddingRelative(
             top = topInset,
