@@ -432,10 +432,11 @@ class OrderPresenter(
         onChecked: (Order, Boolean?) -> Unit
     ) {
         // Without an address text nothing is reported. For non-delivery orders the callback gets
-        // null, and the address check below still runs and calls it again.
+        // null, and the address check below is skipped.
         val addressText = order.addressText ?: return
         if (order.deliveryType != "delivery") {
             onChecked.invoke(order, null)
+            return
         }
 
         getUserAddressesUseCase.getUserAddresses(null, null).wrap()
