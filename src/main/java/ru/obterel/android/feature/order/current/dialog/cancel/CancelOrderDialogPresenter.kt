@@ -50,12 +50,14 @@ class CancelOrderDialogPresenter(
 
         cancelOrderUseCase.execute(object : UseCaseCallback<Boolean>() {
             override fun onSuccess(result: Boolean) {
-                // On a false result loading stays on and the dialog stays open, since neither
-                // callback branch runs.
+                // On a false result loading is turned off and the error message is shown.
                 if (result) {
                     Log.d("TAGGER", "onSuccess: order $orderId has been canceled")
                     viewState.setLoading(false)
                     viewState.finish()
+                } else {
+                    viewState.setLoading(false)
+                    viewState.showMessage(2131821052)
                 }
             }
 
