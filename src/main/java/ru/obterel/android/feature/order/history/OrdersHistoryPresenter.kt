@@ -42,8 +42,8 @@ class OrdersHistoryPresenter(
     private var currentOrders = emptyList<Order>()
 
     private fun showFilteredOrders() {
-        // Visible orders come from the latest stream emission, hidden or deleted ones from everything loaded so far
-        val nonHiddenOrders = currentOrders.filterNot { it.isHidden || it.isDeleted }
+        // Visible orders and hidden or deleted ones both come from everything loaded so far
+        val nonHiddenOrders = ordersById.values.filterNot { it.isHidden || it.isDeleted }
         val hiddenOrders = ordersById.values.filter { it.isHidden || it.isDeleted }
         // The empty state is shown only when both lists are empty, so a history made of hidden
         // orders alone still shows the hidden section.
