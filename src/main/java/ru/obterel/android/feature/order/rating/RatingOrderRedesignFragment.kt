@@ -138,10 +138,14 @@ class RatingOrderRedesignFragment : FullHeightBottomSheet(), RatingOrderRedesign
             ratingScoreOrder.setOnRatingBarChangeListener { _, rating, _ -> onCourierRatingChanged(rating) }
             val args = requireArguments()
             val rating = args.getFloat(EXTRA_ORDER_RATING, 0f)
-            // Setting the bar to its current value fires no change listener, so applyScore is
-            // called directly to still show feedback text and enable submit. Example: an argument
-            // of 0f on a fresh bar that already reads 0f.
-            if (ratingScoreOrder.rating == rating) applyScore(rating) else ratingScoreOrder.rating = rating
+            // Setting the bar to its current value fires no change listener, so a nonzero rating is
+            // applied directly to still show feedback text and enable submit. A rating of 0f is
+            // left unapplied until the user picks stars.
+            if (ratingScoreOrder.rating == rating) {
+                if (rating > 0f) applyScore(rating)
+            } else {
+                ratingScoreOrder.rating = rating
+            }
         }
     }
 
