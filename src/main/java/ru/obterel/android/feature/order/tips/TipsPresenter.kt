@@ -34,9 +34,8 @@ constructor(private val mapper: TipsMapper,
 
     fun sendTips(comment: String?, bindingToken: BindingToken?) {
         val amount = selectedAmount
-        // Only an explicit zero stops here; a null amount passes and then fails at
-        // selectedAmount!! when the request params are built.
-        if (amount == 0) {
+        // A missing or zero amount stops here, before the request params are built.
+        if (amount == null || amount == 0) {
             return
         }
         viewState.setPaymentVisible(true)
