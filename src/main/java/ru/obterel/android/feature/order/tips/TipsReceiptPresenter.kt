@@ -40,6 +40,12 @@ constructor(private val getTipsReceiptUseCase: GetTipsReceiptUseCase)
         viewState.showProgress(true)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        pollDisposable?.dispose()
+        pollDisposable = null
+    }
+
     private fun fetchReceipt() {
         viewState.showProgress(true)
         getTipsReceiptUseCase.execute(object : UseCaseCallback<TipsReceipt>() {
