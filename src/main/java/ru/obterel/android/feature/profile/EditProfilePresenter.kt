@@ -30,6 +30,7 @@ class EditProfilePresenter(
      */
     private var editableProfile: RegistrationDraft? = null
     private var user: User? = null
+    private var userLoadFailed = false
 
     private fun loadSettings() {
         getSettingsUseCase.execute(object : UseCaseCallback<BonusProgram>() {
@@ -37,7 +38,7 @@ class EditProfilePresenter(
                 // Only an active code provider counts as verified; a missing provider reads as
                 // false.
                 viewState.showEmailVerified(result.bonusCardCodeProvider?.hasBirthdayPromo == true)
-                viewState.showFatalError(null)
+                if (!userLoadFailed) viewState.showFatalError(null)
             }
 
             // On failure the verified flag is forced off so the view never keeps a stale true.
@@ -53,6 +54,7 @@ class EditProfilePresenter(
         userUseCase.execute(object : UseCaseCallback<User>() {
             override fun onSuccess(user: User) {
                 this@EditProfilePresenter.user = user
+                userLoadFailed = false
                 editableProfile = mapper.toDraft(user)
                 viewState.showUser(user)
                 // editableProfile was assigned on the line above, so the non-null assertion holds
@@ -68,6 +70,7 @@ class EditProfilePresenter(
             }
 
             override fun onError(e: Throwable) {
+                userLoadFailed = true
                 viewState.showLoading(false)
                 viewState.showFatalError(e)
                 viewState.showError(e)
@@ -76,6 +79,7 @@ class EditProfilePresenter(
     }
 
     private fun submitProfile() {
+        val profile = editableProfile ?: return
         viewState.showProgress(true)
         updateProfileUseCase.execute(object : UseCaseCallback<User>() {
             override fun onSuccess(user: User) {
@@ -87,7 +91,7 @@ class EditProfilePresenter(
                 viewState.showDefaultError()
                 viewState.showProgress(false)
             }
-        }, mapper.toRequest(editableProfile!!))
+        }, mapper.toRequest(profile))
     }
 
     private fun validateProfile(): MutableSet<ValidationError> {
