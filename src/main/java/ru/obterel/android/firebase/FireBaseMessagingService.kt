@@ -120,7 +120,11 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         tokenTimer = null
         tokenTimer = Timer()
         // Sends at once, then every 60000 ms (one minute) until a send succeeds.
-        tokenTimer!!.schedule(tokenSendTask, 0, 60000)
+        tokenTimer!!.schedule(object : TimerTask() {
+            override fun run() {
+                tokenSendTask.run()
+            }
+        }, 0, 60000)
         super.onNewToken(token)
     }
 
@@ -214,11 +218,11 @@ class FireBaseMessagingService : FirebaseMessagingService() {
             else -> {
             }
         }
-        // Request code is always 0 and FLAG_UPDATE_CURRENT is set, so each new notification
-        // overwrites the extras of the pending intent shared by earlier ones.
+        // Request code follows the message_id (random without one), so each notification keeps
+        // its own pending intent and FLAG_UPDATE_CURRENT only refreshes a repeat of the same push.
         return PendingIntent.getActivity(
             this,
-            0,
+            payload["message_id"]?.hashCode() ?: ThreadLocalRandom.current().nextInt(0, Integer.MAX_VALUE),
             intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
