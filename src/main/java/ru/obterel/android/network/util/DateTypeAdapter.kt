@@ -61,7 +61,7 @@ class DateTypeAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
         private fun createIsoFormat(): SimpleDateFormat =
             SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss",
-                Locale.getDefault()
+                Locale.US
             ).apply {
                 // The fixed offset makes "2024-01-01T10:00:00" mean 05:00 UTC on any device,
                 // whatever its own zone.
@@ -71,13 +71,13 @@ class DateTypeAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
         private fun createSecondsFormat(): SimpleDateFormat =
             SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss",
-                Locale.getDefault()
+                Locale.US
             ).apply {
                 timeZone = TimeZone.getTimeZone("GMT+05:00")
             }
 
         private fun createMinutesFormat(): SimpleDateFormat =
-            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).apply {
+            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).apply {
                 timeZone = TimeZone.getTimeZone("GMT+05:00")
             }
     }
