@@ -63,7 +63,7 @@ class BonusesAndPromocodesPresenter constructor(
         val data = bonusesCart ?: return
         val payableAmount = payableTotal ?: return
         val model = PartialPaymentDialog.PartialPaymentModel(
-            chosenBonuses = data.maxBonusesPaying,
+            chosenBonuses = if (data.chosenBonuses > 0) data.chosenBonuses else data.maxBonusesPaying,
             orderPrice = payableAmount,
             maxPaymentPercent = data.maxPercentPaying,
             userBonuses = data.userBonuses,

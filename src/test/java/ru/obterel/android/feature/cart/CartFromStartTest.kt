@@ -479,6 +479,14 @@ class CartFromStartTest {
         assertEquals(1180f + 150 - 100, serverCart().totalToPay, 0.001f)
         val binding = details.binding<FragmentCartDetailsBinding>()
         awaitMain { binding.summaryView.text == PriceFormatter.format(serverCart().totalToPay) }
+
+        // Opened again (past the button's one-second throttle, which reads the wall clock), the sheet starts at the
+        // 100 chosen, not at the most the order may be paid by.
+        awaitMain { sheet() == null }
+        Thread.sleep(1100)
+        bonuses.findViewById<View>(R.id.actionButton).performClick()
+        awaitMain { sheet()?.view != null }
+        assertEquals("100", sheet()!!.binding<DialogPartialPaymentBinding>().searchInput.text.toString())
     }
 
     @Test
