@@ -190,7 +190,7 @@ class PaymentActivity : AppCompatActivity() {
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             Log.d("WEB_VIEW_EXAMPLE", "onReceivedSslError")
 
-            if (error?.primaryError == SslError.SSL_UNTRUSTED) {
+            if (error?.primaryError == SslError.SSL_UNTRUSTED && !error.hasError(SslError.SSL_IDMISMATCH)) {
                 val cert = error.certificate
                 Log.d("WEB_VIEW_EXAMPLE", "subjectDN: " + cert.issuedTo.dName)
 
@@ -258,6 +258,11 @@ class PaymentActivity : AppCompatActivity() {
             request: WebResourceRequest
         ): Boolean {
             return redirectCallback(request.url.toString())
+        }
+
+        @Suppress("OverridingDeprecatedMember", "DEPRECATION")
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            return url?.let { redirectCallback(it) } ?: false
         }
     }
 }
