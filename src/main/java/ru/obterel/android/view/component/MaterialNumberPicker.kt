@@ -25,10 +25,12 @@ class MaterialNumberPicker(
 
     init {
         // Defaults are applied first so attributes missing from XML keep them; attributes that are
-        // present override them in the order the typed array lists them.
+        // present override them in the order the typed array lists them, except value, which is
+        // applied last.
         applyDefaults()
         val typedArray = context.theme.obtainStyledAttributes(attrs,
             R.styleable.MaterialNumberPicker, 0, 0)
+        var initialValue: Int? = null
         for (i in 0 until typedArray.indexCount) {
             when (typedArray.getIndex(i)) {
                 R.styleable.MaterialNumberPicker_backgroundColor -> setBackgroundColor(
@@ -37,9 +39,8 @@ class MaterialNumberPicker(
                         Color.WHITE
                     )
                 )
-                // Setting value before minValue/maxValue are read means NumberPicker clamps it to
-                // the range in force at that moment.
-                R.styleable.MaterialNumberPicker_android_value -> value =
+                // The value is kept and applied after the loop, once minValue/maxValue are read.
+                R.styleable.MaterialNumberPicker_android_value -> initialValue =
                     typedArray.getInt(R.styleable.MaterialNumberPicker_android_value, 1)
                 R.styleable.MaterialNumberPicker_android_focusable -> setFocusability(
                     typedArray.getBoolean(
@@ -76,6 +77,7 @@ class MaterialNumberPicker(
                     )
             }
         }
+        initialValue?.let { value = it }
         typedArray.recycle()
     }
 
