@@ -118,10 +118,10 @@ class CatalogItemCartButton @JvmOverloads constructor(
 
     private fun setLoadingVisibility(isLoading: Boolean) {
         binding.titleText.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.subtitleText.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.valueText.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.firstImage.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.secondImage.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
+        binding.subtitleText.visibility = if (isLoading) View.INVISIBLE else if (hasCount()) View.GONE else View.VISIBLE
+        binding.valueText.visibility = if (isLoading) View.INVISIBLE else if (discountPrice == 0.0f || hasCount()) View.GONE else View.VISIBLE
+        binding.firstImage.visibility = if (isLoading) View.INVISIBLE else if (hasCount()) View.VISIBLE else View.GONE
+        binding.secondImage.visibility = if (isLoading) View.INVISIBLE else if (hasCount()) View.VISIBLE else View.GONE
         // The progress indicator is GONE rather than INVISIBLE when idle, so it takes no space.
         // The other views stay INVISIBLE while loading to keep the layout size fixed.
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -163,7 +163,7 @@ class CatalogItemCartButton @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         val superResult = super.onTouchEvent(event)
-        if (event == null) return superResult
+        if (event == null || loading) return superResult
         if (event.actionMasked == MotionEvent.ACTION_UP) {
             val x: Float = event.x
             val duration: Int = (event.eventTime - event.downTime).toInt()
