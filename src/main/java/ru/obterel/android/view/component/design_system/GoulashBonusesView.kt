@@ -77,5 +77,6 @@ class GoulashBonusesView(
 
     init {
         applyDefaults()
+        updateIcons()
     }
 }
