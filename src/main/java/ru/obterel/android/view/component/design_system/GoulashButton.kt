@@ -320,10 +320,10 @@ class GoulashButton : LinearLayoutCompat {
 
     private fun getButtonTextGravity(): Int = when {
         startIconView.drawable != null && endIconView.drawable != null -> Gravity.CENTER
-        // With only a start icon the label is pushed toward it; with only an end icon it stays at
-        // the start edge, also toward the icon.
-        startIconView.drawable != null -> Gravity.END or Gravity.CENTER_VERTICAL
-        endIconView.drawable != null -> Gravity.CENTER_VERTICAL
+        // With only a start icon the label is pushed toward it; with only an end icon it goes to
+        // the end edge, also toward the icon.
+        startIconView.drawable != null -> Gravity.START or Gravity.CENTER_VERTICAL
+        endIconView.drawable != null -> Gravity.END or Gravity.CENTER_VERTICAL
         else -> Gravity.CENTER
     }
 
