@@ -12,6 +12,7 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.content.ContextCompat
@@ -139,7 +140,7 @@ class GoulashCatalogCartButton(
         binding.icCart.isInvisible = loading
         binding.tvCount.isInvisible = loading
         binding.tvTotalAmount.isInvisible = loading
-        binding.tvMinimumAmount.isInvisible = loading
+        if (!binding.tvMinimumAmount.isGone) binding.tvMinimumAmount.isInvisible = loading
         binding.paymentProgress.isVisible = loading
 
         // Taps are blocked while loading.
