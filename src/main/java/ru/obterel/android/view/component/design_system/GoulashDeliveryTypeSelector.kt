@@ -330,7 +330,7 @@ class GoulashDeliveryTypeSelector(
                         marginEnd - horizontalMargin,
                         bottomMargin - horizontalMargin * 2,
                     )
-                }
+                } ?: params
         )
     }
 
