@@ -147,9 +147,9 @@ class GoulashItemCounterView(context: Context, attrs: AttributeSet?) :
         // With the default maxQuantity of -1 this never matches, because the mCount setter rejects
         // negatives.
         if (count == maxQuantity) disableIncrement()
-        // Increment is re-enabled for any count up to and including maxQuantity, so with the
-        // default of -1 it only comes back for counts of -1 or less.
-        if (count <= maxQuantity && binding.rightImage.isEnabled.not() && isEnabled) {
+        // Increment is re-enabled for any count below maxQuantity, or for any count when no
+        // maximum is set.
+        if ((maxQuantity == -1 || count < maxQuantity) && binding.rightImage.isEnabled.not() && isEnabled) {
             enableIncrement()
         }
     }
