@@ -89,6 +89,8 @@ class GoulashProductModifier : FrameLayout {
             // for the new limit. For example, count 5 with maxCount set to 3 gives count 3.
             if (count >= value) {
                 count = value
+            } else {
+                updateCountViews()
             }
         }
 
@@ -128,6 +130,8 @@ class GoulashProductModifier : FrameLayout {
             updatePlusIcon()
             if (field && count > 0) {
                 count = 1
+            } else {
+                updateCountViews()
             }
         }
 
