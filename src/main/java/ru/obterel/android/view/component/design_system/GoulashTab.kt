@@ -160,9 +160,9 @@ class GoulashTab @JvmOverloads constructor(
 		val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.GoulashTabSettings)
 		// Index 2 is the size and defaults to UNSPECIFIED. An ordinal outside TabSize throws.
 		size = TabSize.values()[a.getInt(2, TabSize.UNSPECIFIED.ordinal)]
-		// Only M is styled at inflation time. S and UNSPECIFIED keep the theme style until
+		// Only M and S are styled at inflation time. UNSPECIFIED keeps the theme style until
 		// setTabSize is called.
-		if (size == TabSize.M) {
+		if (size == TabSize.M || size == TabSize.S) {
 			initStyle()
 		}
 		// Index 0 is the icon. A resource id of 0 clears the drawable.
