@@ -41,7 +41,7 @@ class GoulashTag(
             compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.dimen_100)
             gravity = Gravity.CENTER_VERTICAL
 
-            // Read after tagSize is set above; UNSPECIFIED falls to resource id 0 in
+            // Read after tagSize is set above; UNSPECIFIED gets no padding from
             // getHorizontalPadding.
             val horizontalPadding = getHorizontalPadding()
             updatePadding(
@@ -88,7 +88,7 @@ class GoulashTag(
             when (tagSize) {
                 TagSize.XS, TagSize.S -> R.dimen.dimen_100
                 TagSize.M -> R.dimen.dimen_75
-                else -> 0
+                else -> return 0
             },
         )
     }
@@ -182,7 +182,12 @@ class GoulashTag(
      * parent are overwritten.
      */
     override fun getLayoutParams(): ViewGroup.LayoutParams {
-        return super.getLayoutParams().apply {
+        return (
+            super.getLayoutParams() ?: ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+            )
+            ).apply {
             width = ViewGroup.LayoutParams.WRAP_CONTENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
@@ -222,8 +227,9 @@ class GoulashTag(
 
     fun setTagStyle(style: TagStyle) {
         this.tagStyle = style
-        // Only stores the style and redraws; background and text colors are not rebuilt here, so
-        // they keep the old style until refreshBackground and applyTextColor run again.
+        // Stores the style, rebuilds background and text colors, and redraws.
+        refreshBackground()
+        applyTextColor()
         invalidate()
     }
 
