@@ -307,7 +307,7 @@ class GoulashToolbar(
                 }
         }
 
-        (title.layoutParams as MarginLayoutParams).let {
+        (title.layoutParams as? MarginLayoutParams)?.let {
             title.layoutParams =
                 it.apply {
                     // Only the start margin is reset to the title gap; the end margin and the 4 px
