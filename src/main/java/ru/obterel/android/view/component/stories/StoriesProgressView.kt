@@ -36,6 +36,7 @@ class StoriesProgressView @JvmOverloads constructor(
     }
 
     fun setStoriesCount(count: Int) {
+        clear()
         removeAllViews()
         segments.clear()
         repeat(count) {
