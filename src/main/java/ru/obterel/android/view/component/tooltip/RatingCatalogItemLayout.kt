@@ -36,9 +36,8 @@ class RatingCatalogItemLayout(context: Context, attrs: AttributeSet?) :
 
     private fun updateProgressBars(scores: List<Int>, totalCount: Int) {
         for ((index, count) in scores.withIndex()) {
-            // Percent of all reviews, e.g. 12 of 40 gives 30.0. A zero total gives NaN or
-            // infinity, which roundToInt turns into 0 or Int.MAX_VALUE.
-            val percent = (count.toFloat() / totalCount.toFloat()) * 100
+            // Percent of all reviews, e.g. 12 of 40 gives 30.0. A zero total gives 0.
+            val percent = if (totalCount == 0) 0f else (count.toFloat() / totalCount.toFloat()) * 100
             when (index)  {
                 0 -> updateBar(binding.progressOne, percent, binding.labelTwo)
                 1 -> updateBar(binding.progressTwo, percent, binding.labelThree)
