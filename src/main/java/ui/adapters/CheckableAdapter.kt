@@ -33,10 +33,11 @@ class CheckableAdapter(
         fun bind(item: Order.CheckableItem) {
             binding.checkBox.apply {
                 text = item.title
+                setOnCheckedChangeListener(null)
                 isChecked = item.isChecked
 
-                // A listener from an earlier binding is still attached while isChecked is assigned
-                // above, so a recycled holder can report this new state for its previous item.
+                // The listener from an earlier binding is cleared before isChecked is assigned
+                // above, so a recycled holder does not report this new state for its previous item.
                 setOnCheckedChangeListener { buttonView, isChecked ->
                     onCheckedChanged(item, buttonView, isChecked)
                 }
