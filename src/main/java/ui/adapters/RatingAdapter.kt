@@ -1,6 +1,7 @@
 package ui.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
 import androidx.recyclerview.widget.DiffUtil
@@ -37,9 +38,12 @@ class RatingAdapter(
             ImageLoader.load(binding.avatar, item.imageUrl)
             binding.countText.text = item.count
 
-            // A null price hides the field. Nothing here shows it again, so a recycled holder that
-            // gets a priced item keeps the price hidden.
-            item.price?.let { price -> binding.nameText.text = PriceFormatter.format(price) } ?: binding.nameText.hide()
+            // A null price hides the field. A priced item makes it visible again, so a recycled
+            // holder that gets a priced item shows the price.
+            item.price?.let { price ->
+                binding.nameText.visibility = View.VISIBLE
+                binding.nameText.text = PriceFormatter.format(price)
+            } ?: binding.nameText.hide()
 
             binding.progress.rating = item.rating
             // The listener is replaced after the rating is assigned, so that assignment triggers
