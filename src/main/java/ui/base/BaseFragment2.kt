@@ -72,6 +72,11 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BackPressHandler, Message
     protected open fun onViewReady() {
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun handleBackPressed(): Boolean = !allowBackPress
 
     fun findComponent(): Any? {
