@@ -28,7 +28,7 @@ class CartItemsAdapter(
         override fun getNewListSize() = newList.size
 
         override fun areContentsTheSame(oldPos: Int, newPos: Int) =
-            true
+            oldList[oldPos] == newList[newPos]
 
         override fun areItemsTheSame(oldPos: Int, newPos: Int) =
             oldList[oldPos].id == newList[newPos].id
