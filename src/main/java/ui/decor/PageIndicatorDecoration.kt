@@ -66,9 +66,13 @@ class PageIndicatorDecoration : RecyclerView.ItemDecoration() {
 
         drawBackground(canvas)
         val firstVisibleView = parent.layoutManager?.findViewByPosition(indexPosition) as View
-        // Fraction of the first visible item already scrolled off to the left, for example left =
-        // -270 and width = 1080 gives 0.25.
-        val percent = (firstVisibleView.left * -1).toFloat() / firstVisibleView.width
+        // Fraction of the first visible item already scrolled off the start edge (left, or right in
+        // RTL), for example left = -270 and width = 1080 gives 0.25.
+        val percent = if (isRtl) {
+            (firstVisibleView.right - parent.width).toFloat() / firstVisibleView.width
+        } else {
+            (firstVisibleView.left * -1).toFloat() / firstVisibleView.width
+        }
 
         if (isRtl) {
             drawDotsRtl(canvas, itemCount, indexPosition, percent)
