@@ -93,8 +93,8 @@ class DeliveryOptions {
 
         if (this.deliveryTypes.none { it.type == deliveryType }) {
             // A city with no delivery and no self or restaurant departments leaves deliveryTypes
-            // empty, and first() then throws NoSuchElementException.
-            this.deliveryType = this.deliveryTypes.first().type
+            // empty, and the current mode is then kept with no provider.
+            this.deliveryTypes.firstOrNull()?.let { this.deliveryType = it.type }
         }
     }
 
