@@ -6,5 +6,5 @@ package util
  * as not chosen.
  */
 object MapKeys {
-    fun keyOf(amounts: Map<Int, Int>): Int = amounts.filterValues { it > 0 }.toSortedMap().hashCode()
+    fun keyOf(amounts: Map<Int, Int>): Int = amounts.filterValues { it > 0 }.toSortedMap().toList().hashCode()
 }
