@@ -16,12 +16,11 @@ class SortedCatalogProvider(
 
     // Cheapest modifier of the first group that is not a complement
     private fun lowestOptionPrice(groups: List<CatalogItem.ModifierGroup>): Double? {
-        // Returns null when every group is a complement or there are no groups; the first
-        // non-complement group with an empty modifier list throws from minOf rather than returning
-        // null.
+        // Returns null when every group is a complement, there are no groups, or the first
+        // non-complement group has an empty modifier list.
         return groups.firstOrNull { !it.isComplement }
             ?.modifiers
-            ?.minOf { it.price }
+            ?.minOfOrNull { it.price }
     }
 
     /**

@@ -18,13 +18,11 @@ class CatalogMapper {
             ?: 0
     }
 
-    // Throws NoSuchElementException when the first non-complement group has an empty modifier list
     private fun findMinPrice(items: List<CatalogItem.ModifierGroup>): Double? {
         val modifier: CatalogItem.ModifierGroup? = items.find { !it.isComplement }
 
-        // minOf throws on an empty modifier list; a null group or null modifiers gives null
-        // instead.
-        val minPrice: Double? = modifier?.modifiers?.minOf { it.price }
+        // A null group, null modifiers or an empty modifier list gives null.
+        val minPrice: Double? = modifier?.modifiers?.minOfOrNull { it.price }
 
         return minPrice
     }
