@@ -54,9 +54,9 @@ class RatingAdapter(
         }
 
         private fun onRatingChanged(ratingBar: RatingBar, starCount: Float, fromUser: Boolean) {
-            // Only touches by the user are passed on. Changes made in code during binding are
-            // ignored.
-            if (fromUser) {
+            // Only touches by the user are passed on, and none while the row has no position.
+            // Changes made in code during binding are ignored.
+            if (fromUser && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 // Passes the adapter position, not the product id, so the caller has to map the
                 // position back to the current list.
                 ratingListener.invoke(starCount, bindingAdapterPosition)

@@ -51,12 +51,12 @@ class SortAdapter(private val onItemClick: (CatalogSortModel) -> Unit) :
         init {
             // Tapping either the row or its radio button reports the same item to onItemClick.
             binding.root.setOnClickListener {
-                val sortModel = getItem(bindingAdapterPosition)
+                val sortModel = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 onItemClick(sortModel)
             }
 
             binding.radioButton.setOnClickListener {
-                val sortModel = getItem(bindingAdapterPosition)
+                val sortModel = currentList.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 onItemClick(sortModel)
             }
         }
