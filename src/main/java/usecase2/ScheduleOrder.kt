@@ -27,7 +27,7 @@ class ScheduleOrder(
         return repository.clearCart()
             .flatMap {
                 // A new formatter is built for each call, so the time zone is set fresh each time.
-                val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                     .apply {
                         // The zone comes from the result's comment and defaults to GMT+5 when the
                         // comment is null. A string the zone lookup does not recognize falls back

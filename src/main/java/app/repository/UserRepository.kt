@@ -101,7 +101,7 @@ class UserRepository(private val userService: UserService) : UserRemoteDataSourc
     userService.updateProfile(
       UpdateUserEntity(
         email = email,
-        birthdate = birthDate?.let { SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(birthDate) },
+        birthdate = birthDate?.let { SimpleDateFormat("dd.MM.yyyy", Locale.US).format(birthDate) },
         sex = sex,
         name = realName,
         phone = phone,
