@@ -14,7 +14,7 @@ abstract class FullHeightBottomSheet : BaseBottomSheet() {
 
   // Переопределять в наследниках: сколько dp оставить сверху.
   // Если 0 — займёт всё доступное пространство.
-  protected abstract fun getMaxHeightDp(): Int
+  protected abstract fun getTopGapDp(): Int
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     // The theme depends on the top gap: a positive gap uses the regular theme, and zero or less
@@ -27,7 +27,7 @@ abstract class FullHeightBottomSheet : BaseBottomSheet() {
   }
 
   private fun getThemeResId(): Int {
-    return if (getMaxHeightDp() > 0) {
+    return if (getTopGapDp() > 0) {
       R.style.AppBottomSheetDialog
     } else {
       R.style.AppBottomSheetDialog_Transparent
@@ -53,8 +53,8 @@ abstract class FullHeightBottomSheet : BaseBottomSheet() {
     sheet.layoutParams.apply {
       // For example, with a 2000 px screen and 40 dp at density 2, the height is 2000 - 80 = 1920
       // px. A value of 0 or less means match_parent.
-      height = if (getMaxHeightDp() > 0) {
-        resources.displayMetrics.heightPixels - dpToPx(getMaxHeightDp())
+      height = if (getTopGapDp() > 0) {
+        resources.displayMetrics.heightPixels - dpToPx(getTopGapDp())
       } else {
         ViewGroup.LayoutParams.MATCH_PARENT
       }

@@ -48,7 +48,7 @@ class SearchDishDialog : FullHeightBottomSheet() {
     lateinit var viewModelFactory: ViewModelFactory
     @Inject
     lateinit var router: Router
-    override fun getMaxHeightDp() = 22
+    override fun getTopGapDp() = 22
 
     private val viewModel: SearchDishViewModel by viewModels { viewModelFactory }
 

@@ -59,7 +59,7 @@ class ImageViewerDialogFragment : FullHeightBottomSheet() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getMaxHeightDp() = maxHeight
+    override fun getTopGapDp() = maxHeight
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

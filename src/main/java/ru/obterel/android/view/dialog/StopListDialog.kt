@@ -126,7 +126,7 @@ class StopListDialog : FullHeightBottomSheet(), StopListView {
     /**
      * The value returned as the maximum height is peekHeight, 75.
      */
-    override fun getMaxHeightDp(): Int = peekHeight
+    override fun getTopGapDp(): Int = peekHeight
 
     // Consumes the back key so it does not close the dialog
     private fun isBackKey(dialogInterface: DialogInterface?, keyCode: Int, keyEvent: KeyEvent) = keyCode == KeyEvent.KEYCODE_BACK

@@ -52,7 +52,7 @@ class RatingOrderRedesignFragment : FullHeightBottomSheet(), RatingOrderRedesign
     private val dishesAdapter by lazy { createDishesAdapter() }
     private val detailsAdapter by lazy { createDetailsAdapter() }
 
-    override fun getMaxHeightDp(): Int = 22
+    override fun getTopGapDp(): Int = 22
 
     private val binding: FragmentOrderRatingRedesignBinding by viewBinding(FragmentOrderRatingRedesignBinding::bind)
 

@@ -241,5 +241,5 @@ class SelectCityDialog : FullHeightBottomSheet(), SelectAddressView {
     /**
      * Caps the sheet height passed to FullHeightBottomSheet, at 16.
      */
-    override fun getMaxHeightDp(): Int = 16
+    override fun getTopGapDp(): Int = 16
 }

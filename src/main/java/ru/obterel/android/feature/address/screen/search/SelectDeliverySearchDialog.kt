@@ -56,7 +56,7 @@ class SelectDeliverySearchDialog : FullHeightBottomSheet(), SelectDeliverySearch
     }
 
     override fun getLayoutResId(): Int = R.layout.dialog_select_delivery_search
-    override fun getMaxHeightDp(): Int = 75
+    override fun getTopGapDp(): Int = 75
 
     @InjectPresenter
     lateinit var presenter: SelectDeliverySearchPresenter

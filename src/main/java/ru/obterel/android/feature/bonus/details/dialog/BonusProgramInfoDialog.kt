@@ -23,7 +23,7 @@ class BonusProgramInfoDialog : FullHeightBottomSheet(), BonusProgramInfoView {
 
     override fun getLayoutResId(): Int = R.layout.dialog_bonus_program_info
 
-    override fun getMaxHeightDp(): Int = DIALOG_HEIGHT_DP
+    override fun getTopGapDp(): Int = DIALOG_HEIGHT_DP
 
     @Inject
     @InjectPresenter

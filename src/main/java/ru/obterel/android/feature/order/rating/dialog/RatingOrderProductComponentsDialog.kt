@@ -15,7 +15,7 @@ import ratingviews.RatingOrderProductComponentsView
 import ru.obterel.android.R
 
 class RatingOrderProductComponentsDialog : FullHeightBottomSheet(), RatingOrderProductComponentsView {
-    override fun getMaxHeightDp(): Int = 22
+    override fun getTopGapDp(): Int = 22
     override fun getLayoutResId() = R.layout.dialog_rating_order_prodcut_components
 
     @InjectPresenter

@@ -39,7 +39,7 @@ class EditAddressesDialog : FullHeightBottomSheet(), EditAddressesView {
 
     override fun getLayoutResId(): Int = R.layout.dialog_edit_addresses
 
-    override fun getMaxHeightDp(): Int = 0
+    override fun getTopGapDp(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the presenter exists when Moxy asks

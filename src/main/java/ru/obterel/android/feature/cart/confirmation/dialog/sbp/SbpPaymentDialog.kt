@@ -58,7 +58,7 @@ class SbpPaymentDialog : FullHeightBottomSheet(), SbpPaymentView {
             }
     }
 
-    override fun getMaxHeightDp(): Int =
+    override fun getTopGapDp(): Int =
         22
 
     override fun getLayoutResId(): Int = R.layout.dialog_sbp_payment

@@ -35,7 +35,7 @@ class CartAdditionalDialog : FullHeightBottomSheet(), AdditionalItemsView {
     /**
      * The elevation value doubles as the maximum height setting passed to the full height sheet.
      */
-    override fun getMaxHeightDp(): Int = elevation
+    override fun getTopGapDp(): Int = elevation
 
     private val adapterLazy = lazy {
         AdditionalItemsAdapter { event ->
