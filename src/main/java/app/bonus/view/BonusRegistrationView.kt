@@ -35,7 +35,7 @@ interface BonusRegistrationView : MvpView, ProgressView, MessageView {
     fun showStartDate(date: Date)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun showRegistrationSuccess()
+    fun showEmailError()
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showEndDate(date: Date?)

@@ -125,14 +125,14 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
   }
 
   @Override
-  public void showRegistrationSuccess() {
+  public void showEmailError() {
       ShowEmailErrorCommand command = new ShowEmailErrorCommand();
       this.viewCommands.beforeApply(command);
       boolean isViewEmpty = hasNotView();
       if (isViewEmpty)
           return;
       for (BonusRegistrationView view: this.views) {
-        view.showRegistrationSuccess();
+        view.showEmailError();
       }
       this.viewCommands.afterApply(command);
   }
@@ -279,11 +279,11 @@ public class RegistrationBonusViewState extends MvpViewState<BonusRegistrationVi
   }
 
   public class ShowEmailErrorCommand extends ViewCommand<BonusRegistrationView> {
-    ShowEmailErrorCommand() { super("showRegistrationSuccess", OneExecutionStateStrategy.class); }
+    ShowEmailErrorCommand() { super("showEmailError", OneExecutionStateStrategy.class); }
 
     @Override
     public void apply(BonusRegistrationView view) {
-      view.showRegistrationSuccess();
+      view.showEmailError();
     }
   }
 

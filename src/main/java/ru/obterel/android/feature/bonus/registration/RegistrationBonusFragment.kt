@@ -230,9 +230,8 @@ class RegistrationBonusFragment : BaseFragment(), BonusRegistrationView, Compone
         dialog.show()
     }
 
-    override fun showRegistrationSuccess() {
-        // This only marks the email field as invalid. The presenter calls it when email validation
-        // fails.
+    override fun showEmailError() {
+        // The presenter calls it when email validation fails.
         binding.emailInput.showError(true)
     }
 

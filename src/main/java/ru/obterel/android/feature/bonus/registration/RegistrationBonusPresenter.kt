@@ -160,7 +160,7 @@ class RegistrationBonusPresenter @Inject constructor(
         // and flags the email field.
         if (!Validator.isEmailValid(draft.email)) {
             viewState.showMessage(R.string.register_bonus_card_email_not_valid)
-            viewState.showRegistrationSuccess()
+            viewState.showEmailError()
             return
         }
 
