@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.details
 
-import app.cart.view.CartDeliveryViewState as CartDetailsViewState
+import app.cart.view.CartDetailsViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

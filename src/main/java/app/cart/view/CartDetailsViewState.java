@@ -23,7 +23,7 @@ import cart.CartDetailsView;
  * View state for CartDetailsView. Each view call is wrapped in a command, so the call can be replayed to
  * views that attach later, depending on the command's strategy.
  */
-public class CartDeliveryViewState extends MvpViewState<CartDetailsView> implements CartDetailsView {
+public class CartDetailsViewState extends MvpViewState<CartDetailsView> implements CartDetailsView {
 
     /**
      * Replays showEmptyCart. Under OneExecutionStateStrategy it is kept only until it has been
