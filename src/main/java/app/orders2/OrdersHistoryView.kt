@@ -30,7 +30,7 @@ interface OrdersHistoryView : MvpView, MessageView, ErrorView, ProgressView {
     fun showArchivedOrders(orders: List<Order>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showError(show: Boolean)
+    fun setPagingEnabled(enabled: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showEmptyState(show: Boolean)

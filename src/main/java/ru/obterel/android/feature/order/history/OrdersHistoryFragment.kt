@@ -301,7 +301,7 @@ class OrdersHistoryFragment : BaseFragment2(), OrdersHistoryView {
         footerAdapter.setItems(headerOrders)
     }
 
-    override fun showError(enabled: Boolean) {
+    override fun setPagingEnabled(enabled: Boolean) {
         if (enabled) {
             binding.scrollView.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { view, x, y, xOld, yOld ->

@@ -64,7 +64,7 @@ class OrdersHistoryPresenter(
                 // Done once the merged map holds at least the reported total, e.g. total 25 with
                 // 20 distinct ids gives false, 25 gives true.
                 allLoaded = ordersPage.total <= ordersById.size
-                viewState.showError(!allLoaded)
+                viewState.setPagingEnabled(!allLoaded)
                 showFilteredOrders()
                 // Subscribing after either result means the stream starts even if the first page
                 // failed.
@@ -92,7 +92,7 @@ class OrdersHistoryPresenter(
                 override fun onSuccess(ordersPage: OrdersPage) {
                     ordersById.putAll(ordersPage.orders.associateBy { it.id })
                     allLoaded = ordersPage.total <= ordersById.size
-                    if (allLoaded) viewState.showError(false)
+                    if (allLoaded) viewState.setPagingEnabled(false)
                     showFilteredOrders()
                     viewState.showProgress(false)
                     loadingNextPage = false

@@ -135,32 +135,32 @@ public class OrdersHistoryViewState extends MvpViewState<OrdersHistoryView> impl
     }
 
     @Override
-    public void showError(boolean show) {
-        ShowErrorCommand showErrorCommand = new ShowErrorCommand(show);
-        viewCommands.beforeApply(showErrorCommand);
+    public void setPagingEnabled(boolean enabled) {
+        SetPagingEnabledCommand setPagingEnabledCommand = new SetPagingEnabledCommand(enabled);
+        viewCommands.beforeApply(setPagingEnabledCommand);
 
         if (hasNotView()) {
             return;
         }
 
         for (OrdersHistoryView view : views) {
-            view.showError(show);
+            view.setPagingEnabled(enabled);
         }
 
-        viewCommands.afterApply(showErrorCommand);
+        viewCommands.afterApply(setPagingEnabledCommand);
     }
 
-    public class ShowErrorCommand extends ViewCommand<OrdersHistoryView> {
-        public final boolean show;
+    public class SetPagingEnabledCommand extends ViewCommand<OrdersHistoryView> {
+        public final boolean enabled;
 
-        ShowErrorCommand(boolean show) {
-            super("showError", AddToEndSingleStrategy.class);
-            this.show = show;
+        SetPagingEnabledCommand(boolean enabled) {
+            super("setPagingEnabled", AddToEndSingleStrategy.class);
+            this.enabled = enabled;
         }
 
         @Override
         public void apply(OrdersHistoryView mvpView) {
-            mvpView.showError(show);
+            mvpView.setPagingEnabled(enabled);
         }
     }
 
@@ -343,8 +343,8 @@ public class OrdersHistoryViewState extends MvpViewState<OrdersHistoryView> impl
 
     @Override
     public void showError(Throwable e) {
-        ShowError2Command showError2Command = new ShowError2Command(e);
-        viewCommands.beforeApply(showError2Command);
+        ShowErrorCommand showErrorCommand = new ShowErrorCommand(e);
+        viewCommands.beforeApply(showErrorCommand);
 
         if (hasNotView()) {
             return;
@@ -354,13 +354,13 @@ public class OrdersHistoryViewState extends MvpViewState<OrdersHistoryView> impl
             view.showError(e);
         }
 
-        viewCommands.afterApply(showError2Command);
+        viewCommands.afterApply(showErrorCommand);
     }
 
-    public class ShowError2Command extends ViewCommand<OrdersHistoryView> {
+    public class ShowErrorCommand extends ViewCommand<OrdersHistoryView> {
         public final Throwable e;
 
-        ShowError2Command(Throwable e) {
+        ShowErrorCommand(Throwable e) {
             super("showError", SkipStrategy.class);
             this.e = e;
         }
