@@ -21,16 +21,16 @@ class `AdditionalItemsView$$State` : MvpViewState<AdditionalItemsView>(), Additi
         override fun apply(mvpView: AdditionalItemsView) = mvpView.showProducts(products)
     }
 
-    override fun setLoading(loading: Boolean) {
-        val command = SetLoadingCommand(loading)
+    override fun setSecondButtonEnabled(enabled: Boolean) {
+        val command = SetSecondButtonEnabledCommand(enabled)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.setLoading(loading)
+        for (view in views) view.setSecondButtonEnabled(enabled)
         viewCommands.afterApply(command)
     }
 
-    inner class SetLoadingCommand(val loading: Boolean) : ViewCommand<AdditionalItemsView>("setLoading", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: AdditionalItemsView) = mvpView.setLoading(loading)
+    inner class SetSecondButtonEnabledCommand(val enabled: Boolean) : ViewCommand<AdditionalItemsView>("setSecondButtonEnabled", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: AdditionalItemsView) = mvpView.setSecondButtonEnabled(enabled)
     }
 
     override fun showDeliveryCost(deliveryCost: Float) {
@@ -45,16 +45,16 @@ class `AdditionalItemsView$$State` : MvpViewState<AdditionalItemsView>(), Additi
         override fun apply(mvpView: AdditionalItemsView) = mvpView.showDeliveryCost(deliveryCost)
     }
 
-    override fun showError() {
-        val command = ShowErrorCommand()
+    override fun closeAsHandled() {
+        val command = CloseAsHandledCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        for (view in views) view.showError()
+        for (view in views) view.closeAsHandled()
         viewCommands.afterApply(command)
     }
 
-    inner class ShowErrorCommand() : ViewCommand<AdditionalItemsView>("showError", OneExecutionStateStrategy::class.java) {
-        override fun apply(mvpView: AdditionalItemsView) = mvpView.showError()
+    inner class CloseAsHandledCommand() : ViewCommand<AdditionalItemsView>("closeAsHandled", OneExecutionStateStrategy::class.java) {
+        override fun apply(mvpView: AdditionalItemsView) = mvpView.closeAsHandled()
     }
 
     override fun showDefaultError() {

@@ -17,14 +17,14 @@ interface AdditionalItemsView : MvpView, ProgressView, MessageView {
     fun showProducts(products: List<AdditionalProductsModel>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setLoading(loading: Boolean)
+    fun setSecondButtonEnabled(enabled: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showDeliveryCost(deliveryCost: Float)
 
     /**
-     * The error is shown once and is not replayed when the view is attached again.
+     * The sheet is closed once and is not closed again when the view is attached again.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showError()
+    fun closeAsHandled()
 }

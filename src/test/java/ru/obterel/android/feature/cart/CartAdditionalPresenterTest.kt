@@ -28,9 +28,9 @@ class CartAdditionalPresenterTest {
         var closed = false
         var message: String? = null
         override fun showProducts(products: List<AdditionalProductsModel>) { this.products = products }
-        override fun setLoading(loading: Boolean) {}
+        override fun setSecondButtonEnabled(enabled: Boolean) {}
         override fun showDeliveryCost(deliveryCost: Float) { cost = deliveryCost }
-        override fun showError() { closed = true }
+        override fun closeAsHandled() { closed = true }
         override fun showProgress(show: Boolean) {}
         override fun showDefaultError() {}
         override fun showMessage(messageResId: Int) {}

@@ -97,13 +97,12 @@ class CartAdditionalDialog : FullHeightBottomSheet(), AdditionalItemsView {
         }
     }
 
-    override fun setLoading(isLoading: Boolean) {
-        // The second button is enabled exactly while isLoading is true.
-        binding.secondButton.isEnabled = isLoading
+    override fun setSecondButtonEnabled(enabled: Boolean) {
+        binding.secondButton.isEnabled = enabled
     }
 
-    override fun showError() {
-        // An error still posts a result with the success flag set to true before closing.
+    override fun closeAsHandled() {
+        // Posts a result with the success flag set to true before closing.
         setFragmentResult(isAdditional, bundleOf(isSuccessAdditional to true))
         dismiss()
     }

@@ -44,17 +44,17 @@ class CartDeliveryAdditionalPresenter(
     fun onSubmitClick() {
         val counts = groups.flatMap { it.products }.associate { it.id to it.count }
         viewState.showProgress(true)
-        viewState.setLoading(false)
+        viewState.setSecondButtonEnabled(false)
         disposables.add(
             repository.updateQuantities(counts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     viewState.showProgress(false)
-                    viewState.setLoading(true)
-                    viewState.showError()
+                    viewState.setSecondButtonEnabled(true)
+                    viewState.closeAsHandled()
                 }, { error ->
                     viewState.showProgress(false)
-                    viewState.setLoading(true)
+                    viewState.setSecondButtonEnabled(true)
                     viewState.showMessage(error.message)
                 })
         )
@@ -62,7 +62,7 @@ class CartDeliveryAdditionalPresenter(
 
     /** Goes on without changing the additional items: the sheet closes as handled. */
     fun onSecondButtonClick() {
-        viewState.showError()
+        viewState.closeAsHandled()
     }
 
     override fun onDestroy() {
@@ -83,7 +83,7 @@ class CartDeliveryAdditionalPresenter(
 
     private fun render() {
         viewState.showProducts(groups)
-        viewState.setLoading(true)
+        viewState.setSecondButtonEnabled(true)
         viewState.showDeliveryCost(groups.sumOf { it.extraCost() }.toFloat())
     }
 
