@@ -11,15 +11,15 @@ class OrdersStream(
     private val executionScheduler: Scheduler,
 ) {
     /**
-     * Emits the first order whose type matches orderType; snapshots with no match are dropped, and
+     * Emits the order whose id is orderId; snapshots with no match are dropped, and
      * repeats of an equal order are suppressed by distinctUntilChanged.
      */
-    fun observeOrdersOfType(observer: Observer<Order>, orderType: Int) {
+    fun observeOrder(observer: Observer<Order>, orderId: Int) {
         repository.observeCurrentOrder()
             .observeOn(executionScheduler)
             .observeOn(postExecutionScheduler)
             .map { orders ->
-                orders.filter { order -> order.id == orderType }
+                orders.filter { order -> order.id == orderId }
             }
             .filter { it.isNotEmpty() }
             .map { it.first() }

@@ -59,7 +59,7 @@ class CurrentOrderTest {
         val socket = graph.networkApi.create(UserService::class.java).getProfile().blockingGet().ordersSocket!!
         graph.bonusRepository.validatePromo(socket.url, socket.hash).blockingGet()
         val pushed = mutableListOf<Order>()
-        OrdersStream(graph.bonusRepository, graph.mainScheduler, graph.ioScheduler).observeOrdersOfType(object : Observer<Order> {
+        OrdersStream(graph.bonusRepository, graph.mainScheduler, graph.ioScheduler).observeOrder(object : Observer<Order> {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(t: Order) { pushed += t }
             override fun onError(e: Throwable) = throw e

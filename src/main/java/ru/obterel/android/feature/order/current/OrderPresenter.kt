@@ -268,7 +268,7 @@ class OrderPresenter(
     }
 
     private fun initSubscribeToOrder(id: Int) {
-        ordersSubject.observeOrdersOfType((object : Observer<Order> {
+        ordersSubject.observeOrder((object : Observer<Order> {
             override fun onSubscribe(d: Disposable) {
                 // The subscription is tracked both in the shared set and separately, so a finished
                 // order can stop observing without dropping other subscriptions.
