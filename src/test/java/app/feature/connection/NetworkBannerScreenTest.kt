@@ -26,7 +26,7 @@ import java.net.URI
 import java.time.Duration
 
 /**
- * J35 from the start: with the backend stand-in down, the support chat opened from the menu shows the
+ * From the start: with the backend stand-in down, the support chat opened from the menu shows the
  * network-error banner; once the backend is back, its retry button loads the chat and the banner goes.
  */
 @RunWith(RobolectricTestRunner::class)

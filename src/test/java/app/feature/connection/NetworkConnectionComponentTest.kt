@@ -17,7 +17,7 @@ import java.io.IOException
 import java.net.UnknownHostException
 
 /**
- * J35: the network-error banner's component as a screen embeds it (the app started, so its graph
+ * The network-error banner's component as a screen embeds it (the app started, so its graph
  * gives the component its connection manager): what it puts a failure down to, and retry.
  */
 @RunWith(RobolectricTestRunner::class)

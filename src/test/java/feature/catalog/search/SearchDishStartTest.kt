@@ -19,7 +19,7 @@ import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.order.OrdersStandIn
 
-/** J12 from the start: the home screen's search field opens the search sheet, which finds dishes on the stand-in and lists
+/** From the start: the home screen's search field opens the search sheet, which finds dishes on the stand-in and lists
  * the user's earlier requests (a cross removes one). */
 @RunWith(RobolectricTestRunner::class)
 class SearchDishStartTest {

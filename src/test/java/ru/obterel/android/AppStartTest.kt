@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J01: Robolectric creates ObterelApplication from the manifest and its onCreate runs through. */
+/** Robolectric creates ObterelApplication from the manifest and its onCreate runs through. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test

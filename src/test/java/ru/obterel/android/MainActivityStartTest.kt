@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import login.SmsFragment2
 
 /**
- * J02/J03: the launcher activity, as the manifest names it, opens the launch screen; with the
+ * The launcher activity, as the manifest names it, opens the launch screen; with the
  * settings from the backend stand-in a first start goes through the tutorial (its stories run to
  * their end at once under the host) to the login page that leads to the delivery choice.
  */

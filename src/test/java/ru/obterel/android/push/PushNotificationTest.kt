@@ -20,7 +20,7 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 import ru.obterel.android.firebase.FireBaseMessagingService
 
 /**
- * J33: a data push handed to the app's messaging service as Firebase hands it over is acknowledged to
+ * A data push handed to the app's messaging service as Firebase hands it over is acknowledged to
  * the backend stand-in and shown as a notification; its tap opens MainActivity on the screen it names.
  */
 @RunWith(RobolectricTestRunner::class)

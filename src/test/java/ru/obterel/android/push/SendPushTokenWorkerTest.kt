@@ -30,7 +30,7 @@ import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 
 /**
- * J34: the push-token worker as the app's WorkManager builds it (the application's configuration and
+ * The push-token worker as the app's WorkManager builds it (the application's configuration and
  * SendPushTokenWorkerFactory), and from the start: MainActivity schedules it and it sends the token.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 
 /**
- * J05 from the start: a signed-in user with no city yet is sent to the delivery choice, picks a city from the
+ * From the start: a signed-in user with no city yet is sent to the delivery choice, picks a city from the
  * backend stand-in's list, and the cart gets that city while the map opens on it.
  */
 @RunWith(RobolectricTestRunner::class)

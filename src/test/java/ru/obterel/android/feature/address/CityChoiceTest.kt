@@ -24,7 +24,7 @@ import usecase.GetRestaurantsForCityUseCase
 import usecase2.GetItemById
 import java.lang.reflect.Proxy
 
-/** J05: the cities of the backend stand-in reach the city choice through the app's graph and Retrofit client. */
+/** The cities of the backend stand-in reach the city choice through the app's graph and Retrofit client. */
 @RunWith(RobolectricTestRunner::class)
 class CityChoiceTest {
     private val server = BackendServer()

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.ObterelApplication
 import ru.obterel.android.useStandIn
 
-/** J06 below the map: the app's PriceRepository (LocationRepository) against the backend stand-in and the device. */
+/** Below the map: the app's PriceRepository (LocationRepository) against the backend stand-in and the device. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressLookupTest {
     private val server = BackendServer()

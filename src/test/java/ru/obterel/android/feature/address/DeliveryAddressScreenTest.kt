@@ -25,7 +25,7 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 
 /**
- * J06 from the start: the address header of the catalog opens the map, whose search finds a typed address at the
+ * From the start: the address header of the catalog opens the map, whose search finds a typed address at the
  * backend stand-in; confirmed, it becomes the cart's delivery address and the catalog's header shows it. For pickup the
  * same search lists the city's restaurants. The chosen address's delivery time and minimum order (geo/priceTime) show on
  * the map, and its terms sheet lists the delivery levels.

@@ -39,7 +39,7 @@ import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.catalog.stories.BannerFragment
 
 /**
- * J25 from the start: a signed-in user joins the bonus programme on its registration screen, reads the
+ * From the start: a signed-in user joins the bonus programme on its registration screen, reads the
  * programme's levels from its link there, then opens the bonus card from the burger menu, which shows the
  * card the backend stand-in issued, and its info bubble opens the programme's terms. The bonus programme's story page
  * opens the registration.

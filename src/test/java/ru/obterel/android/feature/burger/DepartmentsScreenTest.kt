@@ -33,7 +33,7 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.screens
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 
 /**
- * J30 from the start: the burger menu's restaurants list the city's restaurants from the backend stand-in, and
+ * From the start: the burger menu's restaurants list the city's restaurants from the backend stand-in, and
  * "show on the map" opens the map with their placemarks and the chosen one's card (its address).
  */
 @RunWith(RobolectricTestRunner::class)

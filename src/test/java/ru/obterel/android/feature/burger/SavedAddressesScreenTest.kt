@@ -30,7 +30,7 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 import ru.obterel.android.network.service.GeoService
 
 /**
- * J28 from the start: the burger menu's saved addresses list the user's addresses at the backend stand-in; one is
+ * From the start: the burger menu's saved addresses list the user's addresses at the backend stand-in; one is
  * edited (its flat) and another removed in the edit sheet, and the stand-in and the list follow.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.PHONE
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 
-/** J29 from the start: the menu's cards item lists the user's saved cards; another one is made the default, or one is deleted. */
+/** From the start: the menu's cards item lists the user's saved cards; another one is made the default, or one is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class SavedCardsStartTest {
     private val standIn = OrdersStandIn()
@@ -25,7 +25,7 @@ class SavedCardsStartTest {
     @After
     fun stop() = standIn.close()
 
-    /** The user's cards at the stand-in (a paid order saves them; the payment path is J17's). */
+    /** The user's cards at the stand-in (a paid order saves them; the payment path is PaymentActivityTest's). */
     @Suppress("UNCHECKED_CAST")
     private val cards: MutableList<JsonObject> = run {
         val users = BackendServer::class.java.getDeclaredField("users").apply { isAccessible = true }.get(standIn.server) as Map<String, Any>

@@ -18,7 +18,7 @@ import ru.obterel.android.feature.burger.cards.SavedCardsPresenter
 import usecase.IsRestaurantSavedUseCase
 import views.SavedCardsView
 
-/** J29: the saved cards screen's presenter as the graph builds it, for a user with two cards at the stand-in. */
+/** The saved cards screen's presenter as the graph builds it, for a user with two cards at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SavedCardsTest {
     private lateinit var env: StandInApp
@@ -27,7 +27,7 @@ class SavedCardsTest {
     fun start() {
         env = StandInApp()
         env.login(PHONE)
-        // the cards a paid order saved (the payment path is J17's)
+        // the cards a paid order saved (the payment path is PaymentActivityTest's)
         @Suppress("UNCHECKED_CAST")
         val users = BackendServer::class.java.getDeclaredField("users").apply { isAccessible = true }.get(env.server) as Map<String, Any>
         val user = users.getValue(PHONE)

@@ -27,7 +27,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * The checkout screen (J16) and its dialogs: each layout inflates and its binding finds every view
+ * The checkout screen and its dialogs: each layout inflates and its binding finds every view
  * it looks up, the hard-coded ids land on the views they name, and the date helpers the screen
  * formats its delivery time with.
  */

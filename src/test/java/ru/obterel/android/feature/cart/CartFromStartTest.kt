@@ -76,7 +76,7 @@ import java.util.Date
 import java.util.TimeZone
 
 /**
- * J14–J18 from the start: a signed-in user with a cart goes from the launch screen to the main tabs,
+ * From the start: a signed-in user with a cart goes from the launch screen to the main tabs,
  * opens the cart from the home screen's cart button and goes on to checkout, each screen driven by its
  * views against the backend stand-in.
  */

@@ -17,7 +17,7 @@ import usecase2.UpdateCartItem
 import usecase2.UpdateQuantities
 
 /**
- * J14: the cart screen's use cases (CartDeliveryPresenter's: add, decrement, gifts, additional items,
+ * The cart screen's use cases (CartDeliveryPresenter's: add, decrement, gifts, additional items,
  * clear) on the app graph's cart repository against the stand-in. The screen itself waits on Screens.
  */
 @RunWith(RobolectricTestRunner::class)

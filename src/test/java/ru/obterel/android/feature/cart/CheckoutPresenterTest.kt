@@ -43,7 +43,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * J16 and J17: the checkout screen's presenter, built as the cart feature graph builds it, against the
+ * The checkout screen's presenter, built as the cart feature graph builds it, against the
  * stand-in: it shows the cart's sums and payment types; with the address details, an email and a payment
  * type chosen, submitting places the order (POST cart/deliveryInfo, POST cart/send) and shows it.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.view.activity.PaymentActivity
 
 /**
- * J17: an order paid online. The order goes to the stand-in (POST cart/send) through the cart repository
+ * An order paid online. The order goes to the stand-in (POST cart/send) through the cart repository
  * as checkout sends it; the payment page it returns opens in PaymentActivity, and the page's return link
  * closes it with RESULT_OK.
  */

@@ -16,7 +16,7 @@ import usecase2.ModifierValue
 import usecase2.PartialPayByBonusesUseCase
 
 /**
- * J15: the bonuses and promo codes block's use cases (BonusesAndPromocodesPresenter's) on the app graph's
+ * The bonuses and promo codes block's use cases (BonusesAndPromocodesPresenter's) on the app graph's
  * cart repository against the stand-in. The block itself waits on Screens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import usecase2.CheckStopListUseCase
 import usecase2.GetLastCartUseCase
 import views.StopListView
 
-/** J18: the stop-list sheet's presenter against the stand-in, built as the cart graph builds it. */
+/** The stop-list sheet's presenter against the stand-in, built as the cart graph builds it. */
 @RunWith(RobolectricTestRunner::class)
 class StopListPresenterTest {
     private val standIn = CartStandIn()

@@ -25,7 +25,7 @@ import ru.obterel.android.feature.order.current.OrderFragmentRemake
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 
 /**
- * J09/J10 from the start: a signed-in user who has seen the tutorial goes from the launch screen to the
+ * From the start: a signed-in user who has seen the tutorial goes from the launch screen to the
  * main tabs, whose home screen lists the catalog the backend stand-in serves.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,7 @@ class MainTabsStartTest {
         assertTrue(drawer.isDrawerOpen(Gravity.START))
         val links = (9 until 13).map { (menu.row(it) as TextView).text.toString() }
         assertEquals(listOf("Рестораны", "Бонусная программа", "Пользовательское соглашение", "Политика конфиденциальности"), links)
-        // J09: the header shows the signed-in user (who has no name) by the phone, with no offer to log in.
+        // The header shows the signed-in user (who has no name) by the phone, with no offer to log in.
         OrdersStandIn.awaitMain { drawer.findViewById<TextView>(R.id.details_txt).text.isNotEmpty() }
         assertEquals("", drawer.findViewById<TextView>(R.id.name_txt).text.toString())
 
@@ -74,7 +74,7 @@ class MainTabsStartTest {
         assertTrue(!drawer.isDrawerOpen(Gravity.START))
     }
 
-    /** J10: a tab of the category strip scrolls the catalog to that category's heading. */
+    /** A tab of the category strip scrolls the catalog to that category's heading. */
     @Test
     fun aCategoryTabScrollsTheCatalogToItsCategory() {
         val home = startHome(standIn)!!
@@ -89,14 +89,14 @@ class MainTabsStartTest {
         assertEquals("Роллы", (list.row(heading) as TextView).text.toString())
     }
 
-    /** J10 categoryScreen: the current order's year-review button (shown as user/brivoNo answers) opens the year review. */
+    /** categoryScreen: the current order's year-review button (shown as user/brivoNo answers) opens the year review. */
     @Test
     fun theOrderScreensYearReviewButtonOpensTheYearReview() {
         standIn.placeOrder(true, 102, 102, 108)
         val home = startHome(standIn)!!
         val orders = home.requireView().findViewById<RecyclerView>(R.id.rvCurrentOrders)
         OrdersStandIn.awaitMain { orders.adapter!!.itemCount == 1 }
-        // J19: the strip names the order's status as the order screen does.
+        // The strip names the order's status as the order screen does.
         assertTrue((orders.row(0) as TextView).text.endsWith(" · Заказ принят"))
         orders.row(0).performClick()
 

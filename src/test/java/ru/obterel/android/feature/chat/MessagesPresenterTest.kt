@@ -30,7 +30,7 @@ import usecase3.StoreBytesUseCase
 import usecase3.StoreStringUseCase
 
 /**
- * J24: the support chat's presenter as the chat graph (ChatComponents) builds it, on the app graph's
+ * The support chat's presenter as the chat graph (ChatComponents) builds it, on the app graph's
  * ChatRepository, against the backend stand-in's chat API and chat WebSocket.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import ru.obterel.android.firebase.FireBaseMessagingService
 import java.io.ByteArrayInputStream
 
 /**
- * J24 from the start: the support chat opened from the burger menu sends a typed message and a picked
+ * From the start: the support chat opened from the burger menu sends a typed message and a picked
  * image to the backend stand-in, and the list shows them as the chat WebSocket brings them back. A chat push's
  * notification opens the chat on support's answer.
  */

@@ -22,7 +22,7 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.view.component.design_system.GoulashToolbar
 
 /**
- * J08 from the start: the menu's information item and the stand-in's user agreement link open the
+ * From the start: the menu's information item and the stand-in's user agreement link open the
  * public offer (the user agreement) the backend stand-in serves, and the login page's privacy link
  * the privacy policy.
  */

@@ -15,7 +15,7 @@ import ru.obterel.android.StandInApp
 import ru.obterel.android.feature.common.agreement.AgreementPresenter
 import usecase.GetInfoPageUseCase
 
-/** J08: the legal pages, the agreement screen's presenter as the graph builds it, from the stand-in. */
+/** The legal pages, the agreement screen's presenter as the graph builds it, from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AgreementTest {
     private lateinit var env: StandInApp

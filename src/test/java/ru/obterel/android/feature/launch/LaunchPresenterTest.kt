@@ -18,7 +18,7 @@ import usecase.GetSettingsUseCase
 import usecase2.ObtainCartUseCase
 import java.lang.reflect.Proxy
 
-/** J03: the launch presenter loads the settings from the backend stand-in and picks the route. */
+/** The launch presenter loads the settings from the backend stand-in and picks the route. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchPresenterTest {
     private val server = BackendServer()

@@ -22,7 +22,7 @@ import ru.obterel.android.feature.login.sms.SmsCodePresenter
 import ru.obterel.android.feature.login.sms.SmsView
 
 /**
- * J07: logging in by phone and code, the presenters built as the login flow's graph builds them, over
+ * Logging in by phone and code, the presenters built as the login flow's graph builds them, over
  * the app graph and its Retrofit client, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

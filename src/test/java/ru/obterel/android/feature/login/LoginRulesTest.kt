@@ -21,7 +21,7 @@ import ru.obterel.android.feature.login.LoginFlowTest.Companion.PHONE
 import ru.obterel.android.feature.login.LoginFlowTest.PhoneView
 import ru.obterel.android.feature.login.sms.SmsCodePresenter
 
-/** J07's rules and error paths: a short phone, a wrong code, a code asked again too soon, a messenger login. */
+/** The login's rules and error paths: a short phone, a wrong code, a code asked again too soon, a messenger login. */
 @RunWith(RobolectricTestRunner::class)
 class LoginRulesTest {
     private lateinit var env: StandInApp

@@ -23,7 +23,7 @@ import ru.obterel.android.useStandIn
 import ru.obterel.android.view.component.design_system.GoulashButton
 
 /**
- * J07 from the start: a first start reaches the login page; the user types the phone, picks the SMS
+ * From the start: a first start reaches the login page; the user types the phone, picks the SMS
  * login, types the code the backend stand-in sent, and lands on the delivery choice, logged in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import usecase.GetStringUseCase
 import views.CancelOrderView
 import java.lang.reflect.Proxy
 
-/** J20: the cancel sheet's presenter cancels the order at the backend stand-in (POST orders/cancel). */
+/** The cancel sheet's presenter cancels the order at the backend stand-in (POST orders/cancel). */
 @RunWith(RobolectricTestRunner::class)
 class CancelOrderTest {
     private val standIn = OrdersStandIn()

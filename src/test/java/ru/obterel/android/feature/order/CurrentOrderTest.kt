@@ -29,7 +29,7 @@ import com.yandex.mapkit.mapview.MapView
 import ru.obterel.android.network.service.UserService
 import ru.obterel.android.view.component.design_system.GoulashToolbar
 
-/** J19: the current order from orders/current through the app graph, and its changes from the orders socket. */
+/** The current order from orders/current through the app graph, and its changes from the orders socket. */
 @RunWith(RobolectricTestRunner::class)
 class CurrentOrderTest {
     private val standIn = OrdersStandIn()

@@ -21,7 +21,7 @@ import ru.obterel.android.feature.order.history.OrdersHistoryFragment
 import ui.repeatorder.RepeatOrderDialogFragment
 import usecase2.SearchProducts
 
-/** J21: the history pages (GET orders/list) and repeating an order into the cart (POST cart/obbeLia). */
+/** The history pages (GET orders/list) and repeating an order into the cart (POST cart/obbeLia). */
 @RunWith(RobolectricTestRunner::class)
 class OrdersHistoryTest {
     private val standIn = OrdersStandIn()

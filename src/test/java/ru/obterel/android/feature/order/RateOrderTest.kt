@@ -36,7 +36,7 @@ import ru.obterel.android.feature.order.rating.RatingOrderRedesignPresenter
 import ru.obterel.android.feature.order.rating.dialog.RatingOrderProductComponentsDialog
 import java.lang.reflect.Proxy
 
-/** J22: the rating sheet's presenter loads the delivered order and sends its rating (POST orders/score). */
+/** The rating sheet's presenter loads the delivered order and sends its rating (POST orders/score). */
 @RunWith(RobolectricTestRunner::class)
 class RateOrderTest {
     private val standIn = OrdersStandIn()

@@ -29,7 +29,7 @@ import ru.obterel.android.feature.order.tips.TipsReceiptPresenter
 import views.TipsReceiptView
 import views.TipsView
 
-/** J23: a tip is paid from the tips screen (POST orders/tips) and its receipt shown (GET orders/getTipsCheck). */
+/** A tip is paid from the tips screen (POST orders/tips) and its receipt shown (GET orders/getTipsCheck). */
 @RunWith(RobolectricTestRunner::class)
 class TipsTest {
     private val standIn = OrdersStandIn()

@@ -24,7 +24,7 @@ import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.view.component.design_system.GoulashToolbar
 
 /**
- * J27 from the start: the menu's profile button opens the profile; a changed name is saved at the
+ * From the start: the menu's profile button opens the profile; a changed name is saved at the
  * backend stand-in, and deleting the profile (confirmed in its dialog) removes the user there and
  * leads to the login page; the toolbar's end icon logs out.
  */

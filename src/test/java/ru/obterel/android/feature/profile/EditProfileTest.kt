@@ -21,7 +21,7 @@ import usecase.RemoveUserProfileUseCase
 import usecase.UpdateProfileUseCase
 import java.util.Date
 
-/** J27: the profile screen's presenter as the graph builds it, for a user logged in at the stand-in. */
+/** The profile screen's presenter as the graph builds it, for a user logged in at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private lateinit var env: StandInApp

@@ -14,7 +14,7 @@ import ru.obterel.android.R
 import ru.obterel.android.feature.burger.MenuStart
 import ru.obterel.android.feature.order.OrdersStandIn
 
-/** J26 from the start: the menu's referral item shows the user's promo code from the profile, and shares it. */
+/** From the start: the menu's referral item shows the user's promo code from the profile, and shares it. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralStartTest {
     private val standIn = OrdersStandIn()

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.StandInApp
 
 /**
- * J26: the referral program the referral screen shows is the one the user's profile carries (the
+ * The referral program the referral screen shows is the one the user's profile carries (the
  * screen gets it from Screens.referralScreen(user.referral)).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.ObterelApplication
 import ru.obterel.android.useStandIn
 
-/** J31: a promo page's stories load from the backend stand-in through the app's graph and are shown one by one. */
+/** A promo page's stories load from the backend stand-in through the app's graph and are shown one by one. */
 @RunWith(RobolectricTestRunner::class)
 class BannerNewPresenterTest {
     private val server = BackendServer()

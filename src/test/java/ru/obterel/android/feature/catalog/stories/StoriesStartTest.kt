@@ -17,7 +17,7 @@ import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.screens
 
-/** J31 from the start: the home screen's stories row lists the stand-in's stories, and a tapped story opens at its promo page. */
+/** From the start: the home screen's stories row lists the stand-in's stories, and a tapped story opens at its promo page. */
 @RunWith(RobolectricTestRunner::class)
 class StoriesStartTest {
     private val standIn = OrdersStandIn()

@@ -15,7 +15,7 @@ import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.screens
 
-/** J32 from the start: the year review, first in the home screen's stories row, shows the user's year as the stand-in counts it. */
+/** From the start: the year review, first in the home screen's stories row, shows the user's year as the stand-in counts it. */
 @RunWith(RobolectricTestRunner::class)
 class UserBrivoNoStartTest {
     private val standIn = OrdersStandIn()

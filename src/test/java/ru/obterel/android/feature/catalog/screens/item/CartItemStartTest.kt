@@ -28,7 +28,7 @@ import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.view.component.design_system.GoulashProductModifier
 
-/** J13 from the start: a dish of the home catalog opens its card, where a size and a kitchen comment are chosen and the
+/** From the start: a dish of the home catalog opens its card, where a size and a kitchen comment are chosen and the
  * dish put in the cart, counted on its button and taken out again. */
 @RunWith(RobolectricTestRunner::class)
 class CartItemStartTest {
@@ -112,7 +112,7 @@ class CartItemStartTest {
         OrdersStandIn.awaitMain { button.descendants.any { it is TextView && " × 1 " in it.text } }
     }
 
-    /** J02: a link to a dish opens the app on its card. */
+    /** A link to a dish opens the app on its card. */
     @Test
     fun aProductLinkOpensTheDishCard() {
         val activity = standIn.startMain(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/menu/product/101")))

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.ObterelApplication
 
-/** J11: the sort dialog's presenter over the app's catalog repository (the sort is kept on the device). */
+/** The sort dialog's presenter over the app's catalog repository (the sort is kept on the device). */
 @RunWith(RobolectricTestRunner::class)
 class SortCatalogPresenterTest {
     private class Dialog : SortView {

@@ -14,7 +14,7 @@ import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.order.OrdersStandIn
 
-/** J11 from the start: the home screen's sort button opens the sort dialog, and a sort chosen there reorders the catalog. */
+/** From the start: the home screen's sort button opens the sort dialog, and a sort chosen there reorders the catalog. */
 @RunWith(RobolectricTestRunner::class)
 class SortCatalogStartTest {
     private val standIn = OrdersStandIn()
