@@ -249,7 +249,7 @@ class PartialPaymentDialog : BaseBottomSheet(), MvpView {
     }
 
     private fun updateLabels() {
-        val balance = "${requireContext().getString(R.string.your_balance)} ${resources.getQuantityString(2131689473, userBonuses, userBonuses)}"
+        val balance = "${requireContext().getString(R.string.your_balance)} ${resources.getQuantityString(R.plurals.bonuses, userBonuses, userBonuses)}"
         binding.minLabel.text = balance
 
         val limit = getString(R.string.you_can_use, maxPaymentPercent, PriceFormatter.format(orderPrice))
