@@ -1,6 +1,6 @@
 package app.time
 
-import kotlin.time.DurationUnit as TimeUnit2
+import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
 // Converts durations between units
@@ -8,8 +8,8 @@ internal open class TimeConverter {
     companion object {
         fun convertDouble(
             sourceDuration: Double,
-            sourceUnit: TimeUnit2,
-            targetUnit: TimeUnit2
+            sourceUnit: DurationUnit,
+            targetUnit: DurationUnit
         ): Double {
             // A rate of 0 falls back to dividing by one target unit expressed in source units,
             // e.g. 90 divided by 60 gives 1.5.
@@ -25,14 +25,14 @@ internal open class TimeConverter {
          */
         fun convertLong(
             sourceDuration: Long,
-            sourceUnit: TimeUnit2,
-            targetUnit: TimeUnit2
+            sourceUnit: DurationUnit,
+            targetUnit: DurationUnit
         ): Long = targetUnit.toTimeUnit().convert(sourceDuration, sourceUnit.toTimeUnit())
 
         fun convertLongValue(
             sourceDuration: Long,
-            sourceUnit: TimeUnit2,
-            targetUnit: TimeUnit2
+            sourceUnit: DurationUnit,
+            targetUnit: DurationUnit
         ): Long = targetUnit.toTimeUnit().convert(sourceDuration, sourceUnit.toTimeUnit())
     }
 }

@@ -1,6 +1,6 @@
 package app.time
 
-import kotlin.time.DurationUnit as TimeUnit2
+import kotlin.time.DurationUnit
 
 // Parses duration units from ISO characters and short names.
 internal open class TimeUnitParser : TimeConverter() {
@@ -9,19 +9,19 @@ internal open class TimeUnitParser : TimeConverter() {
          * The non-time part accepts only D, so 'M' means minutes only in the time part. Any other
          * character throws IllegalArgumentException.
          */
-        fun unitFromIsoChar(isoChar: Char, isTimeBased: Boolean): TimeUnit2 =
+        fun unitFromIsoChar(isoChar: Char, isTimeBased: Boolean): DurationUnit =
             when {
                 !isTimeBased -> when (isoChar) {
-                    'D' -> TimeUnit2.DAYS
+                    'D' -> DurationUnit.DAYS
                     else -> throw IllegalArgumentException(
                         "Invalid or unsupported duration ISO non-time unit: $isoChar"
                     )
                 }
 
                 else -> when (isoChar) {
-                    'H' -> TimeUnit2.HOURS
-                    'M' -> TimeUnit2.MINUTES
-                    'S' -> TimeUnit2.SECONDS
+                    'H' -> DurationUnit.HOURS
+                    'M' -> DurationUnit.MINUTES
+                    'S' -> DurationUnit.SECONDS
                     else -> throw IllegalArgumentException("Invalid duration ISO time unit: $isoChar")
                 }
             }
@@ -30,14 +30,14 @@ internal open class TimeUnitParser : TimeConverter() {
          * Names are case-sensitive; "m" is minutes and "ms" is milliseconds. Unknown names throw
          * IllegalArgumentException.
          */
-        fun unitFromShortName(shortName: String): TimeUnit2 = when (shortName) {
-            "ns" -> TimeUnit2.NANOSECONDS
-            "us" -> TimeUnit2.MICROSECONDS
-            "ms" -> TimeUnit2.MILLISECONDS
-            "s" -> TimeUnit2.SECONDS
-            "m" -> TimeUnit2.MINUTES
-            "h" -> TimeUnit2.HOURS
-            "d" -> TimeUnit2.DAYS
+        fun unitFromShortName(shortName: String): DurationUnit = when (shortName) {
+            "ns" -> DurationUnit.NANOSECONDS
+            "us" -> DurationUnit.MICROSECONDS
+            "ms" -> DurationUnit.MILLISECONDS
+            "s" -> DurationUnit.SECONDS
+            "m" -> DurationUnit.MINUTES
+            "h" -> DurationUnit.HOURS
+            "d" -> DurationUnit.DAYS
             else -> throw IllegalArgumentException("Unknown duration unit short name: $shortName")
         }
     }

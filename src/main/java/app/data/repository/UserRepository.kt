@@ -3,7 +3,7 @@ package app.data.repository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.Subject as ObservableValue
-import io.reactivex.rxjava3.subjects.BehaviorSubject as PublishValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.shop.CatalogItem
 import app.shop.CatalogSortModel
 import app.shop.CategoryWithItems
@@ -23,9 +23,9 @@ interface UserRepository {
     fun loadCoupon(token: String): Single<SearchResult>
     fun loadBanner(userToken: Int): Single<CatalogItem>
     /**
-     * Returns a PublishValue of an Int-to-Int map, not a one-shot Single.
+     * Returns a BehaviorSubject of an Int-to-Int map, not a one-shot Single.
      */
-    fun getRegionMap(): PublishValue<Map<Int, Int>>
+    fun getRegionMap(): BehaviorSubject<Map<Int, Int>>
     fun searchAddresses(cityKey: OrderType.Mode, email: String): Single<List<CategoryWithItems>>
     fun getCurrentUser(): Single<CatalogSortModel>
     fun getStores(): Single<List<SalesCategory>>

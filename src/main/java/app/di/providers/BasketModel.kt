@@ -7,7 +7,7 @@ import app.catalog2.ProductEntityMapper
 import app.data.api.BasketStore
 import app.data.repository.UserRepository
 import io.reactivex.rxjava3.subjects.Subject as ObservableValue
-import io.reactivex.rxjava3.subjects.BehaviorSubject as PublishValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.shop.CatalogItem
 import app.shop.CatalogSortModel
 import app.shop.CatalogSortModel.SortField
@@ -43,8 +43,8 @@ class BasketModel(
     }
     private var currentSort: CatalogSortModel = defaultSort
     private val sortSubject =
-        PublishValue.createDefault(CatalogSortModel(SortField.DEFAULT, SortOrder.ASK))
-    private val quantities: Lazy<PublishValue<Map<Int, Int>>> = lazy {
+        BehaviorSubject.createDefault(CatalogSortModel(SortField.DEFAULT, SortOrder.ASK))
+    private val quantities: Lazy<BehaviorSubject<Map<Int, Int>>> = lazy {
         createQuantitiesSubject()
     }
 
@@ -129,11 +129,11 @@ class BasketModel(
     override fun setUserRating(productId: Int, count: Int?): Completable =
         Completable.fromAction { updateQuantity(productId, count) }
 
-    override fun getRegionMap(): PublishValue<Map<Int, Int>> =
+    override fun getRegionMap(): BehaviorSubject<Map<Int, Int>> =
         getQuantitiesSubject()
 
-    private fun createQuantitiesSubject(): PublishValue<Map<Int, Int>> =
-        PublishValue.createDefault(mutableMapOf<Int, Int>())
+    private fun createQuantitiesSubject(): BehaviorSubject<Map<Int, Int>> =
+        BehaviorSubject.createDefault(mutableMapOf<Int, Int>())
 
     private fun createSortOptions(): List<CatalogSortModel> =
         listOf(
@@ -143,7 +143,7 @@ class BasketModel(
             CatalogSortModel(SortField.RATING, SortOrder.DESC)
         )
 
-    private fun getQuantitiesSubject(): PublishValue<Map<Int, Int>> =
+    private fun getQuantitiesSubject(): BehaviorSubject<Map<Int, Int>> =
         quantities.value
 
     private fun getSortOptions2(): List<CatalogSortModel> =
