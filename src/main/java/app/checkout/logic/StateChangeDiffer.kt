@@ -22,6 +22,10 @@ class StateChangeDiffer {
         }
     }
 
+    /** The delivery price is sent only for delivery orders. Other modes send null. */
+    private fun CheckoutState.sentDeliveryPrice() =
+        if (selectedDeliveryType == app.shop.OrderType.Mode.DELIVERY) deliveryPrice else null
+
     /**
      * Emits one UI update event per section whose inputs changed. A null old state emits every
      * event, to fill the screen at first. A null new state emits none.
@@ -48,9 +52,8 @@ class StateChangeDiffer {
             add(CheckoutEvent.UpdateCompensations(new.userCompensations, new.selectedCompensation))
         }
 
-        // The delivery price is sent only for delivery orders. Other modes send null.
-        val delPrice = if (new.selectedDeliveryType == app.shop.OrderType.Mode.DELIVERY) new.deliveryPrice else null
-        if (old == null || (if (old.selectedDeliveryType == app.shop.OrderType.Mode.DELIVERY) old.deliveryPrice else null) != delPrice || old.amount != new.amount || old.gainedBonuses != new.gainedBonuses || old.usedBonuses != new.usedBonuses || old.cleanAmount != new.cleanAmount || old.discount != new.discount) {
+        val delPrice = new.sentDeliveryPrice()
+        if (old == null || old.sentDeliveryPrice() != delPrice || old.amount != new.amount || old.gainedBonuses != new.gainedBonuses || old.usedBonuses != new.usedBonuses || old.cleanAmount != new.cleanAmount || old.discount != new.discount) {
             add(CheckoutEvent.UpdateCartInfo(delPrice, new.amount, new.gainedBonuses, new.usedBonuses, new.discount, new.cleanAmount))
         }
 
