@@ -61,7 +61,7 @@ class SbpPaymentPresenter(
         } else {
             val filteredSpecs = mutableListOf<SbpMember>()
             allMembers.forEach { member ->
-                if (member.name.lowercase().contains(trimmedFilter.lowercase())) {
+                if (member.name.lowercase().contains(trimmedFilter)) {
                     filteredSpecs.add(member)
                 }
             }
