@@ -1,5 +1,6 @@
 package ru.obterel.android.feature.address
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentHomeNewBinding
@@ -65,6 +67,9 @@ class DeliveryAddressScreenTest {
     @Test
     fun anAddressFoundOnTheMapBecomesTheCartsDeliveryAddress() {
         openMap()
+        // opened from the catalog, with no city list before it, the map asks for the location at once
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+            shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
         map()!!.addressText.performClick()
         awaitMain { search() != null }
         search()!!.searchInput.setText("малышева 7")

@@ -143,12 +143,6 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
         }
         super.onCreate(savedInstanceState)
 
-        // The permission is requested here only when the city list was not shown first. A missing
-        // argument reads as false and also triggers the request.
-        if (arguments?.getBoolean(ARG_CITIES_WAS_SHOWN) == false && !hasLocationPermission) {
-            requestLocationPermission()
-        }
-
         // MapKit has to be initialized before the map view gets its onStart.
         MapKitFactory.initialize(requireActivity())
         childFragmentManager.setFragmentResultListener(
@@ -181,6 +175,12 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
                     }
                 }
             }
+
+        // The permission is requested once the launcher is registered, and only when the city list
+        // was not shown first. A missing argument reads as false and also triggers the request.
+        if (arguments?.getBoolean(ARG_CITIES_WAS_SHOWN) == false && !hasLocationPermission) {
+            requestLocationPermission()
+        }
     }
 
     override fun onStart() {
