@@ -221,10 +221,10 @@ class CatalogAdapter(
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<CatalogItemModel> =
             object : DiffUtil.ItemCallback<CatalogItemModel>() {
                 override fun areItemsTheSame(oldItem: CatalogItemModel, newItem: CatalogItemModel): Boolean =
-                    oldItem == newItem
+                    oldItem.id == newItem.id
 
                 override fun areContentsTheSame(oldItem: CatalogItemModel, newItem: CatalogItemModel): Boolean =
-                    oldItem.id == newItem.id
+                    oldItem == newItem
             }
     }
 }
