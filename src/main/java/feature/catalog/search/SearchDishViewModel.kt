@@ -17,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
@@ -43,6 +44,10 @@ class SearchDishViewModel(
     private val cart = cartRepository.observeCart()
         .startWith(cartRepository.clearCart().toObservable())
         .asFlow()
+        .catch<Cart?> { error ->
+            mutableState.update { it.withError(error) }
+            emit(null)
+        }
         .flowOn(Dispatchers.IO)
 
     /**

@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.catalog.startHome
@@ -34,6 +35,15 @@ class SearchDishStartTest {
         home.requireView().findViewById<View>(R.id.etSearch).performClick()
         OrdersStandIn.awaitMain { home.childFragmentManager.fragments.any { it is SearchDishDialog && it.view != null } }
         return home.childFragmentManager.fragments.filterIsInstance<SearchDishDialog>().single().requireView()
+    }
+
+    @Test
+    fun withNoCartHeldAndTheBackendDownTheSheetShowsTheError() {
+        val home = startHome(standIn)!!
+        standIn.graph.preferences.resetCart().blockingAwait()
+        standIn.close()
+        home.requireView().findViewById<View>(R.id.etSearch).performClick()
+        OrdersStandIn.awaitMain { ShadowToast.shownToastCount() > 0 }
     }
 
     /** What the sheet's list holds above the dishes: the history header, the history requests, the dishes' header. */
