@@ -55,6 +55,8 @@ class SearchDishStartTest {
         searches(standIn.server, OrdersStandIn.PHONE) += listOf("роллы", "пицца")
         val sheet = openSheet()
         OrdersStandIn.awaitMain { heads(sheet).size == 4 }
+        // The lists are diffed apart, so the dishes may be laid out first and the history land above the view.
+        sheet.findViewById<RecyclerView>(R.id.rv_content).scrollToPosition(0)
         (sheet.findViewById<RecyclerView>(R.id.rv_content).row(1) as ViewGroup).getChildAt(1).performClick()
         OrdersStandIn.awaitMain { heads(sheet).size == 3 }
         assertEquals(listOf("Search history", "пицца", "Catalog all dishes"), heads(sheet))
