@@ -155,13 +155,14 @@ class ChatWebSocket : WebSocketListener() {
 
      /**
       * The server is told which chat to join by a "start" command whose "body" field holds the
-      * chat serialized as a JSON object.
+      * chat serialized as a JSON object. It goes on the socket that opened, which may open before
+      * connect() has stored it.
       */
      override fun onOpen(webSocket: WebSocket, response: Response) {
         val headers : MutableMap<String, Any> = HashMap<String, Any>()
         headers["body"] = chat
         val command = SocketCommand("start", headers)
-        this.webSocket.send(encode(command))
+        webSocket.send(encode(command))
         logger.log(Level.INFO, "onOpen")
     }
 
