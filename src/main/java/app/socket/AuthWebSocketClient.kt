@@ -289,7 +289,8 @@ class AuthWebSocketClient : WebSocketListener() {
         // Info goes under "body" and is serialized through Gson, using its phone and transport
         // fields.
         headers["body"] = getInfo()
-        webSocket.send(compileMessage(Message("start", headers)))
+        // The socket that opened; it may open before startSocket() has stored it.
+        socket.send(compileMessage(Message("start", headers)))
         logger.log(Level.INFO, "onOpen")
     }
 
