@@ -1,5 +1,7 @@
 package promo
 
+import java.io.Serializable
+
 /**
  * Count drives the decrement flag; the increment flag is set by the mapper.
  */
@@ -13,4 +15,4 @@ data class ProductModel(
     val count: Int,
     val isIncrementEnabled: Boolean,
     val isDecrementEnabled: Boolean
-)
+) : Serializable

@@ -1,6 +1,8 @@
 package promo
 
-sealed interface PromoReward {
+import java.io.Serializable
+
+sealed interface PromoReward : Serializable {
 
     val description: String
     val maxQuantity: Int

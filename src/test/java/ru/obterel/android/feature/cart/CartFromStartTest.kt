@@ -1,6 +1,7 @@
 package ru.obterel.android.feature.cart
 
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -397,6 +398,8 @@ class CartFromStartTest {
         awaitMain { sheet()?.view != null }
         val gifts = sheet()!!.binding<DialogPromoEventBinding>().itemsList
         awaitMain { gifts.adapter?.itemCount == 2 }
+        // Leaving the app with the sheet open parcels its state, the promo it shows (its argument) with it.
+        Parcel.obtain().apply { writeBundle(sheet()!!.requireArguments()); recycle() }
         // Each row shows the gift's photo (the placeholder, as the stand-in's rolls have none) beside its name.
         for (row in 0..1) gifts.row(row).findViewById<ImageView>(R.id.image).let { assertTrue(it.visibility == View.VISIBLE && it.drawable != null) }
         gifts.row(0).performClick()
