@@ -1,12 +1,13 @@
 package backend
 
 /**
- * Moves an order of the backend stand-in along its way without waiting: its status follows the time
- * since it was paid, one step a Shop.STEP seconds (new, accepted, cooking, delivering or ready, done).
+ * Moves an order of the backend stand-in along its way without waiting, paid (online too): its status follows the
+ * time since it was paid, one step a Shop.STEP seconds (new, accepted, cooking, delivering or ready, done).
  */
 object OrderClock {
     fun setStep(server: BackendServer, orderId: Int, step: Int) {
         val order = server.shop.orders.first { it.id == orderId }
+        order.paid = true
         order.paidAt = System.currentTimeMillis() - step * Shop.STEP * 1000 - 500
     }
 }

@@ -4,6 +4,7 @@ import app.order2.GetOrdersPagedUseCase
 import app.shop.ComplaintAction
 import backend.stopList
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import ru.obterel.android.network.service.CartService
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.awaitMain
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.shown
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.withText
+import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
 import ru.obterel.android.feature.order.finished.FinishedOrderFragment
 import ru.obterel.android.feature.order.history.OrdersHistoryFragment
 import ui.repeatorder.RepeatOrderDialogFragment
@@ -77,5 +79,20 @@ class OrdersHistoryTest {
         fun cart() = graph.networkApi.create(CartService::class.java).getCartEntity(null, null).blockingGet().items.orEmpty()
         awaitMain { cart().isNotEmpty() }
         assertEquals(listOf("Маргарита", "Морс клюквенный"), cart().map { it.wholesale })
+    }
+
+    @Test
+    fun theChipOfAFinishedOrderPaidOnlineOpensItsCancellationNotice() {
+        val done = standIn.placeOrder(delivery = false, 101, payment = "online")
+        standIn.step(done, 4)
+        val activity = standIn.startMain()
+        withText(shown(activity, MainTabsFragment::class.java)!!.requireView(), activity.getString(R.string.burger_menu_orders))!!.performClick()
+        fun list() = shown(activity, OrdersHistoryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { list()?.adapter?.itemCount == 1 }
+        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fun screen() = shown(activity, FinishedOrderFragment::class.java)
+        awaitMain { screen()?.view?.findViewById<TextView>(R.id.chip)?.text?.isNotEmpty() == true }
+        screen()!!.requireView().findViewById<View>(R.id.chip).performClick()
+        awaitMain { screen()!!.childFragmentManager.findFragmentByTag("cancel_order") is CancelOrderDialog }
     }
 }

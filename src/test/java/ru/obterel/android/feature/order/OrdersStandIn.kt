@@ -55,14 +55,14 @@ class OrdersStandIn : AutoCloseable {
 
     private val cart = CartRepository(graph.networkApi.create(CartService::class.java))
 
-    /** Places an order of [products] paid in cash: delivered to a street of the city, or picked up at restaurant 1. */
-    fun placeOrder(delivery: Boolean, vararg products: Int = intArrayOf(101)): Int {
+    /** Places an order of [products] paid by [payment] (cash at hand): delivered to a street of the city, or picked up at restaurant 1. */
+    fun placeOrder(delivery: Boolean, vararg products: Int = intArrayOf(101), payment: String = "cash"): Int {
         val address = AddressDto(null, 1, "проспект Ленина, 12", "Екатеринбург", "проспект Ленина", "12", "7", null, null, null,
             null, 56.8383, 60.59, null)
         cart.placeOrder(SetDeliveryBody(1, if (delivery) "delivery" else "self", if (delivery) address else null, if (delivery) null else 1),
             null, 1080).blockingGet()
         for (product in products) cart.submitPayment(null, AddToCartBody(product, null, 1.0, emptyList(), null, null)).blockingGet()
-        val body = SetCreateOrderBody(SetCreateOrderBody.OrderComment(null), PaymentInfo("cash", null, null, false),
+        val body = SetCreateOrderBody(SetCreateOrderBody.OrderComment(null), PaymentInfo(payment, null, null, false),
             SetCreateOrderBody.UserContact(null))
         return cart.createOrder(null, body).blockingGet().expiresInSec!!
     }

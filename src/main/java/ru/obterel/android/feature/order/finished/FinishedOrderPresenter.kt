@@ -49,6 +49,7 @@ class FinishedOrderPresenter @Inject constructor(
             object : UseCaseCallback<Order>() {
                 override fun onSuccess(order: Order) {
                     this@FinishedOrderPresenter.order = order
+                    orderType = order.paymentMethod
 
                     // Only entries flagged true are dropped; a null isRemoved keeps the product.
                     val regularEntities = order.products.filter {
@@ -142,8 +143,7 @@ class FinishedOrderPresenter @Inject constructor(
 
     fun showDeliveryInfo() {
         val fullOrder = order ?: return
-        // orderType is never assigned here and stays UNDEFINED unless set elsewhere, so the dialog
-        // only shows when it equals ONLINE.
+        // orderType is the loaded order's payment method; the dialog only shows when it equals ONLINE.
         if (orderType == PayMethod.ONLINE) {
             val id = fullOrder.id
             val price = fullOrder.price
