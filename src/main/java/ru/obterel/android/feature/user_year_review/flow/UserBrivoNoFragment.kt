@@ -224,10 +224,10 @@ class UserBrivoNoFragment : BaseFragment(), UserBrivoNoView, SectionListener {
 
     override fun close() {
         // When embedded in a stories host, closing hands control back to it rather than popping
-        // the router.
+        // the router: it moves on to the next story, or closes after the last.
         val storiesHost = this.parentFragment as? BannerFragment.StoriesHost
         if (storiesHost != null) {
-            storiesHost.onStoriesPrevious()
+            storiesHost.onStoriesNext()
             return
         }
         getMainRouter().exit()

@@ -1,5 +1,7 @@
 package ru.obterel.android.feature.user_year_review.flow
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -11,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.R
 import ru.obterel.android.feature.catalog.awaitFrames
 import ru.obterel.android.feature.catalog.row
+import ru.obterel.android.feature.catalog.stories.BannerFragment
 import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.screens
@@ -44,5 +47,13 @@ class UserBrivoNoStartTest {
         awaitFrames { "Order count" in shown(R.id.label) }
         pager.setCurrentItem(2, false)
         awaitFrames { "Пепперони" in shown(R.id.title) }
+
+        // A tap at the right edge of the last slide moves on to the next story, a banner.
+        pager.setCurrentItem(5, false)
+        val x = pager.resources.displayMetrics.widthPixels * 0.9f
+        val now = SystemClock.uptimeMillis()
+        pager.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        pager.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10f, 0))
+        awaitFrames { screens(activity).any { it is BannerFragment && it.isResumed } }
     }
 }
