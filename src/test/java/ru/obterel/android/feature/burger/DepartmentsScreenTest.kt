@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.location.LocationDenialDialog
 import app.ui.binding.DepartmentItemBinding
 import app.ui.binding.DrawerScreenBinding
 import app.ui.binding.FragmentDepartmentsListBinding
@@ -25,6 +26,7 @@ import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ru.obterel.android.feature.burger.departments.list.DepartmentsListFragment
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.answerLocationRequest
 import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.drawn
@@ -78,5 +80,16 @@ class DepartmentsScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         awaitMain { map()?.mapView?.map?.mapObjects?.placemarks() == 2 && "проспект Ленина, 24" in map()!!.header.root.texts() }
         assertTrue(screens(activity).single { it is DepartmentsMapFragment }.isResumed)
+
+        // The locate button asks for the location. Refused for good, the sheet that offers the app's settings comes up.
+        val page = screens(activity).single { it is DepartmentsMapFragment }
+        map()!!.zoomInButton.performClick()
+        answerLocationRequest(activity, null)
+        (page.childFragmentManager.findFragmentByTag("LocationDenialDialogTag") as LocationDenialDialog).dismissNow()
+        // Only the approximate location granted: the map shows where the user is.
+        map()!!.zoomInButton.performClick()
+        answerLocationRequest(activity, 56.84 to 60.61)
+        awaitMain { map()!!.mapView.map.mapObjects.placemarks() == 3 }
+        assertTrue(page.childFragmentManager.findFragmentByTag("LocationDenialDialogTag") == null)
     }
 }

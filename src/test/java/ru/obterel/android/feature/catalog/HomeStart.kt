@@ -1,5 +1,11 @@
 package ru.obterel.android.feature.catalog
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
@@ -38,4 +44,32 @@ fun awaitFrames(done: () -> Boolean) {
         Thread.sleep(5)
     }
     check(done()) { "timed out" }
+}
+
+/**
+ * Answers the location request that [activity] has just made, as the system's permission screen does: with a point
+ * [at], only the approximate location is granted (the precise one refused, so it may be asked for again) and the device
+ * is there; with none, both are refused for good.
+ */
+fun answerLocationRequest(activity: Activity, at: Pair<Double, Double>?) {
+    val request = shadowOf(activity).nextStartedActivityForResult
+    val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+    if (at != null) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        val manager = activity.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = at.first
+            longitude = at.second
+            time = System.currentTimeMillis()
+        })
+    }
+    val grants = names.map {
+        if (at != null && it == Manifest.permission.ACCESS_COARSE_LOCATION) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+    }
+    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", grants.toIntArray()))
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -119,15 +119,11 @@ class DepartmentsMapFragment :
         requestPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) &&
-                !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)
-            ) {
-                val accessCoarseLocationGranted = permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true
-                val accessFineLocationGranted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true
-                // Either coarse or fine is enough to retry locating.
-                if (accessCoarseLocationGranted || accessFineLocationGranted) {
-                    presenter.retryLocation()
-                }
+            val accessCoarseLocationGranted = permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true
+            val accessFineLocationGranted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true
+            // Either coarse or fine is enough to retry locating; with neither, the sheet offers the app's settings.
+            if (accessCoarseLocationGranted || accessFineLocationGranted) {
+                presenter.retryLocation()
             } else {
                 showLocationDenialDialog()
             }
@@ -242,7 +238,7 @@ class DepartmentsMapFragment :
 
     private fun showLocationDenialDialog() {
         LocationDenialDialog().apply {
-            show(childFragmentManager, "LocationDenialDialogTag")
+            show(this@DepartmentsMapFragment.childFragmentManager, "LocationDenialDialogTag")
         }
     }
 
