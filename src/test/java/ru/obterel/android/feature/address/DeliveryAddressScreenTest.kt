@@ -10,6 +10,7 @@ import app.ui.binding.FragmentSelectDeliveryBinding
 import backend.AddressState
 import delivery.DeliveryTermsDialog
 import org.junit.After
+import ru.obterel.android.feature.catalog.answerLocationRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,14 @@ class DeliveryAddressScreenTest {
         assertEquals("7", home()!!.tvAddressNumber.text.toString())
         assertEquals("delivery", AddressState.cartType(standIn.server))
         assertEquals("улица Малышева, 7", AddressState.cartAddress(standIn.server)!!.get("title").asString)
+    }
+
+    @Test
+    fun theApproximateLocationAloneFindsTheUsersAddress() {
+        openMap()
+        // The map's own request answered with the approximate location only; the device stands at Malysheva 7.
+        answerLocationRequest(activity, 56.83752 to 60.59584)
+        awaitMain { map()!!.distanceText.text.toString() == "улица Малышева, 7" }
     }
 
     @Test

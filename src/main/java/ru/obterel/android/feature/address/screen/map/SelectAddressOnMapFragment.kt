@@ -160,19 +160,17 @@ class SelectAddressOnMapFragment : BaseFragment(), SelectAddressOnMapView {
 
         requestPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-                // If a rationale can be shown, the user has just declined, so the explanation
-                // dialog appears instead of locating.
-                if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
+                // Either coarse or fine permission is enough to locate the user.
+                if (it[Manifest.permission.ACCESS_COARSE_LOCATION] == true
+                    || it[Manifest.permission.ACCESS_FINE_LOCATION] == true
+                ) {
+                    presenter.locateUser()
+                } else if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
                     || shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)
                 ) {
+                    // If a rationale can be shown, the user has just declined, so the explanation
+                    // dialog appears instead of locating.
                     showLocationDenialDialog()
-                } else {
-                    // Either coarse or fine permission is enough to locate the user.
-                    if (it[Manifest.permission.ACCESS_COARSE_LOCATION] == true
-                        || it[Manifest.permission.ACCESS_FINE_LOCATION] == true
-                    ) {
-                        presenter.locateUser()
-                    }
                 }
             }
 
