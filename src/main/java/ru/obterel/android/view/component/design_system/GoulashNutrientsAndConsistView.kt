@@ -77,12 +77,11 @@ class GoulashNutrientsAndConsistView(context: Context, attrs: AttributeSet?) :
         } else {
             binding.detail.apply {
                 weight.text = model.weight
-                // The portion fields reuse the per-100 description strings and are set without
-                // BufferType.SPANNABLE.
-                calories.text = buildSpannedValue(model.calories, R.string.nutrients_calory_per_100)
-                proteins.text = buildSpannedValue(model.proteins, R.string.nutrients_protein_per_100)
-                fats.text = buildSpannedValue(model.fats, R.string.nutrients_fat_per_100)
-                carbohydrates.text = buildSpannedValue(model.carbohydrates, R.string.nutrients_carbo_per_100)
+                // The portion fields are set without BufferType.SPANNABLE.
+                calories.text = buildSpannedValue(model.calories, R.string.nutrients_calory_per_portion)
+                proteins.text = buildSpannedValue(model.proteins, R.string.nutrients_protein_per_portion)
+                fats.text = buildSpannedValue(model.fats, R.string.nutrients_fat_per_portion)
+                carbohydrates.text = buildSpannedValue(model.carbohydrates, R.string.nutrients_carbo_per_portion)
                 show(binding.detail.nutrientsWeightGroup)
             }
         }

@@ -56,6 +56,8 @@ class CartItemStartTest {
         val card = home.childFragmentManager.fragments.filterIsInstance<CartItemDialog>().single().requireView()
         OrdersStandIn.awaitMain { card.findViewById<TextView>(R.id.titleView).text.isNotEmpty() }
         assertEquals("Маргарита", card.findViewById<TextView>(R.id.titleView).text.toString())
+        // Its portion (450 г) has 250 kcal, shown with the portion's caption.
+        assertEquals("250\n" + card.context.getString(R.string.nutrients_calory_per_portion), card.findViewById<TextView>(R.id.calories).text.toString())
 
         // "40 см" instead of the default "30 см", one kitchen comment ticked, then the cart button: the stand-in's cart gets
         // the dish in that size with that comment only.
