@@ -1370,6 +1370,7 @@ public final class AppComponent {
         private void injectBaseFragment2(BaseFragment2 fragment) {
             fragment.cache = Preconditions.checkNotNullFromComponent(coreComponent.getAppCache());
             fragment.credentialStore = Preconditions.checkNotNullFromComponent(coreComponent.getCredentialStore());
+            fragment.utility = Preconditions.checkNotNullFromComponent(coreComponent.getCrashReporter());
         }
 
         /** The fields of BaseFragment: the activity's router and the analytics. */

@@ -115,6 +115,7 @@ public final class LoginInjectorFactory {
         private void injectBaseFragment2(BaseFragment2 fragment) {
             fragment.cache = Preconditions.checkNotNullFromComponent(appComponent.getAppCache());
             fragment.credentialStore = Preconditions.checkNotNullFromComponent(appComponent.getCredentialStore());
+            fragment.utility = Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter());
         }
 
         @Override
