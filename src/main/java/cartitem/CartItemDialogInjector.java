@@ -17,12 +17,15 @@ public final class CartItemDialogInjector implements MembersInjector<CartItemDia
     private final Provider<CartItemPresenter> presenterProvider;
     private final Provider<Router> routerProvider;
     private final Provider<AppCache> appCacheProvider;
+    private final Provider<CredentialStore> credentialStoreProvider;
 
     public CartItemDialogInjector(Provider<CartItemPresenter> presenterProvider,
-            Provider<Router> routerProvider, Provider<AppCache> appCacheProvider) {
+            Provider<Router> routerProvider, Provider<AppCache> appCacheProvider,
+            Provider<CredentialStore> credentialStoreProvider) {
         this.presenterProvider = presenterProvider;
         this.routerProvider = routerProvider;
         this.appCacheProvider = appCacheProvider;
+        this.credentialStoreProvider = credentialStoreProvider;
     }
 
     @Override
@@ -30,6 +33,7 @@ public final class CartItemDialogInjector implements MembersInjector<CartItemDia
         injectPresenter(instance, presenterProvider.get());
         injectRouter(instance, routerProvider.get());
         injectAppCache(instance, appCacheProvider.get());
+        injectImageLoader(instance, credentialStoreProvider.get());
         injectTracker(instance, routerProvider.get());
     }
 
