@@ -11,9 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.R
+import ru.obterel.android.databinding.FragmentBannerPagerBinding
 import ru.obterel.android.feature.catalog.awaitFrames
 import ru.obterel.android.feature.catalog.row
-import ru.obterel.android.feature.catalog.stories.BannerFragment
+import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
 import ru.obterel.android.feature.catalog.startHome
 import ru.obterel.android.feature.order.OrdersStandIn
 import ru.obterel.android.feature.order.OrdersStandIn.Companion.screens
@@ -48,12 +49,14 @@ class UserBrivoNoStartTest {
         pager.setCurrentItem(2, false)
         awaitFrames { "Пепперони" in shown(R.id.title) }
 
-        // A tap at the right edge of the last slide moves on to the next story, a banner.
+        // A tap at the right edge of the last slide moves the stories on to the next one (a banner) at once.
+        fun stories() = screens(activity).filterIsInstance<BannerPagerFragment>().singleOrNull()?.view
+            ?.let(FragmentBannerPagerBinding::bind)?.viewPager
         pager.setCurrentItem(5, false)
         val x = pager.resources.displayMetrics.widthPixels * 0.9f
         val now = SystemClock.uptimeMillis()
         pager.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10f, 0))
         pager.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10f, 0))
-        awaitFrames { screens(activity).any { it is BannerFragment && it.isResumed } }
+        assertEquals(1, stories()?.currentItem)
     }
 }
