@@ -89,6 +89,8 @@ class DeliveryAddressScreenTest {
     @Test
     fun theApproximateLocationAloneFindsTheUsersAddress() {
         openMap()
+        // The map first shows the address at the point it starts on.
+        awaitMain { map()!!.distanceText.text.isNotEmpty() }
         // The map's own request answered with the approximate location only; the device stands at Malysheva 7.
         answerLocationRequest(activity, 56.83752 to 60.59584)
         awaitMain { map()!!.distanceText.text.toString() == "улица Малышева, 7" }
