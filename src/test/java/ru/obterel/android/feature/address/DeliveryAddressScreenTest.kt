@@ -10,7 +10,6 @@ import app.ui.binding.FragmentSelectDeliveryBinding
 import backend.AddressState
 import delivery.DeliveryTermsDialog
 import org.junit.After
-import ru.obterel.android.feature.catalog.answerLocationRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +20,7 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
+import ru.obterel.android.feature.catalog.answerLocationRequest
 import ru.obterel.android.feature.catalog.row
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.OrdersStandIn

@@ -79,10 +79,10 @@ class DepartmentsScreenTest {
         // the pager scrolls to the map page over animation frames
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         awaitMain { map()?.mapView?.map?.mapObjects?.placemarks() == 2 && "проспект Ленина, 24" in map()!!.header.root.texts() }
-        assertTrue(screens(activity).single { it is DepartmentsMapFragment }.isResumed)
+        val page = screens(activity).single { it is DepartmentsMapFragment }
+        assertTrue(page.isResumed)
 
         // The locate button asks for the location. Refused for good, the sheet that offers the app's settings comes up.
-        val page = screens(activity).single { it is DepartmentsMapFragment }
         map()!!.zoomInButton.performClick()
         answerLocationRequest(activity, null)
         (page.childFragmentManager.findFragmentByTag("LocationDenialDialogTag") as LocationDenialDialog).dismissNow()
